@@ -1,0 +1,306 @@
+package com.aspose.html.export;
+
+import com.aspose.api.PageRenderer;
+import com.aspose.rendering.common.Guard;
+import com.aspose.rendering.io.html.OutlineWriter;
+import com.aspose.rendering.io.html.html.ImageNameGenerator;
+import com.aspose.rendering.io.html.html.PageWriter;
+import com.aspose.rendering.io.html.html.base.DocumentContext;
+import com.aspose.slides.internal.fonts.ToolbarLabels;
+import com.aspose.slides.internal.html.TextUtils;
+import com.aspose.slides.internal.imaging.ObjectKey;
+import com.aspose.slides.internal.rendering.base.ImageElement;
+import com.aspose.slides.internal.rendering.base.ProgressCallback;
+import com.aspose.slides.internal.rendering.base.ProgressEventArgs;
+import com.aspose.slides.ms.base.Disposable;
+import com.aspose.slides.ms.base.GcHelper;
+import com.aspose.slides.ms.base.StringHelper;
+import com.aspose.slides.ms.base.io.MemoryStream;
+import com.aspose.slides.ms.base.io.PathHelper;
+import com.aspose.slides.ms.base.io.Stream;
+
+/**
+ * Collects every page into in-memory HTML and CSS streams and hands them to the OutlineWriter only
+ * in finish, so no output is saved before then.
+ */
+public class HtmlExporter implements PageRenderer, Disposable {
+    static final String DTD_SYSTEM_ID = "http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd";
+    static final String DTD_PUBLIC_ID = "-//W3C//DTD XHTML 1.0 Transitional//EN";
+    static final String XHTML_NAMESPACE = "http://www.w3.org/1999/xhtml";
+    private int pageIndex = 0;
+    private PageWriter htmlWriter;
+    private final ImageNameGenerator state;
+    private final com.aspose.rendering.io.html.html.HtmlBuilder xmlWriter;
+    private final String stylesheetUrl;
+    private final OutlineWriter resourceHandler;
+    private final String fileName;
+    private DocumentContext resourceMap;
+    private final MemoryStream cssStream;
+    private final MemoryStream htmlStream;
+    private final com.aspose.rendering.io.html.PathResolver pathResolver;
+    private final String cssFileName;
+    private ProgressCallback progressListener;
+    private boolean headerPending;
+
+    HtmlExporter(String fileName, String stylesheetUrl) {
+        this(fileName, stylesheetUrl, new com.aspose.rendering.io.html.FileOutput(fileName),
+                new com.aspose.rendering.io.html.DefaultHtmlExportSettings(), null);
+    }
+
+    HtmlExporter(String fileName, String stylesheetUrl, HtmlExportSettings stylesheetTable) {
+        this(fileName, stylesheetUrl, new com.aspose.rendering.io.html.FileOutput(fileName), stylesheetTable, null);
+    }
+
+    public HtmlExporter(String fileName, String stylesheetUrl, OutlineWriter callback, ProgressCallback progress) {
+        this(fileName, stylesheetUrl, callback, new com.aspose.rendering.io.html.DefaultHtmlExportSettings(), progress);
+    }
+
+    /**
+     * The callback must not be null. Only the file-name part of fileName is used when saving the
+     * HTML. When the callback names no stylesheet, the page writer links to the name pathResolver
+     * gives for "style.css".
+     */
+    HtmlExporter(String fileName, String stylesheetUrl, OutlineWriter callback, HtmlExportSettings stylesheetTable,
+            ProgressCallback progress) {
+        Guard.notNull(callback, "callback");
+        this.fileName = PathHelper.getFileName(fileName);
+        this.stylesheetUrl = stylesheetUrl;
+        this.state = new ImageNameGenerator(com.aspose.rendering.io.html.html.CssFormat.toBaseName(fileName));
+        this.resourceHandler = callback;
+        this.progressListener = progress;
+        this.pathResolver = this.resourceHandler.getPathResolver();
+        this.cssFileName = this.resourceHandler.getStylesheetName();
+        this.cssStream = new MemoryStream();
+        this.resourceMap = new DocumentContext(this.cssStream, stylesheetTable.getFontOptions());
+        this.htmlStream = new MemoryStream();
+        String stylesheetName = this.cssFileName;
+        if (stylesheetName == null) {
+            stylesheetName = this.pathResolver.resolve("style.css");
+        }
+        this.htmlWriter = new com.aspose.rendering.io.html.html.StylesheetPageWriter(this.htmlStream, this.resourceMap,
+                this.pathResolver, stylesheetName);
+        this.xmlWriter = new com.aspose.rendering.io.html.html.HtmlBuilder(htmlWriter);
+        this.headerPending = true;
+    }
+
+    public HtmlExporter(String fileName) {
+        this(fileName, StringHelper.EMPTY);
+    }
+
+    @Override
+    public final void beginPage(float width, float height) {
+        // Incremented before reporting, so the first page is reported as page 1.
+        this.pageIndex++;
+        reportProgress(this.pageIndex, 0);
+        // The doctype, head, meta and title are written once, on the first page. Later pages only
+        // append to the same body. The declared charset is read from the writer's own encoding, so
+        // it matches the bytes written.
+        if (this.headerPending) {
+            xmlWriter.writeDocType("html", DTD_PUBLIC_ID, DTD_SYSTEM_ID, null);
+            xmlWriter.startHtml(XHTML_NAMESPACE, false).startHead();
+            xmlWriter.startElement(24).attribute(39, "content-type")
+                    .attribute(40, StringHelper.format("text/html;charset={0}", xmlWriter.getEncoding().getWebName()))
+                    .endElement();
+            xmlWriter.writeTitle(stylesheetUrl).endElement().startBody();
+            this.headerPending = false;
+        }
+        // This div stays open until endPage closes it, so every beginPage must be paired with one
+        // endPage.
+        xmlWriter.startDiv().startStyle().styleProperty(41, "relative")
+                .styleProperty(32, com.aspose.rendering.io.html.html.CssFormat.toLength(width))
+                .styleProperty(17, "100%").endStyle();
+
+    }
+
+    @Override
+    public final void endPage() {
+        xmlWriter.endElement();
+        reportProgress(this.pageIndex, 1);
+    }
+
+    @Override
+    public final void beginBlock(float top, float lineSpacing, float fontSize) {
+        xmlWriter.startParagraph().startStyle().styleProperty(31, com.aspose.rendering.io.html.html.CssFormat.toLength(top))
+                .styleProperty(28, "0").styleProperty(42, "justify")
+                .styleProperty(32, com.aspose.rendering.io.html.html.CssFormat.toLength(lineSpacing));
+        // A zero or negative size writes no property, leaving the size to the surrounding style.
+        if (fontSize > 0.0f) {
+            xmlWriter.styleProperty(26, com.aspose.rendering.io.html.html.CssFormat.toLength(fontSize));
+        }
+
+        xmlWriter.endStyle();
+    }
+
+    @Override
+    public final void endBlock() {
+        xmlWriter.endElement();
+    }
+
+    @Override
+    public final void endLine() {
+    }
+
+    @Override
+    public final void setLineHeight(float height) {
+    }
+
+    /**
+     * Family names that are null or empty are skipped. A font file is saved at most once per
+     * distinct content: its key joins a content hash and the byte length, then the file name
+     * without extension, giving a key such as "<hash>_1024_Arial".
+     */
+    private void ensureFontRegistered(ToolbarLabels ToolbarLabels) {
+        if (TextUtils.isNullOrEmpty(ToolbarLabels.getFamilyName())) {
+            return;
+        }
+        String fontFamily = PathHelper.getFileName(ToolbarLabels.getFilePath());
+        if (!resourceMap.containsFont(ToolbarLabels.getFamilyName(), fontFamily)) {
+            Stream fontData = ToolbarLabels.getFontSource().openStream();
+            String fontDataKey = StringHelper.format("{0}_{1}", CssTextRenderer.computeKey(fontData),
+                    fontData.getLength());
+            // The one-element array is an out parameter. tryGetFont can replace the name with the
+            // name of a previously saved copy.
+            String[] name = new String[]{fontFamily};
+            boolean shouldExport = !resourceHandler.tryGetFont(
+                    StringHelper.format("{0}_{1}", fontDataKey, PathHelper.getFileNameWithoutExtension(name[0])), name);
+            fontFamily = name[0];
+            if (shouldExport) {
+                // saveFont may return a different name. That returned name is what gets registered
+                // and mapped.
+                fontFamily = resourceHandler.saveFont(ToolbarLabels.getFontSource().openStream(), fontFamily);
+                resourceHandler.registerFont(
+                        StringHelper.format("{0}_{1}", fontDataKey, PathHelper.getFileNameWithoutExtension(fontFamily)),
+                        fontFamily);
+            }
+
+            // The family is mapped whether the file was newly saved or found, so the CSS always
+            // refers to an existing file name.
+            resourceMap.addFont(ToolbarLabels.getFamilyName(), fontFamily);
+        }
+
+    }
+
+    @Override
+    public final void drawText(ToolbarLabels ToolbarLabels, String text, float fontSize, int fontStyle, ObjectKey color,
+                               float clipRight, String renderingMode) {
+        this.ensureFontRegistered(ToolbarLabels);
+        xmlWriter.startSpan();
+        xmlWriter.startStyle().styleProperty(12, com.aspose.rendering.io.html.html.CssFormat.toLength(fontSize))
+                .styleProperty(11, StringHelper.concat("\"", ToolbarLabels.getFamilyName(), "\""))
+                .styleProperty(10, com.aspose.rendering.io.html.html.CssFormat.toColor(color.getColor().toArgb()))
+                .styleProperty(29, com.aspose.rendering.io.html.html.CssFormat.toLength(clipRight));
+        // fontStyle is a bit set: 1 adds bold and 2 adds italic, so 3 adds both.
+        if ((fontStyle & 1) == 1) {
+            xmlWriter.styleProperty(14, "bold");
+        }
+
+        if ((fontStyle & 2) == 2) {
+            xmlWriter.styleProperty(13, "italic");
+        }
+
+        xmlWriter.endStyle().writeText(text).endElement();
+    }
+
+    @Override
+    public final void drawTextWithFont(ToolbarLabels ToolbarLabels, String text, float fontSize, int fontStyle,
+                                       ObjectKey fontSwitch, String color, String span) {
+        // The span is written inside an anchor opened with the span argument. The anchor is closed
+        // after the span is complete.
+        this.xmlWriter.startAnchor(span);
+        this.drawText(ToolbarLabels, text, fontSize, fontStyle, fontSwitch, 0.0F, color);
+        this.xmlWriter.endElement();
+    }
+
+    @Override
+    public final void drawImage(float top, float left, ImageElement image, String imagePath) {
+        int[] imgIndex = new int[]{0};
+        // nextName fills imgIndex, and saveImage needs that index to store the image.
+        String suffix = state.nextName(image.getImageData(), 0, imgIndex);
+        String resourcePath = resourceHandler.saveImage(image.getImageData(), imgIndex[0], suffix);
+        xmlWriter.writeImage(resourcePath, image.getBounds().getSize(), top, left).endElement();
+    }
+
+    private void closeHtmlWriter() {
+        if (this.htmlWriter != null) {
+            xmlWriter.endElement().endElement();
+            // Flush, then rewind to position 0, so the handler reads the whole document from its
+            // start.
+            htmlWriter.flush();
+            htmlStream.seek(0L, 0);
+            resourceHandler.saveHtml(htmlStream, fileName);
+            htmlWriter.close();
+            htmlWriter.dispose();
+            // Nulling the writer makes later calls skip this block, so the HTML is saved only
+            // once.
+            htmlWriter = null;
+        }
+    }
+
+    private void finishStylesheet() {
+        if (resourceMap != null) {
+            // complete() must run before the rewind so that all CSS is in the stream and the
+            // offsets are final.
+            resourceMap.complete();
+            cssStream.seek(0L, 0);
+            // One stylesheet is saved when there are no page offsets, or when the only offset is
+            // at or past the end of the CSS. For example, an offset of 500 with 500 bytes of CSS
+            // gives one file. An offset of 0 with 500 bytes takes the split path, which is given
+            // the page count.
+            if (resourceMap.getPageOffsets().size() <= 1 && (resourceMap.getPageOffsets().size() != 1
+                    || (Integer) resourceMap.getPageOffsets().get_Item(0) >= cssStream.getLength())) {
+                String stylesheetName = cssFileName;
+                if (stylesheetName == null) {
+                    stylesheetName = "style.css";
+                }
+
+                resourceHandler.saveStylesheet(cssStream, stylesheetName);
+            } else {
+                String stylesheetName = cssFileName;
+                if (stylesheetName == null) {
+                    stylesheetName = "style.css";
+                }
+
+                CssTextRenderer.writeSplit(stylesheetName, pageIndex, resourceMap, cssStream, resourceHandler);
+            }
+
+            resourceMap.close();
+            resourceMap.dispose();
+            // Nulling the map makes repeated finish or dispose calls do nothing here.
+            resourceMap = null;
+        }
+
+    }
+
+    public final void finish() {
+        // The HTML is closed first, while resourceMap, which the page writer was built on, is
+        // still open.
+        closeHtmlWriter();
+        finishStylesheet();
+    }
+
+    protected void closeIfNeeded(boolean disposing) {
+        if (disposing) {
+            finish();
+        }
+
+    }
+
+    @Override
+    public final void dispose() {
+        // finish is guarded in both of its steps, so disposing after an explicit finish saves
+        // nothing twice.
+        closeIfNeeded(true);
+        GcHelper.suppressFinalize(this);
+    }
+
+    // state 0 marks a started page (50%), any other state a finished one (100%)
+    private void reportProgress(int pageIndex, int state) {
+        // With no listener, progress is silently dropped.
+        if (this.progressListener == null) {
+            return;
+        }
+
+        int progress = state == 0 ? 50 : 100;
+        this.progressListener.onProgress(new ProgressEventArgs(pageIndex, progress, state));
+    }
+}

@@ -1,0 +1,733 @@
+package com.aspose.p7cce53cf.p43baa676.cache;
+
+import com.aspose.engine.Cursor;
+import com.aspose.engine.LayoutElement;
+import com.aspose.engine.ListCursor;
+import com.aspose.engine.breaks.BreakResolver;
+import com.aspose.engine.dom.TableNode;
+import com.aspose.engine.dom.properties.MutableProperty;
+import com.aspose.fo.table.TableColumn;
+import com.aspose.engine.dom.table.elements.TableElement;
+import com.aspose.engine.dom.values.AccessValue;
+import com.aspose.engine.dom.values.AutoValue;
+import com.aspose.engine.dom.values.PercentValue;
+import com.aspose.engine.dom.values.ToolbarLabels;
+import com.aspose.engine.graphics.GraphicsElement;
+import com.aspose.engine.graphics.GroupElement;
+import com.aspose.engine.layout.BlockArea;
+import com.aspose.engine.layout.BorderSide;
+import com.aspose.engine.layout.BreakItem;
+import com.aspose.engine.layout.BreakScanner;
+import com.aspose.p7cce53cf.layout.BytecodeEmitter;
+import com.aspose.p7cce53cf.layout.CodeBlock;
+import com.aspose.engine.layout.Constraints;
+import com.aspose.engine.layout.LayoutArea;
+import com.aspose.engine.layout.LayoutEvent;
+import com.aspose.engine.layout.LayoutResult;
+import com.aspose.engine.layout.RenderState;
+import com.aspose.engine.layout.RenderTarget;
+import com.aspose.engine.layout.ScanResult;
+import com.aspose.p7cce53cf.layout.Segment;
+import com.aspose.engine.layout.WidthCalculator;
+import com.aspose.engine.measure.LengthRange;
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.util.Disposable;
+import com.aspose.slides.ms.util.IntMath;
+import com.aspose.slides.ms.util.References;
+import com.aspose.slides.ms.util.ThreadStatic;
+
+import java.util.Iterator;
+
+public class BlockLayout extends CodeBlock implements RenderState {
+   private FlowLayoutEngine flowEngine;
+   private ColumnModel columnModel = null;
+   public GroupElement contentGroup;
+   private double columnWidth;
+   private boolean autoWidth = true;
+   private boolean topStartMissing;
+   private boolean topEndMissing;
+   private boolean bottomStartMissing;
+   private boolean bottomEndMissing;
+   private LengthRange firstBorder;
+   private LengthRange secondBorder;
+   private int halfInlineSpacing;
+   private int halfBlockSpacing;
+   private List<BlockLayout.ColumnEntry> columnEntries;
+   private LayoutArea layoutArea;
+   private int splitOffset = 0;
+
+   public BlockLayout(TableElement element) {
+      super(element);
+      this.columnModel = new ColumnModel(element);
+   }
+
+   public final TableElement getElement() {
+      return (TableElement)this.node;
+   }
+
+   public final ColumnModel getColumnModel() {
+      return this.columnModel;
+   }
+
+   @Override
+   public void prepare() {
+      this.marginStart = this.getElement().getMargins().startProperty.resolve(this);
+      this.marginEnd = this.getElement().getMargins().endProperty.resolve(this);
+      if (this.getElement().hasSeparateBorders()) {
+         this.halfInlineSpacing = this.getElement().getBorderSpacing().getInline().getLength().resolve(this) / 2;
+         this.halfBlockSpacing = this.getElement().getBorderSpacing().getBlock().getLength().resolve(this) / 2;
+      } else {
+         this.halfInlineSpacing = 0;
+         this.halfBlockSpacing = 0;
+      }
+
+      if (!this.getElement().hasExplicitColumns()) {
+         if (this.getElement().getWidthProperty().getValue(this).getKind() != 9) {
+            this.autoWidth = false;
+         }
+      }
+   }
+
+   private void resetBorderFlags() {
+      this.topStartMissing = false;
+      this.topEndMissing = false;
+      this.bottomStartMissing = false;
+      this.bottomEndMissing = false;
+      this.firstBorder = null;
+      this.secondBorder = null;
+   }
+
+   public final int getHalfInlineSpacing() {
+      return this.halfInlineSpacing;
+   }
+
+   public final int getHalfBlockSpacing() {
+      return this.halfBlockSpacing;
+   }
+
+   public final int getSplitOffset() {
+      return this.splitOffset;
+   }
+
+   @Override
+   public List<LayoutElement> layout(Constraints constraints, int index) {
+      // The split offset changes only when the scan ends away from the current page position or
+      // reports a non-zero offset. Otherwise it keeps its earlier value, which starts at 0 and is
+      // copied onto each new content group.
+      int position = this.getContext().getPageSequence().getCurrentPage().getPosition();
+      ScanResult scanResult = (new BreakScanner(1, 1, constraints, index, this)).scan(0, 1, position);
+      if (scanResult.getEnd() != position || scanResult.getOffset() != 0) {
+         this.splitOffset = scanResult.getOffset();
+      }
+
+      List items = new List();
+      this.availableWidth = constraints.getAvailableWidth();
+      if (this.getElement().getWidthProperty().getValue(this).getKind() != 9) {
+         this.setWidth(this.getElement().getWidthProperty().getValue(this).getLength().resolve(this));
+      } else {
+         if (!this.getElement().hasExplicitColumns()) {
+            WidthCalculator.forMode(this.getElement().getOwnerDocument().getLayoutMode()).calculate(this, this.getElement().getSourceLocation());
+         }
+
+         this.finishAutoWidth();
+      }
+
+      int columnsWidth = this.columnModel.sumAll(this);
+      // A fixed table width is raised to the column sum when the columns need more. An auto width
+      // is left for the update after flow layout.
+      if (!this.autoWidth && columnsWidth > this.getWidth()) {
+         this.setWidth(columnsWidth);
+      }
+
+      int available = this.availableWidth - this.getStartOffset();
+      // Overflow is only reported here. The width is not reduced to fit.
+      if (this.getWidth() > available) {
+         WidthCalculator.forMode(this.getElement().getOwnerDocument().getLayoutMode()).reportOverflow(this, this.getElement().getName(), this.getWidth(), constraints.getAvailableWidth(), this.getElement().getSourceLocation());
+      }
+
+      // A column width of 0.0 means not yet computed. reset() sets it back to 0.0, so it is
+      // computed once per reset.
+      if (!this.getElement().hasExplicitColumns() && this.columnWidth == 0.0) {
+         this.columnWidth = this.columnModel.computeColumnWidth(this);
+      }
+
+      if (!this.prepared) {
+         this.addLeadingItems(items, index);
+      }
+
+      // addBorderItems is told whether this is the first pass before prepared is set.
+      if (this.getElement().hasSeparateBorders()) {
+         this.addBorderItems(items, !this.prepared);
+         this.prepared = true;
+         this.applySpacing(constraints);
+      }
+
+      if (this.getElement().hasExplicitColumns()) {
+         this.layoutColumns(constraints, index);
+      }
+
+      // The flow engine is replaced on every layout call. renderTo and getMetric use this
+      // instance, so renderTo needs a prior layout call.
+      this.flowEngine = new FlowLayoutEngine(this);
+      Constraints innerConstraints = new Constraints(0);
+      innerConstraints.setAvailableWidth(constraints.getAvailableWidth());
+      innerConstraints.copyFrom(constraints);
+      List results = this.flowEngine.layout(innerConstraints, index);
+      Cursor cursor = new ListCursor<>(results);
+
+      while(cursor.moveNext()) {
+         this.accumulate(((LayoutResult)cursor.current()).getHeight());
+      }
+
+      this.appendItems(results, items);
+      // The width is updated to the column sum when the width is automatic or narrower than that
+      // sum.
+      if (this.getElement().getWidthProperty().getValue(this).getKind() == 9 || this.getWidth() < this.getColumnModel().sumAll(this)) {
+         this.updateWidth(this.getColumnModel().sumAll(this));
+      }
+
+      constraints.addLeading(this.getLeadingSpace());
+      constraints.addLeading(innerConstraints.getLeading());
+      constraints.addTrailing(this.getTrailingSpace());
+      constraints.addTrailing(innerConstraints.getTrailing());
+      if (this.getElement().hasSeparateBorders()) {
+         this.addClosingBorderItems(items, true);
+      }
+
+      this.addTrailingItems(items, index);
+      if (!constraints.suppressBreakBefore()) {
+         int breakBefore = BreakResolver.resolve(this.getElement().getBreakBefore(), innerConstraints.getBreakBefore());
+         if (breakBefore != 9) {
+            // The break-before item is inserted at index 0, so it comes ahead of the leading
+            // items. The break-after item is appended after the trailing items.
+            items.insertItem(0, new BreakItem(this.getArea(), 0, -Segment.INFINITE, breakBefore, constraints));
+         }
+      }
+
+      int breakAfter = BreakResolver.resolve(this.getElement().getBreakAfter(), innerConstraints.getBreakAfter());
+      if (breakAfter != 9) {
+         items.addItem(new BreakItem(this.getArea(), 0, -Segment.INFINITE, breakAfter, constraints));
+      }
+
+      this.setLaidOut(true);
+      // Border flags collected during layout are cleared here and again after rendering, so each
+      // pass starts without missing-side marks.
+      this.resetBorderFlags();
+      return items;
+   }
+
+   private void layoutColumns(Constraints constraints, int index) {
+      BlockLayout.LayoutScope scope = this.createScope();
+      try {
+         int columnCount = this.getColumnModel().getCount();
+         // The early return still runs the finally block, which releases the scope.
+         if (columnCount == 0) {
+            return;
+         }
+
+         boolean hasWidth = this.getElement().getWidthProperty().getValue(this).getKind() != 9;
+         int width;
+         if (hasWidth) {
+            width = this.getElement().getWidthProperty().getValue(this).getLength().resolve(this);
+         } else {
+            width = constraints.getAvailableWidth();
+         }
+
+         this.flowEngine = new FlowLayoutEngine(this);
+         Constraints innerConstraints = new Constraints(0);
+         innerConstraints.setAvailableWidth(width);
+         innerConstraints.copyFrom(constraints);
+         this.flowEngine.layout(innerConstraints, index);
+         List flexibleColumns = new List();
+         int totalOptimum = 0;
+         if (scope.isAcquired()) {
+            this.getColumnModel().prepare(this);
+            int fixedWidth = this.getColumnModel().getFixedWidth(this);
+            // When a fixed table width disagrees with the fixed column widths and the model is not
+            // stable, the table width is pushed into the model. A fresh model is then built and
+            // the method returns without distributing widths.
+            if (hasWidth && !this.getColumnModel().isStable(this) && width != fixedWidth) {
+               this.getColumnModel().setTableWidth(this, width);
+               this.columnModel = new ColumnModel(this.getElement());
+               return;
+            }
+
+            int spacing = this.getColumnModel().getSpacing(this, width);
+            boolean canGrow = this.columnModel.canGrow(this);
+            if (width > fixedWidth + spacing && canGrow) {
+               this.columnModel.stretch(this, width);
+            }
+
+            // From here on, width holds only the space left after the fixed columns.
+            width -= this.getColumnModel().getFixedWidth(this);
+
+            // Columns are numbered from 1 to columnCount.
+            for(int i = 1; i <= columnCount; ++i) {
+               TableColumn column = this.getColumnModel().getColumn(i);
+               if (!column.getWidthValue().isExplicit() || column.getWidthValue().resolve(this) == 0) {
+                  PercentValue percent = Operators.as(column.getWidthValue(), PercentValue.class);
+                  if (percent != null) {
+                     int maximum;
+                     // A percentage column takes that share of the remaining width. For example,
+                     // 25% of 4000 gives 1000 as both optimum and maximum.
+                     int optimum = maximum = Operators.convert(percent.getPercent() / 100.0 * width, 14);
+                     LengthRange range = column.getWidthRange();
+                     int minimum = 0;
+                     if (range != null) {
+                        // When the range minimum exceeds the percentage result, the range's own
+                        // optimum is used. The maximum is never below the optimum.
+                        if (range.getMinimum() > optimum) {
+                           optimum = range.getOptimum();
+                        }
+
+                        maximum = range.getMaximum() > optimum ? range.getMaximum() : optimum;
+                        minimum = range.getMinimum();
+                     }
+
+                     column.setWidthRange(LengthRange.of(minimum, optimum, maximum));
+                  }
+
+                  LengthRange range = column.getWidthRange();
+                  if (range != null) {
+                     // A non-explicit range with optimum -1 gets an equal share of the inner
+                     // available width. For example, 4 columns and 8000 give 2000 each.
+                     if (!range.isExplicit() && range.getOptimum() == -1) {
+                        column.setWidthRange(LengthRange.fixed(Operators.convert(1.0F / columnCount * innerConstraints.getAvailableWidth(), 13)));
+                     }
+
+                     flexibleColumns.addItem(column);
+                     totalOptimum += column.getWidthRange().getOptimum();
+                  } else if (column.depth == 0) {
+                     column.setBorderStyle(ToolbarLabels.fromValue(0.0));
+                  }
+               }
+            }
+         } else {
+            // This path runs when another layout on this thread holds the scope. It only sums
+            // ranges and publishes a width range; no column widths are set.
+            int minimumTotal = 0;
+            int optimumTotal = 0;
+
+            for(int i = 1; i <= columnCount; ++i) {
+               TableColumn column = this.getColumnModel().getColumn(i);
+               if (column.getWidthRange() == null) {
+                  // A column without a range gets a fixed range equal to its depth before it is
+                  // summed.
+                  column.setWidthRange(LengthRange.fixed(column.depth));
+               }
+
+               minimumTotal += column.getWidthRange().getMinimum() + column.counter;
+               optimumTotal += column.getWidthRange().getOptimum() + column.counter;
+            }
+
+            // A fixed, non-percentage width is never below the sum of minimums. The optimum is
+            // raised to at least that width.
+            if (this.getElement().getWidthProperty().getValue(this).getKind() != 9 && !Operators.is(this.getElement().getWidthProperty().getValue(this), PercentValue.class)) {
+               int tableWidth = IntMath.max(this.getElement().getWidthProperty().getValue(this).getLength().resolve(this), minimumTotal);
+               if (optimumTotal < tableWidth) {
+                  optimumTotal = tableWidth;
+               }
+
+               this.updateWidth(tableWidth);
+               constraints.setWidthRange(LengthRange.of(tableWidth, optimumTotal, optimumTotal));
+            } else {
+               // With no usable width, or a width below the column sum, the column sum is used. It
+               // is then raised to the sum of minimums, and with separate borders the start and
+               // end border widths are added.
+               if (width == 0 || this.getColumnModel().sumAll(this) > width) {
+                  width = this.getColumnModel().sumAll(this);
+               }
+
+               if (minimumTotal > width) {
+                  width = minimumTotal;
+               }
+
+               if (this.getElement().hasSeparateBorders()) {
+                  width = width + this.getElement().getBorders().getStartWidth(false) + this.getElement().getBorders().getEndWidth(false);
+               }
+
+               this.updateWidth(width);
+               constraints.setWidthRange(LengthRange.of(minimumTotal, width, width));
+            }
+         }
+
+         if (scope.isAcquired()) {
+            boolean hasSpace = width > 0;
+            double ratio = 0.0;
+            if (hasSpace) {
+               // The ratio scales every flexible optimum to the remaining width. A total optimum
+               // of 0 gives a ratio of 0.0 instead of dividing by zero.
+               ratio = totalOptimum == 0 ? 0.0 : (double)width / totalOptimum;
+               if (ratio < 1.0) {
+                  // Columns that cannot shrink keep their minimum and leave the distribution.
+                  for(int i = 0; i < flexibleColumns.size(); ++i) {
+                     TableColumn column = (TableColumn)flexibleColumns.get_Item(i);
+                     LengthRange range = column.getWidthRange();
+                     if (range.getMinimum() == range.getMaximum()) {
+                        int minimum = range.getMinimum();
+                        column.setBorderStyle(ToolbarLabels.withUnit(minimum, "mpt"));
+                        width -= minimum;
+                        totalOptimum -= minimum;
+                        flexibleColumns.removeAt(i);
+                        --i;
+                     }
+                  }
+
+                  // The ratio is recomputed over the columns that are still flexible.
+                  ratio = totalOptimum == 0 ? 0.0 : (double)width / totalOptimum;
+               }
+            }
+
+            Iterator iterator = flexibleColumns.iterator();
+            try {
+               while(iterator.hasNext()) {
+                  TableColumn column = (TableColumn)iterator.next();
+                  boolean clamped = false;
+                  LengthRange range = column.getWidthRange();
+                  int newWidth;
+                  // When there is too little space, optima scale down but never below the minimum.
+                  // When there is spare space, optima scale up only if the table has an explicit
+                  // width; otherwise each column keeps its optimum.
+                  if (hasSpace) {
+                     if (ratio > 1.0 && hasWidth) {
+                        newWidth = Operators.convert(range.getOptimum() * ratio, 14);
+                     } else if (width < totalOptimum) {
+                        newWidth = Operators.convert(range.getOptimum() * ratio, 14);
+                        if (newWidth < range.getMinimum()) {
+                           newWidth = range.getMinimum();
+                           clamped = true;
+                        }
+                     } else {
+                        newWidth = range.getOptimum();
+                     }
+                  } else {
+                     newWidth = range.getOptimum();
+                  }
+
+                  // Each assigned width and its optimum are taken out, so later columns share only
+                  // what remains. After a clamp the ratio is recomputed so the excess comes from
+                  // the rest. For example, with width 3000 and optima 2000 (minimum 1500) and
+                  // 4000: the first column clamps to 1500, the ratio becomes 1500/4000 = 0.375,
+                  // and the second gets 1500.
+                  width -= newWidth;
+                  totalOptimum -= range.getOptimum();
+                  if (clamped) {
+                     ratio = totalOptimum == 0 ? 0.0 : (double)width / totalOptimum;
+                  }
+
+                  // With a negative start offset and no explicit table width, a column is capped
+                  // at the available width. Both paths set the column width the same way.
+                  if (this.getStartOffset() < 0) {
+                     int availableWidth = constraints.getAvailableWidth();
+                     if (newWidth > availableWidth && !hasWidth) {
+                        newWidth = availableWidth;
+                     }
+
+                     column.setBorderStyle(ToolbarLabels.withUnit(newWidth, "mpt"));
+                     continue;
+                  }
+
+                  column.setBorderStyle(ToolbarLabels.withUnit(newWidth, "mpt"));
+               }
+            } finally {
+               // The iterator is disposed only when it implements Disposable.
+               if (Operators.isInstanceOf(iterator, Disposable.class)) {
+                  ((Disposable)iterator).dispose();
+               }
+            }
+         }
+
+         // A fresh model is built from the element, so later sums read the widths just set.
+         this.columnModel = new ColumnModel(this.getElement());
+      } finally {
+         if (scope != null) {
+            scope.dispose();
+         }
+      }
+   }
+
+   @Override
+   protected LayoutArea getArea() {
+      if (this.layoutArea == null) {
+         this.layoutArea = new BlockArea(this, 0);
+      }
+
+      return this.layoutArea;
+   }
+
+   public final void addColumnEntry(TableColumn column, GroupElement group, int index) {
+      this.addToGroup(group);
+      if (this.columnEntries == null) {
+         this.columnEntries = new List<>();
+      }
+
+      this.columnEntries.addItem(new BlockLayout.ColumnEntry(column, group, index));
+   }
+
+   @Override
+   public <T> void renderTo(RenderTarget<T> target, Constraints constraints) {
+      this.openGroup(null);
+      this.beginRender();
+      if (constraints.getIndentation() != 0) {
+         this.emitConstant(0.0, LengthRange.fixed(constraints.getIndentation()));
+      }
+
+      // When both margins are auto, the table is centred. For example, container 10000 and table
+      // 6000 give margins of 2000, and a wider table gives 0. The result is written into the
+      // element's margin properties and then resolved again.
+      if (Operators.is(this.getElement().getMargins().startValue, AutoValue.class) && Operators.is(this.getElement().getMargins().endValue, AutoValue.class)) {
+         int tableWidth;
+         if (this.getElement().getWidthProperty().getValue(this).getKind() == 9) {
+            // An automatic width is measured as the column sum plus the start and end border
+            // widths.
+            tableWidth = this.getColumnModel().sumAll(this) + this.getElement().getBorders().getStartWidth(false) + this.getElement().getBorders().getEndWidth(false);
+         } else {
+            tableWidth = this.getWidth();
+         }
+
+         int margin = (this.getContainerWidth() - tableWidth) / 2;
+         if (margin < 0) {
+            margin = 0;
+         }
+
+         ToolbarLabels marginValue = ToolbarLabels.fromValue(margin);
+         ((MutableProperty)this.getElement().getMargins().startProperty).replace(this.getElement().getMargins().startValue, marginValue);
+         ((MutableProperty)this.getElement().getMargins().endProperty).replace(this.getElement().getMargins().endValue, marginValue);
+         this.marginStart = this.getElement().getMargins().startProperty.resolve(this);
+         this.marginEnd = this.getElement().getMargins().endProperty.resolve(this);
+      }
+
+      int offset = this.getElement().getMargins().startProperty.resolve(this);
+      int top = 0;
+      Constraints innerConstraints = new Constraints(0);
+      innerConstraints.setAvailableWidth(this.getWidth());
+      this.flowEngine.setOffset(offset);
+      this.flowEngine.render(target, innerConstraints);
+      int height = top + this.flowEngine.getHeight();
+      this.contentGroup.setHeight(height);
+      // Column entries are drawn with the final content height and then cleared, so the next
+      // render starts with none.
+      if (this.columnEntries != null) {
+         Cursor cursor = new ListCursor<>(this.columnEntries);
+
+         while(cursor.moveNext()) {
+            BlockLayout.ColumnEntry entry = (BlockLayout.ColumnEntry)cursor.current();
+            BytecodeEmitter.drawColumn(entry.group, entry.column.getBorders(), this, entry.index, -entry.group.getLeft(), entry.column.getWidthValue().resolve(this), height);
+         }
+
+         this.columnEntries.clear();
+      }
+
+      if (this.getElement().hasSeparateBorders()) {
+         BytecodeEmitter.paintTopBorders(this.contentGroup, this.getElement().getBorders(), this.topStartMissing, this.topEndMissing, false, false, this);
+         BytecodeEmitter.paintBottomBorders(this.contentGroup, this.getElement().getBorders(), this.bottomStartMissing, this.bottomEndMissing, false, false, this);
+      }
+
+      BytecodeEmitter.paintBackground(this.contentGroup, this.getElement().getBorders(), this);
+      BytecodeEmitter.applyMargins(this.contentGroup, this.getElement().getBorders(), this.marginStart, this.marginEnd, this);
+      BytecodeEmitter.applyBreaks(this.contentGroup, this.getElement().getBreakBefore(), this.getElement().getBreakAfter());
+      BytecodeEmitter.applyBorders(this.contentGroup, constraints.isLastFragment(), this.firstBorder, this.secondBorder);
+      this.finishRender();
+      this.resetBorderFlags();
+      // Dropping the group makes the next openGroup create a new one.
+      this.contentGroup = null;
+      this.endRender();
+   }
+
+   @Override
+   public GraphicsElement openGroup(GraphicsElement parent) {
+      // The group is created once per render. Later calls return the same group until renderTo
+      // clears it.
+      if (this.contentGroup == null) {
+         this.contentGroup = new GroupElement();
+         this.contentGroup.setSplitOffset(this.splitOffset);
+         this.container.register(this.contentGroup);
+         BytecodeEmitter.applyStyle(this.contentGroup, this.getElement().getStyle());
+         this.contentGroup.setWidth(this.getWidth());
+         this.decorate(this.contentGroup);
+      }
+
+      return this.contentGroup;
+   }
+
+   @Override
+   public void emit(GraphicsElement child) {
+      // Children emitted while no group is open are dropped. The child must be a GroupElement.
+      if (this.contentGroup != null) {
+         this.contentGroup.appendChild((GroupElement)child);
+      }
+
+   }
+
+   public final void addToGroup(GroupElement group) {
+      // This needs an open group; with no group it throws NullPointerException. addColumnEntry
+      // calls it first, so no entry is recorded when it fails.
+      this.contentGroup.attach(group);
+   }
+
+   @Override
+   public int getAdjustment(int position, Segment segment) {
+      return 0;
+   }
+
+   @Override
+   public void onEvent(LayoutEvent event) {
+   }
+
+   @Override
+   public AccessValue getPackageAccess() {
+      return this.getElement().getPackageAccess();
+   }
+
+   @Override
+   public AccessValue getPrivateAccess() {
+      return this.getElement().getPrivateAccess();
+   }
+
+   @Override
+   public AccessValue getAbstractAccess() {
+      return this.getElement().getAbstractAccess();
+   }
+
+   public final boolean hasExplicitColumns() {
+      return this.getElement().hasExplicitColumns();
+   }
+
+   @Override
+   public int getMetric(int metric, TableNode node) {
+      // The special metrics apply only to columns whose parent is this layout's owner node.
+      if (Operators.is(node, TableColumn.class) && node.getParentNode() == this.getOwnerNode()) {
+         switch(metric) {
+         case 5:
+            return this.getWidth();
+         case 11:
+            // For a proportional column with explicit columns, the width comes from the flow
+            // engine. An unknown column gives 0.
+            if (this.flowEngine != null && this.hasExplicitColumns() && ((TableColumn)node).isProportional()) {
+               Object width = this.flowEngine.getColumnWidth(node);
+               return width == null ? 0 : Operators.unbox(width, int.class).intValue();
+            }
+
+            return Operators.convert(this.columnWidth, 14);
+         default:
+            return 0;
+         }
+      } else {
+         switch(metric) {
+         case 11:
+            return Operators.convert(this.columnWidth, 14);
+         default:
+            return super.getMetric(metric, node);
+         }
+      }
+   }
+
+   @Override
+   public final void setBorder(BorderSide side, LengthRange border) {
+      // Any side other than FIRST is stored as the second border.
+      if (BorderSide.FIRST == side) {
+         this.firstBorder = border;
+      } else {
+         this.secondBorder = border;
+      }
+
+   }
+
+   @Override
+   public final void markTopMissing(BorderSide side, LengthRange border) {
+      // A side is marked missing only when its border is null. Marks are cleared only by
+      // resetBorderFlags.
+      if (border == null) {
+         if (BorderSide.FIRST == side) {
+            this.topStartMissing = true;
+         } else {
+            this.topEndMissing = true;
+         }
+      }
+
+   }
+
+   @Override
+   public final void markBottomMissing(BorderSide side, LengthRange border) {
+      if (border == null) {
+         if (BorderSide.FIRST == side) {
+            this.bottomStartMissing = true;
+         } else {
+            this.bottomEndMissing = true;
+         }
+      }
+
+   }
+
+   @Override
+   public void reset() {
+      super.reset();
+      this.contentGroup = null;
+      this.columnWidth = 0.0;
+   }
+
+   private BlockLayout.LayoutScope createScope() {
+      return new BlockLayout.LayoutScope(this);
+   }
+
+   // Holds a shared slot so that only the first active layout acquires it; nested ones share it only if they are the same instance.
+   private static class LayoutScope implements Disposable {
+      @ThreadStatic
+      private static BlockLayout current;
+      private BlockLayout owner;
+      private boolean acquired;
+
+      public LayoutScope(BlockLayout owner) {
+         this.owner = owner;
+         this.acquired = this.tryAcquire(owner);
+      }
+
+      public final boolean tryAcquire(BlockLayout layout) {
+         // The slot is per thread. It is taken when empty, refused to a different layout, and
+         // re-taken by the same layout.
+         if (BlockLayout.LayoutScope.current == null) {
+            BlockLayout.LayoutScope.current = layout;
+            return true;
+         } else if (!References.same(BlockLayout.LayoutScope.current, layout)) {
+            return false;
+         } else {
+            BlockLayout.LayoutScope.current = layout;
+            return true;
+         }
+      }
+
+      public final void release() {
+         // Only the owner clears the slot. A scope that was refused leaves the holder's claim
+         // alone.
+         if (References.same(this.owner, current)) {
+            current = null;
+         }
+
+      }
+
+      public final boolean isAcquired() {
+         return this.acquired;
+      }
+
+      @Override
+      public final void dispose() {
+         if (current != null) {
+            this.release();
+         }
+
+      }
+   }
+
+   public static class ColumnEntry {
+      public TableColumn column;
+      public GroupElement group;
+      public int index;
+
+      public ColumnEntry(TableColumn column, GroupElement group, int index) {
+         this.column = column;
+         this.group = group;
+         this.index = index;
+      }
+   }
+}

@@ -1,0 +1,638 @@
+package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
+
+import com.aspose.p7cce53cf.p2cbca448.pa5e0ff62.az;
+import com.aspose.p7cce53cf.layout.aq;
+import com.aspose.p7cce53cf.layout.as;
+import com.aspose.p7cce53cf.layout.av;
+import com.aspose.p7cce53cf.layout.aw;
+import com.aspose.p7cce53cf.layout.bg;
+import com.aspose.p7cce53cf.layout.bh;
+import com.aspose.p7cce53cf.layout.bm;
+import com.aspose.p7cce53cf.layout.br;
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.ms.pbdb106a0.bt;
+import com.aspose.slides.ms.pbdb106a0.ce;
+import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
+
+import java.util.Iterator;
+
+/**
+ * Block whose content is laid out by a sub layout (u.a), with padding before and after it. Its
+ * extents come from while_ and double_, or are measured when those are unset.
+ */
+public class u extends ad
+{
+	/**
+	 * Sub layout that pulls segments from its owner and collects their items into one flow.
+	 */
+	private static class a extends com.aspose.p7cce53cf.p43baa676.c
+	{
+		private u new__3;
+		
+		private as try__3;
+		
+		public a(u owner, com.aspose.p7cce53cf.p8f1d4362.f range, as state)
+		{
+			super(owner, range);
+			
+			this.new__3 = owner;
+			this.try__3 = state;
+		}
+		
+		@Override
+		public boolean this_()
+		{
+			if (char_())
+			{
+				return false;
+			}
+			
+			return int__3.break_().size() > 1;
+		}
+		
+		@Override
+		public int void_()
+		{
+			return 0;
+		}
+		
+		@Override
+		protected as goto_()
+		{
+			as state = super.goto_();
+			state.do__13(((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.for_).k());
+			return state;
+		}
+		
+		@Override
+		protected List<com.aspose.p7cce53cf.f> do__5
+			(as baseState, int firstCharOffset)
+		{
+			List<com.aspose.p7cce53cf.f> result = new List<com.aspose.p7cce53cf.f>();
+			com.aspose.p7cce53cf.p43baa676.ae prevSeg;
+			
+			// Runs until the owner's throw_() returns null. Each segment gets a fresh state
+			// copying final_ and float_ from baseState, so one segment's changes do not reach the
+			// next.
+			while ((prevSeg = new__3.throw_()) != null)
+			{
+				as state = new as((int) 0);
+				state.do__9(baseState.final_());
+				state.for__2(baseState.float_());
+				state.do__13(((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.for_).k());
+				
+				List<com.aspose.p7cce53cf.f> items = null;
+				
+				// A segment whose long_() is true adds no items but still advances try__3.
+				if (!prevSeg.long_())
+				{
+					items = prevSeg.do__11(state, firstCharOffset);
+				}
+				
+				if (items != null)
+				{
+					new__3.do__16(items, result);
+				}
+				
+				com.aspose.p7cce53cf.p8f1d4362.f curLetter = try__3.private_();
+				com.aspose.p7cce53cf.p8f1d4362.f nextLetter;
+				
+				// With no position yet, try__3 takes the segment state's position.
+				if (curLetter != null)
+				{
+					nextLetter = curLetter.char_(state.private_().do__4()).else_(state.private_().
+						for_());
+				}
+				else
+				{
+					nextLetter = state.private_();
+				}
+				
+				try__3.if__8(nextLetter);
+			}
+			
+			bm.do__9(result);
+			new__3.do__6(true);
+			return result;
+		}
+		
+		@Override
+		protected <T> void do__4(bh<T> cursor,
+			as state)
+		{
+			for_().do__8(cursor, state);
+		}
+		
+		@Override
+		protected int do__3()
+		{
+			return ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.for_).instanceof_();
+		}
+	}
+	
+	private com.aspose.p7cce53cf.p43baa676.ae throws_ = null;
+	
+	private boolean switch_ = false;
+	
+	private int boolean_;
+	
+	private int default_;
+	
+	private int short_;
+	
+	private int static_;
+	
+	private int final_ = 12;
+	
+	private boolean import__2;
+	
+	private int public_;
+	
+	private az super_;
+	
+	private boolean native_;
+	
+	private int return_;
+	
+	private com.aspose.p7cce53cf.pa5e0ff62.c const_;
+	
+	private com.aspose.p7cce53cf.pa5e0ff62.c float_;
+	
+	private com.aspose.p7cce53cf.p2cbca448.pa5e0ff62.j class_ = null;
+	
+	private com.aspose.p7cce53cf.p2cbca448.pa5e0ff62.p throw_ = null;
+	
+	private com.aspose.p7cce53cf.pa5e0ff62.c while_;
+	
+	private com.aspose.p7cce53cf.pa5e0ff62.c double_;
+	
+	private com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.k char__2;
+	
+	private com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h else__2;
+	
+	private com.aspose.p7cce53cf.pa2137a2a.i goto__2;
+	
+	public final boolean switch_()
+	{
+		return switch_;
+	}
+	
+	public final void int__5(boolean value)
+	{
+		switch_ = value;
+	}
+	
+	public final int throws_()
+	{
+		return boolean_;
+	}
+	
+	public final void for__8(int value)
+	{
+		boolean_ = value;
+	}
+	
+	public final int boolean_()
+	{
+		return default_;
+	}
+	
+	public final void int__6(int value)
+	{
+		default_ = value;
+	}
+	
+	public u(com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p writer)
+	{
+		super(writer);
+	}
+	
+	@Override
+	public void else_()
+	{
+		com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p owner = (com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) for_;
+		class_ = owner.transient_();
+		const_ = owner.continue_();
+		final_ = owner.strictfp_();
+		float_ = owner.volatile_();
+		short_ = owner.synchronized_();
+		throw_ = owner.implements_();
+		// When e() is not a multiple of 180, for example 90, b() and interface_() swap roles for
+		// while_ and double_.
+		boolean swap = owner.e() % 180 != 0;
+		
+		if (swap)
+		{
+			while_ = owner.b().int__3(this).case_();
+			double_ = owner.interface_().int__3(this).case_();
+		}
+		else
+		{
+			while_ = owner.interface_().int__3(this).case_();
+			double_ = owner.b().int__3(this).case_();
+		}
+	}
+	
+	protected final void new__4(int value)
+	{
+		public_ = value;
+	}
+	
+	@Override
+	protected void int__4(List<com.aspose.p7cce53cf.f> out)
+	{
+		int padding = 0;
+		
+		if (class_ != null)
+		{
+			padding += class_.if__3(false) + class_.if__4(false, this);
+		}
+		
+		if (throw_ != null)
+		{
+			padding += throw_.int__2.if__3(this);
+		}
+		
+		// Nothing is added when the sum is not positive, including when class_ and throw_ are both
+		// null. new__3 below inserts its padding at index 0 instead of appending.
+		if (padding > 0)
+		{
+			out.addItem(new ab(padding, void_, new aw(this, null),
+				true));
+		}
+	}
+	
+	@Override
+	protected void new__3(List<com.aspose.p7cce53cf.f> flow)
+	{
+		int padding = 0;
+		
+		if (class_ != null)
+		{
+			padding += class_.do__8(false) + class_.do__9(false, this);
+		}
+		
+		if (throw_ != null)
+		{
+			padding += throw_.for_.if__3(this);
+		}
+		
+		if (padding > 0)
+		{
+			flow.insertItem(0, new ab(padding, void_, new aw(this, null), true));
+		}
+	}
+	
+	@Override
+	public List<com.aspose.p7cce53cf.f> do__11(as se, int firstCharOffset)
+	{
+		boolean rotated = ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) for_).e() % 180 != 0;
+		// Reset on every call. It turns true when while_ is unset (9), or when g_() is false and
+		// for__3() is not positive; the extent is then measured from the sub layout.
+		import__2 = false;
+		se.final_().if__2();
+		static_ = se.float_();
+		int startExtent;
+		
+		if (while_.new_() != 9 && (while_.g_() || for__3() > 0))
+		{
+			startExtent = while_.if__3(this) +
+			        class_.try_(false, this);
+		}
+		else
+		{
+			startExtent = 0;
+			import__2 = true;
+		}
+		
+		// With double_ unset, the width comes from se.float_() through static_.
+		if (double_.new_() == 9)
+		{
+			new__4(static_);
+			native_ = true;
+		}
+		
+		if (!import__2)
+		{
+			return_ = startExtent - class_.try_(false, this);
+		}
+		else
+		{
+			return_ = startExtent;
+		}
+		
+		package_();
+		List result = new List<>();
+		aq list = new com.aspose.p7cce53cf.p43baa676.ai();
+		// This order fixes the list: leading padding first, then the content item, then the
+		// trailing padding from int__4.
+		new__3(list);
+		
+		com.aspose.p7cce53cf.p8f1d4362.f loc =
+			com.aspose.p7cce53cf.p8f1d4362.f.do__3(native_
+				? static_
+				: double_.if__3(this));
+		
+		u.a subLayout = new u.a(this, loc, se);
+		subLayout.do__11(while_.if__3(this), import__2);
+		
+		if (!subLayout.char_())
+		{
+			if (import__2)
+			{
+				int extent = subLayout.break_();
+				
+				// Because else_ swaps the axes when rotated, the measured extent goes to public_
+				// in that case and to return_ otherwise.
+				if (rotated)
+				{
+					new__4(extent);
+				}
+				else
+				{
+					return_ = extent;
+				}
+				
+				package_();
+			}
+			
+			br
+				subPosition = new br(this, subLayout);
+			
+			list.addItem(new ab(loc.if__2(), do__22(se), do__13(subPosition),
+				false));
+		}
+		
+		int__4(list);
+		// The caller receives a single-element list wrapping all items.
+		result.addItem(list);
+		do__6(true);
+		return result;
+	}
+	
+	@Override
+	public void if__3(com.aspose.p7cce53cf.pa2137a2a.b owner)
+	{
+		goto__2.if__6((com.aspose.p7cce53cf.pa2137a2a.i) owner);
+	}
+	
+	@Override
+	public <T> void do__8(bh<T> cursor, as se)
+	{
+		List segments = new List<>();
+		com.aspose.p7cce53cf.p43baa676.ae last = null;
+		bg lastItem = null;
+		br subPosition = null;
+		
+		while (cursor.if__2())
+		{
+			bg item = cursor.new_();
+			bg itemValue = item;
+			
+			// aw wrappers are unwrapped; null values and bm.b items are dropped below.
+			if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, aw.class))
+			{
+				itemValue = item.for__2();
+			}
+			
+			if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, br.class))
+			{
+				// A second br in the cursor throws bt.
+				if (subPosition != null)
+				{
+					throw new bt("Only one SubBreakerPosition allowed");
+				}
+				
+				subPosition = (br) item;
+			}
+			else
+			{
+				if (itemValue == null || com.aspose.slides.ms.pa2137a2a.e.if__3(itemValue,
+					bm.b.class))
+				{
+					continue;
+				}
+				
+				segments.addItem(itemValue);
+				last = itemValue.int__2();
+				lastItem = itemValue;
+			}
+		}
+		
+		return_();
+		do__19(true, true, lastItem == null || for__6(lastItem));
+		com.aspose.p7cce53cf.p43baa676.ae lastSeg = null;
+		
+		// Without a br, the collected segments are laid out again here. With one, its sub layout's
+		// long_() handles them.
+		if (subPosition == null)
+		{
+			bh subCursor = new bh<>(new com.aspose.p7cce53cf.d<>(segments));
+			com.aspose.p7cce53cf.p43baa676.ae sg;
+			
+			while ((sg = subCursor.byte_()) != null)
+			{
+				// Flag 128 is set only for the last collected segment, and only when se.int__2()
+				// is true; flag 256 is set after each segment.
+				se.do__4(128, se.int__2() && sg == last);
+				sg.do__8(subCursor, se);
+				se.do__7(se.break_());
+				se.do__4(256, true);
+				lastSeg = sg;
+			}
+			
+			if (char__2 != null)
+			{
+				char__2.for__3(else__2);
+				char_().if__3(char__2);
+			}
+		}
+		else
+		{
+			((com.aspose.p7cce53cf.p43baa676.c) subPosition.do__3()).long_();
+		}
+		
+		do__19(false, true, lastItem == null || for__6(lastItem));
+		se.do__4(128, se.int__2() && lastSeg == throws_);
+	}
+	
+	@Override
+	public int void_()
+	{
+		// An unset double_ (9) falls back to public_.
+		return double_.new_() == 9 ? public_ : double_.if__3(this);
+	}
+	
+	@Override
+	public int break_()
+	{
+		// An unset while_ (9) falls back to return_.
+		return while_.new_() == 9 ? return_ : while_.if__3(this);
+	}
+	
+	@Override
+	public com.aspose.p7cce53cf.pa2137a2a.b do__7(com.aspose.p7cce53cf.pa2137a2a.b parent)
+	{
+		// When this is true the cached output is dropped and rebuilt; otherwise else__2 is reused.
+		if (p.if__2().do__2())
+		{
+			else__2 = null;
+		}
+		
+		if (else__2 == null)
+		{
+			com.aspose.p7cce53cf.pa2137a2a.b baseOutput = parent;
+			char__2 = new com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.k(baseOutput);
+			char__2.do__11(com.aspose.p7cce53cf.pa2137a2a.ai.import__2, true);
+			
+			// void_() and break_() must be settled before this point, since they fix char__2's
+			// size and bounds.
+			char__2.if__4(void_());
+			
+			char__2.for__2(break_());
+			
+			com.aspose.p7cce53cf.p43baa676.bt.do__20(char__2, for_.boolean_());
+			com.aspose.p7cce53cf.p43baa676.bt.do__5(char__2, class_, false, false, false, false, this);
+			com.aspose.p7cce53cf.p43baa676.bt.if__2(char__2, class_, false, false, false, false, this);
+			com.aspose.p7cce53cf.p43baa676.bt.if__3(char__2, class_, this);
+			
+			char__2.if__8(finally_());
+			char__2.do__20(new fz(0.0F, 0.0F, void_(), break_()));
+			
+			// break__2 is skipped when const_ is null or its new_() is 14.
+			if (const_ != null && const_.new_() != 14)
+			{
+				char__2.break__2(void_.else_());
+			}
+			
+			else__2 = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.i();
+			else__2.do__11(com.aspose.p7cce53cf.pa2137a2a.ai.double_, true);
+			
+			com.aspose.p7cce53cf.p43baa676.bt.do__20(else__2, for_.boolean_());
+			
+			char_().do__7(else__2);
+			
+			else__2.if__4(static_);
+			
+			// goto__2 is created only here, so if__3 relies on do__7 having run first.
+			goto__2 = new com.aspose.p7cce53cf.pa2137a2a.i();
+			else__2.do__13(goto__2);
+			do__15(char__2);
+		}
+		
+		return else__2;
+	}
+	
+	private boolean finally_()
+	{
+		int kind = ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) for_).d();
+		return kind == 57 || kind == 42;
+	}
+	
+	@Override
+	protected com.aspose.p7cce53cf.p43baa676.pbdb106a0.c do__22(as se)
+	{
+		int endOffset = this.return_;
+		
+		if (class_ != null)
+		{
+			endOffset += class_.try_(false, this);
+		}
+		
+		int startOffset = boolean_ + default_;
+		
+		// When both offsets are 0, or the end lies before the start, a single c at endOffset is
+		// stored and returned.
+		if ((boolean_ == 0 && default_ == 0) || endOffset < startOffset)
+		{
+			void_ = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.c(endOffset, const_, final_,
+				float_, short_, se.import__2());
+			return void_;
+		}
+		
+		// Example: endOffset 200 and startOffset 40 give break1 120. Without switch_, break0 is
+		// 120 and ss.do__3 gets 80. With it, startOffset becomes 80, break0 100 and ss.do__3 gets
+		// 40.
+		int break1 = (endOffset + startOffset) / 2;
+		void_ = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.c(break1, const_, final_,
+			float_, short_, se.import__2());
+		
+		if (switch_())
+		{
+			startOffset *= 2;
+		}
+		
+		int break0 = switch_()
+			? (break1 + startOffset) / 2
+			: break1;
+		
+		// void_ keeps break1 even when the returned ss uses break0.
+		com.aspose.p7cce53cf.p43baa676.pbdb106a0.c ss = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.c(break0,
+			const_, final_, float_, short_, se.import__2());
+		
+		ss.do__3(break1 - startOffset);
+		return ss;
+	}
+	
+	@Override
+	protected com.aspose.p7cce53cf.p8f1d4362.f try__2(int segmentIndex)
+	{
+		// segmentIndex is ignored; every index maps to the same position.
+		return com.aspose.p7cce53cf.p8f1d4362.f.do__3(this.long__2.for_());
+	}
+	
+	private void package_()
+	{
+	}
+	
+	private void do__16(List<com.aspose.p7cce53cf.f> items,
+		List<com.aspose.p7cce53cf.f> result)
+	{
+		do__23(items, result, false);
+	}
+	
+	private void do__23(List<com.aspose.p7cce53cf.f> items,
+		List<com.aspose.p7cce53cf.f> result, boolean forceWrap)
+	{
+		Iterator iterator = items.iterator();
+		
+		try
+		{
+			// Nested lists are flattened recursively, keeping their order.
+			while (iterator.hasNext())
+			{
+				com.aspose.p7cce53cf.f item = (com.aspose.p7cce53cf.f) iterator.next();
+				
+				if (item.for_())
+				{
+					do__24(item.do__2(), result, forceWrap);
+				}
+				else if (item.int__2())
+				{
+					do__23(item.if__2(), result, forceWrap);
+				}
+			}
+		}
+		finally
+		{
+			// Runs even when an item throws, so an iterator of type ce is always disposed.
+			if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+			{
+				((ce) iterator).dispose();
+			}
+		}
+	}
+	
+	private void do__24(av entry, List<com.aspose.p7cce53cf.f> result,	boolean
+		forceWrap)
+	{
+		// Entries owned by another layout, or every entry when forceWrap is set, are re-wrapped in
+		// an aw owned by this layout. do__16 always passes false.
+		if (forceWrap || entry.super_() != this)
+		{
+			entry.do__3(do__13(new aw(this, entry.short_())));
+		}
+		
+		result.addItem(entry);
+	}
+}

@@ -1,0 +1,45 @@
+package com.aspose.p883e881b.p6a2feef8.html;
+
+import com.aspose.xml.dom.ElementData;
+import com.aspose.engine.markup.MarkupDocument;
+import com.aspose.engine.markup.nodes.XmlElementNode;
+import com.aspose.engine.style.StyleNode;
+import com.aspose.engine.style.StyleVisitor;
+import com.aspose.slides.ms.system.StringHelper;
+
+public class HtmlHtmlElement extends StyleNode {
+	public HtmlHtmlElement(ElementData elementData, MarkupDocument document) {
+		super(elementData, document);
+	}
+
+	public final String getVersion() {
+		return getAttribute("version", StringHelper.EMPTY);
+	}
+
+	public final void setVersion(String value) {
+		setAttribute("version", value);
+	}
+	
+	@Override
+	public void accept(StyleVisitor visitor) {
+		visitor.visitHtmlStart(this);
+		
+		// Assumes the owner is an HtmlDocument; any other owner type throws ClassCastException.
+		HtmlDocument document = (HtmlDocument) getOwnerDocument();
+		// BASE elements are visited first, before any body or frameset content.
+		for (XmlElementNode node : getElementsByTagName("BASE")) {
+			((BaseElement) node).accept(visitor);
+		}
+		
+		// Body takes precedence; the frameset is visited only when there is no body.
+		if (document.getBody() != null) {
+			document.getBody().accept(visitor);
+		}
+		else if (document.getFrameset() != null)
+		{
+			document.getFrameset().accept(visitor);
+		}
+		
+		visitor.visitHtmlEnd(this);
+	}
+}

@@ -1,0 +1,242 @@
+package com.aspose.pa5e0ff62.curves;
+
+import com.aspose.text.layout.JustifiedTextLine;
+import com.aspose.text.layout.TextPiece;
+import com.aspose.text.layout.RenderState;
+import com.aspose.text.layout.ImagePart;
+import com.aspose.text.layout.PlacementLine;
+import com.aspose.text.layout.ElementNode;
+import com.aspose.text.layout.NodeBucket;
+import com.aspose.text.layout.CellGroup;
+import com.aspose.pageconvert.LayoutOptions;
+import com.aspose.text.utils.GeometryUtils;
+import com.aspose.slides.ms.pa2137a2a.e;
+import com.aspose.slides.ms.pbdb106a0.ce;
+
+import java.util.Iterator;
+
+public class PathCleaner {
+    public static void applyDefaultTolerance(RenderState tree) {
+        LineMerger.mergeWithSpacing(tree, LayoutOptions.defaults().getSpacing());
+    }
+
+    public static void applyStaticTolerance(RenderState tree) {
+        if (tree == null) {
+            return;
+        }
+        LineMerger.mergeWithSpacing(tree, (float) tree.getStaticValue());
+    }
+
+    public static void finalizePath(RenderState movementNode) {
+        // The RowLayouter output is added back before compacting, so compaction sees it.
+        movementNode.addAllFrom(new RowLayouter(movementNode).getOutput());
+
+        ElementFitter.compactElements(movementNode);
+    }
+
+    /**
+     * Order: trim overlaps, then repeat runPass until it reports no change or maxPasses is
+     * reached, refreshing bounds each time. Then dissolve two-row groups, wrap lone elements, and
+     * run the final combined passes.
+     */
+    public static void optimizePath(RenderState tree) {
+
+        trimOverlaps(tree);
+
+        for (int i = 0; i < ImageStreamReader.maxPasses() && ImageStreamReader.runPass(tree); i++) {
+            tree.refreshBounds();
+        }
+
+        mergeShortSegments(tree);
+
+        wrapLoneSegments(tree);
+
+        // With |, both runSecondPass and runPass run on every iteration whatever the first
+        // returns. The loop continues while either reports true, capped at maxPasses.
+        for (int i = 0; i < ImageStreamReader.maxPasses() && false | ImageStreamReader.runSecondPass(tree) | ImageStreamReader.runPass(tree); i++) ;
+    }
+
+    /**
+     * Dissolves two-row CellGroups whose row distance is large against a neighbouring bucket. The
+     * loose elements are collected in a separate tree and added after the loop, so the loop never
+     * visits them. Returns true if any group was dissolved.
+     */
+    static boolean mergeShortSegments(RenderState tree) {
+        if (tree == null) {
+            return false;
+        }
+
+        RenderState destinationTree = new RenderState();
+
+        for (ElementNode localNode : (Iterable<ElementNode>) tree) {
+            CellGroup nestedPath = e.do__2(localNode.getElement(), CellGroup.class);
+
+            boolean withinScope = false;
+            if (nestedPath != null && nestedPath.getRowCount() == 2) {
+                float distance = (float) GeometryUtils.distanceBetween(nestedPath.getRow(0), nestedPath.getRow(1));
+                NodeBucket scanBucket = tree.selectAlongPrevious(localNode, distance, 0.0f);
+                // The ratio divides a float by an int count. Zero matches give Infinity, which
+                // passes, when distance is positive, and NaN, which fails, when distance is 0.
+                // With distance 10 and 3 matches, 3.33 passes.
+                withinScope = !scanBucket.isEmpty() && distance / scanBucket.countMatches(nestedPath) > 2.0;
+
+                if (!withinScope) {
+                    scanBucket = tree.selectAlongNext(localNode, distance, 0.0f);
+                    withinScope = !scanBucket.isEmpty() && distance / scanBucket.countMatches(nestedPath) > 2.0;
+                }
+            }
+
+            if (withinScope) {
+                for (ElementNode localElNode : (Iterable<ElementNode>) nestedPath) {
+                    destinationTree.addItem(localElNode.getElement());
+                }
+                localNode.remove();
+            }
+        }
+
+        tree.addAllFrom(destinationTree);
+        return !destinationTree.allEmpty();
+    }
+
+    static boolean trimOverlaps(RenderState tree) {
+        if (tree == null) {
+            return false;
+        }
+
+        boolean modified = false;
+        RenderState destinationTree = new RenderState();
+
+        // collect starts false and is otherwise only ANDed, so it becomes true only at the last
+        // item. The item bound is re-read from updateAverageSize() on every step.
+        for (int i = 0; i < tree.getRowCount(); i++) {
+            PlacementLine localNode = tree.getRow(i);
+
+            NodeBucket scanRefs = new NodeBucket();
+            boolean collect = false;
+
+            for (int j = 1; j < localNode.updateAverageSize(); j++) {
+                if (e.if__3(localNode.getLine(j), TextPiece.class) || e.if__3(localNode.getLine(j), JustifiedTextLine.class)) {
+                    if (!scanRefs.contains(tree.createRef(i, j))) {
+                        scanRefs.clear();
+                        collect = false;
+                    }
+
+                    if (j != 1) {
+                        collect &= checkOverlap(j, i, scanRefs, tree, true);
+                    }
+
+                    collect &= checkOverlap(j, i, scanRefs, tree, false);
+                    collect |= (j == localNode.updateAverageSize() - 1);
+
+                    if (!scanRefs.isEmpty()) {
+                        scanRefs.append(tree.createRef(i, j));
+                    }
+                }
+
+                if (collect && !scanRefs.isEmpty()) {
+                    replaceSegments(scanRefs, destinationTree, tree);
+                }
+            }
+        }
+
+        tree.addAllFrom(destinationTree);
+        return modified;
+    }
+
+    /**
+     * y is the row and x the item index. Grouped CellGroups are dropped from the neighbours before
+     * the rest are added. Returns the negation of addAll's result.
+     */
+    static boolean checkOverlap(int x, int y, NodeBucket scanSource, RenderState tree, boolean scanRight) {
+        if (tree == null) {
+            return false;
+        }
+
+        NodeBucket scanBucket = scanRight ? tree.findNearestNext(tree.createRef(y, x), 0.0f, 1.0f) : tree.findNearestPrevious(tree.createRef(y, x), 0.0f, 1.0f);
+
+        for (int k = scanBucket.size() - 1; k >= 0; k--) {
+            if (e.if__3(scanBucket.getAt(k).getElement(), CellGroup.class) && GeometryUtils.isGrouped(scanBucket.getAt(k).getElement())) {
+                scanBucket.removeAt(k);
+            }
+        }
+
+        return !scanSource.addAll(scanBucket);
+    }
+
+    /**
+     * If any node in the covering bucket is a grouped CellGroup, no new group is created.
+     * Otherwise all source elements move into one CellGroup added to destination.
+     */
+    static void replaceSegments(NodeBucket sourceNodes, RenderState destination, RenderState tree) {
+        if (sourceNodes == null || tree == null) {
+            return;
+        }
+
+        NodeBucket targetNodes = tree.findBucket(sourceNodes.getArea().this_());
+
+        if (targetNodes == null) {
+            return;
+        }
+
+        // targetNodes is replaced before the grouped check, so that replacement happens even when
+        // the method then returns early.
+        targetNodes.replaceWith(sourceNodes);
+
+        boolean exceptionCheck = false;
+
+        Iterator iterator = targetNodes.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ElementNode currentNode = (ElementNode) iterator.next();
+                if (e.if__3(currentNode.getElement(), CellGroup.class) && GeometryUtils.isGrouped(currentNode.getElement())) {
+                    exceptionCheck = true;
+                    break;
+                }
+            }
+        } finally {
+            if (e.do__3(iterator, ce.class)) {
+                ((ce) iterator).dispose();
+            }
+        }
+
+        if (exceptionCheck) {
+            return;
+        }
+
+        CellGroup destinationPathElement = new CellGroup();
+
+        Iterator sourceIterator = sourceNodes.iterator();
+        try {
+            while (sourceIterator.hasNext()) {
+                ElementNode currentNode = (ElementNode) sourceIterator.next();
+                destinationPathElement.addItem(currentNode.getElement());
+                currentNode.remove();
+            }
+        } finally {
+            if (e.do__3(sourceIterator, ce.class)) {
+                ((ce) sourceIterator).dispose();
+            }
+        }
+
+        destination.addItem(destinationPathElement);
+    }
+
+    /**
+     * Every element other than a CellGroup or an ImagePart is replaced in place by a one-item
+     * CellGroup.
+     */
+    static void wrapLoneSegments(RenderState root) {
+        if (root == null) {
+            return;
+        }
+        for (ElementNode currentNode : (Iterable<ElementNode>) root) {
+            if (e.if__3(currentNode.getElement(), CellGroup.class) || e.if__3(currentNode.getElement(), ImagePart.class)) {
+                continue;
+            }
+
+            CellGroup wrappedLine = new CellGroup();
+            wrappedLine.addItem(currentNode.getElement());
+            currentNode.replaceElement(wrappedLine);
+        }
+    }
+}

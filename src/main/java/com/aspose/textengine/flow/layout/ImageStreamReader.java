@@ -1,0 +1,95 @@
+package com.aspose.textengine.flow.layout;
+
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.ms.core.geometry.IntPoint;
+import com.aspose.slides.ms.core.geometry.Rect;
+import com.aspose.textengine.LayoutItem;
+import com.aspose.textengine.boxes.DocumentContext;
+import com.aspose.textengine.boxes.nodes.BlockNode;
+import com.aspose.p7cce53cf.layout.BytecodeEmitter;
+import com.aspose.textengine.flow.LayoutContext;
+import com.aspose.textengine.model.BlockContainer;
+import com.aspose.textengine.model.elements.InlineBox;
+import com.aspose.textengine.model.metrics.ExtentSpec;
+
+/**
+ * Lays out an InlineBox as one BlockNode built from its glyph layout. Subclasses supply the
+ * document context through switch_().
+ */
+public abstract class ImageStreamReader extends SegmentLayout {
+    public ImageStreamReader(InlineBox element) {
+        super(element);
+    }
+
+    private BlockNode createBlock() {
+        InlineBox reader = (InlineBox) element;
+        IntPoint source = new IntPoint(reader.getLeft(), reader.getTop());
+        int length = reader.getFlags();
+        GlyphLayout layout = new GlyphLayout(reader, this, source.toPoint());
+        Rect bounds = layout.getBounds().copy();
+        ExtentSpec spec = reader.getExtent();
+        setExtent(spec);
+        // The top side (0) is measure plus offset and shifts the bounds down. For example, a
+        // measure of 4 and an offset of 2 move Y by 6.
+        int top = spec.measure(0, false, this) + spec.measureOffset(0, false);
+        bounds.setY(bounds.getY() + top);
+        // bit 1 of the flags selects which extent side is added below
+        if (length != -1 && (length & 1) != 0) {
+            int bottom = spec.measure(3, false, this) + spec.measureOffset(3, false);
+            bounds.setHeight(bounds.getHeight() + bottom);
+        } else {
+            int bottom = spec.measure(2, false, this) + spec.measureOffset(2, false);
+            bounds.setHeight(bounds.getHeight() + bottom);
+        }
+        // The context is created and bound before the block, because BlockNode takes it in its
+        // constructor.
+        DocumentContext documentContext = switch_();
+        BytecodeEmitter.emitTryName(documentContext, reader.getTryName());
+        bindContext(documentContext);
+        BlockNode block = new BlockNode(documentContext, length);
+        BytecodeEmitter.emitSwitchBlock(block, reader.getBody());
+        BytecodeEmitter.emitTryName(block, reader.getTryName());
+        block.setWidth(layout.getPosition().getStart());
+        block.setEnd(layout.getPosition().getEnd());
+        block.setMetrics(bounds.copy());
+        block.setVertical(layout.isVertical());
+        block.setState(0);
+        BytecodeEmitter.emitSkippableLabels(block, spec, false, false, false, false, this);
+        BytecodeEmitter.emitClassFlags(block, spec, false, false, false, false, this);
+        BytecodeEmitter.emitInstructionAtOffset(block, spec, this);
+        return block;
+    }
+
+    @Override
+    public List<LayoutItem> buildSegments(LayoutContext context, int flags) {
+        // The block is rebuilt on every call and stored before the base class reads it through
+        // createLayout.
+        setLayout(createBlock());
+        return super.buildSegments(context, flags);
+    }
+
+    @Override
+    protected SegmentState createState(LayoutContext context) {
+        InlineBox reader = (InlineBox) element;
+        // createLayout here returns the stored layout, so buildSegments must have set it first.
+        return new SegmentState(createLayout(context).getSegmentCount(), reader.getCount(), reader.getSpan(), reader.getIndex(), reader.getLength(), context.getState());
+    }
+
+    protected abstract DocumentContext switch_();
+
+    @Override
+    public int getProperty(int value, BlockContainer member) {
+        switch (value) {
+            case 7:
+                return ((InlineBox) member).getLeft();
+            case 8:
+                return ((InlineBox) member).getTop();
+            case 12:
+                // createLayout(null) returns the layout already stored, so this case needs
+                // buildSegments to have run.
+                return createLayout(null).getWidth();
+            default:
+                return super.getProperty(value, member);
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package com.aspose.textengine.flow.layout;
+
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.ms.core.Strings;
+import com.aspose.slides.ms.runtime.RuntimeOps;
+import com.aspose.textengine.LayoutItem;
+import com.aspose.textengine.boxes.DocumentContext;
+import com.aspose.textengine.boxes.nodes.LayoutNode;
+import com.aspose.p7cce53cf.layout.BytecodeEmitter;
+import com.aspose.textengine.flow.DefaultSegmentGroup;
+import com.aspose.textengine.flow.ItemCursor;
+import com.aspose.textengine.flow.LayoutContext;
+import com.aspose.textengine.flow.LayoutPass;
+import com.aspose.textengine.flow.LayoutRef;
+import com.aspose.p7cce53cf.layout.Node;
+import com.aspose.textengine.flow.SpacingSegment;
+import com.aspose.p7cce53cf.layout.TextSegment;
+import com.aspose.textengine.model.BlockContainer;
+import com.aspose.textengine.model.metrics.ExtentSpec;
+import com.aspose.textengine.spans.Span;
+
+/**
+ * Base layout: one fragment segment framed by optional leading and trailing spacing. The done flag
+ * lets splitAt emit only once, until canBreak clears it.
+ */
+public abstract class SegmentLayout extends Node implements BreakableSegment {
+    protected LayoutNode layout = null;
+    protected ExtentSpec extent = null;
+    protected SegmentState state = null;
+    protected boolean done = false;
+    protected CatchInfo catchInfo = null;
+
+    /**
+     * Span and state captured in buildSegments. splitAt and applyRelativeOffset reuse them.
+     */
+    protected static class CatchInfo {
+        public short catchInfo;
+        public boolean done;
+        public Span span;
+        public SegmentState state;
+
+        public CatchInfo(short id, Span span2, boolean flag, SegmentState newState) {
+            this.catchInfo = id;
+            this.span = span2;
+            this.done = flag;
+            this.state = newState;
+        }
+    }
+
+    /**
+     * Returns the stored layout. Subclasses override this to build one.
+     */
+    public LayoutNode createLayout(LayoutContext context) {
+        return this.layout;
+    }
+
+    public final boolean isFinal() {
+        return false;
+    }
+
+    public final void setLayout(LayoutNode newLayout) {
+        this.layout = newLayout;
+    }
+
+    @Override
+    public void apply(DocumentContext context) {
+    }
+
+    @Override
+    public DocumentContext transform(DocumentContext context) {
+        return null;
+    }
+
+    public SegmentLayout() {
+    }
+
+    public SegmentLayout(BlockContainer element) {
+        super(element);
+    }
+
+    protected final void setExtent(ExtentSpec newExtent) {
+        this.extent = newExtent;
+    }
+
+    protected Span spanFor(int startIndex) {
+        return Span.ofLength(this.layout.getLength());
+    }
+
+    @Override
+    public <T> void layoutSegments(ItemCursor<T> iterator, LayoutContext context) {
+        prepareLayout();
+        LayoutNode group = getTrailingMarker();
+        // A group with no children and no segments is not sent to the sink.
+        if (group.getChildCount() > 0 || group.getSegmentCount() > 0) {
+            applyState(group, context);
+            applyRelativeOffset(group, context);
+            if (this.extent != null) {
+                BytecodeEmitter.emitAbstract(group, this.extent, false, false, this);
+                BytecodeEmitter.emitInstructionAtOffset(group, this.extent, this);
+            }
+            this.sink.accept(group);
+        }
+        // The cursor is drained whether or not anything was emitted.
+        while (iterator.hasNext()) {
+            iterator.next();
+        }
+    }
+
+    protected LayoutNode getTrailingMarker() {
+        return this.layout;
+    }
+
+    protected final void applyState(LayoutNode group, LayoutContext context) {
+        group.setState(this.state.getKind());
+    }
+
+    protected SegmentState createState(LayoutContext context) {
+        return context.getState();
+    }
+
+    protected final void applyRelativeOffset(LayoutNode group, LayoutContext context) {
+        double ratio = context.getRatio();
+        int offset = 0;
+        // A negative ratio scales the span's end index, a positive one its start index, and zero
+        // adds nothing. For example, ratio 0.5 with start index 40 gives offset 20, and the width
+        // becomes startOffset + 20.
+        if (ratio < 0.0d) {
+            offset = 0 + RuntimeOps.castToInt(ratio * ((double) this.catchInfo.span.endIndex()), 14);
+        } else if (ratio > 0.0d) {
+            offset = 0 + RuntimeOps.castToInt(ratio * ((double) this.catchInfo.span.startIndex()), 14);
+        }
+        group.setWidth(this.catchInfo.span.startOffset() + offset);
+        group.addOffset(offset);
+    }
+
+    @Override
+    public List<LayoutItem> buildSegments(LayoutContext context, int startOffset) {
+        this.layout = createLayout(context);
+        // A null layout ends this layout at once with no segments.
+        if (this.layout == null) {
+            setDone(true);
+            return null;
+        }
+        this.state = createState(context);
+        Span span = spanFor(context.getStartIndex());
+        this.catchInfo = new CatchInfo((short) 0, span, false, this.state);
+        DefaultSegmentGroup sg = new DefaultSegmentGroup();
+        addLeadingSpacing(sg);
+        sg.addItem(new FragmentSegment(this.catchInfo.span.startOffset(), this.state, createLayoutRef(new LayoutRef(this, 0)), false));
+        addTrailingSpacing(sg);
+        setDone(true);
+        List list = new List<>();
+        list.addItem(sg);
+        return list;
+    }
+
+    @Override
+    public List<LayoutItem> mergeSegments(List<LayoutItem> items) {
+        return items;
+    }
+
+    @Override
+    public List<LayoutItem> trimSegments(List<LayoutItem> items, int length) {
+        return mergeSegments(items);
+    }
+
+    @Override
+    public String describe(LayoutPass pass) {
+        return Strings.EMPTY;
+    }
+
+    @Override
+    public void attachRule(LayoutPass pass, Rule rule) {
+    }
+
+    @Override
+    public boolean canBreak(List<LayoutItem> items) {
+        setDone(false);
+        return false;
+    }
+
+    @Override
+    public boolean fitsWidth(List<LayoutItem> items, int lineEnd) {
+        return canBreak(items);
+    }
+
+    @Override
+    public final List<LayoutItem> splitRange(List<LayoutItem> items, int startIndex, int endIndex) {
+        // endIndex is ignored. Splitting depends only on the start.
+        return splitAt(items, startIndex);
+    }
+
+    @Override
+    public List<LayoutItem> splitAt(List<LayoutItem> items, int startOffset) {
+        if (isDone()) {
+            return null;
+        }
+        List list = new List<>();
+        addLeadingSpacing(list);
+        list.addItem(new FragmentSegment(this.catchInfo.span.startOffset(), this.catchInfo.state, createLayoutRef(new LayoutRef(this, 0)), true));
+        addTrailingSpacing(list);
+        setDone(true);
+        return list;
+    }
+
+    protected void addLeadingSpacing(List<LayoutItem> list) {
+        if (this.extent != null) {
+            // Spacing is length plus offset, and nothing is added unless the sum is positive. For
+            // example, 3 and -3 add no items.
+            int spacing = this.extent.leadingLength(false) + this.extent.leadingOffset(false, this);
+            if (spacing > 0) {
+                // Each spacing is preceded by a text marker segment.
+                list.addItem(new TextSegment(0, TextSegment.DEFAULT_KIND, false, new LayoutRef(this, -1), true));
+                list.addItem(new SpacingSegment(spacing, 0, 0, new LayoutRef(this, -1), true));
+            }
+        }
+    }
+
+    protected void addTrailingSpacing(List<LayoutItem> list) {
+        if (this.extent != null) {
+            int spacing = this.extent.trailingLength(false) + this.extent.trailingOffset(false, this);
+            if (spacing > 0) {
+                list.addItem(new TextSegment(0, TextSegment.DEFAULT_KIND, false, new LayoutRef(this, -1), true));
+                list.addItem(new SpacingSegment(spacing, 0, 0, new LayoutRef(this, -1), true));
+            }
+        }
+    }
+}

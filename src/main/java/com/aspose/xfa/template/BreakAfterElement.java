@@ -1,0 +1,57 @@
+package com.aspose.xfa.template;
+
+import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.xfa.layout.ElementVisitor;
+import com.aspose.shapes.layout.LayoutContainer;
+import com.aspose.shapes.layout.LayoutElement2;
+
+/**
+ * Break-after settings: leader, target and trailer references default to empty, startNew to false,
+ * and targetType to value 0 of TargetType.
+ */
+public class BreakAfterElement extends LayoutContainer {
+    public BreakAfterElement() {
+        AttributeDefaults.setString(this, "leader", StringHelper.EMPTY);
+        AttributeDefaults.setBoolean(this, "startNew", false);
+        AttributeDefaults.setString(this, "target", StringHelper.EMPTY);
+        AttributeDefaults.setString(this, "trailer", StringHelper.EMPTY);
+        AttributeDefaults.setEnum(this,
+                "targetType",
+                TypeHelper.typeOf(AttributeEnums.TargetType.class),
+                0);
+        AttributeDefaults.setString(this, "use", StringHelper.EMPTY);
+        AttributeDefaults.setString(this, "usehref", StringHelper.EMPTY);
+    }
+
+    @Override
+    public void render(ElementVisitor visitor) {
+        // The visit call precedes the children and the end call follows them, so a visitor can
+        // pair the two around this break.
+        visitor.visitBreakAfter(this);
+        super.render(visitor);
+        visitor.endBreakAfter(this);
+    }
+
+    public static String elementName() {
+        return "breakAfter";
+    }
+
+    @Override
+    public LayoutElement2 newInstance() {
+        return new BreakAfterElement();
+    }
+
+    @Override
+    public String getTypeName() {
+        return elementName();
+    }
+
+    /**
+     * Empty array: no child element names are permitted.
+     */
+    @Override
+    public String[] getChildNames() {
+        return new String[0];
+    }
+}

@@ -1,0 +1,88 @@
+package com.aspose.xfa.template;
+
+import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.core.xml.XmlNode;
+import com.aspose.shapes.layout.LayoutElement2;
+import com.aspose.xfa.template.LayoutVisitor;
+import com.aspose.xfa.template.LoadContext;
+
+public class DateElement extends LayoutElement2
+{
+	public DateElement()
+	{
+		Attributes.defineString(this, "use", StringHelper.EMPTY);
+		Attributes.defineString(this, "usehref", StringHelper.EMPTY);
+	}
+
+	/**
+	 * Also used as the token searched for in DateTimeEditElement picture clauses.
+	 */
+	public static final String TYPE_NAME = "date";
+
+	/**
+	 * Text content of the element. It is kept outside the attribute table, so clone and load
+	 * handle it separately.
+	 */
+	private String value;
+	public final String getValue()
+	{
+		return value;
+	}
+	public final void setValue(String value)
+	{
+		this.value = value;
+	}
+
+	@Override
+	public void render(LayoutVisitor visitor)
+	{
+		visitor.visitDate(this);
+	}
+
+	public final String getUse()
+	{
+		return (String)this.getAttribute("use").getValue();
+	}
+	public final void setUse(String value)
+	{
+		this.getAttribute("use").setValue(value);
+	}
+
+	public final String getUseHref()
+	{
+		return (String)this.getAttribute("usehref").getValue();
+	}
+	public final void setUseHref(String value)
+	{
+		this.getAttribute("usehref").setValue(value);
+	}
+
+	@Override
+	public Object clone()
+	{
+		DateElement res = (DateElement)super.clone();
+		// Set the text on the copy explicitly, since it is not an attribute.
+		res.value = this.value;
+		return res;
+	}
+
+	@Override
+	public void load(LoadContext context, XmlNode context2)
+	{
+		// The text is read before super.load processes the rest of the node.
+		this.value = context.readText(context2);
+		super.load(context, context2);
+	}
+
+	@Override
+	public LayoutElement2 newInstance()
+	{
+		return new DateElement();
+	}
+
+	@Override
+	public String getTypeName()
+	{
+		return TYPE_NAME;
+	}
+}

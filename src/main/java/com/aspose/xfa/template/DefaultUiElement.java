@@ -1,0 +1,49 @@
+package com.aspose.xfa.template;
+
+import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.shapes.layout.LayoutContainer;
+import com.aspose.shapes.layout.LayoutElement2;
+import com.aspose.xfa.template.LayoutVisitor;
+
+public class DefaultUiElement extends LayoutContainer
+{
+	public DefaultUiElement()
+	{
+		Attributes.defineString(this, "use", StringHelper.EMPTY);
+		Attributes.defineString(this, "usehref", StringHelper.EMPTY);
+	}
+
+	@Override
+	public void render(LayoutVisitor visitor)
+	{
+		// Enter and leave wrap the children's rendering, so the visitor sees them nested inside
+		// this element.
+		visitor.enterDefaultUi(this);
+		super.render(visitor);
+		visitor.leaveDefaultUi(this);
+	}
+
+	@Override
+	public LayoutElement2 newInstance()
+	{
+		return new DefaultUiElement();
+	}
+
+	public static String tagName()
+	{
+		return "defaultUi";
+	}
+
+	@Override
+	public String getTypeName()
+	{
+		return tagName();
+	}
+
+	@Override
+	public String[] getChildNames()
+	{
+		// Only extras children are accepted.
+		return new String[] { Extras.getTagName() };
+	}
+}

@@ -1,0 +1,42 @@
+package com.aspose.xfa.template;
+
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.xfa.dom.ElementVisitor;
+import com.aspose.shapes.layout.LayoutElement2;
+
+/**
+ * Leaf element with string attributes defaulting to empty and enums defaulting to index 0.
+ */
+public class ExecuteElement extends LayoutElement2 {
+    public ExecuteElement() {
+        Attributes.addString(this, "connection", StringHelper.EMPTY);
+        Attributes.addString(this, "use", StringHelper.EMPTY);
+        Attributes.addString(this, "usehref", StringHelper.EMPTY);
+        Attributes.addEnum(this, "executeType", Operators.typeOf(AttributeTypes.ExecuteType.class), 0);
+        Attributes.addEnum(this, "runAt", Operators.typeOf(AttributeTypes.RunAt.class), 0);
+    }
+
+    @Override
+    public void render(ElementVisitor visitor) {
+        // Has only a visit call and no leave call, because no children are rendered.
+        visitor.visitExecute(this);
+    }
+
+    @Override
+    public LayoutElement2 newInstance() {
+        return new ExecuteElement();
+    }
+
+    /**
+     * Also used as the type name, so both always match.
+     */
+    public static String getTagName() {
+        return "execute";
+    }
+
+    @Override
+    public String getTypeName() {
+        return getTagName();
+    }
+}

@@ -1,0 +1,49 @@
+package com.aspose.xfa.template;
+
+import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.lang.TypeConverter;
+
+/**
+ * Container with a "type" enum that defaults to the first LinearType value, plus use and usehref
+ * references.
+ */
+public class LinearElement extends com.aspose.shapes.layout.LayoutContainer {
+	public LinearElement() {
+		AttributeDefaults.defineEnum(this, "type", TypeConverter.typeOf(AttributeEnums.LinearType.class), 0);
+		
+		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
+	}
+	
+	@Override
+	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+		// Enter and leave wrap the child walk so nested behavior and extras render within this
+		// element.
+		builder.enterLinear(this);
+		super.render(builder);
+		builder.leaveLinear(this);
+	}
+
+	@Override
+	public String[] getChildNames() {
+		return new String[] { 
+				Behavior.elementName(), 
+				Extras.getTagName() 
+		};
+	}
+
+	@Override
+	public com.aspose.shapes.layout.LayoutElement2 newInstance() {
+		return new LinearElement();
+	}
+
+    public static String elementName() {
+        return "linear";
+    }
+
+    @Override
+    public String getTypeName()
+    {
+        return elementName();
+    }
+}

@@ -1,0 +1,90 @@
+package com.aspose.xfa.template;
+
+import com.aspose.slides.drawing.forms.controls.FormControl;
+import com.aspose.slides.drawing.forms.controls.Rectangle;
+import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.core.drawing.Color;
+import com.aspose.slides.ms.core.drawing.DrawingStyle;
+import com.aspose.slides.ms.core.drawing.KnownColor;
+import com.aspose.slides.ms.core.settings.LayoutSettings;
+import com.aspose.slides.ms.lang.TypeConverter;
+
+/**
+ * Numeric input. When a style field is found above it, it carries a form control that is added to
+ * the output during draw.
+ */
+public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer implements com.aspose.shapes.layout.DrawableElement {
+
+	private FormControl control;
+
+	public NumericEditElement() {
+		AttributeDefaults.defineEnum(this, "hScrollPolicy", TypeConverter.typeOf(AttributeEnums.ScrollPolicy.class), 0);
+		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
+	}
+	
+	@Override
+	public void render(com.aspose.shapes.layout.ElementVisitor builder){
+		builder.enterNumericEdit(this);
+		super.render(builder);
+		builder.leaveNumericEdit(this);
+	}
+
+	@Override
+	public void load(com.aspose.shapes.layout.LayoutContext builder, LayoutSettings layout) {
+		// The lookup starts at the parent. If no field is found, control stays null and draw only
+		// outlines the rectangle.
+		Field field = TextEditElement.findStyle(getParent());
+		if (field != null) {
+			control = new FormControl(DrawingStyle.DEFAULT.getValue(), 
+					StringHelper.EMPTY, KnownColor.toColor(KnownColor.DEFAULT).toArgb(), 
+					true);
+			// access values 3 and 1 leave the control disabled
+			boolean enabled = 
+					(field.getAccess() != 3) && 
+					(field.getAccess() != 1);
+			control.setEnabled(enabled);
+		}
+		// Base loading runs after the control is set up, so children load whether or not a field
+		// was found.
+		super.load(builder, layout);
+	}
+	
+	@Override
+	public com.aspose.shapes.layout.LayoutElement2 newInstance() {
+		return new NumericEditElement();
+	}
+
+	public static String elementName() {
+		return "numericEdit";
+	}
+
+	@Override
+	public String getTypeName() {
+		return elementName();
+	}
+
+	@Override
+	public String[] getChildNames() {
+		return new String[]  { 
+			BorderElement.elementName(), 
+			CombElement.tagName(), 
+			Extras.getTagName(),
+			MarginElement.elementName()
+			};
+	}
+
+	@Override
+	public final void draw(Rectangle rectangle, Rectangle clip, com.aspose.shapes.layout.ImageStreamReader builder, DrawingStyle layout, Color color) {
+		// Colour, style and bounds are set just before adding, so the control matches this draw
+		// call.
+		if (control != null) {
+			control.setColor(color.toArgb());
+			control.setStyle(layout.getValue());
+			control.setBounds(rectangle);
+			builder.addControl(control);
+		}
+		// The outline is drawn in both cases, with or without a control.
+		builder.drawRectangle(rectangle);
+	}
+}

@@ -1,0 +1,67 @@
+package com.aspose.xfa.template;
+
+import com.aspose.slides.ms.runtime.TypeOps;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.xml.XmlInput;
+import com.aspose.xfa.layout.ElementReader;
+import com.aspose.shapes.layout.LayoutElement2;
+import com.aspose.xfa.layout.LayoutVisitor;
+
+/**
+ * Holds the script text taken from the element content. The text stays null until load runs.
+ */
+public class ScriptElement extends LayoutElement2
+{
+    public final String getContent()
+    {
+        return content;
+    }
+
+    private String content;
+
+    public ScriptElement()
+    {
+        AttributeDefaults.addString(this, "binding", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "contentType", StringHelper.EMPTY);
+        // runAt defaults to index 0 of the RunAt enum.
+        AttributeDefaults.addEnum(this, "runAt", TypeOps.typeOf(AttributeEnums.RunAt.class), 0);
+    }
+	@Override
+    public Object copy()
+    {
+        ScriptElement scriptElement = (ScriptElement)super.copy();
+        // Content is assigned explicitly so the copy reports the same script text as the source.
+        scriptElement.content = getContent();
+        return scriptElement;
+    }
+	@Override
+    public void render(LayoutVisitor handler)
+    {
+        handler.visitScript(this);
+    }
+
+	@Override
+    public void load(ElementReader reader, XmlInput namespace)
+    {
+        // The content is read before the base class load runs.
+        content = reader.readContent(namespace);
+        super.load(reader, namespace);
+    }
+
+	@Override
+    public LayoutElement2 newInstance()
+    {
+        return new ScriptElement();
+    }
+
+    public static String tagName()
+    {
+        return "script";
+    }
+
+	@Override
+    public String getTypeName()
+    {
+        return tagName();
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.xfa.template;
+
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.shapes.layout.LayoutElement2;
+import com.aspose.xfa.layout.LayoutVisitor;
+
+/**
+ * Leaf element for "setProperty". It overrides neither load nor getChildNames, and registers only
+ * connection and target defaults.
+ */
+public class SetPropertyElement extends LayoutElement2
+{
+    public SetPropertyElement()
+    {
+        AttributeDefaults.addString(this, "connection", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "target", StringHelper.EMPTY);
+    }
+
+	@Override
+    public void render(LayoutVisitor handler)
+    {
+        handler.visitSetProperty(this);
+    }
+
+
+	@Override
+    public LayoutElement2 newInstance()
+    {
+        return new SetPropertyElement();
+    }
+
+    public static String tagName()
+    {
+        return "setProperty";
+    }
+
+	@Override
+    public String getTypeName()
+    {
+        return tagName();
+    }
+}
