@@ -2,15 +2,15 @@ package com.aspose.javascript;
 
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.IList;
-import com.aspose.slides.ms.pa2137a2a.i;
-import com.aspose.slides.ms.pbdb106a0.aq;
-import com.aspose.slides.ms.pbdb106a0.bi;
-import com.aspose.slides.ms.pbdb106a0.ck;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p9f36407e.ab;
-import com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.h;
-import com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.j;
+import com.aspose.slides.ms.lang.StringSwitchMap;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.DoubleUtil;
+import com.aspose.slides.ms.system.IntegerHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.text.TextBuilder;
+import com.aspose.slides.ms.system.text.regex.MatchEvaluator;
+import com.aspose.slides.ms.system.text.regex.Regex;
 
 import java.util.Iterator;
 
@@ -44,18 +44,18 @@ class StringFunctions extends ScriptFunction
         ScriptValue obj = e[0];
         // Without a second argument the limit is Integer.MAX_VALUE, which leaves the split
         // unbounded.
-        int limit = (e.length > 1) ? aq.byte__10(Double.valueOf(e[1].toNumber())) : java.lang.Integer.MAX_VALUE;
+        int limit = (e.length > 1) ? Operators.byte__10(Double.valueOf(e[1].toNumber())) : java.lang.Integer.MAX_VALUE;
         String[] tokens;
         // A RegExp separator is split by its own matcher. Any other value is converted to a string
         // and used as a literal separator.
         if("RegExp".equals(obj.getClassName())) {
             tokens = ((RegExpObject)e[0]).getMatcher().do__4(str, limit);
         } else {
-            tokens = ec.if__6(str, new String[]{obj.toString()}, limit, 0);
+            tokens = StringHelper.if__6(str, new String[]{obj.toString()}, limit, 0);
         }
         for(int i = 0; i < tokens.length; i++) {
             // Each token is stored under a key derived from its position i, in token order.
-            array.put(ck.if__4(i), scriptContext.getStringFactory().fromString(tokens[i]));
+            array.put(IntegerHelper.if__4(i), scriptContext.getStringFactory().fromString(tokens[i]));
         }
         return array;
     }
@@ -83,7 +83,7 @@ class StringFunctions extends ScriptFunction
         String str1 = thisValue.toString();
         // When replaceToFunction is non-null, the second argument is called once per match.
         // Otherwise its string form is expanded as a replacement pattern.
-        ScriptFunction replaceToFunction = com.aspose.slides.ms.pa2137a2a.e.do__2(replaceTo, ScriptFunction.class);
+        ScriptFunction replaceToFunction = com.aspose.slides.ms.lang.Operators.do__2(replaceTo, ScriptFunction.class);
         if("RegExp".equals(expReplace.getClassName())) {
 
             // A global RegExp replaces every match. A non-global one replaces at most one.
@@ -95,7 +95,7 @@ class StringFunctions extends ScriptFunction
             if(curRegExp.isGlobal()) {
                 lastindex = 0;
             } else {
-                lastindex = fq.if__5(0, com.aspose.slides.ms.pa2137a2a.e.new__2(Double.valueOf(curRegExp.getProperty("lastIndex").toNumber()), 14) - 1);
+                lastindex = MathHelper.if__5(0, com.aspose.slides.ms.lang.Operators.new__2(Double.valueOf(curRegExp.getProperty("lastIndex").toNumber()), 14) - 1);
             }
             if(curRegExp.isGlobal())
                 curRegExp.put("lastIndex", scriptContext.getNumberFactory().fromNumber(0.0));
@@ -107,9 +107,9 @@ class StringFunctions extends ScriptFunction
                 engine = scriptContext;
                 input = str1;
                 callback = replaceToFunction;
-                String replaced = ((RegExpObject)e[0]).getMatcher().do__13(str1, new h() {
+                String replaced = ((RegExpObject)e[0]).getMatcher().do__13(str1, new MatchEvaluator() {
                     @Override
-                    public String do__3(com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.f m) {
+                    public String do__3(com.aspose.slides.ms.system.text.regex.Match m) {
                         return buildFunctionReplacement(m);
                     }
                     @Override
@@ -128,9 +128,9 @@ class StringFunctions extends ScriptFunction
                 regExp = curRegExp;
                 engine = scriptContext;
                 input = str1;
-                String replaced = ((RegExpObject)e[0]).getMatcher().do__13(thisValue.toString(), new h() {
+                String replaced = ((RegExpObject)e[0]).getMatcher().do__13(thisValue.toString(), new MatchEvaluator() {
                     @Override
-                    public String do__3(com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.f m) {
+                    public String do__3(com.aspose.slides.ms.system.text.regex.Match m) {
                         return expandReplacementForMatch(m);
                     }
                     @Override
@@ -148,7 +148,7 @@ class StringFunctions extends ScriptFunction
             // A non-RegExp search value is converted to a string, and only its first occurrence is
             // replaced.
             String s1 = expReplace.toString();
-            int indexOf = ec.case__2(str1, s1);
+            int indexOf = StringHelper.case__2(str1, s1);
             if(indexOf != -1)
             {
                 if ((replaceToFunction != null))
@@ -167,8 +167,8 @@ class StringFunctions extends ScriptFunction
                             arg[i++] = d;
                         }
                     } finally {
-                        if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, com.aspose.slides.ms.pbdb106a0.ce.class)) {
-                            ((com.aspose.slides.ms.pbdb106a0.ce) iterator).dispose();
+                        if (com.aspose.slides.ms.lang.Operators.do__3(iterator, com.aspose.slides.ms.system.Disposable.class)) {
+                            ((com.aspose.slides.ms.system.Disposable) iterator).dispose();
                         }
                     }
                     // The callback is invoked with a null this, and the replacement is read from
@@ -178,13 +178,13 @@ class StringFunctions extends ScriptFunction
                     // The result is the text before the match, then the callback's result as a
                     // string, then the rest. Example: "abcabc" with search "b" and a callback
                     // returning "X" gives "aXcabc".
-                    return scriptContext.getStringFactory().fromString(ec.do__53(ec.if__23(str1, 0, indexOf),r.toString(), ec.new__5(str1, indexOf + s1.length())));
+                    return scriptContext.getStringFactory().fromString(StringHelper.do__53(StringHelper.if__23(str1, 0, indexOf),r.toString(), StringHelper.new__5(str1, indexOf + s1.length())));
                 } else {
-                    String ss_1 = ec.if__23(str1, 0, indexOf);
-                    String ss2 = ec.new__5(str1, indexOf + s1.length());
+                    String ss_1 = StringHelper.if__23(str1, 0, indexOf);
+                    String ss2 = StringHelper.new__5(str1, indexOf + s1.length());
                     // A literal search has no capture groups, so null is passed as groups.
                     String rls = applyReplacementPattern(s1, ss_1, ss2, replaceTo.toString(), null);
-                    return scriptContext.getStringFactory().fromString(ec.do__53(ss_1, rls, ss2));
+                    return scriptContext.getStringFactory().fromString(StringHelper.do__53(ss_1, rls, ss2));
                 }
             }
             // When no occurrence is found, the original string is returned.
@@ -197,7 +197,7 @@ class StringFunctions extends ScriptFunction
      * matched text, each capture group (undefined when the group did not participate), the match
      * index, then the whole input string.
      */
-    private static String buildFunctionReplacement(com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.f match)
+    private static String buildFunctionReplacement(com.aspose.slides.ms.system.text.regex.Match match)
     {
         IList arguments;
 
@@ -238,8 +238,8 @@ class StringFunctions extends ScriptFunction
                 args[i++] = arg;
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, com.aspose.slides.ms.pbdb106a0.ce.class)) {
-                ((com.aspose.slides.ms.pbdb106a0.ce) iterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(iterator, com.aspose.slides.ms.system.Disposable.class)) {
+                ((com.aspose.slides.ms.system.Disposable) iterator).dispose();
             }
         }
 
@@ -254,23 +254,23 @@ class StringFunctions extends ScriptFunction
      * Expands the string replacement pattern for one RegExp match. The text before the match and
      * the text after it are passed so that "$`" and "$'" can use them.
      */
-    private static String expandReplacementForMatch(com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.f match)
+    private static String expandReplacementForMatch(com.aspose.slides.ms.system.text.regex.Match match)
     {
         if (!regExp.isGlobal())
         {
             regExp.put("lastIndex", engine.getNumberFactory().fromNumber(match.do__2() + 1));
         }
-        String suffixStr = ec.new__5(input, fq.int__3(input.length() - 1, match.do__2() + match.if__2()));
-        return applyReplacementPattern(match.for_(), ec.if__23(input, 0, match.do__2()), suffixStr, replacement, match.case_());
+        String suffixStr = StringHelper.new__5(input, MathHelper.int__3(input.length() - 1, match.do__2() + match.if__2()));
+        return applyReplacementPattern(match.for_(), StringHelper.if__23(input, 0, match.do__2()), suffixStr, replacement, match.case_());
     }
 
     /**
      * A pattern without "$" is returned as is. Otherwise the statics must be set before the
      * replacement runs, since expandMatchToken reads them for each token.
      */
-    private static String applyReplacementPattern(String matchslice, String prefixslice, String suffixslice, String replacePattern, com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.d groups)
+    private static String applyReplacementPattern(String matchslice, String prefixslice, String suffixslice, String replacePattern, com.aspose.slides.ms.system.text.regex.GroupCollection groups)
     {
-        if (ec.case__2(replacePattern, "$") != -1)
+        if (StringHelper.case__2(replacePattern, "$") != -1)
         {
             StringFunctions.matchText = matchslice;
             StringFunctions.prefixText = prefixslice;
@@ -280,9 +280,9 @@ class StringFunctions extends ScriptFunction
 
             // Tokens are "$$", "$&", "$`", "$'", or "$" followed by one or two digits. Example:
             // pattern "[$&]" with match "b" yields "[b]".
-            return new j("\\$\\$|\\$&|\\$`|\\$'|\\$\\d{1,2}", 0).do__12(replacePattern, new h() {
+            return new Regex("\\$\\$|\\$&|\\$`|\\$'|\\$\\d{1,2}", 0).do__12(replacePattern, new MatchEvaluator() {
                 @Override
-                         public String do__3(com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.f m) {
+                         public String do__3(com.aspose.slides.ms.system.text.regex.Match m) {
 
                                       return expandMatchToken(m);
 
@@ -298,16 +298,16 @@ class StringFunctions extends ScriptFunction
         return replacePattern;
     }
 
-    private static com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.d groups;
+    private static com.aspose.slides.ms.system.text.regex.GroupCollection groups;
 
     private static String matchText;
     private static String prefixText;
     private static String suffixText;
 
     private static String replacementPattern;
-    private static final i specialPatterns = new i("$$", "$&", "$`", "$'");
+    private static final StringSwitchMap specialPatterns = new StringSwitchMap("$$", "$&", "$`", "$'");
 
-    private static String expandMatchToken(com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.f match)
+    private static String expandMatchToken(com.aspose.slides.ms.system.text.regex.Match match)
     {
         // Cases 0 to 3 return, in order, a literal "$", the match, the prefix and the suffix. Any
         // other token is a "$n" group reference.
@@ -324,7 +324,7 @@ class StringFunctions extends ScriptFunction
             default:
             {
                 // "$n": group number n, where group 0 leaves the token unchanged
-                int id = ck.do__6(ec.new__5(match.for_(), 1));
+                int id = IntegerHelper.do__6(StringHelper.new__5(match.for_(), 1));
                 // Example: with a match whose group 2 is "x", token "$2" yields "x".
                 return id == 0 ? match.for_() : groups.do__2(id).for_();
             }
@@ -375,7 +375,7 @@ class StringFunctions extends ScriptFunction
     /// <param name="e"></param>
     /// <returns></returns>
     public final ScriptValue localeCompare(ThisValue thisValue, ScriptValue[] e) {
-        return scriptContext.getNumberFactory().fromNumber(ec.try__3(thisValue.toString(),e[0].toString()));
+        return scriptContext.getNumberFactory().fromNumber(StringHelper.try__3(thisValue.toString(),e[0].toString()));
     }
 
     /// <summary>
@@ -388,11 +388,11 @@ class StringFunctions extends ScriptFunction
         String s = thisValue.toString();
         int from = 0;
         int to = s.length();
-        if(e.length > 0 && !bi.for_(e[0].toNumber())) from = aq.byte__10(e[0].toNumber());
+        if(e.length > 0 && !DoubleUtil.for_(e[0].toNumber())) from = Operators.byte__10(e[0].toNumber());
         // An undefined end keeps the default, the string length.
-        if(e.length > 1 && e[1] != Undefined.INSTANCE && !bi.for_(e[1].toNumber())) to = aq.byte__10(e[1].toNumber());
-        from = fq.int__3(fq.if__5(from, 0), fq.if__5(0, s.length() - 1));
-        String res = ec.if__23(s, from, fq.int__3(fq.if__5(to,0),s.length()) - from);
+        if(e.length > 1 && e[1] != Undefined.INSTANCE && !DoubleUtil.for_(e[1].toNumber())) to = Operators.byte__10(e[1].toNumber());
+        from = MathHelper.int__3(MathHelper.if__5(from, 0), MathHelper.if__5(0, s.length() - 1));
+        String res = StringHelper.if__23(s, from, MathHelper.int__3(MathHelper.if__5(to,0),s.length()) - from);
         return scriptContext.getStringFactory().fromString(res);
     }
 
@@ -408,10 +408,10 @@ class StringFunctions extends ScriptFunction
         String s = thisValue.toString();
         int from = 0;
         int to = s.length();
-        if(e.length > 0 && !bi.for_(e[0].toNumber())) from = aq.byte__10(e[0].toNumber());
-        if(e.length > 1 && e[1] != Undefined.INSTANCE && !bi.for_(e[1].toNumber())) to = aq.byte__10(e[1].toNumber());
-        from = fq.int__3(fq.if__5(from, 0), fq.if__5(0, s.length() - 1));
-        String res = ec.if__23(s, from, fq.int__3(fq.if__5(to,0),s.length()) - from);
+        if(e.length > 0 && !DoubleUtil.for_(e[0].toNumber())) from = Operators.byte__10(e[0].toNumber());
+        if(e.length > 1 && e[1] != Undefined.INSTANCE && !DoubleUtil.for_(e[1].toNumber())) to = Operators.byte__10(e[1].toNumber());
+        from = MathHelper.int__3(MathHelper.if__5(from, 0), MathHelper.if__5(0, s.length() - 1));
+        String res = StringHelper.if__23(s, from, MathHelper.int__3(MathHelper.if__5(to,0),s.length()) - from);
         return scriptContext.getStringFactory().fromString(res);
     }
 
@@ -429,7 +429,7 @@ class StringFunctions extends ScriptFunction
         if("String".equals(e[0].getClassName())) {
             e[0] = scriptContext.getRegExpFactory().create(e[0].toString(), false,false,false);
         }
-        com.aspose.slides.ms.pbdb106a0.p9f36407e.pbdb106a0.f match = ((RegExpObject)e[0]).getMatcher().if__2(thisValue.toString());
+        com.aspose.slides.ms.system.text.regex.Match match = ((RegExpObject)e[0]).getMatcher().if__2(thisValue.toString());
         // Returns the index of the first match, or -1 when nothing matches.
         return ((match != null && match.new_())) ? scriptContext.getNumberFactory().fromNumber(match.do__2()) : scriptContext.getNumberFactory().fromNumber(-1.0);
     }
@@ -453,7 +453,7 @@ class StringFunctions extends ScriptFunction
     public final ScriptValue concat(ThisValue thisValue, ScriptValue[] e) {
 
         // The result is this string followed by every argument's string form, in argument order.
-        ab builder = new ab();
+        TextBuilder builder = new TextBuilder();
         builder.do__12(thisValue.toString());
         for(int i = 0; i < e.length; i++) {
             builder.do__12(e[i].toString());
@@ -478,12 +478,12 @@ class StringFunctions extends ScriptFunction
     public final ScriptValue charCodeAt(ThisValue thisValue, ScriptValue[] e) {
         String str = thisValue.toString();
         int index;
-        index = com.aspose.slides.ms.pa2137a2a.e.new__2(e[0].toNumber(), 14);
+        index = com.aspose.slides.ms.lang.Operators.new__2(e[0].toNumber(), 14);
         // An empty string, or an index past the last character, gives undefined.
-        if(ec.if__2(str)
+        if(StringHelper.if__2(str)
                 || index > str.length() - 1)
             return scriptContext.getUndefined();
-        return scriptContext.getNumberFactory().fromNumber(aq.byte__6(str.charAt(index)));
+        return scriptContext.getNumberFactory().fromNumber(Operators.byte__6(str.charAt(index)));
     }
 
     /// <summary>
@@ -498,8 +498,8 @@ class StringFunctions extends ScriptFunction
         // searched.
         int from = str.length();
         if(e.length > 1)
-            from = com.aspose.slides.ms.pa2137a2a.e.new__2(Double.valueOf(e[1].toNumber()), 14);
-        return scriptContext.getNumberFactory().fromNumber(ec.int__5(ec.if__23(str, 0, from), toFind));
+            from = com.aspose.slides.ms.lang.Operators.new__2(Double.valueOf(e[1].toNumber()), 14);
+        return scriptContext.getNumberFactory().fromNumber(StringHelper.int__5(StringHelper.if__23(str, 0, from), toFind));
     }
 
     /// <summary>
@@ -510,18 +510,18 @@ class StringFunctions extends ScriptFunction
     public final ScriptValue indexOf(ThisValue thisValue, ScriptValue[] e) {
         String str = thisValue.toString();
         String toFind = e[0].toString();
-        int from = e.length > 1 ? com.aspose.slides.ms.pa2137a2a.e.new__2(Double.valueOf(e[1].toNumber()), 14) : 0;
+        int from = e.length > 1 ? com.aspose.slides.ms.lang.Operators.new__2(Double.valueOf(e[1].toNumber()), 14) : 0;
 
         // An empty search string is handled before the range check, so it never yields -1.
-        if(ec.if__2(toFind)) {
-            if(e.length > 1) return scriptContext.getNumberFactory().fromNumber(fq.int__3(str.length(),from));
+        if(StringHelper.if__2(toFind)) {
+            if(e.length > 1) return scriptContext.getNumberFactory().fromNumber(MathHelper.int__3(str.length(),from));
             else return scriptContext.getNumberFactory().fromNumber(0.0);
         }
         // A start at or past the end yields -1 without searching.
         if(from >= str.length())
             return scriptContext.getNumberFactory().fromNumber(-1.0);
         else
-            return scriptContext.getNumberFactory().fromNumber(ec.if__15(str, toFind, from));
+            return scriptContext.getNumberFactory().fromNumber(StringHelper.if__15(str, toFind, from));
     }
 
     /// <summary>
@@ -530,7 +530,7 @@ class StringFunctions extends ScriptFunction
     /// String value as if by calling the toLowerCase method.
     /// </summary>
     public final ScriptValue toLowerCase(ThisValue thisValue, ScriptValue[] e) {
-        return scriptContext.getStringFactory().fromString(ec.try__2(thisValue.toString()));
+        return scriptContext.getStringFactory().fromString(StringHelper.try__2(thisValue.toString()));
     }
 
     /// <summary>
@@ -539,7 +539,7 @@ class StringFunctions extends ScriptFunction
     /// String value as if by calling the toLowerCase method.
     /// </summary>
     public final ScriptValue toLocaleLowerCase(ThisValue thisValue, ScriptValue[] e) {
-        return scriptContext.getStringFactory().fromString(ec.byte__2(thisValue.toString()));
+        return scriptContext.getStringFactory().fromString(StringHelper.byte__2(thisValue.toString()));
     }
 
     /// <summary>
@@ -548,7 +548,7 @@ class StringFunctions extends ScriptFunction
     /// String value as if by calling the toUpperCase method.
     /// </summary>
     public final ScriptValue toUpperCase(ThisValue thisValue, ScriptValue[] e) {
-        return scriptContext.getStringFactory().fromString(ec.void_(thisValue.toString()));
+        return scriptContext.getStringFactory().fromString(StringHelper.void_(thisValue.toString()));
     }
 
     /// <summary>
@@ -559,7 +559,7 @@ class StringFunctions extends ScriptFunction
     public final ScriptValue toLocaleUpperCase(ThisValue thisValue, ScriptValue[] e) {
         String result;
         result = thisValue.toString();
-        return scriptContext.getStringFactory().fromString(ec.this_(result));
+        return scriptContext.getStringFactory().fromString(StringHelper.this_(result));
     }
 
     /// <summary>
@@ -576,24 +576,24 @@ class StringFunctions extends ScriptFunction
      */
     public final ScriptValue slice(ThisValue t, ScriptValue[] e) {
         String str = t.toString();
-        int from = com.aspose.slides.ms.pa2137a2a.e.new__2(e[0].toNumber(), 14);
+        int from = com.aspose.slides.ms.lang.Operators.new__2(e[0].toNumber(), 14);
         int to = str.length();
         if(e.length > 1)
         {
-            to = com.aspose.slides.ms.pa2137a2a.e.new__2(e[1].toNumber(), 14);
+            to = com.aspose.slides.ms.lang.Operators.new__2(e[1].toNumber(), 14);
             if(to < 0)
                 to = str.length() + to;
         }
         if(from < 0)
             from = str.length() + from;
-        return scriptContext.getStringFactory().fromString(ec.if__23(str, from, to - from));
+        return scriptContext.getStringFactory().fromString(StringHelper.if__23(str, from, to - from));
     }
 
     public final ScriptValue fromCharCode(ThisValue t, ScriptValue[] e) {
-        String res = ec.do__2;
+        String res = StringHelper.do__2;
         // Each argument's numeric value becomes one character, appended in argument order.
         for(ScriptValue v : e)
-            res = ec.if__7(res, aq.if__8(aq.case__10(v.toNumber())));
+            res = StringHelper.if__7(res, Operators.if__8(Operators.case__10(v.toNumber())));
         return scriptContext.getStringFactory().fromString(res);
     }
 
@@ -647,7 +647,7 @@ class StringFunctions extends ScriptFunction
         else if ("valueOf".equals(functionName))
         {
             // valueOf receives this cast to ScriptWrapper.
-            result =  valueOf(com.aspose.slides.ms.pa2137a2a.e.do__2(thisValue,ScriptWrapper.class), e);
+            result =  valueOf(com.aspose.slides.ms.lang.Operators.do__2(thisValue,ScriptWrapper.class), e);
         }
         else if ("concat".equals(functionName))
         {
@@ -702,7 +702,7 @@ class StringFunctions extends ScriptFunction
 
     @Override
     public String toString() {
-        return ec.do__14("function {0}", getName());
+        return StringHelper.do__14("function {0}", getName());
     }
 
     /**

@@ -1,20 +1,20 @@
 package com.aspose.pageconvert;
 
 import com.aspose.slides.Collections.Generic.Stack;
-import com.aspose.slides.ms.pbdb106a0.ah;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.ck;
-import com.aspose.slides.ms.pbdb106a0.di;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.ae;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.b;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gf;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.an;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.x;
-import com.aspose.slides.ms.pbdb106a0.p7cce53cf.af;
+import com.aspose.slides.ms.system.CharHelper;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.IntegerHelper;
+import com.aspose.slides.ms.system.OutOfMemoryException;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.Image;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.Bitmap;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
+import com.aspose.slides.ms.system.drawing.Graphics;
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ak;
@@ -39,13 +39,13 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	/**
 	 * Clip rectangles of the entered groups; they are intersected with the page bounds.
 	 */
-	private Stack<fz> clipStack = new Stack<fz>();
+	private Stack<RectangleF> clipStack = new Stack<RectangleF>();
 	private boolean flatten = false;
 	private int nodeCounter = 0;
 	private Stack<Layer> layerStack = new Stack<Layer>();
 	private Stack<com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k> stateStack = new Stack<com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k>();
 
-	private fz pageBounds = fz.do__2.this_();
+	private RectangleF pageBounds = RectangleF.do__2.this_();
 	private final static float SCALE_STEP = 0.6666667f;
 
 	public final boolean getFlatten()
@@ -63,7 +63,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		Layer result = layerStack.pop();
 		if (result  == null)
 		{
-			throw new com.aspose.slides.ms.pbdb106a0.i("Structure of ApsPage object is not valid");
+			throw new com.aspose.slides.ms.system.ArgumentException("Structure of ApsPage object is not valid");
 		}
 
 		return result;
@@ -73,7 +73,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	@Override
 	public void if__3(ag page)
 	{
-		pageBounds = new fz(0.0f, 0.0f, page.if__3(), page.for__2());
+		pageBounds = new RectangleF(0.0f, 0.0f, page.if__3(), page.for__2());
 		t layer = new t();
 		Layer previewHierarchy = new Layer(layer);
 		layerStack.push(previewHierarchy);
@@ -95,33 +95,33 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	 * @return
 	 * The result of intersection of all clips at the clip stack.
 	 */
-	private fz intersectClipStack()
+	private RectangleF intersectClipStack()
 	{
 		if (clipStack.size() > 0)
 		{
 			// Intersection starts from the page bounds, so no clip reaches beyond the page.
-			fz result = pageBounds.this_();
+			RectangleF result = pageBounds.this_();
 			Iterator iterator = clipStack.iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					fz clipBounds = (fz) iterator.next();
-					fz.do__7(result.this_(), clipBounds.this_()).new__3(result);
+					RectangleF clipBounds = (RectangleF) iterator.next();
+					RectangleF.do__7(result.this_(), clipBounds.this_()).new__3(result);
 				}
 			}
 			finally
 			{
-				if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+				if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 				{
-					((ce) iterator).dispose();
+					((Disposable) iterator).dispose();
 				}
 			}
 			return result;
 		}
 		else
 		{
-			return fz.do__2;
+			return RectangleF.do__2;
 		}
 	}
 
@@ -136,23 +136,23 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b areaBuilder = new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b();
 			group.new_().do__3(areaBuilder);
 
-			fz clip = areaBuilder.if__8().do__27(com.aspose.slides.p6a2feef8.p2cbca448.m.do__2(currentMatrix())).this_();
+			RectangleF clip = areaBuilder.if__8().do__27(com.aspose.slides.drawing.graphics.MatrixConverter.do__2(currentMatrix())).this_();
 			clipStack.push(clip.this_());
 		}
 
 		// Single image groups get their matrix mapped to the page coordinates
 		if (group.int__2() != null && !flatten && group.else_() == 1
-				&& com.aspose.slides.ms.pa2137a2a.e.if__3(group.do__6(0), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class))
+				&& com.aspose.slides.ms.lang.Operators.if__3(group.do__6(0), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class))
 		{
-			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z container = com.aspose.slides.ms.pa2137a2a.e.do__2(group.do__6(0), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class);
+			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z container = com.aspose.slides.ms.lang.Operators.do__2(group.do__6(0), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class);
 			// The image is first scaled by the reciprocal of its own size with y flipped, then
 			// flipped to page coordinates.
-			group.int__2().do__11(new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f / container.if__3().if__3(), 0.0f, 0.0f, -1.0f / container.if__3().for__2(), 0.0f, 1.0f), 0);
-			group.int__2().do__11(new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, pageHeight), 1);
+			group.int__2().do__11(new com.aspose.slides.drawing.graphics.Matrix(1.0f / container.if__3().if__3(), 0.0f, 0.0f, -1.0f / container.if__3().for__2(), 0.0f, 1.0f), 0);
+			group.int__2().do__11(new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, pageHeight), 1);
 		}
 		// An identity matrix is pushed when the group has none, so the pop on group exit stays
 		// paired.
-		matrixStack.push((group.int__2() == null) ? (new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f, 0, 0, 1.0f, 0, 0)) : group.int__2());
+		matrixStack.push((group.int__2() == null) ? (new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0, 0, 1.0f, 0, 0)) : group.int__2());
 		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k state = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
 		state.do__7(group.int__2());
 		state.do__8(group.new_());
@@ -186,23 +186,23 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	 * Returns the matrix which is applied to current context.
 	 * @return Matrix of CTM.
 	 */
-	private com.aspose.slides.p6a2feef8.pf4dd765c.l currentMatrix()
+	private com.aspose.slides.drawing.graphics.Matrix currentMatrix()
 	{
 		// initially there is identity matrix applied to the drawing
-		com.aspose.slides.p6a2feef8.pf4dd765c.l result = new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
+		com.aspose.slides.drawing.graphics.Matrix result = new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
 		Iterator iterator = matrixStack.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				result.do__11((com.aspose.slides.p6a2feef8.pf4dd765c.l) iterator.next(), 1);
+				result.do__11((com.aspose.slides.drawing.graphics.Matrix) iterator.next(), 1);
 			}
 		}
 		finally
 		{
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+			if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 			{
-				((ce) iterator).dispose();
+				((Disposable) iterator).dispose();
 			}
 		}
 
@@ -215,22 +215,22 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	{
 		// Ids start at 1 after each page start, and every mark also takes the next id, so item and
 		// mark ids interleave.
-		text.int__3(ck.if__4(nodeCounter + 1));
+		text.int__3(IntegerHelper.if__4(nodeCounter + 1));
 		nodeCounter++;
 
 		if (text.int__2() == null)
 		{
 			// The matrix (1,0,0,-1,0,pageHeight) maps y to pageHeight - y. On a 792-high page, y =
 			// 100 becomes 692.
-			text.do__7(new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f, 0, 0, -1.0f, 0, pageHeight));
+			text.do__7(new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0, 0, -1.0f, 0, pageHeight));
 		}
 		else
 		{
-			text.int__2().do__11(new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f), 0);
-			text.int__2().do__11(new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f, 0, 0, -1.0f, 0, pageHeight), 1);
+			text.int__2().do__11(new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f), 0);
+			text.int__2().do__11(new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0, 0, -1.0f, 0, pageHeight), 1);
 		}
-		com.aspose.slides.p6a2feef8.pf4dd765c.l params = text.int__2();
-		at textPos = text.int__2().do__6(text.char_().int__4());
+		com.aspose.slides.drawing.graphics.Matrix params = text.int__2();
+		PointF textPos = text.int__2().do__6(text.char_().int__4());
 		textPos = textPos.int__4();
 
 		// Taking the size from the matrix needs unequal, positive horizontal and vertical scales,
@@ -238,11 +238,11 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		boolean fontSizeFromMatrix = (params.new_() != params.case_() && params.new_() > 0 && params.case_() >  0) && text.short_() != null && (LayoutOptions.current().getSettings().getEngineMode() == 1 && LayoutOptions.current().getSettings().getDecorationMode() == 0);
 		// The flag uses only the horizontal scale; otherwise both scales are averaged. Scales 2
 		// and 4 give twice the base size with the flag and three times without it.
-		float fontSize = fontSizeFromMatrix ? (fq.do__4(params.new_()) * text.do__2().case_()) : (fq.do__4(params.new_()) + fq.do__4(params.case_())) / 2.0f * text.do__2().case_();
-		com.aspose.slides.p6a2feef8.pf4dd765c.f font;
+		float fontSize = fontSizeFromMatrix ? (MathHelper.do__4(params.new_()) * text.do__2().case_()) : (MathHelper.do__4(params.new_()) + MathHelper.do__4(params.case_())) / 2.0f * text.do__2().case_();
+		com.aspose.slides.drawing.graphics.Font font;
 		if (renderOptions.useCustomFont() && text.do__2().do__3() != null)
 		{
-			font = new com.aspose.slides.p6a2feef8.pf4dd765c.f(fontSize, text.do__2().if__2(), text.do__2().do__3());
+			font = new com.aspose.slides.drawing.graphics.Font(fontSize, text.do__2().if__2(), text.do__2().do__3());
 		}
 		else
 		{
@@ -262,7 +262,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			// With a nearby size of 10 and a size of 10.3, diff is 0.3 and the result is 10.5. A
 			// nearby size of 0 becomes 0.5, so rounding never yields a zero size. Rounding is
 			// skipped under the same engine and decoration modes that allow fontSizeFromMatrix.
-			float nearbySize = (float)fq.for_(fontSizeCopy);
+			float nearbySize = (float)MathHelper.for_(fontSizeCopy);
 			float diff = fontSizeCopy - nearbySize;
 
 			if (diff <= 0.25)
@@ -288,7 +288,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 		boolean isTeX = text.float_() == null ? false : text.float_().equals("convertedFont");
 
-		fz clip = intersectClipStack().this_();
+		RectangleF clip = intersectClipStack().this_();
 		if (isTeX)
 		{
 			if (text.short_() != null)
@@ -300,22 +300,22 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 				// Each character becomes a separate mark
 				for (int key = 0; key < positions.do__2(); key++)
 				{
-					at currentTextPos = textPos.int__4();
+					PointF currentTextPos = textPos.int__4();
 
 					float currentDx = 0.0f;
 
 					currentDx = positions.do__3(key);
 
-					float charWidth = text.do__2().if__3(ah.float_(text.else_().charAt(key))).if__3();
+					float charWidth = text.do__2().if__3(CharHelper.float_(text.else_().charAt(key))).if__3();
 
 					float charDeltaX = positions.if__2(key);
 
-					gf glyphBounds = font.if__3(ah.float_(text.else_().charAt(key))).try__2();
-					gf charBounds = new gf(fq.do__4(params.new_() * charWidth), fontSizeFromMatrix ? glyphBounds.for__2() * params.case_() / params.new_() : glyphBounds.for__2());
+					SizeF glyphBounds = font.if__3(CharHelper.float_(text.else_().charAt(key))).try__2();
+					SizeF charBounds = new SizeF(MathHelper.do__4(params.new_() * charWidth), fontSizeFromMatrix ? glyphBounds.for__2() * params.case_() / params.new_() : glyphBounds.for__2());
 
 					// The x position is the text start plus the scaled delta of this character
 					// plus the scaled sum of all earlier advances.
-					at charPos = new at(currentTextPos.if__5() + fq.do__4(params.new_() * charDeltaX) + fq.do__4(params.new_() * previousDx), currentTextPos.for_());
+					PointF charPos = new PointF(currentTextPos.if__5() + MathHelper.do__4(params.new_() * charDeltaX) + MathHelper.do__4(params.new_() * previousDx), currentTextPos.for_());
 
 					// A zero-width glyph box takes its width from the scaled advance.
 					if (charBounds.if__3() == 0)
@@ -344,19 +344,19 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 					}
 
 					// smaller fonts need a larger visible part of the character inside the clip
-					if ((clipStack.size() == 0 || fz.do__7(clip.this_(), new fz(new at(charPos.if__5(), charPos.for_() - font.char_()), charBounds.try__2())).for__2() > font.char_() * threshold)
+					if ((clipStack.size() == 0 || RectangleF.do__7(clip.this_(), new RectangleF(new PointF(charPos.if__5(), charPos.for_() - font.char_()), charBounds.try__2())).for__2() > font.char_() * threshold)
 							&& (text.else_().charAt(key) != ' '
 								|| charBounds.if__3() < font.do__5(' ')
 								|| LayoutOptions.current().getSettings().isRenderSpaces()
 							)
 					   )
 					{
-						String alt = ah.float_(text.else_().charAt(key));
+						String alt = CharHelper.float_(text.else_().charAt(key));
 						com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q(font, text.if__2(),
 								text.try_(), charPos.int__4(), alt, charBounds.try__2(),
 								text.class_());
 
-						mark.int__3(ck.if__4(nodeCounter + 1));
+						mark.int__3(IntegerHelper.if__4(nodeCounter + 1));
 						nodeCounter++;
 						mark.do__10(text.catch_());
 
@@ -377,7 +377,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			}
 			else
 			{
-				gf mainGlyphBounds = font.if__3(text.else_()).try__2();
+				SizeF mainGlyphBounds = font.if__3(text.else_()).try__2();
 
 				// use the glyph bounds when the text bounds are empty or much smaller
 				if ((text.long_().if__3() != 0 && text.long_().for__2() != 0))
@@ -388,7 +388,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 					}
 					else if (mainGlyphBounds.for__2() / text.long_().for__2() > 2.0f)
 					{
-						text.do__9(new gf(text.long_().if__3(),
+						text.do__9(new SizeF(text.long_().if__3(),
 								mainGlyphBounds.for__2()));
 					}
 				}
@@ -397,12 +397,12 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 					text.do__9(mainGlyphBounds.try__2());
 				}
 
-				if (clip.int__3() || !(fz.do__7(clip.this_(), new fz(textPos.int__4(), text.long_().try__2())).int__3()))
+				if (clip.int__3() || !(RectangleF.do__7(clip.this_(), new RectangleF(textPos.int__4(), text.long_().try__2())).int__3()))
 				{
 					com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q(font, text.if__2(),
 							text.try_(), textPos.int__4(), text.else_(), text.long_().try__2(), text.class_());
 
-					mark.int__3(ck.if__4(nodeCounter + 1));
+					mark.int__3(IntegerHelper.if__4(nodeCounter + 1));
 					nodeCounter++;
 					mark.do__10(text.catch_());
 
@@ -431,7 +431,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 					}
 					else
 					{
-						currentDx = text.do__2().if__3(ah.float_(text.else_().charAt(key))).if__3();
+						currentDx = text.do__2().if__3(CharHelper.float_(text.else_().charAt(key))).if__3();
 					}
 
 					float charDeltaX = positions.if__2(key);
@@ -441,7 +441,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 					{
 						if (key == 0)
 						{
-							textPos = new at(textPos.if__5() + fq.do__4(params.new_() * charDeltaX), textPos.for_());
+							textPos = new PointF(textPos.if__5() + MathHelper.do__4(params.new_() * charDeltaX), textPos.for_());
 						}
 
 						if (key == positions.do__2() - 1)
@@ -458,13 +458,13 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 				// rounding the factor is 1. The early return on a zero size guards this division.
 				float sizeScaleFactor = 1.0f - (fontSizeCopy - font.case_()) / font.case_();
 
-				gf mainGlyphBounds = font.if__3(text.else_()).try__2();
+				SizeF mainGlyphBounds = font.if__3(text.else_()).try__2();
 
-				text.do__9(new gf(fq.do__4(params.new_() * previousDx * sizeScaleFactor), mainGlyphBounds.for__2()));
+				text.do__9(new SizeF(MathHelper.do__4(params.new_() * previousDx * sizeScaleFactor), mainGlyphBounds.for__2()));
 			}
 			else
 			{
-				gf mainGlyphBounds = font.if__3(text.else_()).try__2();
+				SizeF mainGlyphBounds = font.if__3(text.else_()).try__2();
 
 				// use the glyph bounds when the text bounds are empty or much smaller
 				if ((text.long_().if__3() != 0 && text.long_().for__2() != 0))
@@ -476,7 +476,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 					}
 					else if (mainGlyphBounds.for__2() / text.long_().for__2() > 2.0f)
 					{
-						text.do__9(new gf(text.long_().if__3(),
+						text.do__9(new SizeF(text.long_().if__3(),
 								mainGlyphBounds.for__2()));
 					}
 
@@ -486,13 +486,13 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 					text.do__9(mainGlyphBounds.try__2());
 				}
 			}
-			if (clip.int__3() || !(fz.do__7(clip.this_(), new fz(textPos.int__4(), text.long_().try__2())).int__3()))
+			if (clip.int__3() || !(RectangleF.do__7(clip.this_(), new RectangleF(textPos.int__4(), text.long_().try__2())).int__3()))
 			{
 
 				com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q(font, text.if__2()
 						, text.try_(), textPos.int__4(), text.else_(), text.long_().try__2(), text.class_());
 
-				mark.int__3(ck.if__4(nodeCounter + 1));
+				mark.int__3(IntegerHelper.if__4(nodeCounter + 1));
 				nodeCounter++;
 				mark.do__10(text.catch_());
 
@@ -515,10 +515,10 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 		if (subShape.int__2() == null)
 		{
-			subShape.do__11(new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
+			subShape.do__11(new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
 		}
 		// A shape without a matrix gets an identity before the page flip is applied.
-		subShape.int__2().do__11(new com.aspose.slides.p6a2feef8.pf4dd765c.l(1, 0, 0, -1, 0, pageHeight), 1);
+		subShape.int__2().do__11(new com.aspose.slides.drawing.graphics.Matrix(1, 0, 0, -1, 0, pageHeight), 1);
 
 		((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n)containerStack.peek()).do__4(subShape);
 		containerStack.push(subShape);
@@ -562,15 +562,15 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n)containerStack.peek()).do__4(graphic);
 	}
 
-	private b createScaledBitmap(int width, int height,
-		int pixelFormat, com.aspose.slides.p6a2feef8.pf4dd765c.l paramsMatrix , int scaleAttempts)
+	private Bitmap createScaledBitmap(int width, int height,
+		int pixelFormat, com.aspose.slides.drawing.graphics.Matrix paramsMatrix , int scaleAttempts)
 	{
 		int scaledWidth = width;
 		int scaledHeight = height;
 		int[] p_scaledWidth = new int[] { scaledWidth };
 		int[] p_scaledHeight = new int[] { scaledHeight };
 
-		b bitmap = createBitmapWithRetry(p_scaledWidth, p_scaledHeight, pixelFormat, scaleAttempts);
+		Bitmap bitmap = createBitmapWithRetry(p_scaledWidth, p_scaledHeight, pixelFormat, scaleAttempts);
 		scaledWidth = p_scaledWidth[0];
 		scaledHeight = p_scaledHeight[0];
 
@@ -579,32 +579,32 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		{
 			// The bitmap came out smaller, so the drawing is scaled by the same ratio to fill it;
 			// 2000 pixels instead of 3000 gives a horizontal factor of about 0.667.
-			paramsMatrix.if__5(new com.aspose.slides.p6a2feef8.pf4dd765c.l((float)scaledWidth / width, 0, 0, (float)scaledHeight / height, 0, 0));
+			paramsMatrix.if__5(new com.aspose.slides.drawing.graphics.Matrix((float)scaledWidth / width, 0, 0, (float)scaledHeight / height, 0, 0));
 		}
 
 		return bitmap;
 	}
 
-	private b createBitmapWithRetry(int[] p_scaledWidth, int[] p_scaledHeight,
+	private Bitmap createBitmapWithRetry(int[] p_scaledWidth, int[] p_scaledHeight,
 		int pixelFormat, int scaleAttempts)
 	{
 		try
 		{
-			return new b(p_scaledWidth[0], p_scaledHeight[0], pixelFormat);
+			return new Bitmap(p_scaledWidth[0], p_scaledHeight[0], pixelFormat);
 		}
 		catch (RuntimeException e)
 		{
 			if (retryOnFailure
 				&& (scaleAttempts > 0
-					&& (com.aspose.slides.ms.pa2137a2a.e.if__3(e, di.class)
-						|| com.aspose.slides.ms.pa2137a2a.e.if__3(e, com.aspose.slides.ms.pbdb106a0.i.class))))
+					&& (com.aspose.slides.ms.lang.Operators.if__3(e, OutOfMemoryException.class)
+						|| com.aspose.slides.ms.lang.Operators.if__3(e, com.aspose.slides.ms.system.ArgumentException.class))))
 			{
 				// Each failed attempt shrinks both sides by SCALE_STEP and retries, for example
 				// 3000 x 1500 to about 2000 x 1000, then about 1333 x 667. Only di and i failures
 				// are retried, only while retryOnFailure is set and attempts remain; otherwise the
 				// exception is rethrown. The arrays carry the final size back to the caller.
-				p_scaledWidth[0] = com.aspose.slides.ms.pa2137a2a.e.new__2(SCALE_STEP * p_scaledWidth[0], 13);
-				p_scaledHeight[0] = com.aspose.slides.ms.pa2137a2a.e.new__2(SCALE_STEP * p_scaledHeight[0], 13);
+				p_scaledWidth[0] = com.aspose.slides.ms.lang.Operators.new__2(SCALE_STEP * p_scaledWidth[0], 13);
+				p_scaledHeight[0] = com.aspose.slides.ms.lang.Operators.new__2(SCALE_STEP * p_scaledHeight[0], 13);
 
 				return createBitmapWithRetry(p_scaledWidth, p_scaledHeight, pixelFormat, --scaleAttempts);
 			}
@@ -624,24 +624,24 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 		try
 		{
-			com.aspose.slides.p6a2feef8.pf4dd765c.l shapeMatrix = currentMatrix();
+			com.aspose.slides.drawing.graphics.Matrix shapeMatrix = currentMatrix();
 
-			com.aspose.slides.p6a2feef8.pf4dd765c.l flipMatrix = new com.aspose.slides.p6a2feef8.pf4dd765c.l(1, 0, 0, -1, 0, pageHeight);
+			com.aspose.slides.drawing.graphics.Matrix flipMatrix = new com.aspose.slides.drawing.graphics.Matrix(1, 0, 0, -1, 0, pageHeight);
 			
-			an result = new an(shapeMatrix.new_(),
+			Matrix result = new Matrix(shapeMatrix.new_(),
 				-shapeMatrix.try_(), -shapeMatrix.byte_(),
 				shapeMatrix.case_(), 0f, 0f);
-			result.if__3(new an(flipMatrix.new_(), flipMatrix.try_(),
+			result.if__3(new Matrix(flipMatrix.new_(), flipMatrix.try_(),
 				flipMatrix.byte_(), flipMatrix.case_(), 0f, 0f));
-			result.if__3(new an(1f / shape.if__3().if__3(), 0, 0,
+			result.if__3(new Matrix(1f / shape.if__3().if__3(), 0, 0,
 				-1f / shape.if__3().for__2(), 0f, 0f));
-			fz shapeBounds = new fz(0f, 0f, shape.if__3().if__3(), shape.if__3().for__2());
+			RectangleF shapeBounds = new RectangleF(0f, 0f, shape.if__3().if__3(), shape.if__3().for__2());
 
-			at[] corners = new at[] {
-				new at(shapeBounds.new_(), shapeBounds.char_()),
-				new at(shapeBounds.byte_(), shapeBounds.char_()),
-				new at(shapeBounds.new_(), shapeBounds.if__3()),
-				new at(shapeBounds.byte_(), shapeBounds.if__3())
+			PointF[] corners = new PointF[] {
+				new PointF(shapeBounds.new_(), shapeBounds.char_()),
+				new PointF(shapeBounds.byte_(), shapeBounds.char_()),
+				new PointF(shapeBounds.new_(), shapeBounds.if__3()),
+				new PointF(shapeBounds.byte_(), shapeBounds.if__3())
 			};
 
 			// The frame bounds start at 0, so the frame always includes the origin. If every
@@ -652,18 +652,18 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			float dframeRight = 0f;
 			float dframeBottom = 0f;
 
-			for (at corner : corners)
+			for (PointF corner : corners)
 			{
-				dframeLeft = fq.if__9(dframeLeft, corner.if__5());
-				dframeTop = fq.if__9(dframeTop, corner.for_());
-				dframeRight = fq.do__15(dframeRight, corner.if__5());
-				dframeBottom = fq.do__15(dframeBottom, corner.for_());
+				dframeLeft = MathHelper.if__9(dframeLeft, corner.if__5());
+				dframeTop = MathHelper.if__9(dframeTop, corner.for_());
+				dframeRight = MathHelper.do__15(dframeRight, corner.if__5());
+				dframeBottom = MathHelper.do__15(dframeBottom, corner.for_());
 			}
 
-			float dframeWidth = fq.do__4(dframeRight - dframeLeft);
-			float dframeHeight = fq.do__4(dframeBottom - dframeTop);
-			float originalBitmapSize = fq.do__15(shape.if__3().if__3(), shape.if__3().for__2());
-			float imageSize = fq.do__15(dframeWidth, dframeHeight);
+			float dframeWidth = MathHelper.do__4(dframeRight - dframeLeft);
+			float dframeHeight = MathHelper.do__4(dframeBottom - dframeTop);
+			float originalBitmapSize = MathHelper.do__15(shape.if__3().if__3(), shape.if__3().for__2());
+			float imageSize = MathHelper.do__15(dframeWidth, dframeHeight);
 
 			// zoom maps the larger frame side back to the larger bitmap side. A 400 x 300 image in
 			// a 200 x 100 frame gives zoom 2 and a 400 x 200 draw.
@@ -671,8 +671,8 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			float drawScaledWidth = dframeWidth * zoom;
 			float drawScaledHeight = dframeHeight * zoom;
 
-			int bitmapWidth = com.aspose.slides.ms.pa2137a2a.e.new__2(fq.if__3(drawScaledWidth), 14);
-			int bitmapHeight = com.aspose.slides.ms.pa2137a2a.e.new__2(fq.if__3(drawScaledHeight), 14);
+			int bitmapWidth = com.aspose.slides.ms.lang.Operators.new__2(MathHelper.if__3(drawScaledWidth), 14);
+			int bitmapHeight = com.aspose.slides.ms.lang.Operators.new__2(MathHelper.if__3(drawScaledHeight), 14);
 
 			// These factors correct for rounding the draw size to whole pixels.
 			float xScale = bitmapWidth / drawScaledWidth;
@@ -681,36 +681,36 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			// set when the transform rotates or skews the image
 			boolean bitmapNeedsFlip = (result.do__2()[1] != 0 && result.do__2()[2] != 0);
 
-			ae bitmap = decodeImage(shape.int__2(), bitmapNeedsFlip);
+			Image bitmap = decodeImage(shape.int__2(), bitmapNeedsFlip);
 			
-			com.aspose.slides.p6a2feef8.pf4dd765c.l paramsMatrix = new com.aspose.slides.p6a2feef8.pf4dd765c.l(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
+			com.aspose.slides.drawing.graphics.Matrix paramsMatrix = new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
 
 			// 137224 is the 24 bpp RGB pixel format, 2498570 the 32 bpp ARGB one
-			b scaledBitmap = createScaledBitmap(bitmapWidth, bitmapHeight,
+			Bitmap scaledBitmap = createScaledBitmap(bitmapWidth, bitmapHeight,
 				!bitmapNeedsFlip && bitmap.this_() == 137224 ? 137224 : 2498570,
 				paramsMatrix , 5);
 
-			x Ax = x.do__2(scaledBitmap);
+			Graphics Ax = Graphics.do__2(scaledBitmap);
 
-			result.if__3(new an(zoom * paramsMatrix.new_() * xScale, 0, 0, zoom * paramsMatrix.case_() * yScale, 0, 0));
+			result.if__3(new Matrix(zoom * paramsMatrix.new_() * xScale, 0, 0, zoom * paramsMatrix.case_() * yScale, 0, 0));
 			float[] elements = result.do__2();
 			// The translation moves the frame's left and top edges to the bitmap origin.
-			Ax.if__37(new an(elements[0], elements[1], elements[2], elements[3], -dframeLeft * zoom * paramsMatrix.new_() * xScale, -dframeTop * zoom * paramsMatrix.case_() * yScale));
+			Ax.if__37(new Matrix(elements[0], elements[1], elements[2], elements[3], -dframeLeft * zoom * paramsMatrix.new_() * xScale, -dframeTop * zoom * paramsMatrix.case_() * yScale));
 
 			Ax.do__32(bitmap, 0, 0);
 			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z drawnImage = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z(
-				new at(shapeMatrix.char_()
+				new PointF(shapeMatrix.char_()
 					- shapeMatrix.try_() + dframeLeft,
 					pageHeight - shapeMatrix.else_() - shapeMatrix.case_() + dframeTop
-				), new gf(dframeWidth
+				), new SizeF(dframeWidth
 					, dframeHeight
 				), encodeImage(scaledBitmap));
 			layerStack.peek().addItem(drawnImage);
 		}
 		catch (RuntimeException ex)
 		{
-			if (com.aspose.slides.ms.pa2137a2a.e.if__3(ex, di.class)
-					|| com.aspose.slides.ms.pa2137a2a.e.if__3(ex, com.aspose.slides.ms.pbdb106a0.i.class))
+			if (com.aspose.slides.ms.lang.Operators.if__3(ex, OutOfMemoryException.class)
+					|| com.aspose.slides.ms.lang.Operators.if__3(ex, com.aspose.slides.ms.system.ArgumentException.class))
 			{
 				// On bitmap allocation failures the shape's data is cleared before the exception
 				// is rethrown.
@@ -720,32 +720,32 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		}
 	}
 	
-	private static ae decodeImage(byte[] data, boolean bitmapNeedsFlip)
+	private static Image decodeImage(byte[] data, boolean bitmapNeedsFlip)
 	{
-		ae image = ae.do__7(new af(data));
+		Image image = Image.do__7(new MemoryStream(data));
 
-		b bitmap = new b(image.final_(), image.char__2(),
+		Bitmap bitmap = new Bitmap(image.final_(), image.char__2(),
 				(bitmapNeedsFlip == false && image.this_() == 137224) ? 137224 : 2498570);
 
-		x graphics = x.do__2(bitmap);
+		Graphics graphics = Graphics.do__2(bitmap);
 
 		graphics.do__40(image, 0, 0, image.final_(), image.char__2());
 
 		return bitmap;
 	}	
 	
-	private byte[] encodeImage(b bitmap)
+	private byte[] encodeImage(Bitmap bitmap)
 	{
-		af result = new af();
+		MemoryStream result = new MemoryStream();
 
 		// The encoding depends on the pixel format, and uses the same 24 bpp check as at creation.
 		if (bitmap.this_() == 137224)
 		{
-			bitmap.do__17(result, com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.else_());
+			bitmap.do__17(result, com.aspose.slides.ms.system.drawing.imaging.ImageFormat.else_());
 		}
 		else
 		{
-			bitmap.do__17(result, com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.long_());
+			bitmap.do__17(result, com.aspose.slides.ms.system.drawing.imaging.ImageFormat.long_());
 
 		}
 
@@ -757,7 +757,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	public void if__4(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z image)
 	{
 		// The id is taken before the flatten check, so flattened images use ids too.
-		image.int__3(ck.if__4(nodeCounter + 1));
+		image.int__3(IntegerHelper.if__4(nodeCounter + 1));
 		nodeCounter++;
 
 		// When flattening, the image is drawn into a bitmap mark instead of being kept as a group
@@ -768,31 +768,31 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			return;
 		}
 
-		com.aspose.slides.p6a2feef8.pf4dd765c.l matrix = currentMatrix();
-		fz bounds = matrix.do__8(new fz(image.do__9().int__4(), image.if__3().try__2())).this_();
+		com.aspose.slides.drawing.graphics.Matrix matrix = currentMatrix();
+		RectangleF bounds = matrix.do__8(new RectangleF(image.do__9().int__4(), image.if__3().try__2())).this_();
 		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k imageState = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
-		imageState.do__7(new com.aspose.slides.p6a2feef8.pf4dd765c.l());
+		imageState.do__7(new com.aspose.slides.drawing.graphics.Matrix());
 
 		if (LayoutOptions.current().getSettings().getEngineMode() != 1)
 		{
 			// if image was flipped insert additional matrix within group
 			if (bounds.for__2() < 0)
 			{
-				com.aspose.slides.p6a2feef8.pf4dd765c.l scaleMatrix = new com.aspose.slides.p6a2feef8.pf4dd765c.l(1, 0, 0, -1, 0, image.if__3().for__2());
+				com.aspose.slides.drawing.graphics.Matrix scaleMatrix = new com.aspose.slides.drawing.graphics.Matrix(1, 0, 0, -1, 0, image.if__3().for__2());
 				matrix.if__5(scaleMatrix);
 
 				// The bounds are recomputed so the width check below sees the result after the
 				// vertical flip.
-				matrix.do__8(new fz(image.do__9().int__4(), image.if__3().try__2())).new__3(bounds);
+				matrix.do__8(new RectangleF(image.do__9().int__4(), image.if__3().try__2())).new__3(bounds);
 
 				imageState.do__7(scaleMatrix);
 			}
 			if (bounds.else_() < 0)
 			{
-				com.aspose.slides.p6a2feef8.pf4dd765c.l scaleMatrix = new com.aspose.slides.p6a2feef8.pf4dd765c.l(-1, 0, 0, 1, image.if__3().if__3(), 0);
+				com.aspose.slides.drawing.graphics.Matrix scaleMatrix = new com.aspose.slides.drawing.graphics.Matrix(-1, 0, 0, 1, image.if__3().if__3(), 0);
 				matrix.if__5(scaleMatrix);
 
-				matrix.do__8(new fz(image.do__9().int__4(), image.if__3().try__2())).new__3(bounds);
+				matrix.do__8(new RectangleF(image.do__9().int__4(), image.if__3().try__2())).new__3(bounds);
 				// The horizontal mirror is combined with any vertical flip already set.
 				imageState.int__2().if__5(scaleMatrix);
 			}
@@ -869,9 +869,9 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		}
 		finally
 		{
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+			if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 			{
-				((ce) iterator).dispose();
+				((Disposable) iterator).dispose();
 			}
 		}
 		return rootState;
@@ -884,7 +884,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		// Only items whose Type is "layer" open a preview layer. Layer end tests the same
 		// condition, so pushes and pops pair up.
 		if (layer.double_().do__2("Type") == true
-				&& "layer".equals(ec.byte__2(layer.double_().if__2("Type"))))
+				&& "layer".equals(StringHelper.byte__2(layer.double_().if__2("Type"))))
 		{
 			t pageLayer = new t();
 			pageLayer.int__3(layer.throw_());
@@ -906,7 +906,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	public void if__2(t layer)
 	{
 		if (layer.double_().do__2("Type") == true
-				&& "layer".equals(ec.byte__2(layer.double_().if__2("Type"))))
+				&& "layer".equals(StringHelper.byte__2(layer.double_().if__2("Type"))))
 		{
 			layerStack.pop();
 			containerStack.pop();

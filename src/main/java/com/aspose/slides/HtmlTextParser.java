@@ -6,9 +6,9 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.FloatHelper;
-import com.aspose.slides.ms.system.IDisposable;
+import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.MathHelper;
-import com.aspose.slides.ms.system.ShortHelper;
+import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.util.MathUtils;
@@ -488,7 +488,7 @@ class HtmlTextParser extends HtmlContentHandler {
         String startAtr = op[0];
 
         short[] parsedStart = {(short) logicalStart};
-        boolean isStartDefault = !ShortHelper.tryParse(startAtr, parsedStart);
+        boolean isStartDefault = !IntegerHelper.tryParse(startAtr, parsedStart);
         short start = parsedStart[0];
         if (isStartDefault)
             start = 1;
@@ -700,8 +700,8 @@ class HtmlTextParser extends HtmlContentHandler {
                     portion.setText(StringHelper.replace(portion.getText(), '\u00A0', ' '));
                 }
             } finally {
-                if (Operators.isInstance(iterator, IDisposable.class)) {
-                    ((IDisposable) iterator).dispose();
+                if (Operators.isInstance(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.aspose.slides;
 
-import com.aspose.slides.ms.collections.FrameArrayHelper;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.system.FrameArrayHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ppt.SoundEntry;
 import com.aspose.slides.ppt.TextRecord;
 import com.aspose.slides.ppt.TransitionData;

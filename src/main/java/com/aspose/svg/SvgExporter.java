@@ -12,13 +12,13 @@ import com.aspose.slides.graphics.page.elements.PathShape;
 import com.aspose.slides.graphics.page.elements.Polyline;
 import com.aspose.slides.graphics.page.elements.SubPath;
 import com.aspose.slides.graphics.page.elements.TextElement;
-import com.aspose.slides.graphics.paint.LinearGradientBrush;
-import com.aspose.slides.graphics.paint.Matrix;
-import com.aspose.slides.graphics.paint.ObjectKey;
-import com.aspose.slides.graphics.paint.SolidBrush;
-import com.aspose.slides.graphics.paint.TextureBrush;
+import com.aspose.slides.drawing.graphics.LinearGradientBrush;
+import com.aspose.slides.drawing.graphics.Matrix;
+import com.aspose.slides.drawing.graphics.ObjectKey;
+import com.aspose.slides.drawing.graphics.SolidBrush;
+import com.aspose.slides.drawing.graphics.ImageBrush;
 import com.aspose.slides.graphics.util.HexFormatter;
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.BoxingHelper;
 import com.aspose.slides.ms.system.FloatHelper;
@@ -31,7 +31,7 @@ import com.aspose.slides.ms.system.drawing.Image;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
-import com.aspose.slides.ms.system.globalization.Culture;
+import com.aspose.slides.ms.system.globalization.CultureInfo;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.text.Encoding;
 import com.aspose.slides.ms.system.text.TextBuilder;
@@ -43,7 +43,7 @@ public class SvgExporter {
     /**
      * Used wherever floats are formatted with an explicit culture.
      */
-    private static Culture culture;
+    private static CultureInfo culture;
     /**
      * When this is null, images and textures are inlined as base64 data URIs.
      */
@@ -61,7 +61,7 @@ public class SvgExporter {
     private String clipDefs = StringHelper.EMPTY;
     
     static {
-        SvgExporter.culture = new Culture("en-US");
+        SvgExporter.culture = new CultureInfo("en-US");
     }
     
     public static void convertWithCallback(final Page page, final boolean flip, final ImageCallback callback) {
@@ -98,13 +98,13 @@ public class SvgExporter {
     }
     
     private String buildSvg(final Page page, final boolean flip) {
-        Culture currentCulture = null;
+        CultureInfo currentCulture = null;
         try {
             currentCulture = ToolbarLabels.currentThread().getCulture();
             // The thread culture is switched to en-US so that numbers formatted without an
             // explicit culture (appendFormat, StringHelper.format) use the en-US style. The
             // previous culture is restored in the finally block.
-            ToolbarLabels.currentThread().setCulture(new Culture("en-US"));
+            ToolbarLabels.currentThread().setCulture(new CultureInfo("en-US"));
             // FlipVisitor changes the page's elements in place. Exporting the same page twice with
             // flip set applies the mirror twice.
             if (flip) {
@@ -140,7 +140,7 @@ public class SvgExporter {
             // what fills clipDefs with clip paths, gradients and patterns. Only the page's direct
             // Group children are visited here.
             for (int i = 0, level = 0; i < page.getChildCount(); ++i) {
-                if (TypeHelper.isInstanceOf(page.getChild(i), Group.class)) {
+                if (Operators.isInstanceOf(page.getChild(i), Group.class)) {
                     body = writeGroup(page, (Group)page.getChild(i), level);
                 }
             }
@@ -274,22 +274,22 @@ public class SvgExporter {
         }
         writer.closeStartTag();
         for (int i = 0; i < group.getChildCount(); ++i) {
-            if (TypeHelper.isInstanceOf(group.getChild(i), BezierElement.class)) {
+            if (Operators.isInstanceOf(group.getChild(i), BezierElement.class)) {
                 writer.write(writeGeometryPath(i, page, (BezierElement)group.getChild(i), level + 1));
             }
-            if (TypeHelper.isInstanceOf(group.getChild(i), PathShape.class)) {
+            if (Operators.isInstanceOf(group.getChild(i), PathShape.class)) {
                 writer.write(writeShape(page, (PathShape)group.getChild(i), true, level + 1, false));
             }
-            if (TypeHelper.isInstanceOf(group.getChild(i), Polyline.class)) {
+            if (Operators.isInstanceOf(group.getChild(i), Polyline.class)) {
                 writer.write(writePolyline(page, (Polyline)group.getChild(i), level + 1));
             }
-            if (TypeHelper.isInstanceOf(group.getChild(i), TextElement.class)) {
+            if (Operators.isInstanceOf(group.getChild(i), TextElement.class)) {
                 writer.write(writeText(page, (TextElement)group.getChild(i), level + 1));
             }
-            if (TypeHelper.isInstanceOf(group.getChild(i), Group.class)) {
+            if (Operators.isInstanceOf(group.getChild(i), Group.class)) {
                 writer.write(writeGroup(page, (Group)group.getChild(i), level + 1));
             }
-            if (TypeHelper.isInstanceOf(group.getChild(i), ImageElement.class)) {
+            if (Operators.isInstanceOf(group.getChild(i), ImageElement.class)) {
                 writer.write(writeImage((ImageElement)group.getChild(i), level + 1));
             }
         }
@@ -339,7 +339,7 @@ public class SvgExporter {
         }
         sb.append(" d=\"");
         for (int i = 0; i < shape.getChildCount(); ++i) {
-            if (TypeHelper.isInstanceOf(shape.getChild(i), SubPath.class)) {
+            if (Operators.isInstanceOf(shape.getChild(i), SubPath.class)) {
                 final SubPath sub = (SubPath)shape.getChild(i);
                 SubPath nextSub = null;
                 if (i > 0) {
@@ -350,12 +350,12 @@ public class SvgExporter {
                     int closedStartIdx = 1;
                 }
                 for (int j = 0; j < sub.getChildCount(); ++j) {
-                    if (TypeHelper.isInstanceOf(sub.getChild(j), BezierElement.class)) {
+                    if (Operators.isInstanceOf(sub.getChild(j), BezierElement.class)) {
                         // The index j restarts at 0 for each subpath, so every subpath's first
                         // element is written with index 0.
                         sb.append(buildPathData(j, page, (BezierElement)sub.getChild(j)));
                     }
-                    if (TypeHelper.isInstanceOf(sub.getChild(j), Polyline.class)) {
+                    if (Operators.isInstanceOf(sub.getChild(j), Polyline.class)) {
                         sb.append(buildPolylinePath(j, page, (Polyline)sub.getChild(j)));
                     }
                 }
@@ -366,10 +366,10 @@ public class SvgExporter {
                 }
             }
             else {
-                if (TypeHelper.isInstanceOf(shape.getChild(i), BezierElement.class)) {
+                if (Operators.isInstanceOf(shape.getChild(i), BezierElement.class)) {
                     sb.append(buildPathData(i, page, (BezierElement)shape.getChild(i)));
                 }
-                if (TypeHelper.isInstanceOf(shape.getChild(i), Polyline.class)) {
+                if (Operators.isInstanceOf(shape.getChild(i), Polyline.class)) {
                     sb.append(buildPolylinePath(i, page, (Polyline)shape.getChild(i)));
                 }
             }
@@ -414,7 +414,7 @@ public class SvgExporter {
                 sb.append(" stroke=\"none\"");
             }
             if (shape.getFill() != null) {
-                if (TypeHelper.isInstanceOf(shape.getFill(), SolidBrush.class)) {
+                if (Operators.isInstanceOf(shape.getFill(), SolidBrush.class)) {
                     sb.append(StringHelper.format(" fill=\"#{0}{1}{2}\"", HexFormatter.toHex(((SolidBrush)shape.getFill()).getColor().getRed()), HexFormatter.toHex(((SolidBrush)shape.getFill()).getColor().getGreen()), HexFormatter.toHex(((SolidBrush)shape.getFill()).getColor().getBlue())));
                     if (((SolidBrush)shape.getFill()).getColor().getAlpha() != 1) {
                         fillOpacity = ((SolidBrush)shape.getFill()).getColor().getAlpha() / 255.0f;
@@ -432,8 +432,8 @@ public class SvgExporter {
                         }
                     }
                 }
-                else if (TypeHelper.isInstanceOf(shape.getFill(), LinearGradientBrush.class)) {
-                    final LinearGradientBrush gradient = TypeHelper.asType(shape.getFill(), LinearGradientBrush.class);
+                else if (Operators.isInstanceOf(shape.getFill(), LinearGradientBrush.class)) {
+                    final LinearGradientBrush gradient = Operators.asType(shape.getFill(), LinearGradientBrush.class);
                     // The id comes from the current length of clipDefs, so a defs string of 120
                     // characters gives id "121". Each appended definition is non-empty, so later
                     // gradient and pattern ids are larger.
@@ -456,8 +456,8 @@ public class SvgExporter {
                     this.clipDefs = StringHelper.concat(this.clipDefs, StringHelper.concatAll(def, "\n"));
                     sb.append(StringHelper.format(" fill=\"url(#{0})\"", id));
                 }
-                else if (TypeHelper.isInstanceOf(shape.getFill(), TextureBrush.class)) {
-                    final TextureBrush tm = TypeHelper.asType(shape.getFill(), TextureBrush.class);
+                else if (Operators.isInstanceOf(shape.getFill(), ImageBrush.class)) {
+                    final ImageBrush tm = Operators.asType(shape.getFill(), ImageBrush.class);
                     final ImageSize size = ImageInfo.getSize(tm.getImageData());
                     // The pattern tile is the image's own pixel size in user space, so the texture
                     // repeats every width x height units.
@@ -603,7 +603,7 @@ public class SvgExporter {
             // Only images with negative height are mirrored, through their parent group. If the
             // parent is not a Group, nothing changes.
             if (image.getSize().getHeight() < 0.0f) {
-                final Group parentGroup = TypeHelper.asType(image.getParent(), Group.class);
+                final Group parentGroup = Operators.asType(image.getParent(), Group.class);
                 if (parentGroup != null) {
                     // An identity transform is created first so that the mirror has a matrix to
                     // concatenate onto.
@@ -629,8 +629,8 @@ public class SvgExporter {
         public void visitGroup(final Group group) {
             // Only a group with a transform and a single image child is adjusted. The image is
             // scaled to unit size with y inverted, then the y mirror about the height is applied.
-            if (group.getTransform() != null && group.getChildCount() == 1 && TypeHelper.isInstanceOf(group.getChild(0), ImageElement.class)) {
-                final ImageElement image = TypeHelper.asType(group.getChild(0), ImageElement.class);
+            if (group.getTransform() != null && group.getChildCount() == 1 && Operators.isInstanceOf(group.getChild(0), ImageElement.class)) {
+                final ImageElement image = Operators.asType(group.getChild(0), ImageElement.class);
                 group.getTransform().multiply(new Matrix(1.0f / image.getSize().getWidth(), 0.0f, 0.0f, -1.0f / image.getSize().getHeight(), 0.0f, 1.0f), 0);
                 group.getTransform().multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.height), 1);
             }

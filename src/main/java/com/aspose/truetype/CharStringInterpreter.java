@@ -1,8 +1,8 @@
 package com.aspose.truetype;
 
-import com.aspose.slides.ms.runtime.StringSwitchMap;
-import com.aspose.slides.ms.runtime.TypeConverter;
-import com.aspose.slides.ms.system.MathUtils;
+import com.aspose.slides.ms.lang.StringSwitchMap;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.RandomGenerator;
 
 class CharStringInterpreter extends BaseInterpreter {
@@ -401,7 +401,7 @@ class CharStringInterpreter extends BaseInterpreter {
 
 	public final void callSubr() {
 		if (opChecker.hasOneOperand()) {
-			int i = TypeConverter.toInt32(getStack().pop(), 14);
+			int i = Operators.toInt32(getStack().pop(), 14);
 			int icf = 0;
 			int cntf = 0;
 			i += subroutines.getLocalSubrBias().getValue();
@@ -425,7 +425,7 @@ class CharStringInterpreter extends BaseInterpreter {
 
 	public final void callGlobalSubr() {
 		if (opChecker.hasOneOperand()) {
-			int i = TypeConverter.toInt32(getStack().pop(), 14);
+			int i = Operators.toInt32(getStack().pop(), 14);
 			int icf = 0;
 			int cntf = 0;
 			i += font.getTopData().getGlobalSubrBias().getValue();
@@ -538,8 +538,8 @@ class CharStringInterpreter extends BaseInterpreter {
 			double dy5 = getStack().pop();
 			double dx6 = getStack().pop();
 			// the last value moves along the axis with the larger total displacement
-			double dxs = MathUtils.abs(dx6 + dx5 + dx4 + dx3 + dx2);
-			double dys = MathUtils.abs(dy5 + dy4 + dy3 + dy2 + dy1);
+			double dxs = MathHelper.abs(dx6 + dx5 + dx4 + dx3 + dx2);
+			double dys = MathHelper.abs(dy5 + dy4 + dy3 + dy2 + dy1);
 			if (dxs > dys) {
 				dx1p = dx1;
 				dy1p = 0;
@@ -685,7 +685,7 @@ class CharStringInterpreter extends BaseInterpreter {
 	}
 
 	public final void index() {
-		long i = TypeConverter.toInt64(getStack().pop(), 14);
+		long i = Operators.toInt64(getStack().pop(), 14);
 		if (i >= 0 && i < getStack().size()) {
 			int j;
 			j = argCount();
@@ -700,8 +700,8 @@ class CharStringInterpreter extends BaseInterpreter {
 	}
 
 	public final void roll() {
-		long j = TypeConverter.toInt64(getStack().pop(), 14);
-		long n = TypeConverter.toInt64(getStack().pop(), 14);
+		long j = Operators.toInt64(getStack().pop(), 14);
+		long n = Operators.toInt64(getStack().pop(), 14);
 		if (n > 0) {
 			long argc = argCount();
 			long alen = argc - 1 - n;
@@ -709,10 +709,10 @@ class CharStringInterpreter extends BaseInterpreter {
 				getStack().push(args[(int) i]);
 			}
 			if (j < 0) {
-				for (long i = alen + (int) MathUtils.absLong(j) + 1; i < argc; i++) {
+				for (long i = alen + (int) MathHelper.absLong(j) + 1; i < argc; i++) {
 					getStack().push(args[(int) i]);
 				}
-				for (long i = alen + 1; i < alen + (int) MathUtils.absLong(j) + 1; i++) {
+				for (long i = alen + 1; i < alen + (int) MathHelper.absLong(j) + 1; i++) {
 					getStack().push(args[(int) i]);
 				}
 			} else {
@@ -735,7 +735,7 @@ class CharStringInterpreter extends BaseInterpreter {
 
 	public final void put() {
 		if (opChecker.hasOneOperand()) {
-			int i = TypeConverter.toInt32(getStack().pop(), 14);
+			int i = Operators.toInt32(getStack().pop(), 14);
 			double val = getStack().pop();
 			if (i >= 0 && i < transStack.length) {
 				transStack[i] = val;
@@ -745,7 +745,7 @@ class CharStringInterpreter extends BaseInterpreter {
 
 	public final void get() {
 		if (opChecker.hasOneOperand()) {
-			int i = TypeConverter.toInt32(getStack().pop(), 14);
+			int i = Operators.toInt32(getStack().pop(), 14);
 			if (i >= 0 && i < transStack.length) {
 				getStack().push(transStack[i]);
 			} else {
@@ -788,8 +788,8 @@ class CharStringInterpreter extends BaseInterpreter {
 
 	// Composes an accented glyph from two glyphs given by their standard codes.
 	public final void seac() {
-		int achar = TypeConverter.toInt32(getStack().pop(), 14);
-		int bchar = TypeConverter.toInt32(getStack().pop(), 14);
+		int achar = Operators.toInt32(getStack().pop(), 14);
+		int bchar = Operators.toInt32(getStack().pop(), 14);
 		double ady = getStack().pop();
 		double adx = getStack().pop();
 		if (font.getComposingChars().contains(achar) || font.getComposingChars().contains(bchar)) {

@@ -1,11 +1,11 @@
 package com.aspose.truetype;
 
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.EnumBase;
-import com.aspose.slides.ms.system.Strings;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.ms.system.io.PathUtils;
+import com.aspose.slides.ms.system.io.Path;
 import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.ms.system.io.StreamReadException;
 
@@ -110,7 +110,7 @@ public class FontLoader extends com.aspose.truetype.FontProgramBase {
             if (this.source.getEntries().length == 1 && this.source.getEntries()[0].getFormat() == null) {
                 FontNameTable nt = Operators.as(this.source.getEntries()[0].getDataSource(), FontNameTable.class);
                 if (nt != null) {
-                    val = Strings.trim(Strings.toLower(PathUtils.getExtension(nt.getNameBytes())), '.');
+                    val = StringHelper.trim(StringHelper.toLower(Path.getExtension(nt.getNameBytes())), '.');
                 }
 
                 converTo = this.source.getEntries()[0];
@@ -119,29 +119,29 @@ public class FontLoader extends com.aspose.truetype.FontProgramBase {
                 // woff, woff2, otf, eot and ttc wins. Entries of other formats are never chosen
                 // here.
                 for (int i = this.source.getEntries().length - 1; i >= 0; i--) {
-                    if (Strings.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.woff())
-                            || Strings.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.woff2())
-                            || Strings.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.otf())
-                            || Strings.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.eot())
-                            || Strings.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.ttc())) {
+                    if (StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.woff())
+                            || StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.woff2())
+                            || StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.otf())
+                            || StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.eot())
+                            || StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.ttc())) {
                         val = this.source.getEntries()[i].getFormat();
                         converTo = this.source.getEntries()[i];
                     }
                 }
             }
 
-            if (Strings.isNullOrEmpty(val)) {
+            if (StringHelper.isNullOrEmpty(val)) {
                 val = "ttf";
             }
 
             if (converTo != null) {
                 // These formats are read from the entry as they are.
-                if (Strings.areEqual(val, FontExtension.woff())
-                        || Strings.areEqual(val, FontExtension.woff2())
-                        || Strings.areEqual(val, FontExtension.otf())) {
+                if (StringHelper.areEqual(val, FontExtension.woff())
+                        || StringHelper.areEqual(val, FontExtension.woff2())
+                        || StringHelper.areEqual(val, FontExtension.otf())) {
                     selected = converTo;
-                } else if (Strings.areEqual(val, FontExtension.eot())
-                        || Strings.areEqual(val, FontExtension.ttc())) {
+                } else if (StringHelper.areEqual(val, FontExtension.eot())
+                        || StringHelper.areEqual(val, FontExtension.ttc())) {
                     // EOT and TTC data is first converted to plain TTF bytes in memory. The new
                     // single-entry file replaces the source, and its only entry is the one read.
                     this.state = FontLoader.FontFormat.EOT;
@@ -391,14 +391,14 @@ public class FontLoader extends com.aspose.truetype.FontProgramBase {
                     throw new FontParseException("Unexpected font parsing exception", ex);
                 }
             } catch (RuntimeException ex) {
-                throw new TableParseException(Strings.format("Parsing of table '{0}' has failed.",
+                throw new TableParseException(StringHelper.format("Parsing of table '{0}' has failed.",
                         tableName), ex);
             }
         } else if (isRequired) {
             if (table == null) {
-                throw new TableParseException(Strings.format("The required table '{0}' was not found.", tableName));
+                throw new TableParseException(StringHelper.format("The required table '{0}' was not found.", tableName));
             } else {
-                throw new TableParseException(Strings.format("The required table '{0}' is out of file. The font file is broken."
+                throw new TableParseException(StringHelper.format("The required table '{0}' is out of file. The font file is broken."
                         , tableName));
             }
         }
@@ -414,7 +414,7 @@ public class FontLoader extends com.aspose.truetype.FontProgramBase {
         public static final int PCL_BITMAP = 3;
 
         static {
-            register(new EnumBase.ConstantTable(FontFormat.class, Integer.class) {
+            register(new EnumBase.SimpleEnum(FontFormat.class, Integer.class) {
                 {
                     addConstant("TTF", 0L);
                     addConstant("EOT", 1L);

@@ -30,7 +30,7 @@ public class GlyfTable extends TableBase
 	 */
 	public boolean hasGlyph(int glyphId)
 	{
-		return glyphId >= 0 && (glyphId) < com.aspose.slides.ms.pa2137a2a.e.int__2(getFont().getMaxp().getNumGlyphs(), 8);
+		return glyphId >= 0 && (glyphId) < com.aspose.slides.ms.lang.Operators.int__2(getFont().getMaxp().getNumGlyphs(), 8);
 	}
 
 	public Glyph getGlyph(int n)
@@ -50,15 +50,15 @@ public class GlyfTable extends TableBase
 			long glyphOffset = getFont().getLoca().getOffsets().getOffset(n);
 			long nextGlyphOffset = getFont().getLoca().getOffsets().getOffset(n + 1);
 			// A glyph's byte length is the difference between consecutive loca offsets.
-			long length = com.aspose.slides.ms.pa2137a2a.e.byte_(com.aspose.slides.ms.pa2137a2a.e.try__2(nextGlyphOffset, 10)
-					- com.aspose.slides.ms.pa2137a2a.e.try__2(glyphOffset, 10), 10);
-			if (com.aspose.slides.ms.pbdb106a0.fq.do__6(length) <= 0L)
+			long length = com.aspose.slides.ms.lang.Operators.byte_(com.aspose.slides.ms.lang.Operators.try__2(nextGlyphOffset, 10)
+					- com.aspose.slides.ms.lang.Operators.try__2(glyphOffset, 10), 10);
+			if (com.aspose.slides.ms.system.MathHelper.do__6(length) <= 0L)
 			{
 				return;
 			}
 
-			r.seek(com.aspose.slides.ms.pa2137a2a.e.byte_(com.aspose.slides.ms.pa2137a2a.e.try__2(getDataOffset(), 10)
-					+ com.aspose.slides.ms.pa2137a2a.e.try__2(glyphOffset, 10), 10));
+			r.seek(com.aspose.slides.ms.lang.Operators.byte_(com.aspose.slides.ms.lang.Operators.try__2(getDataOffset(), 10)
+					+ com.aspose.slides.ms.lang.Operators.try__2(glyphOffset, 10), 10));
 
 			int numContours = r.readShort();
 			if (numContours >= 0)
@@ -73,7 +73,7 @@ public class GlyfTable extends TableBase
 			do
 			{
 				flags = r.readUShort();
-				GlyphId glyphId = new GlyphId(com.aspose.slides.ms.pa2137a2a.e.new__2(r.readUShort(), 8));
+				GlyphId glyphId = new GlyphId(com.aspose.slides.ms.lang.Operators.new__2(r.readUShort(), 8));
 				if (!glyphKeys.contains(glyphId))
 				{
 					glyphKeys.add(glyphId);
@@ -161,13 +161,13 @@ public class GlyfTable extends TableBase
 			int compositeGlyphDepth = depthHolder[0];
 			// Units per em is copied from the font header after parsing, because parseGlyph does
 			// not set it.
-			result.setUnitsPerEm(com.aspose.slides.ms.pa2137a2a.e.new__2(getFont().getHeader().getUnitsPerEm(), 10));
+			result.setUnitsPerEm(com.aspose.slides.ms.lang.Operators.new__2(getFont().getHeader().getUnitsPerEm(), 10));
 		}
-		catch (com.aspose.slides.ms.pbdb106a0.p7cce53cf.j e)
+		catch (com.aspose.slides.ms.system.io.IOException e)
 		{
-			FontLogger.error(com.aspose.slides.ms.pbdb106a0.ec.do__14("parsing of glyph#{0} failed. exception: {1}", n, e.toString()));
+			FontLogger.error(com.aspose.slides.ms.system.StringHelper.do__14("parsing of glyph#{0} failed. exception: {1}", n, e.toString()));
 			result = new Glyph();
-			result.setUnitsPerEm(com.aspose.slides.ms.pa2137a2a.e.new__2(getFont().getHeader().getUnitsPerEm(), 10));
+			result.setUnitsPerEm(com.aspose.slides.ms.lang.Operators.new__2(getFont().getHeader().getUnitsPerEm(), 10));
 			result.setStatus(1);
 		}
 		finally
@@ -187,10 +187,10 @@ public class GlyfTable extends TableBase
 		// Glyph data from a TrueTypeFontFile or from the in-memory cache holds only this glyph, so
 		// its span is the whole reader. Otherwise the span comes from the loca offsets of n and n
 		// + 1.
-		if (com.aspose.slides.ms.pa2137a2a.e.if__3(getSource(), TrueTypeFontFile.class))
+		if (com.aspose.slides.ms.lang.Operators.if__3(getSource(), TrueTypeFontFile.class))
 		{
 			pos = 0;
-			limit = com.aspose.slides.ms.pa2137a2a.e.try__2(r.getLength(), 11);
+			limit = com.aspose.slides.ms.lang.Operators.try__2(r.getLength(), 11);
 		}
 		else
 		{
@@ -202,7 +202,7 @@ public class GlyfTable extends TableBase
 			else
 			{
 				pos = 0;
-				limit = com.aspose.slides.ms.pa2137a2a.e.try__2(r.getLength(), 11);
+				limit = com.aspose.slides.ms.lang.Operators.try__2(r.getLength(), 11);
 			}
 		}
 
@@ -220,7 +220,7 @@ public class GlyfTable extends TableBase
 			// trailing bearings.
 			if (getFont().getHmtx().getMetrics().getCount() == 1)
 			{
-				advanceWidth = com.aspose.slides.ms.pa2137a2a.e.else_(getFont().getHmtx().getMetrics().getMetric(0).advanceWidth, 8);
+				advanceWidth = com.aspose.slides.ms.lang.Operators.else_(getFont().getHmtx().getMetrics().getMetric(0).advanceWidth, 8);
 				if (getFont().getHmtx().getLeftSideBearings().length > 0)
 				{
 					leftBearing = getFont().getHmtx().getLeftSideBearings()[0];
@@ -230,14 +230,14 @@ public class GlyfTable extends TableBase
 			{
 				if (n <= getFont().getHmtx().getMetrics().getCount() - 1)
 				{
-					advanceWidth = com.aspose.slides.ms.pa2137a2a.e.else_(getFont().getHmtx().getMetrics().getMetric(n).advanceWidth, 8);
+					advanceWidth = com.aspose.slides.ms.lang.Operators.else_(getFont().getHmtx().getMetrics().getMetric(n).advanceWidth, 8);
 					leftBearing = getFont().getHmtx().getMetrics().getMetric(n).leftSideBearing;
 				}
 				else
 				{
 					if (getFont().getVmtx() != null)
 					{
-						advanceWidth = com.aspose.slides.ms.pa2137a2a.e.else_(getFont().getVmtx().getTopSideBearings(), 8);
+						advanceWidth = com.aspose.slides.ms.lang.Operators.else_(getFont().getVmtx().getTopSideBearings(), 8);
 						// Glyphs past the long metrics take their bearing from the trailing
 						// bearing array, indexed from the first glyph that has no long metric.
 						int index = n - getFont().getHmtx().getMetrics().getCount();
@@ -251,11 +251,11 @@ public class GlyfTable extends TableBase
 		}
 		// A zero or negative loca span means the glyph has no outline. It gets an empty outline
 		// and empty byte data, but still receives metrics below.
-		if (com.aspose.slides.ms.pbdb106a0.fq.do__6(com.aspose.slides.ms.pa2137a2a.e.byte_(com.aspose.slides.ms.pa2137a2a.e.try__2(limit, 10)
-				- com.aspose.slides.ms.pa2137a2a.e.try__2(pos, 10), 10)) > 0L)
+		if (com.aspose.slides.ms.system.MathHelper.do__6(com.aspose.slides.ms.lang.Operators.byte_(com.aspose.slides.ms.lang.Operators.try__2(limit, 10)
+				- com.aspose.slides.ms.lang.Operators.try__2(pos, 10), 10)) > 0L)
 		{
-			r.seek(com.aspose.slides.ms.pa2137a2a.e.byte_(com.aspose.slides.ms.pa2137a2a.e.try__2(getDataOffset(), 10)
-					+ com.aspose.slides.ms.pa2137a2a.e.try__2(pos, 10), 10));
+			r.seek(com.aspose.slides.ms.lang.Operators.byte_(com.aspose.slides.ms.lang.Operators.try__2(getDataOffset(), 10)
+					+ com.aspose.slides.ms.lang.Operators.try__2(pos, 10), 10));
 			short numContours = r.readShort();
 			short xMinStored = r.readFWord();
 			short yMinStored = r.readFWord();
@@ -321,8 +321,8 @@ public class GlyfTable extends TableBase
 
 		// Skip the TrueType instructions.
 		int instructionLength = r.readUShort();
-		byte[] instructions = new byte[com.aspose.slides.ms.pa2137a2a.e.int__2(instructionLength, 8)];
-		for (int i = 0; i < com.aspose.slides.ms.pa2137a2a.e.int__2(instructionLength, 8); ++i)
+		byte[] instructions = new byte[com.aspose.slides.ms.lang.Operators.int__2(instructionLength, 8)];
+		for (int i = 0; i < com.aspose.slides.ms.lang.Operators.int__2(instructionLength, 8); ++i)
 		{
 			instructions[i] = r.readByte();
 		}
@@ -333,9 +333,9 @@ public class GlyfTable extends TableBase
 		// example, end points {3, 7} give 8 points.
 		for (int i : o.endPtsOfContours)
 		{
-			if (o.pointCount < com.aspose.slides.ms.pa2137a2a.e.int__2(i, 8))
+			if (o.pointCount < com.aspose.slides.ms.lang.Operators.int__2(i, 8))
 			{
-				o.pointCount = com.aspose.slides.ms.pa2137a2a.e.new__2(i, 8);
+				o.pointCount = com.aspose.slides.ms.lang.Operators.new__2(i, 8);
 			}
 		}
 		o.pointCount++;
@@ -352,7 +352,7 @@ public class GlyfTable extends TableBase
 			// pointCount.
 			if ((b & SimpleFlags.REPEAT) != 0)
 			{
-				int count = com.aspose.slides.ms.pa2137a2a.e.new__2(r.readByte(), 6);
+				int count = com.aspose.slides.ms.lang.Operators.new__2(r.readByte(), 6);
 				for (int i1 = 0; i1 < count && i + 1 < o.pointCount; ++i1)
 				{
 					++i;
@@ -377,11 +377,11 @@ public class GlyfTable extends TableBase
 			{
 				if ((o.flags[i] & SimpleFlags.POSITIVE_X_SHORT_VECTOR) != 0)
 				{
-					deltas[i] = com.aspose.slides.ms.pa2137a2a.e.for__3(r.readByte(), 6);
+					deltas[i] = com.aspose.slides.ms.lang.Operators.for__3(r.readByte(), 6);
 				}
 				else
 				{
-					deltas[i] = (short) -com.aspose.slides.ms.pa2137a2a.e.new__2(r.readByte(), 6);
+					deltas[i] = (short) -com.aspose.slides.ms.lang.Operators.new__2(r.readByte(), 6);
 				}
 			}
 			else
@@ -415,11 +415,11 @@ public class GlyfTable extends TableBase
 			{
 				if ((o.flags[i] & SimpleFlags.POSITIVE_Y_SHORT_VECTOR) != 0)
 				{
-					deltas[i] = com.aspose.slides.ms.pa2137a2a.e.for__3(r.readByte(), 6);
+					deltas[i] = com.aspose.slides.ms.lang.Operators.for__3(r.readByte(), 6);
 				}
 				else
 				{
-					deltas[i] = (short) -com.aspose.slides.ms.pa2137a2a.e.new__2(r.readByte(), 6);
+					deltas[i] = (short) -com.aspose.slides.ms.lang.Operators.new__2(r.readByte(), 6);
 				}
 			}
 			else
@@ -446,13 +446,13 @@ public class GlyfTable extends TableBase
 
 		// After parsing, the reader returns to the glyph start and copies exactly the bytes
 		// consumed. The stored data therefore excludes any padding up to the next loca offset.
-		long enddPos = com.aspose.slides.ms.pa2137a2a.e.try__2(r.position(), 11);
+		long enddPos = com.aspose.slides.ms.lang.Operators.try__2(r.position(), 11);
 
-		r.seek(com.aspose.slides.ms.pa2137a2a.e.byte_(com.aspose.slides.ms.pa2137a2a.e.try__2(getDataOffset(), 10)
-				+ com.aspose.slides.ms.pa2137a2a.e.try__2(pos, 10), 10));
-		byte[] b = r.readBytes(com.aspose.slides.ms.pa2137a2a.e.new__2(com.aspose.slides.ms.pa2137a2a.e.try__2(enddPos, 10)
-				- com.aspose.slides.ms.pa2137a2a.e.try__2(com.aspose.slides.ms.pa2137a2a.e.try__2(getDataOffset(), 10)
-				+ com.aspose.slides.ms.pa2137a2a.e.try__2(pos, 10), 10), 10));
+		r.seek(com.aspose.slides.ms.lang.Operators.byte_(com.aspose.slides.ms.lang.Operators.try__2(getDataOffset(), 10)
+				+ com.aspose.slides.ms.lang.Operators.try__2(pos, 10), 10));
+		byte[] b = r.readBytes(com.aspose.slides.ms.lang.Operators.new__2(com.aspose.slides.ms.lang.Operators.try__2(enddPos, 10)
+				- com.aspose.slides.ms.lang.Operators.try__2(com.aspose.slides.ms.lang.Operators.try__2(getDataOffset(), 10)
+				+ com.aspose.slides.ms.lang.Operators.try__2(pos, 10), 10), 10));
 		g.setData(new Glyph.GlyphData(getSource(), new GlyphId(n), b));
 	}
 
@@ -476,7 +476,7 @@ public class GlyfTable extends TableBase
 	final int getCachedIndex(Glyph glyph)
 	{
 		String glyphKey = glyphKey(glyph);
-		return com.aspose.slides.ms.pa2137a2a.e.int__3(glyphIndexByKey.get_Item(glyphKey), int.class).intValue();
+		return com.aspose.slides.ms.lang.Operators.int__3(glyphIndexByKey.get_Item(glyphKey), int.class).intValue();
 	}
 
 	private void readCompositeGlyph(BigEndianReader r, int n, int[] compositeGlyphDepth, CompositeGlyph g
@@ -524,17 +524,17 @@ public class GlyfTable extends TableBase
 				t.setYScale(r.readF2Dot14());
 			}
 
-			t.setDx(com.aspose.slides.ms.pbdb106a0.fq.for__2(com.aspose.slides.ms.pbdb106a0.fq.do__3(t.getXScale()),
-					com.aspose.slides.ms.pbdb106a0.fq.do__3(t.getScale01())));
-			t.setDy(com.aspose.slides.ms.pbdb106a0.fq.for__2(com.aspose.slides.ms.pbdb106a0.fq.do__3(t.getScale10()),
-					com.aspose.slides.ms.pbdb106a0.fq.do__3(t.getYScale())));
-			if (com.aspose.slides.ms.pbdb106a0.fq.do__3(com.aspose.slides.ms.pbdb106a0.fq.do__3(t.getXScale())
-					- com.aspose.slides.ms.pbdb106a0.fq.do__3(t.getScale10())) <= 0.0)
+			t.setDx(com.aspose.slides.ms.system.MathHelper.for__2(com.aspose.slides.ms.system.MathHelper.do__3(t.getXScale()),
+					com.aspose.slides.ms.system.MathHelper.do__3(t.getScale01())));
+			t.setDy(com.aspose.slides.ms.system.MathHelper.for__2(com.aspose.slides.ms.system.MathHelper.do__3(t.getScale10()),
+					com.aspose.slides.ms.system.MathHelper.do__3(t.getYScale())));
+			if (com.aspose.slides.ms.system.MathHelper.do__3(com.aspose.slides.ms.system.MathHelper.do__3(t.getXScale())
+					- com.aspose.slides.ms.system.MathHelper.do__3(t.getScale10())) <= 0.0)
 			{
 				t.setDx(2.0 * t.getDx());
 			}
-			if (com.aspose.slides.ms.pbdb106a0.fq.do__3(com.aspose.slides.ms.pbdb106a0.fq.do__3(t.getScale10())
-					- com.aspose.slides.ms.pbdb106a0.fq.do__3(t.getYScale())) <= 0.0)
+			if (com.aspose.slides.ms.system.MathHelper.do__3(com.aspose.slides.ms.system.MathHelper.do__3(t.getScale10())
+					- com.aspose.slides.ms.system.MathHelper.do__3(t.getYScale())) <= 0.0)
 			{
 				t.setDy(2.0 * t.getDy());
 			}
@@ -561,20 +561,20 @@ public class GlyfTable extends TableBase
 
 			// Only a component that points straight back at this glyph is skipped. Longer cycles
 			// are cut off by the depth cap above.
-			if (n != com.aspose.slides.ms.pa2137a2a.e.int__2(Integer.valueOf(glyphIndex), 8))//to avoid recursion
+			if (n != com.aspose.slides.ms.lang.Operators.int__2(Integer.valueOf(glyphIndex), 8))//to avoid recursion
 			{
 				Glyph subGlyph = null;
 
-				if (com.aspose.slides.ms.pa2137a2a.e.if__3(getSource(), TrueTypeFontFile.class))
+				if (com.aspose.slides.ms.lang.Operators.if__3(getSource(), TrueTypeFontFile.class))
 				{
-					DataSource glyphDataSource = ((TrueTypeFontFile)getSource()).getGlyphSource(com.aspose.slides.ms.pa2137a2a.e.new__2(glyphIndex, 8));
+					DataSource glyphDataSource = ((TrueTypeFontFile)getSource()).getGlyphSource(com.aspose.slides.ms.lang.Operators.new__2(glyphIndex, 8));
 					if (glyphDataSource != null)
 					{
 						BigEndianReader r2 = new BigEndianReader(glyphDataSource);
 						Glyph[] gg = new Glyph[]{
 							subGlyph
 						};
-						parseGlyph(r2, com.aspose.slides.ms.pa2137a2a.e.new__2(glyphIndex, 8), gg, compositeGlyphDepth);
+						parseGlyph(r2, com.aspose.slides.ms.lang.Operators.new__2(glyphIndex, 8), gg, compositeGlyphDepth);
 						subGlyph = gg[0];
 					}
 				}
@@ -585,7 +585,7 @@ public class GlyfTable extends TableBase
 					};
 					// This reuses the caller's reader, and parseGlyph seeks it to the component
 					// glyph. The seek to savedPos below is what brings it back.
-					parseGlyph(r, com.aspose.slides.ms.pa2137a2a.e.new__2(glyphIndex, 8), gg, compositeGlyphDepth);
+					parseGlyph(r, com.aspose.slides.ms.lang.Operators.new__2(glyphIndex, 8), gg, compositeGlyphDepth);
 					subGlyph = gg[0];
 				}
 				if (subGlyph != null)
@@ -651,8 +651,8 @@ public class GlyfTable extends TableBase
 		String glyphKey = glyphKey(g);
 		if (glyphKey != null && glyphIndexByKey.containsKey(glyphKey))
 		{
-			int idx = com.aspose.slides.ms.pa2137a2a.e.int__3(glyphIndexByKey.get_Item(glyphKey), int.class).intValue();
-			glyphBytes[0] = (byte[])(byte[]) glyphData.get_Item(com.aspose.slides.ms.pa2137a2a.e.new__2(idx, 8));
+			int idx = com.aspose.slides.ms.lang.Operators.int__3(glyphIndexByKey.get_Item(glyphKey), int.class).intValue();
+			glyphBytes[0] = (byte[])(byte[]) glyphData.get_Item(com.aspose.slides.ms.lang.Operators.new__2(idx, 8));
 			cached[0] = false;
 		}
 		else
@@ -667,7 +667,7 @@ public class GlyfTable extends TableBase
 				{
 					// The cached index is the record's position in glyphData. writeData emits
 					// records in that same order.
-					glyphIndexByKey.set_Item(glyphKey, com.aspose.slides.ms.pa2137a2a.e.do__6(glyphData.size() - 1));
+					glyphIndexByKey.set_Item(glyphKey, com.aspose.slides.ms.lang.Operators.do__6(glyphData.size() - 1));
 				}
 				return;
 			}
@@ -676,12 +676,12 @@ public class GlyfTable extends TableBase
 			PointList currentPointList = null;
 			int x = 0, y = 0;
 
-			CompositeGlyph cg = com.aspose.slides.ms.pa2137a2a.e.do__2(g, CompositeGlyph.class);
+			CompositeGlyph cg = com.aspose.slides.ms.lang.Operators.do__2(g, CompositeGlyph.class);
 			// A simple glyph whose data comes from this table's owner is stored as its original
 			// bytes, unchanged.
 			if (cg == null && getSource().getOwner() != null && g.getData() != Glyph.GlyphData.EMPTY && getSource().getOwner() == g.getData().getSource())
 			{
-				com.aspose.slides.ms.pbdb106a0.p7cce53cf.af msr = new com.aspose.slides.ms.pbdb106a0.p7cce53cf.af();
+				com.aspose.slides.ms.system.io.MemoryStream msr = new com.aspose.slides.ms.system.io.MemoryStream();
 				try
 				{
 					BigEndianWriter br = new BigEndianWriter(msr);
@@ -708,7 +708,7 @@ public class GlyfTable extends TableBase
 			}
 			else if (cg != null && cg.getComponents().size() > 0)
 			{
-				com.aspose.slides.ms.pbdb106a0.p7cce53cf.af msr = new com.aspose.slides.ms.pbdb106a0.p7cce53cf.af();
+				com.aspose.slides.ms.system.io.MemoryStream msr = new com.aspose.slides.ms.system.io.MemoryStream();
 				try
 				{
 					BigEndianWriter br = new BigEndianWriter(msr);
@@ -717,10 +717,10 @@ public class GlyfTable extends TableBase
 						// Composites are always re-encoded with word arguments, a full 2x2 matrix
 						// and xy offsets. MORE_COMPONENTS is set on every record except the last.
 						br.writeShort((short) -1);
-						br.writeShort(com.aspose.slides.ms.pa2137a2a.e.for__3(g.getBoundingBox().xMin, 14));
-						br.writeShort(com.aspose.slides.ms.pa2137a2a.e.for__3(g.getBoundingBox().yMin, 14));
-						br.writeShort(com.aspose.slides.ms.pa2137a2a.e.for__3(g.getBoundingBox().xMax, 14));
-						br.writeShort(com.aspose.slides.ms.pa2137a2a.e.for__3(g.getBoundingBox().yMax, 14));
+						br.writeShort(com.aspose.slides.ms.lang.Operators.for__3(g.getBoundingBox().xMin, 14));
+						br.writeShort(com.aspose.slides.ms.lang.Operators.for__3(g.getBoundingBox().yMin, 14));
+						br.writeShort(com.aspose.slides.ms.lang.Operators.for__3(g.getBoundingBox().xMax, 14));
+						br.writeShort(com.aspose.slides.ms.lang.Operators.for__3(g.getBoundingBox().yMax, 14));
 
 						for (int i = 0; i < cg.getComponents().size(); ++i)
 						{
@@ -736,10 +736,10 @@ public class GlyfTable extends TableBase
 							String glyphKey1 = glyphKey(cg.getComponents().get_Item(i).getGlyph());
 							// The component's index is looked up in the cache. Each component
 							// glyph must therefore be cached before the composite that uses it.
-							br.writeUShort(com.aspose.slides.ms.pa2137a2a.e.int__3(glyphIndexByKey.get_Item(glyphKey1), int.class).intValue());
+							br.writeUShort(com.aspose.slides.ms.lang.Operators.int__3(glyphIndexByKey.get_Item(glyphKey1), int.class).intValue());
 
-							int dx = com.aspose.slides.ms.pa2137a2a.e.new__2(compRef.getTransform().getDx(), 14);
-							int dy = com.aspose.slides.ms.pa2137a2a.e.new__2(compRef.getTransform().getDy(), 14);
+							int dx = com.aspose.slides.ms.lang.Operators.new__2(compRef.getTransform().getDx(), 14);
+							int dy = com.aspose.slides.ms.lang.Operators.new__2(compRef.getTransform().getDy(), 14);
 							br.writeShort((short) dx);
 							br.writeShort((short) dy);
 
@@ -773,7 +773,7 @@ public class GlyfTable extends TableBase
 				// list, and coordinates are rounded to integers.
 				for (PathSegment it : (Iterable<PathSegment>) g.getPath().getSegments())
 				{
-					if (com.aspose.slides.ms.pa2137a2a.e.if__3(it, ContourEnd.class))
+					if (com.aspose.slides.ms.lang.Operators.if__3(it, ContourEnd.class))
 					{
 						currentPointList = null;
 					}
@@ -786,31 +786,31 @@ public class GlyfTable extends TableBase
 						}
 
 						LineSegment ls = null;
-						if ((ls = com.aspose.slides.ms.pa2137a2a.e.do__2(it, LineSegment.class)) != null)
+						if ((ls = com.aspose.slides.ms.lang.Operators.do__2(it, LineSegment.class)) != null)
 						{
 							int[] tempVar = new int[]{x};
 							int[] tempVar2 = new int[]{y};
-							addPoint(currentPointList, com.aspose.slides.ms.pa2137a2a.e.new__2(ls.getX(), 14),
-									com.aspose.slides.ms.pa2137a2a.e.new__2(ls.getY(), 14), (byte)1/*RealPoint*/, tempVar, tempVar2);
+							addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2(ls.getX(), 14),
+									com.aspose.slides.ms.lang.Operators.new__2(ls.getY(), 14), (byte)1/*RealPoint*/, tempVar, tempVar2);
 							x = tempVar[0];
 							y = tempVar2[0];
 						}
 						else
 						{
 							QuadraticSegment qs = null;
-							if ((qs = com.aspose.slides.ms.pa2137a2a.e.do__2(it, QuadraticSegment.class)) != null)
+							if ((qs = com.aspose.slides.ms.lang.Operators.do__2(it, QuadraticSegment.class)) != null)
 							{
 								int[] tempVar3 = new int[]{x};
 								int[] tempVar4 = new int[]{y};
-								addPoint(currentPointList, com.aspose.slides.ms.pa2137a2a.e.new__2(qs.getX(), 14),
-										com.aspose.slides.ms.pa2137a2a.e.new__2(qs.getY(), 14), (byte)1/*RealPoint*/, tempVar3, tempVar4);
+								addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2(qs.getX(), 14),
+										com.aspose.slides.ms.lang.Operators.new__2(qs.getY(), 14), (byte)1/*RealPoint*/, tempVar3, tempVar4);
 								x = tempVar3[0];
 								y = tempVar4[0];
 							}
 							else
 							{
 								CubicSegment s = null;
-								if ((s = com.aspose.slides.ms.pa2137a2a.e.do__2(it, CubicSegment.class)) != null)
+								if ((s = com.aspose.slides.ms.lang.Operators.do__2(it, CubicSegment.class)) != null)
 								{
 									int x0 = x;
 									int y0 = y;
@@ -818,14 +818,14 @@ public class GlyfTable extends TableBase
 									// approximate the cubic by two quadratic control points
 									int[] tempVar5 = new int[]{x};
 									int[] tempVar6 = new int[]{y};
-									addPoint(currentPointList, com.aspose.slides.ms.pa2137a2a.e.new__2((s.getControl1X() * 3.0 + x0) / 4.0, 14),
-											com.aspose.slides.ms.pa2137a2a.e.new__2((s.getControl1Y() * 3.0 + y0) / 4.0, 14),
+									addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2((s.getControl1X() * 3.0 + x0) / 4.0, 14),
+											com.aspose.slides.ms.lang.Operators.new__2((s.getControl1Y() * 3.0 + y0) / 4.0, 14),
 											(byte)0/*ControlPoint*/, tempVar5, tempVar6);
-									addPoint(currentPointList, com.aspose.slides.ms.pa2137a2a.e.new__2((s.getControl2X() * 3.0 + s.getEndX()) / 4.0, 14),
-											com.aspose.slides.ms.pa2137a2a.e.new__2((s.getControl2Y() * 3.0 + s.getEndY()) / 4.0, 14),
+									addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2((s.getControl2X() * 3.0 + s.getEndX()) / 4.0, 14),
+											com.aspose.slides.ms.lang.Operators.new__2((s.getControl2Y() * 3.0 + s.getEndY()) / 4.0, 14),
 											(byte)0/*ControlPoint*/, tempVar5, tempVar6);
-									addPoint(currentPointList, com.aspose.slides.ms.pa2137a2a.e.new__2(s.getEndX(), 14),
-											com.aspose.slides.ms.pa2137a2a.e.new__2(s.getEndY(), 14), (byte)1/*RealPoint*/, tempVar5, tempVar6);
+									addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2(s.getEndX(), 14),
+											com.aspose.slides.ms.lang.Operators.new__2(s.getEndY(), 14), (byte)1/*RealPoint*/, tempVar5, tempVar6);
 									x = tempVar5[0];
 									y = tempVar6[0];
 								}
@@ -834,7 +834,7 @@ public class GlyfTable extends TableBase
 					}
 				}
 
-				com.aspose.slides.ms.pbdb106a0.p7cce53cf.af msr = new com.aspose.slides.ms.pbdb106a0.p7cce53cf.af();
+				com.aspose.slides.ms.system.io.MemoryStream msr = new com.aspose.slides.ms.system.io.MemoryStream();
 				try
 				{
 					BigEndianWriter br = new BigEndianWriter(msr);
@@ -844,10 +844,10 @@ public class GlyfTable extends TableBase
 						if (pointLists.size() > 0)
 						{
 							br.writeShort((short) pointLists.size());
-							br.writeShort(com.aspose.slides.ms.pa2137a2a.e.for__3(g.getBoundingBox().xMin, 14));
-							br.writeShort(com.aspose.slides.ms.pa2137a2a.e.for__3(g.getBoundingBox().yMin, 14));
-							br.writeShort(com.aspose.slides.ms.pa2137a2a.e.for__3(g.getBoundingBox().xMax, 14));
-							br.writeShort(com.aspose.slides.ms.pa2137a2a.e.for__3(g.getBoundingBox().yMax, 14));
+							br.writeShort(com.aspose.slides.ms.lang.Operators.for__3(g.getBoundingBox().xMin, 14));
+							br.writeShort(com.aspose.slides.ms.lang.Operators.for__3(g.getBoundingBox().yMin, 14));
+							br.writeShort(com.aspose.slides.ms.lang.Operators.for__3(g.getBoundingBox().xMax, 14));
+							br.writeShort(com.aspose.slides.ms.lang.Operators.for__3(g.getBoundingBox().yMax, 14));
 
 							int idx = 0;
 							Iterator enm__1 = pointLists.iterator();
@@ -859,14 +859,14 @@ public class GlyfTable extends TableBase
 									// Contour end indices are cumulative. For example, lists of 4
 									// and 3 points give end points 3 and 6.
 									idx += it.size();
-									br.writeUShort(com.aspose.slides.ms.pa2137a2a.e.int__2(idx - 1, 9));
+									br.writeUShort(com.aspose.slides.ms.lang.Operators.int__2(idx - 1, 9));
 								}
 							}
 							finally
 							{
-								if (com.aspose.slides.ms.pa2137a2a.e.do__3(enm__1, com.aspose.slides.ms.pbdb106a0.ce.class))
+								if (com.aspose.slides.ms.lang.Operators.do__3(enm__1, com.aspose.slides.ms.system.Disposable.class))
 								{
-									((com.aspose.slides.ms.pbdb106a0.ce)enm__1).dispose();
+									((com.aspose.slides.ms.system.Disposable)enm__1).dispose();
 								}
 							}
 
@@ -891,9 +891,9 @@ public class GlyfTable extends TableBase
 							}
 							finally
 							{
-								if (com.aspose.slides.ms.pa2137a2a.e.do__3(enm__2, com.aspose.slides.ms.pbdb106a0.ce.class))
+								if (com.aspose.slides.ms.lang.Operators.do__3(enm__2, com.aspose.slides.ms.system.Disposable.class))
 								{
-									((com.aspose.slides.ms.pbdb106a0.ce)enm__2).dispose();
+									((com.aspose.slides.ms.system.Disposable)enm__2).dispose();
 								}
 							}
 
@@ -915,9 +915,9 @@ public class GlyfTable extends TableBase
 							}
 							finally
 							{
-								if (com.aspose.slides.ms.pa2137a2a.e.do__3(enm__3, com.aspose.slides.ms.pbdb106a0.ce.class))
+								if (com.aspose.slides.ms.lang.Operators.do__3(enm__3, com.aspose.slides.ms.system.Disposable.class))
 								{
-									((com.aspose.slides.ms.pbdb106a0.ce)enm__3).dispose();
+									((com.aspose.slides.ms.system.Disposable)enm__3).dispose();
 								}
 							}
 
@@ -936,9 +936,9 @@ public class GlyfTable extends TableBase
 							}
 							finally
 							{
-								if (com.aspose.slides.ms.pa2137a2a.e.do__3(enm__4, com.aspose.slides.ms.pbdb106a0.ce.class))
+								if (com.aspose.slides.ms.lang.Operators.do__3(enm__4, com.aspose.slides.ms.system.Disposable.class))
 								{
-									((com.aspose.slides.ms.pbdb106a0.ce)enm__4).dispose();
+									((com.aspose.slides.ms.system.Disposable)enm__4).dispose();
 								}
 							}
 
@@ -968,7 +968,7 @@ public class GlyfTable extends TableBase
 			cached[0] = true;
 			if (glyphKey != null)
 			{
-				glyphIndexByKey.set_Item(glyphKey, com.aspose.slides.ms.pa2137a2a.e.int__2(glyphData.size() - 1, 9));
+				glyphIndexByKey.set_Item(glyphKey, com.aspose.slides.ms.lang.Operators.int__2(glyphData.size() - 1, 9));
 			}
 		}
 	}
@@ -983,7 +983,7 @@ public class GlyfTable extends TableBase
 		{
 			int hash = g.getData().getSource().hashCode();
 			int n = ((GlyphId) g.getData().getId()).getIndex();
-			return com.aspose.slides.ms.pbdb106a0.ec.do__14("{0}-{1}", hash, n);
+			return com.aspose.slides.ms.system.StringHelper.do__14("{0}-{1}", hash, n);
 		}
 		else
 		{
@@ -1020,7 +1020,7 @@ public class GlyfTable extends TableBase
 		}
 		else
 		{
-			com.aspose.slides.ms.pbdb106a0.p7cce53cf.af msr = new com.aspose.slides.ms.pbdb106a0.p7cce53cf.af();
+			com.aspose.slides.ms.system.io.MemoryStream msr = new com.aspose.slides.ms.system.io.MemoryStream();
 			try
 			{
 				BigEndianWriter writer = new BigEndianWriter(msr, true);
@@ -1037,9 +1037,9 @@ public class GlyfTable extends TableBase
 					}
 					finally
 					{
-						if (com.aspose.slides.ms.pa2137a2a.e.do__3(enm__1, com.aspose.slides.ms.pbdb106a0.ce.class))
+						if (com.aspose.slides.ms.lang.Operators.do__3(enm__1, com.aspose.slides.ms.system.Disposable.class))
 						{
-							((com.aspose.slides.ms.pbdb106a0.ce)enm__1).dispose();
+							((com.aspose.slides.ms.system.Disposable)enm__1).dispose();
 						}
 					}
 
@@ -1064,7 +1064,7 @@ public class GlyfTable extends TableBase
 	}
 
 	@com.aspose.slides.ms.pbdb106a0.bv
-	static final class SimpleFlags extends com.aspose.slides.ms.pbdb106a0.bk
+	static final class SimpleFlags extends com.aspose.slides.ms.system.EnumBase
 	{
 		/**
 		 * These are bits of the per-point flag byte in a simple glyph.
@@ -1078,7 +1078,7 @@ public class GlyfTable extends TableBase
 
 		static
 		{
-			com.aspose.slides.ms.pbdb106a0.bk.register(new com.aspose.slides.ms.pbdb106a0.bk.c(SimpleFlags.class, Byte.class)
+			com.aspose.slides.ms.system.EnumBase.register(new com.aspose.slides.ms.system.EnumBase.c(SimpleFlags.class, Byte.class)
 			{
 				{
 					addConstant("OnCurve", (long) SimpleFlags.ON_CURVE);
@@ -1097,7 +1097,7 @@ public class GlyfTable extends TableBase
 	}
 
 	@com.aspose.slides.ms.pbdb106a0.bv
-	static final class CompositeFlags extends com.aspose.slides.ms.pbdb106a0.bk
+	static final class CompositeFlags extends com.aspose.slides.ms.system.EnumBase
 	{
 		/**
 		 * These are bits of the 16-bit flag word that starts each composite component record.
@@ -1115,7 +1115,7 @@ public class GlyfTable extends TableBase
 
 		static
 		{
-			com.aspose.slides.ms.pbdb106a0.bk.register(new com.aspose.slides.ms.pbdb106a0.bk.c(CompositeFlags.class, Integer.class)
+			com.aspose.slides.ms.system.EnumBase.register(new com.aspose.slides.ms.system.EnumBase.c(CompositeFlags.class, Integer.class)
 			{
 				{
 					addConstant("ARG_1_AND_2_ARE_WORDS", (long) CompositeFlags.ARG_1_AND_2_ARE_WORDS);
@@ -1167,7 +1167,7 @@ public class GlyfTable extends TableBase
 		}
 	}
 
-	private static class Contour extends com.aspose.slides.ms.pa2137a2a.j
+	private static class Contour extends com.aspose.slides.ms.common.CloneBase
 	{
 		private PointList points;
 
@@ -1200,17 +1200,17 @@ public class GlyfTable extends TableBase
 
 		private boolean isEqualTo(Contour obj)
 		{
-			return com.aspose.slides.ms.pbdb106a0.df.do__2(obj.points, points);
+			return com.aspose.slides.ms.system.ObjectHelper.do__2(obj.points, points);
 		}
 
 		@Override
 		public boolean equals(Object obj)
 		{
-			if (com.aspose.slides.ms.pbdb106a0.df.if__2(null, obj))
+			if (com.aspose.slides.ms.system.ObjectHelper.if__2(null, obj))
 			{
 				return false;
 			}
-			if (com.aspose.slides.ms.pbdb106a0.df.if__2(this, obj))
+			if (com.aspose.slides.ms.system.ObjectHelper.if__2(this, obj))
 			{
 				return true;
 			}
@@ -1239,7 +1239,7 @@ public class GlyfTable extends TableBase
 		}
 	}
 
-	private static class Point2 extends com.aspose.slides.ms.pa2137a2a.j
+	private static class Point2 extends com.aspose.slides.ms.common.CloneBase
 	{
 		public byte flags;
 		public int x;
@@ -1277,11 +1277,11 @@ public class GlyfTable extends TableBase
 		@Override
 		public boolean equals(Object obj)
 		{
-			if (com.aspose.slides.ms.pbdb106a0.df.if__2(null, obj))
+			if (com.aspose.slides.ms.system.ObjectHelper.if__2(null, obj))
 			{
 				return false;
 			}
-			if (com.aspose.slides.ms.pbdb106a0.df.if__2(this, obj))
+			if (com.aspose.slides.ms.system.ObjectHelper.if__2(this, obj))
 			{
 				return true;
 			}

@@ -330,7 +330,7 @@ class HintingInterpreter {
                         isEven();
                         break;
                     default:
-                        String message = com.aspose.slides.ms.system.Strings.format("oper\u0430tion 0x{0:x} is not supported", Byte.valueOf(opcode));
+                        String message = com.aspose.slides.ms.system.StringHelper.format("oper\u0430tion 0x{0:x} is not supported", Byte.valueOf(opcode));
                         throw new com.aspose.slides.ms.system.NotSupportedException(message);
                 }
             }

@@ -2,7 +2,7 @@ package com.aspose.truetype;
 
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Stack;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.text.Encoding;
 
 class ImageStreamReader extends ScanBase implements StackHolder {

@@ -4,9 +4,9 @@ import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Hashtable;
 import com.aspose.slides.Collections.SortedList;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
-import com.aspose.slides.ms.system.Strings;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.io.MemoryStream;
 
 import java.util.Comparator;
@@ -71,7 +71,7 @@ class TtfFontWriter extends com.aspose.truetype.FontWriter {
                     try {
                         while (k.hasNext()) {
                             String key = (String) k.next();
-                            if (Strings.areEqual(key, tag)) {
+                            if (StringHelper.areEqual(key, tag)) {
                                 sorted.addItem(key, key);
                             }
                         }
@@ -125,7 +125,7 @@ class TtfFontWriter extends com.aspose.truetype.FontWriter {
                     // Tags are padded to 4 bytes, e.g. "cvt" becomes "cvt ".
                     String tags = "os/2".equals(entryTag) ? "OS/2" : entryTag;
 
-                    writer.writeTag(tags.length() == 4 ? tags : Strings.concat(tags, " "));
+                    writer.writeTag(tags.length() == 4 ? tags : StringHelper.concat(tags, " "));
                     writer.writeUInt32(entry.checksum);
                     writer.writeUInt32(dataOffset);
                     writer.writeUInt32(entry.length);
@@ -244,7 +244,7 @@ class TtfFontWriter extends com.aspose.truetype.FontWriter {
     private static class TableTagComparer implements Comparator {
         @Override
         public final int compare(Object x, Object y) {
-            return Strings.compare((String) x, (String) y);
+            return StringHelper.compare((String) x, (String) y);
         }
     }
 }

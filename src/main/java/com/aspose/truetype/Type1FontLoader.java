@@ -3,14 +3,14 @@ package com.aspose.truetype;
 import com.aspose.slides.Collections.Hashtable;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
-import com.aspose.slides.ms.system.Doubles;
+import com.aspose.slides.ms.system.DoubleUtil;
 import com.aspose.slides.ms.system.FormatException;
-import com.aspose.slides.ms.system.Integers;
+import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.RenderState;
-import com.aspose.slides.ms.system.Strings;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.globalization.CultureInfo;
-import com.aspose.slides.ms.system.text.TextEncoding;
+import com.aspose.slides.ms.system.text.Encoding;
 import com.aspose.slides.ms.system.text.regex.Regex;
 
 import java.util.Iterator;
@@ -70,16 +70,16 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
             // is assigned last and kept. The PFB flag follows whichever PFA or PFB entry was
             // assigned last.
             for (int i = fontFile.getEntries().length - 1; i >= 0; i--) {
-                if (Strings.areEqual(fontFile.getEntries()[i].getFileType(), FontFileType.pfaType())) {
+                if (StringHelper.areEqual(fontFile.getEntries()[i].getFileType(), FontFileType.pfaType())) {
                     pfaFile = fontFile.getEntries()[i];
                     decryptionContext.setPfb(false);
                 }
-                if (Strings.areEqual(fontFile.getEntries()[i].getFileType(), FontFileType.pfbType())) {
+                if (StringHelper.areEqual(fontFile.getEntries()[i].getFileType(), FontFileType.pfbType())) {
                     pfbFile = fontFile.getEntries()[i];
                     decryptionContext.setPfb(true);
-                } else if (Strings.areEqual(fontFile.getEntries()[i].getFileType(), FontFileType.afmType())) {
+                } else if (StringHelper.areEqual(fontFile.getEntries()[i].getFileType(), FontFileType.afmType())) {
                     afmFile = fontFile.getEntries()[i];
-                } else if (Strings.areEqual(fontFile.getEntries()[i].getFileType(), FontFileType.pfmType())) {
+                } else if (StringHelper.areEqual(fontFile.getEntries()[i].getFileType(), FontFileType.pfmType())) {
                     pfmFile = fontFile.getEntries()[i];
                 }
             }
@@ -247,7 +247,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                     ((Type1FontMetrics) font.getFontMetrics()).setFixedPitch(booleanValue(entry));
                     break;
                 case 14:
-                    String[] str = Strings.split((String) entry.getValue(), ' ', '\t');
+                    String[] str = StringHelper.split((String) entry.getValue(), ' ', '\t');
                     // Exactly four numbers are required. Any other count, or a value that fails to
                     // parse, leaves the matrix unchanged.
                     if (str.length == 4) {
@@ -266,9 +266,9 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                             String str0 = (String) dictEntry.getValue();
 
                             com.aspose.slides.ms.system.text.regex.MatchCollection matches = charMetricsPattern.matches(str0);
-                            String code = Strings.EMPTY;
-                            String name = Strings.EMPTY;
-                            String bounds = Strings.EMPTY;
+                            String code = StringHelper.EMPTY;
+                            String name = StringHelper.EMPTY;
+                            String bounds = StringHelper.EMPTY;
                             FontBoundingBox boundingBox = null;
                             Iterator iterator = matches.iterator();
                             try {
@@ -281,7 +281,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                                         name = m.getGroups().get(CODE_DECIMAL_GROUP).getValue();
                                     }
                                     if (m.getGroups().get(GLYPH_NAME_GROUP).isSuccess()) {
-                                        bounds = Strings.trim(m.getGroups().get(GLYPH_NAME_GROUP).getValue());
+                                        bounds = StringHelper.trim(m.getGroups().get(GLYPH_NAME_GROUP).getValue());
                                     }
                                 }
                             } finally {
@@ -292,8 +292,8 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
 
                             // The bounding box stays null when bounds are missing, not exactly
                             // four numbers, or unparsable. The glyph is still added without it.
-                            if (!Strings.isNullOrEmpty(bounds)) {
-                                String[] str1 = Strings.split(bounds, ' ', '\t');
+                            if (!StringHelper.isNullOrEmpty(bounds)) {
+                                String[] str1 = StringHelper.split(bounds, ' ', '\t');
                                 if (str1.length == 4) {
                                     try {
                                         boundingBox = new FontBoundingBox(NumberParser.parseDouble(str1[0]), NumberParser.parseDouble(str1[1]),
@@ -307,9 +307,9 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                             // remaining metrics continue to load.
                             try {
                                 ((Type1FontMetrics) font.getFontMetrics()).addCharMetrics(new GlyphName(name),
-                                        Integers.parse(code), boundingBox);
+                                        IntegerHelper.parse(code), boundingBox);
                             } catch (FormatException ex) {
-                                FontLogger.warn(Strings.format("Error happened during parsing glyph {0} metrics", name));
+                                FontLogger.warn(StringHelper.format("Error happened during parsing glyph {0} metrics", name));
                             }
                         }
                     }
@@ -330,7 +330,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                                     ((Type1FontMetrics) font.getFontMetrics()).addKerningPair(new GlyphName(glyph1),
                                             new GlyphName(glyph2), NumberParser.parseDouble(value));
                                 } catch (FormatException ex) {
-                                    FontLogger.warn(Strings.format("Error happened during parsing kerning pair glyph1: {0}; glyph2: {1}", glyph1, glyph2));
+                                    FontLogger.warn(StringHelper.format("Error happened during parsing kerning pair glyph1: {0}; glyph2: {1}", glyph1, glyph2));
                                 }
                             }
                         }
@@ -470,7 +470,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                         ((Type1Encoding) type1Font.getEncoding()).getEncodingTable().setStandard();
                     } else {
                         // Any named encoding other than StandardEncoding stops the load.
-                        throw new NotSupportedException(Strings.format("The encoding named '{0}' is not supporded", encoding));
+                        throw new NotSupportedException(StringHelper.format("The encoding named '{0}' is not supporded", encoding));
                     }
                 } else if (entry.getValueType() == 4) {
                     for (CharStringEntry ce : (Iterable<CharStringEntry>) ((CharStringsArray) entry.getValue()).getEntries()) {
@@ -483,12 +483,12 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                             int lastCode = 3;
 
                             com.aspose.slides.ms.system.text.regex.Match codeMatch =
-                                    new Regex("(\\d+)\\s(\\d+)\\s(\\d+)").match(TextEncoding.getDefaultEncoding().getString((byte[]) ce.getData()));
+                                    new Regex("(\\d+)\\s(\\d+)\\s(\\d+)").match(Encoding.getDefaultEncoding().getString((byte[]) ce.getData()));
                             if (codeMatch.getGroups().get(firstCode).isSuccess() && codeMatch.getGroups().get(count).isSuccess() &&
                                     codeMatch.getGroups().get(lastCode).isSuccess()) {
-                                int start = Integers.parse(codeMatch.getGroups().get(firstCode).getValue());
-                                int step = Integers.parse(codeMatch.getGroups().get(count).getValue());
-                                int end = Integers.parse(codeMatch.getGroups().get(lastCode).getValue());
+                                int start = IntegerHelper.parse(codeMatch.getGroups().get(firstCode).getValue());
+                                int step = IntegerHelper.parse(codeMatch.getGroups().get(count).getValue());
+                                int end = IntegerHelper.parse(codeMatch.getGroups().get(lastCode).getValue());
                                 // A step of zero or less is skipped, because the loop would never
                                 // advance. The counter is long so that code + step cannot wrap
                                 // past int range. For example, "0 1 31" marks codes 0..31 as
@@ -504,7 +504,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                         } else if (ce.getType() == 2) {
                             // 2: single code mapped to a glyph name
                             ((Type1Encoding) type1Font.getEncoding()).getEncodingTable().put(ce.getIndex(),
-                                    TextEncoding.getDefaultEncoding().getString((byte[]) ce.getData()));
+                                    Encoding.getDefaultEncoding().getString((byte[]) ce.getData()));
                         }
                     }
                 }
@@ -614,17 +614,17 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
             if (entry.getValueType() == 5) {
                 String value = (String) entry.getValue();
                 if (value.length() > 0) {
-                    String[] cols = Strings.split(Strings.trim(value), ' ', '\t');
+                    String[] cols = StringHelper.split(StringHelper.trim(value), ' ', '\t');
                     int count = 0;
                     for (String col : cols) {
-                        if (!Strings.isNullOrEmpty(col)) {
+                        if (!StringHelper.isNullOrEmpty(col)) {
                             count++;
                         }
                     }
                     double[] arr = new double[count];
                     int k = 0;
                     for (String col : cols) {
-                        if (!Strings.isNullOrEmpty(col)) {
+                        if (!StringHelper.isNullOrEmpty(col)) {
                             arr[k++] = NumberParser.parseDouble(col);
                         }
                     }
@@ -632,7 +632,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                 }
             }
         } catch (FormatException ex) {
-            FontLogger.warn(Strings.format("Error happened during parsing array: {0}", (String) entry.getValue()));
+            FontLogger.warn(StringHelper.format("Error happened during parsing array: {0}", (String) entry.getValue()));
         }
         return new double[0];
     }
@@ -644,7 +644,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
         if (entry.getValueType() == 0) {
             return (String) entry.getValue();
         }
-        return Strings.EMPTY;
+        return StringHelper.EMPTY;
     }
 
     /**
@@ -682,7 +682,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
             return Operators.unbox(entry.getValue(), double.class);
         } else if (entry.getValueType() == 0 && Operators.isInstanceOf(entry.getValue(), String.class)) {
             double[] number = new double[]{-Double.MAX_VALUE};
-            Doubles.tryParse(
+            DoubleUtil.tryParse(
                     NumberParser.trimNumber((String) entry.getValue()),
                     167,
                     CultureInfo.getInvariantCulture(),

@@ -40,13 +40,13 @@ import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.lang.Disposable;
-import com.aspose.slides.ms.lang.Enums;
-import com.aspose.slides.ms.lang.StringHelper;
-import com.aspose.slides.ms.lang.globalization.CultureInfo;
-import com.aspose.slides.ms.lang.io.Stream;
-import com.aspose.slides.ms.lang.text.Encoding;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.EnumBase;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.globalization.CultureInfo;
+import com.aspose.slides.ms.system.io.Stream;
+import com.aspose.slides.ms.system.text.Encoding;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.xml.dom.core.ElementApi;
 import com.aspose.xml.dom.core.XmlDocument;
 import com.aspose.xml.dom.core.XmlElementNode;
@@ -971,7 +971,7 @@ public class StyleResolver implements CssEngine
 						{
 							while (specIterator.hasNext())
 							{
-								if (((SelectorImpl)(Selector)specIterator.next()).matches(null,Enums.getName(PageSelector.class,tagKeyword)))
+								if (((SelectorImpl)(Selector)specIterator.next()).matches(null,EnumBase.getName(PageSelector.class,tagKeyword)))
 								{
 									return true;
 								}

@@ -31,17 +31,17 @@ import com.aspose.runtime.core.TokenTreeNode;
 import com.aspose.runtime.core.TreeNode;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.Operators;
-import com.aspose.slides.ms.core.StringSwitchMap;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.lang.StringSwitchMap;
 import com.aspose.slides.ms.system.BaseException;
 import com.aspose.slides.ms.system.Disposable;
-import com.aspose.slides.ms.system.ObjectExtensions;
+import com.aspose.slides.ms.system.ObjectHelper;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.io.ByteArrayStream;
-import com.aspose.slides.ms.system.io.DataStream;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.ms.system.io.TextStreamReader;
 import com.aspose.slides.ms.system.text.TextBuilder;
-import com.aspose.slides.ms.system.text.TextEncoding;
+import com.aspose.slides.ms.system.text.Encoding;
 import com.aspose.xml.runtime.system.XmlElementNode;
 
 import java.io.ByteArrayInputStream;
@@ -129,13 +129,13 @@ public class StyleSheetParser implements ViewerConfigurator
 	}
 
 	@Override
-    public final StyleSheet parseStyleSheetStream(DataStream stylesheetStream)
+    public final StyleSheet parseStyleSheetStream(Stream stylesheetStream)
 	{
 		try
 		{
 			// The whole stream is decoded as UTF-8 and re-encoded to UTF-8 bytes before lexing.
 			// The reader is closed before parsing starts.
-			TextStreamReader stream = new TextStreamReader(stylesheetStream, TextEncoding.getUtf8());
+			TextStreamReader stream = new TextStreamReader(stylesheetStream, Encoding.getUtf8());
 			String str = stream.readToEnd();
 			stream.close();
 			InputStreamSource input = new InputStreamSource(new ByteArrayInputStream(str.getBytes("UTF-8")));
@@ -254,7 +254,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 		finally
 		{
-			if (!ObjectExtensions.referenceEquals(currentHandler, oldHandler))
+			if (!ObjectHelper.referenceEquals(currentHandler, oldHandler))
 				currentHandler = oldHandler;
 		}
 	}
@@ -364,7 +364,7 @@ public class StyleSheetParser implements ViewerConfigurator
 			{
 				// currentHandler is reset to handler, not to its earlier value, so after any
 				// import rule it equals handler.
-				if (!ObjectExtensions.referenceEquals(currentHandler, handler))
+				if (!ObjectHelper.referenceEquals(currentHandler, handler))
 					currentHandler = handler;
 			}
 		}
@@ -472,7 +472,7 @@ public class StyleSheetParser implements ViewerConfigurator
                 new RequestUri(source)
         );
 		if (fontFace.getContent() != null && fontFace.getContent().length != 0) {
-			ByteArrayStream fontAsCss = new ByteArrayStream(fontFace.getContent());
+			MemoryStream fontAsCss = new MemoryStream(fontFace.getContent());
 			try {
 				// A separate parser reads the loaded bytes, so its handler and currentHandler
 				// leave the rule opened here untouched.

@@ -6,8 +6,8 @@ import com.aspose.javascript.ScriptException;
 import com.aspose.javascript.ScriptValue;
 import com.aspose.script.core.ScriptBinding;
 import com.aspose.slides.ms.core.TypeInfo;
-import com.aspose.slides.ms.util.StringSwitchMap;
-import com.aspose.slides.ms.util.TypeUtils;
+import com.aspose.slides.ms.lang.StringSwitchMap;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Script binding that exposes a CssProperties object as 122 read/write properties. Each property
@@ -21,7 +21,7 @@ public class CssStyleHandler extends ScriptBinding {
      * TypeInfo. callProperty relies on the same class when it casts each target's native object to
      * CssProperties.
      */
-    private static final TypeInfo styleType = TypeUtils.typeOf(CssProperties.class);
+    private static final TypeInfo styleType = Operators.typeOf(CssProperties.class);
 
 
     /**
@@ -1587,6 +1587,6 @@ public class CssStyleHandler extends ScriptBinding {
      */
     @Override
     protected TypeInfo getOwnerType() {
-        return TypeUtils.typeOf(CssStyleDeclaration.class);
+        return Operators.typeOf(CssStyleDeclaration.class);
     }
 }

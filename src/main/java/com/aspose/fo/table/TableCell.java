@@ -8,8 +8,8 @@ import com.aspose.fo.tree.properties.CellAttributes;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fo.tree.properties.StyleHolder;
 import com.aspose.fo.tree.properties.StyleInfo;
-import com.aspose.slides.ms.core.MathHelper;
-import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.StringHelper;
 
 /**
  * Reads style, extent, column position and span at bind time, and wraps its content in startCell

@@ -10,9 +10,9 @@ import com.aspose.fo.tree.properties.DefaultWidth;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.slides.Collections.Generic.Dictionary;
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.core.text.TextBuilder;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.text.TextBuilder;
+import com.aspose.slides.ms.lang.Operators;
 
 public class TableColumn extends TableElementBase {
 	private ExtentSpec properties;

@@ -14,8 +14,8 @@ import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fo.tree.properties.ValueFactory;
 import com.aspose.fo.tree.properties.ValueResolverBase;
 import com.aspose.fo.tree.properties.ValueUtil;
-import com.aspose.slides.ms.core.MathHelper;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 public abstract class TableElementBase extends BlockContainer {
 	private LengthSpec rightBorder;

@@ -42,10 +42,9 @@ import com.aspose.slides.drawing.render.system.ProgressListener;
 import com.aspose.slides.drawing.render.system.PropertyKey;
 import com.aspose.slides.internal.system.MD5Digest;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.slides.ms.system.ByteHelper;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.GC;
-import com.aspose.slides.ms.system.IDisposable;
+import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.InvalidOperationException;
 import com.aspose.slides.ms.system.KeyNotFoundException;
@@ -166,8 +165,8 @@ public abstract class CssTextRenderer implements ElementRenderer {
                 }
             }
         } finally {
-            if (Operators.implementsType(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (Operators.implementsType(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
         // Reached only when no face has this name.
@@ -796,7 +795,7 @@ public abstract class CssTextRenderer implements ElementRenderer {
         TextBuilder sb = new TextBuilder();
         // Each of the 16 MD5 bytes becomes two lowercase hex digits, 32 characters in all.
         for (int index = 0; index < hash.length; index++) {
-            sb.append(ByteHelper.format(hash[index], "x2"));
+            sb.append(IntegerHelper.format(hash[index], "x2"));
         }
         return sb.toString();
     }
@@ -1134,8 +1133,8 @@ public abstract class CssTextRenderer implements ElementRenderer {
                 }
             }
         } finally {
-            if (Operators.implementsType(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (Operators.implementsType(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }
@@ -1245,8 +1244,8 @@ public abstract class CssTextRenderer implements ElementRenderer {
                 }
             }
         } finally {
-            if (Operators.implementsType(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (Operators.implementsType(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }

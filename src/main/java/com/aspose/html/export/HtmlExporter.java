@@ -8,16 +8,16 @@ import com.aspose.rendering.io.html.html.PageWriter;
 import com.aspose.rendering.io.html.html.base.DocumentContext;
 import com.aspose.slides.internal.fonts.ToolbarLabels;
 import com.aspose.slides.internal.html.TextUtils;
-import com.aspose.slides.internal.imaging.ObjectKey;
+import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.internal.rendering.base.ImageElement;
 import com.aspose.slides.internal.rendering.base.ProgressCallback;
 import com.aspose.slides.internal.rendering.base.ProgressEventArgs;
-import com.aspose.slides.ms.base.Disposable;
-import com.aspose.slides.ms.base.GcHelper;
-import com.aspose.slides.ms.base.StringHelper;
-import com.aspose.slides.ms.base.io.MemoryStream;
-import com.aspose.slides.ms.base.io.PathHelper;
-import com.aspose.slides.ms.base.io.Stream;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.GC;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.io.Path;
+import com.aspose.slides.ms.system.io.Stream;
 
 /**
  * Collects every page into in-memory HTML and CSS streams and hands them to the OutlineWriter only
@@ -63,7 +63,7 @@ public class HtmlExporter implements PageRenderer, Disposable {
     HtmlExporter(String fileName, String stylesheetUrl, OutlineWriter callback, HtmlExportSettings stylesheetTable,
             ProgressCallback progress) {
         Guard.notNull(callback, "callback");
-        this.fileName = PathHelper.getFileName(fileName);
+        this.fileName = Path.getFileName(fileName);
         this.stylesheetUrl = stylesheetUrl;
         this.state = new ImageNameGenerator(com.aspose.rendering.io.html.html.CssFormat.toBaseName(fileName));
         this.resourceHandler = callback;
@@ -153,7 +153,7 @@ public class HtmlExporter implements PageRenderer, Disposable {
         if (TextUtils.isNullOrEmpty(ToolbarLabels.getFamilyName())) {
             return;
         }
-        String fontFamily = PathHelper.getFileName(ToolbarLabels.getFilePath());
+        String fontFamily = Path.getFileName(ToolbarLabels.getFilePath());
         if (!resourceMap.containsFont(ToolbarLabels.getFamilyName(), fontFamily)) {
             Stream fontData = ToolbarLabels.getFontSource().openStream();
             String fontDataKey = StringHelper.format("{0}_{1}", CssTextRenderer.computeKey(fontData),
@@ -162,14 +162,14 @@ public class HtmlExporter implements PageRenderer, Disposable {
             // name of a previously saved copy.
             String[] name = new String[]{fontFamily};
             boolean shouldExport = !resourceHandler.tryGetFont(
-                    StringHelper.format("{0}_{1}", fontDataKey, PathHelper.getFileNameWithoutExtension(name[0])), name);
+                    StringHelper.format("{0}_{1}", fontDataKey, Path.getFileNameWithoutExtension(name[0])), name);
             fontFamily = name[0];
             if (shouldExport) {
                 // saveFont may return a different name. That returned name is what gets registered
                 // and mapped.
                 fontFamily = resourceHandler.saveFont(ToolbarLabels.getFontSource().openStream(), fontFamily);
                 resourceHandler.registerFont(
-                        StringHelper.format("{0}_{1}", fontDataKey, PathHelper.getFileNameWithoutExtension(fontFamily)),
+                        StringHelper.format("{0}_{1}", fontDataKey, Path.getFileNameWithoutExtension(fontFamily)),
                         fontFamily);
             }
 
@@ -290,7 +290,7 @@ public class HtmlExporter implements PageRenderer, Disposable {
         // finish is guarded in both of its steps, so disposing after an explicit finish saves
         // nothing twice.
         closeIfNeeded(true);
-        GcHelper.suppressFinalize(this);
+        GC.suppressFinalize(this);
     }
 
     // state 0 marks a started page (50%), any other state a finished one (100%)

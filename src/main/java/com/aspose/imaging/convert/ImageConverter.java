@@ -4,13 +4,13 @@ import com.aspose.slides.internal.common.RasterImage;
 import com.aspose.slides.internal.common.ViewerConfigurator;
 import com.aspose.slides.internal.rendering.base.Picture;
 import com.aspose.slides.internal.rendering.html.ImageRenderer;
-import com.aspose.slides.ms.base.StringHelper;
-import com.aspose.slides.ms.base.TiffImageException;
-import com.aspose.slides.ms.base.io.MemoryStream;
-import com.aspose.slides.ms.base.text.Encoding;
-import com.aspose.slides.ms.base.text.base.Regex;
-import com.aspose.slides.ms.base.xml.XmlDocument;
-import com.aspose.slides.ms.base.xml.XmlNamespaceManager;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.TiffImageException;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.text.Encoding;
+import com.aspose.slides.ms.system.text.regex.Regex;
+import com.aspose.slides.ms.system.xml.XmlDocument;
+import com.aspose.slides.ms.system.xml.XmlNamespaceManager;
 import com.aspose.svg.SvgExporter;
 
 /**

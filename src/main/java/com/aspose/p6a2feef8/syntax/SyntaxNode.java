@@ -115,7 +115,7 @@ import com.aspose.engine.syntax.system.WhileGroup;
 import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
 import com.aspose.slides.Collections.Generic.IGenericList;
-import com.aspose.slides.ms.runtime.ThreadStatic;
+import com.aspose.slides.ms.system.ThreadStatic;
 import com.aspose.slides.ms.runtime.engine.PropertyRecord;
 import com.aspose.slides.ms.system.ThreadLocalValue;
 
@@ -152,12 +152,12 @@ public class SyntaxNode extends SyntaxNodeBase {
      */
     public SyntaxNode(ElementApi context, int kind) {
         this.context = context;
-        typeInfo = com.aspose.slides.ms.system.TypeUtils.cast(context.getContext(), StyleContext.class);
+        typeInfo = com.aspose.slides.ms.lang.Operators.cast(context.getContext(), StyleContext.class);
         table = (PropertyTable) typeInfo.getPropertyTable();
         if (kind == 0) {
             key = null;
         } else {
-            key = EnumConverter.getName(com.aspose.slides.ms.system.TypeUtils.typeOf(TextElement.class), kind);
+            key = EnumConverter.getName(com.aspose.slides.ms.lang.Operators.typeOf(TextElement.class), kind);
         }
 
         // the store is shared per element and key; create it on first use
@@ -195,7 +195,7 @@ public class SyntaxNode extends SyntaxNodeBase {
     @Override
     public Entry getEntry(int propertyId) {
         int index = table.indexOf(propertyId);
-        return table.resolveEntry(com.aspose.slides.ms.system.TypeUtils.cast(context, StyledElement.class), key, index);
+        return table.resolveEntry(com.aspose.slides.ms.lang.Operators.cast(context, StyledElement.class), key, index);
     }
 
     /**
@@ -205,7 +205,7 @@ public class SyntaxNode extends SyntaxNodeBase {
     @Override
     public Entry getKeyedEntry(int propertyId, String entryKey) {
         int index = table.indexOf(propertyId);
-        return table.resolveEntry(com.aspose.slides.ms.system.TypeUtils.cast(context, StyledElement.class), entryKey, index);
+        return table.resolveEntry(com.aspose.slides.ms.lang.Operators.cast(context, StyledElement.class), entryKey, index);
     }
 
     /**
@@ -296,7 +296,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getBreakFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property1Value.class), 1);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property1Value.class), 1);
     }
 
     public final Property3Node getCatchNode() {
@@ -305,12 +305,12 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getClassFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property4Value.class), 4);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property4Value.class), 4);
     }
 
     public final int getConstFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property2Value.class), 2);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property2Value.class), 2);
     }
 
     /**
@@ -319,7 +319,7 @@ public class SyntaxNode extends SyntaxNodeBase {
      */
     public final int getFinalFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property2Value.class), 5);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property2Value.class), 5);
     }
 
     public final Property15Node getFloatNode() {
@@ -336,7 +336,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getThrowFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property16Value.class), 16);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property16Value.class), 16);
     }
 
     public final WhileGroup asWhile() {
@@ -353,13 +353,13 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getNativeFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(CaptionSide.class),
+                com.aspose.slides.ms.lang.Operators.typeOf(CaptionSide.class),
                 69);
     }
 
     public final int getPublicFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Clear.class), 70);
+                com.aspose.slides.ms.lang.Operators.typeOf(Clear.class), 70);
     }
 
     public final Property71Node getReturnNode() {
@@ -407,27 +407,27 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getPrivateFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property68Value.class), 68);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property68Value.class), 68);
     }
 
     public final int getAbstractFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property291Value.class), 291);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property291Value.class), 291);
     }
 
     public final int getContinueFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property291Value.class), 292);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property291Value.class), 292);
     }
 
     public final int getStrictfpFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property291Value.class), 293);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property291Value.class), 293);
     }
 
     public final int getVolatileFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Direction.class), 91);
+                com.aspose.slides.ms.lang.Operators.typeOf(Direction.class), 91);
     }
 
     public final InterfaceNode getInterfaceNode() {
@@ -436,7 +436,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProtectedFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(DominantBaseline.class), 93);
+                com.aspose.slides.ms.lang.Operators.typeOf(DominantBaseline.class), 93);
     }
 
     public final TransientGroup asTransient() {
@@ -457,7 +457,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getDoubleFlag() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property147Value.class), 147);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property147Value.class), 147);
     }
 
     public final Property148Node getProperty148Node() {
@@ -470,12 +470,12 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty101() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property101Value.class), 101);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property101Value.class), 101);
     }
 
     public final int getProperty111() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property111Value.class), 111);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property111Value.class), 111);
     }
 
     public final Property112Node getProperty112Node() {
@@ -492,7 +492,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty149() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property149Value.class), 149);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property149Value.class), 149);
     }
 
     public final GroupAfter149 getGroupAfter149() {
@@ -501,7 +501,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty141() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property141Value.class), 141);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property141Value.class), 141);
     }
 
     public final Property65Node getProperty142Node() {
@@ -510,7 +510,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty143() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property143Value.class), 143);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property143Value.class), 143);
     }
 
     public final GroupAfter143 getGroupAfter143() {
@@ -527,7 +527,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty152() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property152Value.class), 152);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property152Value.class), 152);
     }
 
     public final Property153Node getProperty153Node() {
@@ -568,7 +568,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty183() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(EmptyCells.class), 183);
+                com.aspose.slides.ms.lang.Operators.typeOf(EmptyCells.class), 183);
     }
 
     public final Property184Node getProperty184Node() {
@@ -584,12 +584,12 @@ public class SyntaxNode extends SyntaxNodeBase {
     }
 
     public final int getProperty187() {
-        return com.aspose.slides.ms.system.TypeUtils.convertToInt(
+        return com.aspose.slides.ms.lang.Operators.convertToInt(
                 getNode(187).getValue(), 13);
     }
 
     public final int getProperty186() {
-        return com.aspose.slides.ms.system.TypeUtils.convertToInt(
+        return com.aspose.slides.ms.lang.Operators.convertToInt(
                 getNode(186).getValue(), 13);
     }
 
@@ -603,7 +603,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty195() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property195Value.class), 195);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property195Value.class), 195);
     }
 
     public final GroupAfter195 getGroupAfter195() {
@@ -612,22 +612,22 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty203() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property203Value.class), 203);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property203Value.class), 203);
     }
 
     public final int getProperty204() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property203Value.class), 204);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property203Value.class), 204);
     }
 
     public final int getProperty205() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property203Value.class), 205);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property203Value.class), 205);
     }
 
     public final int getProperty206() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property206Value.class), 206);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property206Value.class), 206);
     }
 
     public final GroupAfter206 getGroupAfter206() {
@@ -648,7 +648,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty215() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property215Value.class), 215);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property215Value.class), 215);
     }
 
     /**
@@ -672,7 +672,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty217() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property217Value.class), 217);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property217Value.class), 217);
     }
 
     public final GroupAfter217 getGroupAfter217() {
@@ -701,22 +701,22 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty232() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property232Value.class), 232);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property232Value.class), 232);
     }
 
     public final int getProperty233() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property233Value.class), 233);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property233Value.class), 233);
     }
 
     public final int getProperty230() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property230Value.class), 230);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property230Value.class), 230);
     }
 
     public final int getProperty231() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property231Value.class), 231);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property231Value.class), 231);
     }
 
     public final NumericValue getProperty236Value() {
@@ -733,7 +733,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty234() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property234Value.class), 234);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property234Value.class), 234);
     }
 
     public final NumericValue getProperty239Value() {
@@ -742,17 +742,17 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty238() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property238Value.class), 238);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property238Value.class), 238);
     }
 
     public final int getProperty240() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property240Value.class), 240);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property240Value.class), 240);
     }
 
     public final int getProperty241() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property241Value.class), 241);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property241Value.class), 241);
     }
 
     public final Property242Node getProperty242Node() {
@@ -773,17 +773,17 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty255() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property255Value.class), 255);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property255Value.class), 255);
     }
 
     public final int getProperty253() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property253Value.class), 253);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property253Value.class), 253);
     }
 
     public final int getProperty256() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property256Value.class), 256);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property256Value.class), 256);
     }
 
     public final Property257Node getProperty257Node() {
@@ -796,17 +796,17 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty259() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property259Value.class), 259);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property259Value.class), 259);
     }
 
     public final int getProperty260() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property260Value.class), 260);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property260Value.class), 260);
     }
 
     public final int getProperty261() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property261Value.class), 261);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property261Value.class), 261);
     }
 
     /**
@@ -826,7 +826,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty265() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property265Value.class), 265);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property265Value.class), 265);
     }
 
     public final Property65Node getProperty262Node() {
@@ -835,7 +835,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty271() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property271Value.class), 271);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property271Value.class), 271);
     }
 
     public final Property272Node getProperty272Node() {
@@ -844,7 +844,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty273() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property273Value.class), 273);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property273Value.class), 273);
     }
 
     public final Property282Node getProperty282Node() {
@@ -868,11 +868,11 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty283() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property283Value.class), 283);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property283Value.class), 283);
     }
 
     public final int getProperty284() {
-        return com.aspose.slides.ms.system.TypeUtils.convertToInt(
+        return com.aspose.slides.ms.lang.Operators.convertToInt(
                 getNode(284).getValue(), 13);
     }
 
@@ -886,17 +886,17 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     public final int getProperty286() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property286Value.class), 286);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property286Value.class), 286);
     }
 
     public final int getProperty290() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property290Value.class), 290);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property290Value.class), 290);
     }
 
     public final int getProperty288() {
         return getFlag(
-                com.aspose.slides.ms.system.TypeUtils.typeOf(Property288Value.class), 288);
+                com.aspose.slides.ms.lang.Operators.typeOf(Property288Value.class), 288);
     }
 
     public final Property65Node getProperty289Node() {
@@ -1027,7 +1027,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
         ChildView(EntryStore view, StyleContext typeInfo) {
             this.view = view;
-            table = com.aspose.slides.ms.system.TypeUtils.cast(typeInfo.getPropertyTable(), PropertyTable.class);
+            table = com.aspose.slides.ms.lang.Operators.cast(typeInfo.getPropertyTable(), PropertyTable.class);
             this.typeInfo = typeInfo;
         }
 

@@ -16,7 +16,7 @@ import com.aspose.engine.model.values.SeparatorSpec;
 import com.aspose.engine.values.LengthSpec;
 import com.aspose.engine.values.PropertyValue;
 import com.aspose.engine.values.len;
-import com.aspose.slides.ms.common.MathUtil;
+import com.aspose.slides.ms.system.MathHelper;
 
 /** Copies the layout settings of a frame (paddings, borders, position, sizes) into a {@link PropertyBag}. */
 public class BytecodeEmitter {
@@ -342,9 +342,9 @@ public class BytecodeEmitter {
         // zero the product is 0 and the result is the base. Base 100, value 2.5 and positive scale
         // 4 give 110.
         if (value > 0) {
-            return limit + MathUtil.round(value * spec.getPositiveScale(), 14);
+            return limit + MathHelper.round(value * spec.getPositiveScale(), 14);
         }
-        return limit + MathUtil.round(value * spec.getNegativeScale(), 14);
+        return limit + MathHelper.round(value * spec.getNegativeScale(), 14);
     }
 
     public static void emitThrowWhile(PropertyBag layout, double offset1, ScaleSpec spec1, ScaleSpec spec2) {

@@ -30,7 +30,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
-import com.aspose.slides.ms.system.DotNetMath;
+import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.TiffImageException;
 
 import java.util.Iterator;
@@ -118,7 +118,7 @@ public abstract class CodeBlock extends Node implements StackAware {
     * Rounds up to whole units. For example, length 45 with unitSize 20 gives ceiling(2.25) = 3.
     */
    protected final int toScaledCount(int length) {
-      return Operators.convert(DotNetMath.ceiling((float)length / this.unitSize), 14);
+      return Operators.convert(MathHelper.ceiling((float)length / this.unitSize), 14);
    }
 
    /**

@@ -20,13 +20,13 @@ import com.aspose.p883e881b.pf4dd765c.pbdb106a0.ag;
 import com.aspose.p883e881b.pf4dd765c.pbdb106a0.k;
 import com.aspose.p883e881b.pf4dd765c.pbdb106a0.y;
 import com.aspose.xml.dom.q;
-import com.aspose.slides.ms.pa2137a2a.i;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.ec;
+import com.aspose.slides.ms.lang.StringSwitchMap;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.pbdb106a0.ew;
-import com.aspose.slides.ms.pbdb106a0.p7cce53cf.af;
-import com.aspose.slides.ms.pbdb106a0.p7cce53cf.ah;
-import com.aspose.slides.ms.pbdb106a0.p7cce53cf.ao;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.io.Path;
+import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.p6a2feef8.pafdec700.an;
 
 import java.util.Iterator;
@@ -48,7 +48,7 @@ abstract class d {
      * Index order matters: do__12 treats index 0 as PUBLIC and 1 as SYSTEM, so reordering the
      * names swaps the two branches.
      */
-    private static final i int__2 = new i("PUBLIC", "SYSTEM");
+    private static final StringSwitchMap int__2 = new StringSwitchMap("PUBLIC", "SYSTEM");
 
     /**
      * Leaves if__2 null; only settings and resourceLoading are checked here.
@@ -81,7 +81,7 @@ abstract class d {
      */
     protected abstract p do__3(String html);
 
-    public final p do__4(ao stream) {
+    public final p do__4(Stream stream) {
         com.aspose.p883e881b.p2cbca448.b.do__2(stream, "stream");
 
         p document = (p) do__10(new com.aspose.p883e881b.pa5e0ff62.pf4dd765c.a(null, for_.for__2()).do__3(stream));
@@ -103,7 +103,7 @@ abstract class d {
      * exists, then iframes.
      */
     private p do__5(p document) {
-        do__9(com.aspose.slides.ms.pa2137a2a.e.do__2(document.K_(), com.aspose.p883e881b.p6a2feef8.c.class));
+        do__9(com.aspose.slides.ms.lang.Operators.do__2(document.K_(), com.aspose.p883e881b.p6a2feef8.c.class));
 
         if__3(document);
 
@@ -144,17 +144,17 @@ abstract class d {
                                 // always if__2(). If only for_() matched and if__2() is null,
                                 // resourceUri stays null, the loop has already stopped, and the
                                 // rule is skipped without trying later sources.
-                                if (src.for_() != null && (ec.if__10(src.for_(), ".ttf", (short) 5) ||
-                                        ec.if__10(src.for_(), ".woff", (short) 5)) ||
-                                        src.if__2() != null && (ec.if__10(src.if__2(), ".ttf", (short) 5) ||
-                                                ec.if__10(src.if__2(), ".woff", (short) 5))) {
+                                if (src.for_() != null && (StringHelper.if__10(src.for_(), ".ttf", (short) 5) ||
+                                        StringHelper.if__10(src.for_(), ".woff", (short) 5)) ||
+                                        src.if__2() != null && (StringHelper.if__10(src.if__2(), ".ttf", (short) 5) ||
+                                                StringHelper.if__10(src.if__2(), ".woff", (short) 5))) {
                                     resourceUri = src.if__2();
                                     break;
                                 }
                             }
                         } finally {
-                            if (com.aspose.slides.ms.pa2137a2a.e.do__3(sources, ce.class)) {
-                                ((ce) sources).dispose();
+                            if (com.aspose.slides.ms.lang.Operators.do__3(sources, Disposable.class)) {
+                                ((Disposable) sources).dispose();
                             }
                         }
 
@@ -173,10 +173,10 @@ abstract class d {
                         byte[] buffer = resource.do__2();
 
                         // WOFF data is converted before the font is registered.
-                        if (ec.if__10(resourceUri, ".woff", (short) 5)) {
-                            af src = new af(buffer);
+                        if (StringHelper.if__10(resourceUri, ".woff", (short) 5)) {
+                            MemoryStream src = new MemoryStream(buffer);
                             try {
-                                af dst = new af();
+                                MemoryStream dst = new MemoryStream();
                                 try {
                                     new an().do__3(src, dst);
                                     // The converted bytes must be read from dst here, before the
@@ -191,19 +191,19 @@ abstract class d {
                         }
 
                         com.aspose.p7cce53cf.r.do__2().do__4(fontFaceRule.do__2(),
-                                com.aspose.p6a2feef8.pbdb106a0.d.do__4(com.aspose.slides.ms.pa2137a2a.e.do__7(cg.class),
+                                com.aspose.p6a2feef8.pbdb106a0.d.do__4(com.aspose.slides.ms.lang.Operators.do__7(cg.class),
                                         fontFaceRule.for_()),
                                 do__7(fontFaceRule.int__2()), buffer);
                     }
                 } finally {
-                    if (com.aspose.slides.ms.pa2137a2a.e.do__3(rules, ce.class)) {
-                        ((ce) rules).dispose();
+                    if (com.aspose.slides.ms.lang.Operators.do__3(rules, Disposable.class)) {
+                        ((Disposable) rules).dispose();
                     }
                 }
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(styleSheets, ce.class)) {
-                ((ce) styleSheets).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(styleSheets, Disposable.class)) {
+                ((Disposable) styleSheets).dispose();
             }
         }
     }
@@ -220,13 +220,13 @@ abstract class d {
             return do__2.do__2(this, new com.aspose.p883e881b.e(href));
         } else {
             if (rule.int__2() != null)
-                href = ah.if__3(ah.try_(rule.int__2().byte_()), href);
+                href = Path.if__3(Path.try_(rule.int__2().byte_()), href);
 
             f resource = do__2.do__2(this, new com.aspose.p883e881b.e(href));
             if (resource.if__2() == null)
                 return resource;
 
-            return do__2.do__2(this, new com.aspose.p883e881b.e(ah.if__3(for_.do__3(), href)));
+            return do__2.do__2(this, new com.aspose.p883e881b.e(Path.if__3(for_.do__3(), href)));
         }
     }
 
@@ -242,15 +242,15 @@ abstract class d {
         Iterator nodes = document.double__2("IFRAME").iterator();
         try {
             while (nodes.hasNext()) {
-                z iframe = com.aspose.slides.ms.pa2137a2a.e.do__2((ab) nodes.next(), z.class);
+                z iframe = com.aspose.slides.ms.lang.Operators.do__2((ab) nodes.next(), z.class);
                 if (iframe == null)
                     continue;
 
                 iframe.do__14(for__2(iframe.m()));
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(nodes, ce.class)) {
-                ((ce) nodes).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(nodes, Disposable.class)) {
+                ((Disposable) nodes).dispose();
             }
         }
     }
@@ -266,8 +266,8 @@ abstract class d {
                 item.do__27(for__2(item.l()));
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(frames, ce.class)) {
-                ((ce) frames).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(frames, Disposable.class)) {
+                ((Disposable) frames).dispose();
             }
         }
     }
@@ -277,12 +277,12 @@ abstract class d {
      * the callers pass that null on.
      */
     private p for__2(String uri) {
-        if (ec.if__2(uri))
+        if (StringHelper.if__2(uri))
             return null;
 
         // The source is resolved against the settings' do__3() before loading, unlike do__6, which
         // tries the rule's base first.
-        uri = ah.if__3(for_.do__3(), uri);
+        uri = Path.if__3(for_.do__3(), uri);
         f resource = do__2.do__2(this, new com.aspose.p883e881b.e(uri));
 
         if (resource.if__2() != null)
@@ -291,7 +291,7 @@ abstract class d {
             return null;
 
         // The loaded bytes are turned into a string before the subclass parses them.
-        return do__3(com.aspose.slides.ms.pbdb106a0.p9f36407e.r.while_().for__5(resource.do__2()));
+        return do__3(com.aspose.slides.ms.system.text.Encoding.while_().for__5(resource.do__2()));
     }
 
     private void do__9(com.aspose.p883e881b.p6a2feef8.c element) {
@@ -300,14 +300,14 @@ abstract class d {
             while (children.hasNext()) {
                 ab current = (ab) children.next();
                 if (current.long_() != 1 ||
-                        com.aspose.slides.ms.pa2137a2a.e.if__3(current, w.class))
+                        com.aspose.slides.ms.lang.Operators.if__3(current, w.class))
                     continue;
 
-                do__9(com.aspose.slides.ms.pa2137a2a.e.do__2(current, com.aspose.p883e881b.p6a2feef8.c.class));
+                do__9(com.aspose.slides.ms.lang.Operators.do__2(current, com.aspose.p883e881b.p6a2feef8.c.class));
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(children, ce.class)) {
-                ((ce) children).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(children, Disposable.class)) {
+                ((Disposable) children).dispose();
             }
         }
     }
@@ -318,7 +318,7 @@ abstract class d {
      */
     protected final q do__10(j tree) {
         // Falls back to "html" when ec.if__2 holds for the configured value.
-        String docType = ec.if__2(for_.if__3()) ? "html" : for_.if__3();
+        String docType = StringHelper.if__2(for_.if__3()) ? "html" : for_.if__3();
         p staticDocument = (p) new com.aspose.p883e881b.pf4dd765c.c(do__2, for_, if__2).goto_();
 
         // Parse in document type declaration.
@@ -338,8 +338,8 @@ abstract class d {
                 }
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(children, ce.class)) {
-                ((ce) children).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(children, Disposable.class)) {
+                ((Disposable) children).dispose();
             }
         }
 
@@ -352,7 +352,7 @@ abstract class d {
         currentCompilationSetting.int__2().do__4(for_.int__2().for_().int__4());
         currentCompilationSetting.int__2().for__2(for_.int__2().case_());
         currentCompilationSetting.int__2().if__4(for_.int__2().new_().int__4());
-        currentCompilationSetting.do__4(ec.int__6(docType, "XHTML", (short) 5));
+        currentCompilationSetting.do__4(StringHelper.int__6(docType, "XHTML", (short) 5));
 
         staticDocument.do__27(
                 new com.aspose.p6a2feef8.pa2137a2a.i().do__2(
@@ -368,7 +368,7 @@ abstract class d {
 
         // The sheet from the converter options is added after the default sheet. This happens only
         // when the options and their byte_() are present and ec.if__2 does not hold for case_().
-        if (if__2 != null && if__2.byte_() != null && !ec.if__2(if__2.byte_().case_()))
+        if (if__2 != null && if__2.byte_() != null && !StringHelper.if__2(if__2.byte_().case_()))
             staticDocument.do__15().new_(if__2.byte_().case_());
 
         Iterator nodes = tree.class_().iterator();
@@ -389,8 +389,8 @@ abstract class d {
                 staticDocument.int__3().for__5();
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(nodes, ce.class)) {
-                ((ce) nodes).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(nodes, Disposable.class)) {
+                ((Disposable) nodes).dispose();
             }
         }
         // These three steps run only after the whole tree is built. int__2 comes last, so the body
@@ -427,7 +427,7 @@ abstract class d {
             return;
         }
 
-        com.aspose.p883e881b.p6a2feef8.c parentElement = com.aspose.slides.ms.pa2137a2a.e.do__2(parent,
+        com.aspose.p883e881b.p6a2feef8.c parentElement = com.aspose.slides.ms.lang.Operators.do__2(parent,
                 com.aspose.p883e881b.p6a2feef8.c.class);
         while (child != null) {
             // The move needs an element child (long_() 1) whose switch_().S() is 2, inside a
@@ -438,7 +438,7 @@ abstract class d {
 
                 // Move the child to the end of the target and continue with its former sibling.
                 ag next = child.implements_();
-                target.if__3(com.aspose.slides.ms.pa2137a2a.e.do__2(child, ab.class), target.synchronized_());
+                target.if__3(com.aspose.slides.ms.lang.Operators.do__2(child, ab.class), target.synchronized_());
                 child = next;
             } else {
                 do__11(child, target);
@@ -452,13 +452,13 @@ abstract class d {
      * unless the ec.if__9 check passes and a space is found.
      */
     private aa do__12(String doctype, y factory) {
-        if (ec.if__9(doctype, "<!DOCTYPE")) {
+        if (StringHelper.if__9(doctype, "<!DOCTYPE")) {
             String docName;
-            String docPublic = ec.do__2;
-            String docSystem = ec.do__2;
+            String docPublic = StringHelper.do__2;
+            String docSystem = StringHelper.do__2;
             int nameEnd = 0;
 
-            int startIndex = ec.int__7(doctype, ' ');
+            int startIndex = StringHelper.int__7(doctype, ' ');
 
             if (startIndex == -1)
                 return null;
@@ -466,24 +466,24 @@ abstract class d {
             // When no later space is found, the token runs to endIndex, so the last character of
             // the text is never part of it.
             int endIndex = doctype.length() - 1;
-            nameEnd = ec.if__16(doctype, ' ', startIndex + 1);
+            nameEnd = StringHelper.if__16(doctype, ' ', startIndex + 1);
 
             if (nameEnd == -1 && startIndex != endIndex)
                 nameEnd = endIndex;
             // startIndex + 1 skips the space, and the length takes everything before nameEnd. With
             // spaces at 9 and 14, the name is the 4 characters at 10 to 13.
-            docName = ec.if__23(doctype, startIndex + 1, nameEnd - startIndex - 1);
+            docName = StringHelper.if__23(doctype, startIndex + 1, nameEnd - startIndex - 1);
 
             startIndex = nameEnd;
 
-            nameEnd = ec.if__16(doctype, ' ', startIndex + 1);
+            nameEnd = StringHelper.if__16(doctype, ' ', startIndex + 1);
 
             if (nameEnd == -1 && startIndex != endIndex)
                 nameEnd = endIndex;
 
             // Without a second token, the public and system identifiers stay at ec.do__2.
             if (nameEnd != -1) {
-                String key = ec.this_(ec.if__23(doctype, startIndex + 1, nameEnd - startIndex - 1));
+                String key = StringHelper.this_(StringHelper.if__23(doctype, startIndex + 1, nameEnd - startIndex - 1));
 
                 // 0 is PUBLIC, 1 is SYSTEM; the identifier follows in double quotes.
                 switch (int__2.do__2(key)) {
@@ -491,20 +491,20 @@ abstract class d {
                         startIndex = nameEnd;
                         // + 2 skips the space and the opening quote. With the space at 20 and the
                         // closing quote at 30, the identifier is the 8 characters at 22 to 29.
-                        nameEnd = ec.if__16(doctype, '"', startIndex + 2);
+                        nameEnd = StringHelper.if__16(doctype, '"', startIndex + 2);
 
                         if (nameEnd != -1)
-                            docPublic = ec.if__23(doctype, startIndex + 2, nameEnd - startIndex - 2);
+                            docPublic = StringHelper.if__23(doctype, startIndex + 2, nameEnd - startIndex - 2);
                         break;
                     }
                     // Only the keyword's own identifier is read; for PUBLIC, any system identifier
                     // after it is ignored.
                     case 1: {
                         startIndex = nameEnd;
-                        nameEnd = ec.if__16(doctype, '"', startIndex + 2);
+                        nameEnd = StringHelper.if__16(doctype, '"', startIndex + 2);
 
                         if (nameEnd != -1)
-                            docSystem = ec.if__23(doctype, startIndex + 2, nameEnd - startIndex - 2);
+                            docSystem = StringHelper.if__23(doctype, startIndex + 2, nameEnd - startIndex - 2);
                         break;
                     }
                     default:
@@ -537,14 +537,14 @@ abstract class d {
                     while (attributes.hasNext()) {
                         com.aspose.p883e881b.pa5e0ff62.pbdb106a0.c att = (com.aspose.p883e881b.pa5e0ff62.pbdb106a0.c) attributes.next();
                         k attrib = document.char__2(att.do__2());
-                        if (ec.new__3(attrib.goto_(), "xmlns")) {
+                        if (StringHelper.new__3(attrib.goto_(), "xmlns")) {
                             document.int__3().do__2(attrib.char_(), att.if__2());
                             break;
                         }
                     }
                 } finally {
-                    if (com.aspose.slides.ms.pa2137a2a.e.do__3(attributes, ce.class)) {
-                        ((ce) attributes).dispose();
+                    if (com.aspose.slides.ms.lang.Operators.do__3(attributes, Disposable.class)) {
+                        ((Disposable) attributes).dispose();
                     }
                 }
 
@@ -555,8 +555,8 @@ abstract class d {
             }
             case 3:
                 // Type-3 nodes that meet this test produce no node.
-                if (node.void_() == 3 && ec.int__7(node.char_(), '\u00A0') == -1 &&
-                        ec.if__2(ec.for_(node.do__5()))) {
+                if (node.void_() == 3 && StringHelper.int__7(node.char_(), '\u00A0') == -1 &&
+                        StringHelper.if__2(StringHelper.for_(node.do__5()))) {
                     return null;
                 }
 
@@ -580,8 +580,8 @@ abstract class d {
                     result.void_().do__4(attrib);
                 }
             } finally {
-                if (com.aspose.slides.ms.pa2137a2a.e.do__3(attributes, ce.class)) {
-                    ((ce) attributes).dispose();
+                if (com.aspose.slides.ms.lang.Operators.do__3(attributes, Disposable.class)) {
+                    ((Disposable) attributes).dispose();
                 }
             }
         }
@@ -611,8 +611,8 @@ abstract class d {
                 document.int__3().for__5();
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(nodes, ce.class)) {
-                ((ce) nodes).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(nodes, Disposable.class)) {
+                ((Disposable) nodes).dispose();
             }
         }
     }

@@ -11,10 +11,10 @@ import com.aspose.text.utils.GeometryUtils;
 import com.aspose.text.utils.StatisticsUtils;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.pa2137a2a.e;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
 
 import java.util.Iterator;
 
@@ -49,7 +49,7 @@ public class CurveSegmenter {
         try {
             while (iterator.hasNext()) {
                 ElementNode currentNode = (ElementNode) iterator.next();
-                if (!e.if__3(currentNode.getElement(), CellGroup.class)) {
+                if (!Operators.if__3(currentNode.getElement(), CellGroup.class)) {
                     continue;
                 }
 
@@ -69,8 +69,8 @@ public class CurveSegmenter {
                         refinedList.addItem((LayoutElement) portionIterator.next());
                     }
                 } finally {
-                    if (e.do__3(portionIterator, ce.class)) {
-                        ((ce) portionIterator).dispose();
+                    if (Operators.do__3(portionIterator, Disposable.class)) {
+                        ((Disposable) portionIterator).dispose();
                     }
                 }
 
@@ -80,8 +80,8 @@ public class CurveSegmenter {
                 }
             }
         } finally {
-            if (e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
 
@@ -159,7 +159,7 @@ public class CurveSegmenter {
 
                     boolean differenceInLimit;
                     do {
-                        differenceInLimit = existing.getRow(i).getOrigin().getStyleCode() - existing.getRow(i - 1).getOrigin().getStyleCode() < rowDifferenceRatio * existing.getAverageSize();
+                        differenceInLimit = existing.getRow(i).getOrigin().getY() - existing.getRow(i - 1).getOrigin().getY() < rowDifferenceRatio * existing.getAverageSize();
 
                         if (differenceInLimit) {
                             newSegment.addItem(existing.getRow(i).getLine(0));
@@ -180,8 +180,8 @@ public class CurveSegmenter {
                 }
             }
         } finally {
-            if (e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
         return sourceNewSegments;
@@ -231,7 +231,7 @@ public class CurveSegmenter {
             newElements.addRange(tempBlocks);
         }
         for (int k = removalList.size() - 1; k >= 0; k--) {
-            splits.removeAt(e.int__3(removalList.get_Item(k), int.class).intValue());
+            splits.removeAt(Operators.int__3(removalList.get_Item(k), int.class).intValue());
         }
 
         splits.addRange(newElements);
@@ -243,14 +243,14 @@ public class CurveSegmenter {
      */
     static boolean needsSplit(CellGroup path) {
         if (path == null) {
-            throw new com.aspose.slides.ms.pbdb106a0.i();
+            throw new com.aspose.slides.ms.system.ArgumentException();
         }
         boolean needsDivide = path.getRow(1).getBounds().else_() / path.getRow(0).getBounds().else_() > ratioThreshold;
 
         if (!needsDivide) {
-            float sizeDistance = fq.do__4(path.getRow(0).getAverageSize() - path.getRow(1).getAverageSize());
+            float sizeDistance = MathHelper.do__4(path.getRow(0).getAverageSize() - path.getRow(1).getAverageSize());
             needsDivide |= sizeDistance >= distanceLimit;
-            needsDivide |= !ec.new__3(path.getRow(0).getFontName(), path.getRow(1).getFontName());
+            needsDivide |= !StringHelper.new__3(path.getRow(0).getFontName(), path.getRow(1).getFontName());
         }
 
         return needsDivide;
@@ -378,8 +378,8 @@ public class CurveSegmenter {
                     boolean withinTolerance = GeometryUtils.isWithinTolerance(distances.get_Item(nextIndex - start), head, tolerance * partMean);
                     // include the neighbouring part while its gap is within tolerance or an image is involved
                     if (withinTolerance
-                            || e.if__3(source.getRow(nextIndex).getLine(0), ImagePart.class)
-                            || e.if__3(source.getRow(start).getLine(0), ImagePart.class)) {
+                            || Operators.if__3(source.getRow(nextIndex).getLine(0), ImagePart.class)
+                            || Operators.if__3(source.getRow(start).getLine(0), ImagePart.class)) {
 
                         // Gap entry nextIndex - start is tested. The left side adds row nextIndex,
                         // the right side row nextIndex + 1, so the seeded rows index and index + 1

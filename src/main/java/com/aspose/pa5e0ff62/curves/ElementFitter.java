@@ -12,10 +12,10 @@ import com.aspose.text.layout.TextPiece;
 import com.aspose.pageconvert.geometry.GeometryUtil;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.IEnumerator;
-import com.aspose.slides.ms.pa2137a2a.e;
-import com.aspose.slides.ms.pbdb106a0.co;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.TiffImageException;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
 
 /**
  * Repeatedly merges nearby lines and existing groups into CellGroups until a full pass changes
@@ -108,9 +108,9 @@ public class ElementFitter
 		{
 			ElementNode match = bucket.get(i);
 
-			if(!e.if__3(match.getItem(), IgnoredShape.class) &&
-				at.if__2(match.getItem().getOrigin(),
-					e.int__3(positions.get_Item(i), at.class)))
+			if(!Operators.if__3(match.getItem(), IgnoredShape.class) &&
+				PointF.if__2(match.getItem().getOrigin(),
+					Operators.int__3(positions.get_Item(i), PointF.class)))
 			{
 				elements.add(match.getItem());
 				match.detach();
@@ -141,7 +141,7 @@ public class ElementFitter
 		if(element == null)
 			return;
 
-		JustifiedTextLine baseLine = e.do__2(element.getItem(), JustifiedTextLine.class);
+		JustifiedTextLine baseLine = Operators.do__2(element.getItem(), JustifiedTextLine.class);
 		if(baseLine == null)
 			return;
 		if(baseLine.getItemCount() == 0)
@@ -150,7 +150,7 @@ public class ElementFitter
 		NodeBucket close = fromList.findNext(element, distance, unitScale);
 		for(ElementNode item : (Iterable<ElementNode>) close)
 		{
-			JustifiedTextLine line = e.do__2(item.getItem(), JustifiedTextLine.class);
+			JustifiedTextLine line = Operators.do__2(item.getItem(), JustifiedTextLine.class);
 			if(line != null && SpacingChecker.isCompatible(baseLine, line, fromList))
 			{
 				boolean isNew = true;
@@ -198,7 +198,7 @@ public class ElementFitter
 			group.add((ElementNode)elementEnumerator.next());
 
 			// get gap between elements
-			float firstGap = e.int__3(gapList.get_Item(i), float.class).floatValue();
+			float firstGap = Operators.int__3(gapList.get_Item(i), float.class).floatValue();
 
 			ElementNode last = (ElementNode)elementEnumerator.next();
 
@@ -289,7 +289,7 @@ public class ElementFitter
 		{
 			if(index + 1 < gapList.size())
 			{
-				if(e.int__3(gapList.get_Item(index + 1), float.class).floatValue() > gap)
+				if(Operators.int__3(gapList.get_Item(index + 1), float.class).floatValue() > gap)
 					isFinish = true;
 			}
 			else
@@ -311,7 +311,7 @@ public class ElementFitter
 		boolean isClose = false;
 		if(index + 1 < gapList.size())
 		{
-			float relative = fq.do__4(gap - e.int__3(gapList.get_Item(index + 1), float.class).floatValue()) / gap;
+			float relative = MathHelper.do__4(gap - Operators.int__3(gapList.get_Item(index + 1), float.class).floatValue()) / gap;
 			isClose = relative < closeRatio;
 		}
 
@@ -332,17 +332,17 @@ public class ElementFitter
 
 		for(ElementNode msgrpcreSegElm : (Iterable<ElementNode>) elements)
 		{
-			if(!e.if__3(msgrpcreSegElm.getItem(), CellGroup.class))
+			if(!Operators.if__3(msgrpcreSegElm.getItem(), CellGroup.class))
 				continue;
 
 			boolean hasChanges = false;
 			CellGroup node = (CellGroup)msgrpcreSegElm.getItem();
-			at oldOrigin = node.getOrigin().int__4();
+			PointF oldOrigin = node.getOrigin().int__4();
 
 			NodeBucket followers = elements.selectAlongNext(msgrpcreSegElm, 0, 0);
 			for(ElementNode elm : (Iterable<ElementNode>) followers)
 			{
-				at oldFollower = elm.getItem().getOrigin().int__4();
+				PointF oldFollower = elm.getItem().getOrigin().int__4();
 
 				if(GeometryUtil.canFitIntoGroup(elm.getItem(), node))
 				{
@@ -350,7 +350,7 @@ public class ElementFitter
 				}
 
 				// move to new position
-				if(at.if__2(elm.getItem().getOrigin(), oldFollower))
+				if(PointF.if__2(elm.getItem().getOrigin(), oldFollower))
 				{
 					retained.add(elm.getItem());
 					elm.detach();
@@ -358,7 +358,7 @@ public class ElementFitter
 			}
 
 			// move to new position
-			if(at.if__2(msgrpcreSegElm.getItem().getOrigin(), oldOrigin))
+			if(PointF.if__2(msgrpcreSegElm.getItem().getOrigin(), oldOrigin))
 			{
 				retained.add(msgrpcreSegElm.getItem());
 				msgrpcreSegElm.detach();
@@ -385,12 +385,12 @@ public class ElementFitter
 			return false;
 
 		boolean addResult = false;
-		if(e.if__3(target.getItem(), CellGroup.class))
+		if(Operators.if__3(target.getItem(), CellGroup.class))
 		{
 			addResult = fitGroupsTogether(source, (CellGroup)target.getItem());
 		}
-		else if(e.if__3(target.getItem(), JustifiedTextLine.class) ||
-			e.if__3(target.getItem(), TextPiece.class))
+		else if(Operators.if__3(target.getItem(), JustifiedTextLine.class) ||
+			Operators.if__3(target.getItem(), TextPiece.class))
 		{
 			addResult = absorbIntoGroup(source, target.getItem());
 			if(addResult)
@@ -400,7 +400,7 @@ public class ElementFitter
 		}
 		else
 		{
-			throw new co("Please report exception. Unknown PageElement found in FitLoosePageElementsTogether method.");
+			throw new TiffImageException("Please report exception. Unknown PageElement found in FitLoosePageElementsTogether method.");
 		}
 		return addResult;
 	}
@@ -487,14 +487,14 @@ public class ElementFitter
 
 		for(ElementNode element : (Iterable<ElementNode>) list)
 		{
-			if(!e.if__3(element.getItem(), CellGroup.class))
+			if(!Operators.if__3(element.getItem(), CellGroup.class))
 				continue;
 
 			CellGroup group = (CellGroup)element.getItem();
 
 			boolean hasChanges = false;
 			NodeBucket following = list.selectAlongNext(element, 0, 0);
-			at oldRatio = group.getOrigin().int__4();
+			PointF oldRatio = group.getOrigin().int__4();
 
 			for(ElementNode item : (Iterable<ElementNode>) following)
 			{
@@ -507,7 +507,7 @@ public class ElementFitter
 				}
 			}
 
-			if(at.if__2(oldRatio, group.getOrigin()))
+			if(PointF.if__2(oldRatio, group.getOrigin()))
 			{
 				targetList.add(group);
 				element.detach();

@@ -1,10 +1,10 @@
 package com.aspose.pa5e0ff62.curves;
 
-import com.aspose.slides.drawing.fonts.FontInfo;
+import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.slides.ms.system.Equality;
+import com.aspose.slides.ms.system.ObjectHelper;
 import com.aspose.slides.ms.system.MathHelper;
-import com.aspose.slides.ms.system.drawing.FloatRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.textlayout.geometry.GeometryUtil;
 import com.aspose.text.layout.AbstractTextItem;
@@ -54,7 +54,7 @@ class GroupingRules
 
 		// The joined area may cross at most two other items
 		if (layoutPage.getItemsInRegion(
-				FloatRectangle.union(
+				RectangleF.union(
 					abstractTextItem.getBounds().toRectangle(),
 					other.getBounds().toRectangle())
 				.toBox().toRectangle(),
@@ -85,7 +85,7 @@ class GroupingRules
 				double distance = GeometryUtil.verticalOverlap(higher, lower);
 
 				JustifiedTextLine higherJustifiedTextLine = Operators.asType(lower, JustifiedTextLine.class);
-				FontInfo lStyle = null;
+				Font lStyle = null;
 				if (higherJustifiedTextLine != null)
 					lStyle = higherJustifiedTextLine.getFont();
 				else
@@ -138,8 +138,8 @@ class GroupingRules
 		if (wordA == null || wordB == null)
 			return wordA == wordB;
 
-		FontInfo styleA = wordA.getStyleFont();
-		FontInfo styleB = wordB.getStyleFont();
+		Font styleA = wordA.getStyleFont();
+		Font styleB = wordB.getStyleFont();
 		if (styleA == null || styleB == null)
 			return styleA == styleB;
 
@@ -147,13 +147,13 @@ class GroupingRules
 		// (1.4), but 10 and 15 fail (1.5).
 		return MathHelper.max(styleA.getSize(), styleB.getSize()) /
 				MathHelper.min(styleA.getSize(), styleB.getSize()) <
-					1.5f && Equality.areEqual
+					1.5f && ObjectHelper.areEqual
 				(wordA.getStyleId(), wordB.getStyleId());
 	}
 
 	static boolean isNearby(AbstractTextItem higher, AbstractTextItem lower)
 	{
-		FontInfo style = null;
+		Font style = null;
 
 		TextPiece wordElement = Operators.asType(lower, TextPiece.class);
 		if (wordElement != null)

@@ -2,7 +2,7 @@ package com.aspose.pa5e0ff62.curves;
 
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.slides.ms.system.CharUtil;
+import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.TiffImageException;
 import com.aspose.pageconvert.ArrayUtil;
@@ -136,11 +136,11 @@ class LineMerger
 	 */
 	private static boolean startsWithLetter(AbstractTextItem abstractTextItem)
 	{
-		return abstractTextItem.getText().length() > 0 && CharUtil.isLetter(abstractTextItem.getText().charAt
+		return abstractTextItem.getText().length() > 0 && CharHelper.isLetter(abstractTextItem.getText().charAt
 			(0)) ||
-			abstractTextItem.getText().length() > 1 && !CharUtil.isLetter(abstractTextItem.getText().charAt
+			abstractTextItem.getText().length() > 1 && !CharHelper.isLetter(abstractTextItem.getText().charAt
 				(0)) &&
-			CharUtil.isLetter(abstractTextItem.getText().charAt(1));
+			CharHelper.isLetter(abstractTextItem.getText().charAt(1));
 	}
 
 	/**

@@ -10,8 +10,8 @@ import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.layout.CellGroup;
 import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.text.utils.GeometryUtils;
-import com.aspose.slides.ms.pa2137a2a.e;
-import com.aspose.slides.ms.pbdb106a0.ce;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.Disposable;
 
 import java.util.Iterator;
 
@@ -69,7 +69,7 @@ public class PathCleaner {
         RenderState destinationTree = new RenderState();
 
         for (ElementNode localNode : (Iterable<ElementNode>) tree) {
-            CellGroup nestedPath = e.do__2(localNode.getElement(), CellGroup.class);
+            CellGroup nestedPath = Operators.do__2(localNode.getElement(), CellGroup.class);
 
             boolean withinScope = false;
             if (nestedPath != null && nestedPath.getRowCount() == 2) {
@@ -115,7 +115,7 @@ public class PathCleaner {
             boolean collect = false;
 
             for (int j = 1; j < localNode.updateAverageSize(); j++) {
-                if (e.if__3(localNode.getLine(j), TextPiece.class) || e.if__3(localNode.getLine(j), JustifiedTextLine.class)) {
+                if (Operators.if__3(localNode.getLine(j), TextPiece.class) || Operators.if__3(localNode.getLine(j), JustifiedTextLine.class)) {
                     if (!scanRefs.contains(tree.createRef(i, j))) {
                         scanRefs.clear();
                         collect = false;
@@ -155,7 +155,7 @@ public class PathCleaner {
         NodeBucket scanBucket = scanRight ? tree.findNearestNext(tree.createRef(y, x), 0.0f, 1.0f) : tree.findNearestPrevious(tree.createRef(y, x), 0.0f, 1.0f);
 
         for (int k = scanBucket.size() - 1; k >= 0; k--) {
-            if (e.if__3(scanBucket.getAt(k).getElement(), CellGroup.class) && GeometryUtils.isGrouped(scanBucket.getAt(k).getElement())) {
+            if (Operators.if__3(scanBucket.getAt(k).getElement(), CellGroup.class) && GeometryUtils.isGrouped(scanBucket.getAt(k).getElement())) {
                 scanBucket.removeAt(k);
             }
         }
@@ -188,14 +188,14 @@ public class PathCleaner {
         try {
             while (iterator.hasNext()) {
                 ElementNode currentNode = (ElementNode) iterator.next();
-                if (e.if__3(currentNode.getElement(), CellGroup.class) && GeometryUtils.isGrouped(currentNode.getElement())) {
+                if (Operators.if__3(currentNode.getElement(), CellGroup.class) && GeometryUtils.isGrouped(currentNode.getElement())) {
                     exceptionCheck = true;
                     break;
                 }
             }
         } finally {
-            if (e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
 
@@ -213,8 +213,8 @@ public class PathCleaner {
                 currentNode.remove();
             }
         } finally {
-            if (e.do__3(sourceIterator, ce.class)) {
-                ((ce) sourceIterator).dispose();
+            if (Operators.do__3(sourceIterator, Disposable.class)) {
+                ((Disposable) sourceIterator).dispose();
             }
         }
 
@@ -230,7 +230,7 @@ public class PathCleaner {
             return;
         }
         for (ElementNode currentNode : (Iterable<ElementNode>) root) {
-            if (e.if__3(currentNode.getElement(), CellGroup.class) || e.if__3(currentNode.getElement(), ImagePart.class)) {
+            if (Operators.if__3(currentNode.getElement(), CellGroup.class) || Operators.if__3(currentNode.getElement(), ImagePart.class)) {
                 continue;
             }
 

@@ -10,10 +10,10 @@ import com.aspose.pageconvert.layout.LayoutGroup;
 import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.layout.ShapeGroup;
 import com.aspose.slides.Collections.ArrayList;
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.MathHelper;
-import com.aspose.slides.ms.system.drawing.Bounds;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 
 import java.util.Iterator;
 
@@ -37,7 +37,7 @@ public class PathOptimizer
 		for (ElementNode node : (Iterable<ElementNode>) target)
 		{
 			if (!excluded.contains(node) && node.getContent().isTerminal()
-					&& TypeHelper.isInstance(node.getContent(), LayoutGroup.class))
+					&& Operators.isInstance(node.getContent(), LayoutGroup.class))
 			{
 				optimize((LayoutGroup) node.getContent());
 			}
@@ -59,7 +59,7 @@ public class PathOptimizer
 		for (ElementNode node : (Iterable<ElementNode>) target)
 		{
 			if (!excluded.contains(node) && node.getContent().isTerminal()
-					&& TypeHelper.isInstance(node.getContent(), LayoutGroup.class))
+					&& Operators.isInstance(node.getContent(), LayoutGroup.class))
 			{
 				simplify((LayoutGroup) node.getContent());
 			}
@@ -93,7 +93,7 @@ public class PathOptimizer
 		AbstractTextItem container = null;
 		while (item.getParent() != null && !found[0])
 		{
-			if (TypeHelper.isInstance(item.getParent(), LayoutGroup.class))
+			if (Operators.isInstance(item.getParent(), LayoutGroup.class))
 			{
 				found[0] = true;
 				container = item.getParent();
@@ -118,7 +118,7 @@ public class PathOptimizer
 		CellGroup flat = new CellGroup();
 		for (ElementNode node : (Iterable<ElementNode>) master)
 		{
-			if (TypeHelper.isInstance(node.getContent(), LayoutGroup.class))
+			if (Operators.isInstance(node.getContent(), LayoutGroup.class))
 			{
 				flat.addChild(flatten((LayoutGroup) node.getContent()));
 				continue;
@@ -160,18 +160,18 @@ public class PathOptimizer
 		for (ElementNode node : (Iterable<ElementNode>) group)
 		{
 			if (!exclusions.contains(node)
-					&& !TypeHelper.isInstance(node.getContent(), LayoutGroup.class)
+					&& !Operators.isInstance(node.getContent(), LayoutGroup.class)
 					&& node.getContent().isTerminal())
 			{
-				ShapeGroup shape = TypeHelper.cast(node.getContent(), ShapeGroup.class);
+				ShapeGroup shape = Operators.cast(node.getContent(), ShapeGroup.class);
 				if (shape != null)
 				{
 					NodeBucket next = group.selectAlongNext(node, 0.25f, 0.0f);
-					if (next.size() == 1 && !TypeHelper.isInstance(next.getNode(0).getContent(), LayoutGroup.class)
-							&& !TypeHelper.isInstance(next.getNode(0).getContent(), JustifiedTextLine.class)
+					if (next.size() == 1 && !Operators.isInstance(next.getNode(0).getContent(), LayoutGroup.class)
+							&& !Operators.isInstance(next.getNode(0).getContent(), JustifiedTextLine.class)
 							&& next.getNode(0).getContent().isTerminal())
 					{
-						NodeBucket covered = group.findInBounds(Bounds.union(shape.getBounds().copy(), next.getNode(0).getContent().getBounds().copy()).copy());
+						NodeBucket covered = group.findInBounds(RectangleF.union(shape.getBounds().copy(), next.getNode(0).getContent().getBounds().copy()).copy());
 						// The union of the pair's bounds may hold no third item, so absorbing
 						// never reaches past other content.
 						if (covered.size() <= 2)
@@ -186,7 +186,7 @@ public class PathOptimizer
 							}
 							// A JustifiedTextLine is first wrapped in a new CellGroup, and the
 							// absorbed item goes into that wrapper rather than into the line.
-							if (TypeHelper.isInstance(shape, JustifiedTextLine.class))
+							if (Operators.isInstance(shape, JustifiedTextLine.class))
 							{
 								shape = wrapInContainer(shape, node, group);
 							}
@@ -261,7 +261,7 @@ public class PathOptimizer
 					}
 					finally
 					{
-						if (TypeHelper.isDisposable(neighborIterator, Disposable.class))
+						if (Operators.isDisposable(neighborIterator, Disposable.class))
 						{
 							((Disposable) neighborIterator).dispose();
 						}
@@ -271,7 +271,7 @@ public class PathOptimizer
 		}
 		finally
 		{
-			if (TypeHelper.isDisposable(iterator, Disposable.class))
+			if (Operators.isDisposable(iterator, Disposable.class))
 			{
 				((Disposable) iterator).dispose();
 			}
@@ -286,7 +286,7 @@ public class PathOptimizer
 	private static boolean tryMerge(ElementNode target, ElementNode current, boolean byRows)
 	{
 		boolean merged = false;
-		if (TypeHelper.isInstance(current.getContent(), LayoutGroup.class) && (byRows
+		if (Operators.isInstance(current.getContent(), LayoutGroup.class) && (byRows
 				? GeometryUtil.isAligned(current.getContent(), target.getContent())
 				: GeometryUtil.isSeparated(current.getContent(), target.getContent())))
 		{
@@ -319,8 +319,8 @@ public class PathOptimizer
 						while (candidateIterator.hasNext())
 						{
 							ElementNode candidate = (ElementNode) candidateIterator.next();
-							if (!candidate.getContent().isTerminal() || (!TypeHelper.isInstance(node.getContent(), LayoutGroup.class)
-									|| !TypeHelper.isInstance(candidate.getContent(), CellGroup.class)))
+							if (!candidate.getContent().isTerminal() || (!Operators.isInstance(node.getContent(), LayoutGroup.class)
+									|| !Operators.isInstance(candidate.getContent(), CellGroup.class)))
 							{
 								continue;
 							}
@@ -334,7 +334,7 @@ public class PathOptimizer
 					}
 					finally
 					{
-						if (TypeHelper.isDisposable(candidateIterator, Disposable.class))
+						if (Operators.isDisposable(candidateIterator, Disposable.class))
 						{
 							((Disposable) candidateIterator).dispose();
 						}
@@ -344,7 +344,7 @@ public class PathOptimizer
 		}
 		finally
 		{
-			if (TypeHelper.isDisposable(iterator, Disposable.class))
+			if (Operators.isDisposable(iterator, Disposable.class))
 			{
 				((Disposable) iterator).dispose();
 			}
@@ -373,8 +373,8 @@ public class PathOptimizer
 						while (candidateIterator.hasNext())
 						{
 							ElementNode candidate = (ElementNode) candidateIterator.next();
-							if (!candidate.getContent().isTerminal() || (!TypeHelper.isInstance(node.getContent(), LayoutGroup.class)
-									|| !TypeHelper.isInstance(candidate.getContent(), LayoutGroup.class)))
+							if (!candidate.getContent().isTerminal() || (!Operators.isInstance(node.getContent(), LayoutGroup.class)
+									|| !Operators.isInstance(candidate.getContent(), LayoutGroup.class)))
 							{
 								continue;
 							}
@@ -393,7 +393,7 @@ public class PathOptimizer
 					}
 					finally
 					{
-						if (TypeHelper.isDisposable(candidateIterator, Disposable.class))
+						if (Operators.isDisposable(candidateIterator, Disposable.class))
 						{
 							((Disposable) candidateIterator).dispose();
 						}
@@ -403,7 +403,7 @@ public class PathOptimizer
 		}
 		finally
 		{
-			if (TypeHelper.isDisposable(iterator, Disposable.class))
+			if (Operators.isDisposable(iterator, Disposable.class))
 			{
 				((Disposable) iterator).dispose();
 			}
@@ -441,13 +441,13 @@ public class PathOptimizer
 								continue;
 							}
 							boolean joinable = false;
-							if (TypeHelper.isInstance(node.getContent(), LayoutGroup.class)
-									&& TypeHelper.isInstance(candidate.getContent(), LayoutGroup.class))
+							if (Operators.isInstance(node.getContent(), LayoutGroup.class)
+									&& Operators.isInstance(candidate.getContent(), LayoutGroup.class))
 							{
 								changed = combinePair(node, candidate, group);
 							}
-							else if (!TypeHelper.isInstance(node.getContent(), LayoutGroup.class)
-									&& !TypeHelper.isInstance(candidate.getContent(), LayoutGroup.class) && !group.updateCentroid())
+							else if (!Operators.isInstance(node.getContent(), LayoutGroup.class)
+									&& !Operators.isInstance(candidate.getContent(), LayoutGroup.class) && !group.updateCentroid())
 							{
 								joinable = GeometryUtil.overlaps(node.getContent(), candidate.getContent())
 										|| isAdjacent(node.getContent(), candidate.getContent());
@@ -460,7 +460,7 @@ public class PathOptimizer
 					}
 					finally
 					{
-						if (TypeHelper.isDisposable(candidateIterator, Disposable.class))
+						if (Operators.isDisposable(candidateIterator, Disposable.class))
 						{
 							((Disposable) candidateIterator).dispose();
 						}
@@ -470,7 +470,7 @@ public class PathOptimizer
 		}
 		finally
 		{
-			if (TypeHelper.isDisposable(iterator, Disposable.class))
+			if (Operators.isDisposable(iterator, Disposable.class))
 			{
 				((Disposable) iterator).dispose();
 			}
@@ -488,17 +488,17 @@ public class PathOptimizer
 		boolean changed = false;
 		for (ElementNode node : (Iterable<ElementNode>) group)
 		{
-			if (!exclusions.contains(node) && TypeHelper.isInstance(node.getContent(), LayoutGroup.class))
+			if (!exclusions.contains(node) && Operators.isInstance(node.getContent(), LayoutGroup.class))
 			{
 				ShapeGroup anchor = null;
 				NodeBucket next = group.selectAlongNext(node, 0.5f, 0.0f);
-				if (next.size() == 1 && TypeHelper.isInstance(next.getNode(0).getContent(), CellGroup.class))
+				if (next.size() == 1 && Operators.isInstance(next.getNode(0).getContent(), CellGroup.class))
 				{
 					for (ElementNode child : (Iterable<ElementNode>) (LayoutGroup) node.getContent())
 					{
 						if (GeometryUtil.isAligned(child.getContent(), next.getNode(0).getContent()))
 						{
-							anchor = TypeHelper.cast(child.getContent(), ShapeGroup.class);
+							anchor = Operators.cast(child.getContent(), ShapeGroup.class);
 							break;
 						}
 					}
@@ -544,7 +544,7 @@ public class PathOptimizer
 		}
 		finally
 		{
-			if (TypeHelper.isDisposable(iterator, Disposable.class))
+			if (Operators.isDisposable(iterator, Disposable.class))
 			{
 				((Disposable) iterator).dispose();
 			}
@@ -582,7 +582,7 @@ public class PathOptimizer
 			}
 			finally
 			{
-				if (TypeHelper.isDisposable(iterator, Disposable.class))
+				if (Operators.isDisposable(iterator, Disposable.class))
 				{
 					((Disposable) iterator).dispose();
 				}
@@ -616,7 +616,7 @@ public class PathOptimizer
 		}
 		finally
 		{
-			if (TypeHelper.isDisposable(iterator, Disposable.class))
+			if (Operators.isDisposable(iterator, Disposable.class))
 			{
 				((Disposable) iterator).dispose();
 			}
@@ -652,7 +652,7 @@ public class PathOptimizer
 		}
 		finally
 		{
-			if (TypeHelper.isDisposable(iterator, Disposable.class))
+			if (Operators.isDisposable(iterator, Disposable.class))
 			{
 				((Disposable) iterator).dispose();
 			}
@@ -675,7 +675,7 @@ public class PathOptimizer
 	{
 		boolean changed = false;
 		CellGroup cell;
-		if (TypeHelper.isInstance(first.getContent(), CellGroup.class))
+		if (Operators.isInstance(first.getContent(), CellGroup.class))
 		{
 			cell = (CellGroup) first.getContent();
 		}
@@ -707,15 +707,15 @@ public class PathOptimizer
 	private static boolean isAdjacent(AbstractTextItem upper, AbstractTextItem lower)
 	{
 		boolean adjacent = false;
-		CellGroup cell = TypeHelper.cast(lower, CellGroup.class);
+		CellGroup cell = Operators.cast(lower, CellGroup.class);
 		if (cell != null)
 		{
-			if (TypeHelper.isInstance(upper, CellGroup.class))
+			if (Operators.isInstance(upper, CellGroup.class))
 			{
 				float gap = cell.gapThreshold();
 				adjacent = gap != 0f && gap >= GeometryUtil.distanceBetween(upper, lower);
 			}
-			else if (TypeHelper.isInstance(upper, JustifiedTextLine.class))
+			else if (Operators.isInstance(upper, JustifiedTextLine.class))
 			{
 				adjacent = cell.gapThreshold() >= GeometryUtil.distanceBetween(upper, lower)
 						&& GeometryUtil.overlapsVertically(upper, lower);
@@ -732,7 +732,7 @@ public class PathOptimizer
 		boolean changed = false;
 		for (ElementNode node : (Iterable<ElementNode>) host)
 		{
-			if (!exclusions.contains(node) && TypeHelper.isInstance(node.getContent(), LayoutGroup.class))
+			if (!exclusions.contains(node) && Operators.isInstance(node.getContent(), LayoutGroup.class))
 			{
 				LayoutGroup group = (LayoutGroup) node.getContent();
 				if (group.countItems() == 1)
@@ -754,12 +754,12 @@ public class PathOptimizer
 		ArrayList others = new ArrayList();
 		for (ElementNode node : (Iterable<ElementNode>) master)
 		{
-			if (TypeHelper.isInstance(node.getContent(), JustifiedTextLine.class))
+			if (Operators.isInstance(node.getContent(), JustifiedTextLine.class))
 			{
 				lines.addItem(node);
 				continue;
 			}
-			CellGroup cell = TypeHelper.cast(node.getContent(), CellGroup.class);
+			CellGroup cell = Operators.cast(node.getContent(), CellGroup.class);
 			// A single-item CellGroup holding a line is treated as a line.
 			if (cell != null && cell.countItems() == 1)
 			{
@@ -767,7 +767,7 @@ public class PathOptimizer
 				Iterator iterator = cell.iterator();
 				while (iterator.hasNext())
 				{
-					if (TypeHelper.isInstance(((ElementNode) iterator.next()).getContent(), JustifiedTextLine.class))
+					if (Operators.isInstance(((ElementNode) iterator.next()).getContent(), JustifiedTextLine.class))
 					{
 						lines.addItem(node);
 						assigned = true;
@@ -814,7 +814,7 @@ public class PathOptimizer
 				}
 				finally
 				{
-					if (TypeHelper.isDisposable(iterator, Disposable.class))
+					if (Operators.isDisposable(iterator, Disposable.class))
 					{
 						((Disposable) iterator).dispose();
 					}
@@ -852,7 +852,7 @@ public class PathOptimizer
 						boolean promote = false;
 						// If adding this line would make the cell's bounds enclose another item,
 						// the current cell is closed and the line starts a new one.
-						Bounds merged = Bounds.union(cell.getBounds().copy(), line.getContent().getBounds().copy()).copy();
+						RectangleF merged = RectangleF.union(cell.getBounds().copy(), line.getContent().getBounds().copy()).copy();
 						Iterator otherIterator = others.iterator();
 						try
 						{
@@ -867,7 +867,7 @@ public class PathOptimizer
 						}
 						finally
 						{
-							if (TypeHelper.isDisposable(otherIterator, Disposable.class))
+							if (Operators.isDisposable(otherIterator, Disposable.class))
 							{
 								((Disposable) otherIterator).dispose();
 							}
@@ -889,7 +889,7 @@ public class PathOptimizer
 		}
 		finally
 		{
-			if (TypeHelper.isDisposable(rowIterator, Disposable.class))
+			if (Operators.isDisposable(rowIterator, Disposable.class))
 			{
 				((Disposable) rowIterator).dispose();
 			}
@@ -907,7 +907,7 @@ public class PathOptimizer
 		for (ElementNode node : (Iterable<ElementNode>) host)
 		{
 			if (!exclusions.contains(node)
-					&& TypeHelper.isInstance(node.getContent(), LayoutGroup.class)
+					&& Operators.isInstance(node.getContent(), LayoutGroup.class)
 					&& node.getContent().isTerminal())
 			{
 				LayoutGroup group = (LayoutGroup) node.getContent();
@@ -938,17 +938,17 @@ public class PathOptimizer
 	{
 		for (ElementNode node : (Iterable<ElementNode>) group)
 		{
-			if (TypeHelper.isInstance(node.getContent(), ImagePart.class))
+			if (Operators.isInstance(node.getContent(), ImagePart.class))
 			{
 				continue;
 			}
-			CellGroup cell = TypeHelper.cast(node.getContent(), CellGroup.class);
+			CellGroup cell = Operators.cast(node.getContent(), CellGroup.class);
 			if (cell != null && cell.countItems() > 0)
 			{
 				Iterator iterator = cell.iterator();
 				while (iterator.hasNext())
 				{
-					if (!TypeHelper.isInstance(((ElementNode) iterator.next()).getContent(), ImagePart.class))
+					if (!Operators.isInstance(((ElementNode) iterator.next()).getContent(), ImagePart.class))
 					{
 						return false;
 					}
@@ -968,8 +968,8 @@ public class PathOptimizer
 		{
 			// Any nested cell or group, or any item of weight 3.5 or more, rules out the first
 			// collapse rule.
-			if (TypeHelper.isInstance(node.getContent(), CellGroup.class)
-					|| TypeHelper.isInstance(node.getContent(), LayoutGroup.class)
+			if (Operators.isInstance(node.getContent(), CellGroup.class)
+					|| Operators.isInstance(node.getContent(), LayoutGroup.class)
 					|| GeometryUtil.getWeight(node.getContent()) >= 3.5)
 			{
 				collapse = false;

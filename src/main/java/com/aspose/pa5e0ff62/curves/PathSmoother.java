@@ -8,10 +8,10 @@ import com.aspose.text.layout.NodeGroup;
 import com.aspose.text.layout.RenderState;
 import com.aspose.text.utils.GeometryUtils;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.pa2137a2a.e;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 
 import java.util.Iterator;
 
@@ -56,7 +56,7 @@ public class PathSmoother {
                 NodeBucket validCandidates = refineCandidates(currentElementNode, candidatePool, traverseReversed);
                 // A hidden ImagePart is always added as a leaf, even when it has candidates.
                 boolean performTransformation = !validCandidates.isEmpty()
-                        && !(e.if__3(currentElementNode.getElement(), ImagePart.class) && ((ImagePart) currentElementNode.getElement()).isHidden());
+                        && !(Operators.if__3(currentElementNode.getElement(), ImagePart.class) && ((ImagePart) currentElementNode.getElement()).isHidden());
                 if (performTransformation) {
                     subgroup = new NodeGroup(!traverseReversed);
                     processNodes(subgroup, validCandidates, !traverseReversed);
@@ -70,7 +70,7 @@ public class PathSmoother {
                 // A built subgroup also takes the current element, after its candidates, unless
                 // that element is an IgnoredShape. In the leaf branch subgroup is null, so the
                 // element is never added twice.
-                boolean shouldIntegrate = !e.if__3(currentElementNode.getElement(), IgnoredShape.class)
+                boolean shouldIntegrate = !Operators.if__3(currentElementNode.getElement(), IgnoredShape.class)
                         && subgroup != null;
                 if (shouldIntegrate) {
                     subgroup.addItem(currentElementNode.getElement());
@@ -78,8 +78,8 @@ public class PathSmoother {
                 }
             }
         } finally {
-            if (e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }
@@ -92,7 +92,7 @@ public class PathSmoother {
             return;
         }
         for (ElementNode element : (Iterable<ElementNode>) containerGroup) {
-            if (e.if__3(element.getElement(), NodeGroup.class)) {
+            if (Operators.if__3(element.getElement(), NodeGroup.class)) {
                 flattenNested((NodeGroup) element.getElement());
             }
         }
@@ -130,8 +130,8 @@ public class PathSmoother {
         do {
             proceed = false;
             // widen the candidates' area by the node's bounds and look for a tighter bucket inside it
-            fz searchArea = earlyFilteredCandidates.getArea().this_();
-            fz.if__2(searchArea.this_(), currentNode.getElement().getBounds().this_()).new__3(searchArea);
+            RectangleF searchArea = earlyFilteredCandidates.getArea().this_();
+            RectangleF.if__2(searchArea.this_(), currentNode.getElement().getBounds().this_()).new__3(searchArea);
             NodeBucket intermediateBucket = source.findBucket(searchArea.this_());
             if (intermediateBucket == null) {
                 break;
@@ -201,11 +201,11 @@ public class PathSmoother {
         } else {
             // Reversed flow derives the selection distance from the live area and the node's
             // bounds, rather than searching the full source bounds.
-            fz liveArea = liveCandidates.getArea().this_();
+            RectangleF liveArea = liveCandidates.getArea().this_();
             if (iterationNumber == 0) {
-                searchResults = source.selectAlongPrevious(currentNode, fq.do__4(liveArea.if__3() - currentNode.getElement().getBounds().if__3()), 0.0f);
+                searchResults = source.selectAlongPrevious(currentNode, MathHelper.do__4(liveArea.if__3() - currentNode.getElement().getBounds().if__3()), 0.0f);
             } else {
-                searchResults = source.selectAlongNext(currentNode, fq.do__4(currentNode.getElement().getBounds().char_() - liveArea.if__3()), 0.0f);
+                searchResults = source.selectAlongNext(currentNode, MathHelper.do__4(currentNode.getElement().getBounds().char_() - liveArea.if__3()), 0.0f);
             }
         }
 
@@ -241,8 +241,8 @@ public class PathSmoother {
                 }
             }
         } finally {
-            if (e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
         return resultBucket;

@@ -10,10 +10,10 @@ import com.aspose.text.layout.TextLayout;
 import com.aspose.pageconvert.geometry.GeometryUtil;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.IEnumerable;
-import com.aspose.slides.ms.pa2137a2a.e;
-import com.aspose.slides.ms.pbdb106a0.i;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.ArgumentException;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 
 /**
  * Walks the source rows one at a time. Elements carry over between rows in the placed, pending and
@@ -41,7 +41,7 @@ public class RowLayouter
 	public RowLayouter(TextLayout rows)
 	{
 		if(rows == null)
-			throw new i();
+			throw new ArgumentException();
 		placedElements = new TextLayout();
 		pendingElements = new TextLayout();
 		deferredElements = new TextLayout();
@@ -200,9 +200,9 @@ public class RowLayouter
 					continue;
 
 				ElementNode overlapping = overlapMap.get_Item(element);
-				fz elRect = element.getItem().getBounds().this_();
-				fz colRect = overlapping.getItem().getBounds().this_();
-				fz bounds = fz.if__2(elRect, colRect).this_();
+				RectangleF elRect = element.getItem().getBounds().this_();
+				RectangleF colRect = overlapping.getItem().getBounds().this_();
+				RectangleF bounds = RectangleF.if__2(elRect, colRect).this_();
 
 				if(bounds.int__3())
 				{
@@ -259,7 +259,7 @@ public class RowLayouter
 		deferredElements.addAllFrom(remaining);
 	}
 
-	static boolean differsInBounds(fz rect1, AbstractTextItem element)
+	static boolean differsInBounds(RectangleF rect1, AbstractTextItem element)
 	{
 		if(element == null)
 			return false;
@@ -301,9 +301,9 @@ public class RowLayouter
 			for(ElementNode el : overlapMap.getKeys())
 			{
 				BasicTextGrouping element = (BasicTextGrouping)el.getItem();
-				at pos = element.getOrigin().int__4();
+				PointF pos = element.getOrigin().int__4();
 				element.addPiece(overlapMap.get_Item(el));
-				if(at.if__2(pos, element.getOrigin()))
+				if(PointF.if__2(pos, element.getOrigin()))
 				{
 					resolved.add(element);
 					el.detach();
@@ -330,7 +330,7 @@ public class RowLayouter
 	{
 		for(ElementNode msgrpcreSegElm : (Iterable<ElementNode>) deferredElements)
 		{
-			BasicTextGrouping node = e.do__2(msgrpcreSegElm.getItem(), BasicTextGrouping.class);
+			BasicTextGrouping node = Operators.do__2(msgrpcreSegElm.getItem(), BasicTextGrouping.class);
 			if(node != null && isValidNode(node))
 			{
 				CellGroup group = new CellGroup();

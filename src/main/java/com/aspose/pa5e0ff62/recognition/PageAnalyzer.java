@@ -23,11 +23,11 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.Converter;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
-import com.aspose.slides.ms.system.MathExtensions;
+import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.TiffImageException;
-import com.aspose.slides.ms.system.drawing.FloatRectangle;
-import com.aspose.slides.ms.system.drawing.FloatSize;
-import com.aspose.slides.ms.system.drawing.IntRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.drawing.Rectangle;
 
 import java.util.Iterator;
 
@@ -60,8 +60,8 @@ public class PageAnalyzer {
      * Fills both lists from the same items in the same order: bound copies for the grid, and
      * entries pairing bounds with items for the index.
      */
-    private static List<FloatRectangle> collectNodes(TextLayout layout, List<ItemIndex.Entry> rects) {
-        List<FloatRectangle> nodes = new List<FloatRectangle>();
+    private static List<RectangleF> collectNodes(TextLayout layout, List<ItemIndex.Entry> rects) {
+        List<RectangleF> nodes = new List<RectangleF>();
         for (ElementNode node : (Iterable<ElementNode>) layout) {
             nodes.addItem(node.getItem().getBounds().copy());
             rects.addItem(new ItemIndex.Entry(node.getItem().getBounds().copy(), node.getItem()));
@@ -74,7 +74,7 @@ public class PageAnalyzer {
      * even an empty one. Children are then visited, first before second.
      */
     private static void appendSegments(GridPartition.Node node, ItemIndex renderer, TextLayout layout) {
-        FloatRectangle bounds = FloatRectangle.fromEdges((float)Converter.toDouble(node.bounds.getLeft()),
+        RectangleF bounds = RectangleF.fromEdges((float)Converter.toDouble(node.bounds.getLeft()),
                 (float)Converter.toDouble(node.bounds.getTop()),
                 (float)Converter.toDouble(node.bounds.getRight()),
                 (float)Converter.toDouble(node.bounds.getBottom())).copy();
@@ -91,10 +91,10 @@ public class PageAnalyzer {
                 while (iterator.hasNext()) {
                     AbstractTextItem o = (AbstractTextItem) iterator.next();
                     textLayout2.addItem2(o);
-                    left = MathExtensions.min(left, o.getBounds().getLeft());
-                    top = MathExtensions.min(top, o.getBounds().getTop());
-                    right = MathExtensions.max(right, o.getBounds().getRight());
-                    bottom = MathExtensions.max(bottom, o.getBounds().getBottom());
+                    left = MathHelper.min(left, o.getBounds().getLeft());
+                    top = MathHelper.min(top, o.getBounds().getTop());
+                    right = MathHelper.max(right, o.getBounds().getRight());
+                    bottom = MathHelper.max(bottom, o.getBounds().getBottom());
                 }
             } finally {
                 if (Operators.isInstanceOf(iterator, Disposable.class))
@@ -121,19 +121,19 @@ public class PageAnalyzer {
         {
             ItemIndex renderer = new ItemIndex();
             List<ItemIndex.Entry> rects = new List<ItemIndex.Entry>();
-            List<FloatRectangle> nodes = collectNodes(textLayout, rects);
+            List<RectangleF> nodes = collectNodes(textLayout, rects);
             renderer.setEntries(rects);
             int ih = Converter.toInt(maxBottom);
             int iw = Converter.toInt(maxRight);
             // The grid holds ih arrays of iw bytes, all 0 until marked.
             byte[][] array = new byte[ih][]; for (int i = 0; i < array.length; ++i) array[i] = new byte[iw];
-            List<IntRectangle> gridNodes = new List<IntRectangle>();
+            List<Rectangle> gridNodes = new List<Rectangle>();
             // mark every grid cell covered by an item's bounds
             Iterator iterator = nodes.iterator();
             try {
                 while (iterator.hasNext()) {
-                    FloatRectangle rect = (FloatRectangle) iterator.next();
-                    IntRectangle gridNode = IntRectangle.fromEdges(Converter.toInt(rect.getLeft()), Converter.toInt(rect.getTop()), Converter.toInt(rect.getRight()), Converter.toInt(rect.getBottom())).copy();
+                    RectangleF rect = (RectangleF) iterator.next();
+                    Rectangle gridNode = Rectangle.fromEdges(Converter.toInt(rect.getLeft()), Converter.toInt(rect.getTop()), Converter.toInt(rect.getRight()), Converter.toInt(rect.getBottom())).copy();
                     gridNodes.addItem(gridNode.copy());
                     // Edges are inclusive, and cells outside the grid are skipped rather than
                     // clamped.
@@ -326,9 +326,9 @@ public class PageAnalyzer {
      * The top page sets the page bounds before recognition and is not wrapped in
      * beginPage/endPage, while its children are.
      */
-    public final void processPage(Page page, FloatSize size) {
+    public final void processPage(Page page, SizeF size) {
         ElementContainer pathsContainer = this.analyzeWithOptions(page, size.getWidth(), size.getHeight());
-        FloatRectangle bounds = pathsContainer.getBounds().copy();
+        RectangleF bounds = pathsContainer.getBounds().copy();
         this.recognizer.setPageBounds(size.toSize(), bounds.copy());
         if (!this.recognizer.recognize(pathsContainer))
             throw new TiffImageException("Please report exception. Page recognition failed.");

@@ -10,18 +10,17 @@ import com.aspose.xfa.template.SubformElement;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
-import com.aspose.slides.Drawing.Geometry.Matrix;
-import com.aspose.slides.Drawing.Rendering.System.Transform;
-import com.aspose.slides.ms.Lang.Operators;
-import com.aspose.slides.ms.System.Debug;
-import com.aspose.slides.ms.System.Disposable;
-import com.aspose.slides.ms.System.InvalidCastException;
-import com.aspose.slides.ms.System.MathHelper;
-import com.aspose.slides.ms.System.StringHelper;
-import com.aspose.slides.ms.System.TypeHelper;
-import com.aspose.slides.ms.System.Drawing.PointF;
-import com.aspose.slides.ms.System.Drawing.RectangleF;
-import com.aspose.slides.ms.System.Drawing.SizeF;
+import com.aspose.slides.drawing.graphics.Matrix;
+import com.aspose.slides.drawing.rendering.system.Transform;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.DebugLog;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.InvalidCastException;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 
 import java.util.Iterator;
 
@@ -101,14 +100,14 @@ public abstract class LayoutGroup extends LayoutNode {
 		float horzMargin = margins.getLeftInset() + margins.getRightInset();
 		return (sizeFixedX
 				? (boxInfo.getMaxWidth() == 0
-						? Operators.convert(0xFFFFFFFFL, 10)
+						? Operators.castToFloat(0xFFFFFFFFL, 10)
 						: boxInfo.getMaxWidth())
 				: boxInfo.getWidth()) - horzMargin;
 	}
 
 	protected final float remainingHeight() {
 		float vertMargin = margins.getTopInset() + margins.getBottomInset();
-		return (sizeFixedY ? (boxInfo.getMaxHeight() == 0 ? Operators.convert(0xFFFFFFFFL, 10)
+		return (sizeFixedY ? (boxInfo.getMaxHeight() == 0 ? Operators.castToFloat(0xFFFFFFFFL, 10)
 				: boxInfo.getMaxHeight()) : boxInfo.getHeight()) - vertMargin;
 	}
 
@@ -327,17 +326,17 @@ public abstract class LayoutGroup extends LayoutNode {
 
 	public final void printTree() {
 		if (Operators.isType(getAttribute(), SubformElement.class)) {
-			Debug.getWriter().writeLine(StringHelper.format(
+			DebugLog.getWriter().writeLine(StringHelper.format(
 					"subform name:{0}, layoutType:{3}, size:{1}; pos:{2}",
 					((SubformElement) getAttribute()).getName(),
 					getBoundsCopy().toString(), getOffset().toString(), getLayoutType()));
 		} else if (Operators.isType(getAttribute(), ExclGroup.class)) {
-			Debug.getWriter().writeLine(StringHelper.format(
+			DebugLog.getWriter().writeLine(StringHelper.format(
 					"exclGroup name:{0}, layoutType:{3} size:{1}; pos:{2}",
 					((ExclGroup) getAttribute()).getName(),
 					getBoundsCopy().toString(), getOffset().toString(), getLayoutType()));
 		}
-		Debug.getWriter().writeLine("\\----------------------------------------");
+		DebugLog.getWriter().writeLine("\\----------------------------------------");
 		Iterator iterator = children.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -345,8 +344,8 @@ public abstract class LayoutGroup extends LayoutNode {
 				if (Operators.isType(child, LayoutGroup.class)) {
 					((LayoutGroup) child).printTree();
 				} else {
-					Debug.getWriter().writeLine(StringHelper.format("type {0}, size {1}; pos {2}",
-							TypeHelper.getType(child),
+					DebugLog.getWriter().writeLine(StringHelper.format("type {0}, size {1}; pos {2}",
+							Operators.getType(child),
 							child.getBoundsCopy().toString(), child.getOffset().toString()));
 				}
 			}
@@ -355,7 +354,7 @@ public abstract class LayoutGroup extends LayoutNode {
 				((Disposable) iterator).dispose();
 			}
 		}
-		Debug.getWriter().writeLine("/----------------------------------------");
+		DebugLog.getWriter().writeLine("/----------------------------------------");
 
 	}
 	

@@ -18,13 +18,13 @@ import com.aspose.xfa.template.TextElement;
 import com.aspose.xfa.template.UiElement;
 import com.aspose.xfa.template.ValueElement;
 import com.aspose.shapes.layout.model.LayoutBase;
-import com.aspose.slides.drawing.model.ObjectKey;
-import com.aspose.slides.drawing.model.Transform;
+import com.aspose.slides.drawing.graphics.ObjectKey;
+import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.scene.core.SceneNode;
-import com.aspose.slides.ms.core.Disposable;
-import com.aspose.slides.ms.core.MathUtils;
-import com.aspose.slides.ms.core.drawing.PointF;
-import com.aspose.slides.ms.core.drawing.SizeF;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 
 import java.util.Iterator;
 
@@ -57,7 +57,7 @@ public class ParagraphLayout {
 		float paddingH = 0.0f;
 
 		// The owner must be a BoxInfo, because the result is dereferenced without a null check.
-		BoxInfo boxInfo = com.aspose.slides.ms.runtime.Operators.as(owner, BoxInfo.class);
+		BoxInfo boxInfo = com.aspose.slides.ms.lang.Operators.as(owner, BoxInfo.class);
 
 		if (!padding.isEmpty()) {
 			if (boxInfo.getWidth() == 0.0f) {
@@ -75,13 +75,13 @@ public class ParagraphLayout {
 			}
 
 			if (boxInfo.getHeight() == 0.0f) {
-				paddingH = MathUtils.max(paddingH, cachedSize.getHeight());
+				paddingH = MathHelper.max(paddingH, cachedSize.getHeight());
 			}
 		}
 
 		return new SizeF(
-				((boxInfo.getWidth() == 0.0f) ? MathUtils.max(boxInfo.getMinWidth(), paddingW) : boxInfo.getWidth()),
-				((boxInfo.getHeight() == 0.0f) ? MathUtils.max(boxInfo.getMinHeight(), paddingH) : boxInfo.getHeight()));
+				((boxInfo.getWidth() == 0.0f) ? MathHelper.max(boxInfo.getMinWidth(), paddingW) : boxInfo.getWidth()),
+				((boxInfo.getHeight() == 0.0f) ? MathHelper.max(boxInfo.getMinHeight(), paddingH) : boxInfo.getHeight()));
 	}
 
 	/**
@@ -97,17 +97,17 @@ public class ParagraphLayout {
 		// the cached path until reset().
 		layoutDone = true;
 
-		BoxInfo box = com.aspose.slides.ms.runtime.Operators.as(owner, BoxInfo.class);
+		BoxInfo box = com.aspose.slides.ms.lang.Operators.as(owner, BoxInfo.class);
 		SizeF the_layoutSize = new SizeF(box.getWidth(), box.getHeight());
 		SizeF the_checkButtonSize = SizeF.EMPTY.copy();
 
-		FontElement font = com.aspose.slides.ms.runtime.Operators
+		FontElement font = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(FontElement.getElementName()), FontElement.class);
-		MarginElement margin = com.aspose.slides.ms.runtime.Operators
+		MarginElement margin = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(MarginElement.elementName()), MarginElement.class);
-		Para para = com.aspose.slides.ms.runtime.Operators
+		Para para = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(Para.tagName()), Para.class);
-		UiElement ui = com.aspose.slides.ms.runtime.Operators
+		UiElement ui = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(UiElement.defaultName()), UiElement.class);
 
 		if (ui != null) /* check box */ {
@@ -118,7 +118,7 @@ public class ParagraphLayout {
 			}
 		}
 
-		CaptionElement labelValue = com.aspose.slides.ms.runtime.Operators
+		CaptionElement labelValue = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(CaptionElement.getElementName()), CaptionElement.class);
 		TextElement text = null;
 
@@ -126,20 +126,20 @@ public class ParagraphLayout {
 		// When a caption exists, only the caption's value is measured and the owner's own value is
 		// ignored. padding then holds the caption size.
 		if (labelValue != null) {
-			ValueElement value = com.aspose.slides.ms.runtime.Operators
+			ValueElement value = com.aspose.slides.ms.lang.Operators
 					.as(labelValue.getElement(ValueElement.elementName()), ValueElement.class);
 			if (value != null) {
 				// Text is preferred. exData is looked up only when no text child exists.
-				text = com.aspose.slides.ms.runtime.Operators
+				text = com.aspose.slides.ms.lang.Operators
 						.as(value.getChildren().findByName("text"), TextElement.class);
 
 				if (text == null) {
-					exData = com.aspose.slides.ms.runtime.Operators
+					exData = com.aspose.slides.ms.lang.Operators
 							.as(value.getChildren().findByName("exData"), ExData.class);
 				}
 
 				if (text != null || exData != null) {
-					FontElement labelFont = com.aspose.slides.ms.runtime.Operators
+					FontElement labelFont = com.aspose.slides.ms.lang.Operators
 							.as(labelValue.getElement(FontElement.getElementName()), FontElement.class);
 					if (labelFont == null) {
 						// The caption falls back to the owner's font when it has none of its own.
@@ -156,9 +156,9 @@ public class ParagraphLayout {
 						charOptions.set(3, labelFont.getWeight());
 					}
 
-					MarginElement labelMargin = (com.aspose.slides.ms.runtime.Operators
+					MarginElement labelMargin = (com.aspose.slides.ms.lang.Operators
 							.as(labelValue.getElement(MarginElement.elementName()), MarginElement.class));
-					Para labelPara = com.aspose.slides.ms.runtime.Operators
+					Para labelPara = com.aspose.slides.ms.lang.Operators
 							.as(labelValue.getElement(Para.tagName()), Para.class);
 					if (labelPara != null) {
 						charOptions.set(18, labelPara.getVAlign());
@@ -170,7 +170,7 @@ public class ParagraphLayout {
 					SizeF labelFragmentBox = the_layoutSize.copy();
 					if (!the_checkButtonSize.isEmpty()) {
 						labelFragmentBox = new SizeF(labelFragmentBox.getWidth() - the_checkButtonSize.getWidth(),
-								MathUtils.max(the_checkButtonSize.getHeight(), labelFragmentBox.getHeight()));
+								MathHelper.max(the_checkButtonSize.getHeight(), labelFragmentBox.getHeight()));
 					}
 
 					// A reserve of -1 means unset. Placements 0 and 3 replace only the width with
@@ -195,14 +195,14 @@ public class ParagraphLayout {
 
 					ObjectKey color = ObjectKey.DEFAULT;
 
-					Behavior behavior = com.aspose.slides.ms.runtime.Operators
+					Behavior behavior = com.aspose.slides.ms.lang.Operators
 							.as(owner.resolve("#font.#fill.#color"), Behavior.class);
 
 					if (behavior != null) {
 						color = behavior.getColor();
 					}
 
-					HyphenationElement hyphenation = com.aspose.slides.ms.runtime.Operators
+					HyphenationElement hyphenation = com.aspose.slides.ms.lang.Operators
 							.as(owner.resolve("#para.#hyphenation"), HyphenationElement.class);
 
 					if (text != null) {
@@ -227,25 +227,25 @@ public class ParagraphLayout {
 				}
 			}
 		} else {
-			ValueElement value = com.aspose.slides.ms.runtime.Operators
+			ValueElement value = com.aspose.slides.ms.lang.Operators
 					.as(owner.getElement(ValueElement.elementName()), ValueElement.class);
 
 			if (value != null) {
 				ObjectKey color = ObjectKey.DEFAULT;
 
-				Behavior behavior = com.aspose.slides.ms.runtime.Operators
+				Behavior behavior = com.aspose.slides.ms.lang.Operators
 						.as(owner.resolve("#font.#fill.#color"), Behavior.class);
 				if (behavior != null) {
 					color = behavior.getColor();
 				}
 
-				HyphenationElement hyphenation = com.aspose.slides.ms.runtime.Operators
+				HyphenationElement hyphenation = com.aspose.slides.ms.lang.Operators
 						.as(owner.resolve("#para.#hyphenation"), HyphenationElement.class);
 
-				text = com.aspose.slides.ms.runtime.Operators
+				text = com.aspose.slides.ms.lang.Operators
 						.as(value.getChildren().findByName("text"), TextElement.class);
 				if (text == null) {
-					exData = com.aspose.slides.ms.runtime.Operators
+					exData = com.aspose.slides.ms.lang.Operators
 							.as(value.getChildren().findByName("exData"), ExData.class);
 				}
 
@@ -288,7 +288,7 @@ public class ParagraphLayout {
 	}
 
 	public final void renderMarker(RenderOutput streamReader, PointF origPoint, SizeF accumulatedSize) {
-		UiElement ui = com.aspose.slides.ms.runtime.Operators
+		UiElement ui = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(UiElement.defaultName()), UiElement.class);
 
 		ContentElement line = null;
@@ -296,7 +296,7 @@ public class ParagraphLayout {
 		if (ui != null) {
 			// A UI holding just one barcode draws nothing here, not even borders or the value
 			// image.
-			if (ui.getChildren().getItems().size() == 1 && com.aspose.slides.ms.runtime.Operators
+			if (ui.getChildren().getItems().size() == 1 && com.aspose.slides.ms.lang.Operators
 					.is(ui.getChildren().getItems().get_Item(0), BarcodeElement.class)) {
 				return;
 			}
@@ -306,14 +306,14 @@ public class ParagraphLayout {
 			Iterator iterator = ui.getChildren().getItems().iterator();
 			try {
 				while (iterator.hasNext()) {
-					line = com.aspose.slides.ms.runtime.Operators.as((LayoutBase) iterator.next(),
+					line = com.aspose.slides.ms.lang.Operators.as((LayoutBase) iterator.next(),
 							ContentElement.class);
 					if (line != null) {
 						break;
 					}
 				}
 			} finally {
-				if (com.aspose.slides.ms.runtime.Operators.isInstanceOf(iterator, Disposable.class)) {
+				if (com.aspose.slides.ms.lang.Operators.isInstanceOf(iterator, Disposable.class)) {
 					((Disposable) iterator).dispose();
 				}
 			}
@@ -330,10 +330,10 @@ public class ParagraphLayout {
 		// output.
 		renderLine(line, streamReader, origPoint.copy(), accumulatedSize.copy());
 
-		ValueElement value = com.aspose.slides.ms.runtime.Operators
+		ValueElement value = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(ValueElement.elementName()), ValueElement.class);
 		if (value != null) {
-			ImageElement image = com.aspose.slides.ms.runtime.Operators
+			ImageElement image = com.aspose.slides.ms.lang.Operators
 					.as(value.getChildren().findByName(ImageElement.getElementName()), ImageElement.class);
 			if (image != null) {
 				image.renderImage(streamReader, origPoint.copy(), accumulatedSize.copy());
@@ -346,12 +346,12 @@ public class ParagraphLayout {
 		SceneNode decorationNode = null;
 
 		SceneNode cornerNode = new SceneNode();
-		cornerNode.setTransform(new Transform());
+		cornerNode.setTransform(new Matrix());
 		// The owner must have a "rotate" attribute whose value unboxes to a float.
-		float lineDigRot = com.aspose.slides.ms.runtime.Operators
+		float lineDigRot = com.aspose.slides.ms.lang.Operators
 				.unbox(owner.getAttribute("rotate").getValue(), float.class).floatValue();
 
-		MarginElement marginElement = com.aspose.slides.ms.runtime.Operators
+		MarginElement marginElement = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(MarginElement.elementName()), MarginElement.class);
 
 		float xOffset = 0.0f;
@@ -364,7 +364,7 @@ public class ParagraphLayout {
 		applyEffects(cornerNode, origPoint.copy(), accumulatedSize.copy(), lineDigRot);
 		applyOutline(cornerNode, origPoint.copy(), accumulatedSize.copy(), lineDigRot);
 
-		CaptionElement labelValue = com.aspose.slides.ms.runtime.Operators
+		CaptionElement labelValue = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(CaptionElement.getElementName()), CaptionElement.class);
 		if (labelValue != null) {
 			// the small epsilon keeps an offset at zero distinguishable from an unset offset
@@ -413,7 +413,7 @@ public class ParagraphLayout {
 			}
 		}
 
-		Para para = com.aspose.slides.ms.runtime.Operators
+		Para para = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(Para.tagName()), Para.class);
 
 		float textStartX = origPoint.getX();
@@ -423,15 +423,15 @@ public class ParagraphLayout {
 
 		// Only these element types move the start points. For any other line, control and text
 		// start at the origin.
-		if (com.aspose.slides.ms.runtime.Operators
+		if (com.aspose.slides.ms.lang.Operators
 				.is(line, ChoiceListElement.class)
-				|| com.aspose.slides.ms.runtime.Operators
+				|| com.aspose.slides.ms.lang.Operators
 						.is(line, TextElement.class)
-				|| com.aspose.slides.ms.runtime.Operators
+				|| com.aspose.slides.ms.lang.Operators
 						.is(line, CheckButtonElement.class)) {
 			SizeF therealownakamlayoutsize = accumulatedSize.copy();
 
-			CheckButtonElement checkButton = com.aspose.slides.ms.runtime.Operators
+			CheckButtonElement checkButton = com.aspose.slides.ms.lang.Operators
 					.as(line, CheckButtonElement.class);
 			if (checkButton != null) {
 				therealownakamlayoutsize = new SizeF(checkButton.getSize(),
@@ -520,7 +520,7 @@ public class ParagraphLayout {
 						} else {
 							if (xOffset != 0.0f) {
 								// A choice list keeps its start x when a left offset is set.
-								if (!com.aspose.slides.ms.runtime.Operators
+								if (!com.aspose.slides.ms.lang.Operators
 										.is(line,
 												ChoiceListElement.class)) {
 									controlStartX = xOffset + padding.getWidth();
@@ -550,7 +550,7 @@ public class ParagraphLayout {
 							} else {
 								// A choice list gets no horizontal centring shift at all when no
 								// caption offset is set.
-								if (!com.aspose.slides.ms.runtime.Operators
+								if (!com.aspose.slides.ms.lang.Operators
 										.is(line,
 												ChoiceListElement.class)) {
 
@@ -630,7 +630,7 @@ public class ParagraphLayout {
 		}
 
 		if (labelValue != null) {
-			ValueElement value = com.aspose.slides.ms.runtime.Operators
+			ValueElement value = com.aspose.slides.ms.lang.Operators
 					.as(labelValue.getElement(ValueElement.elementName()), ValueElement.class);
 			// Text start coordinates go into the parameters named controlStartY and controlStartX,
 			// in that order. With a caption, the decoration becomes a child of cornerNode and
@@ -642,7 +642,7 @@ public class ParagraphLayout {
 				cornerNode.addChild(valueNode);
 			}
 		} else {
-			ValueElement value = com.aspose.slides.ms.runtime.Operators
+			ValueElement value = com.aspose.slides.ms.lang.Operators
 					.as(owner.getElement(ValueElement.elementName()), ValueElement.class);
 			decorationNode = buildDecoration(accumulatedSize.copy(), yRelativeBottom, xOffset, xRelativeRight,
 					yOffset, textStartY, textStartX, value, lineDigRot);
@@ -689,13 +689,13 @@ public class ParagraphLayout {
 					((yOffset != 0.0f) ? yOffset
 							: ((yRelativeBottom != 0.0f) ? yRelativeBottom : controlStartY)));
 
-			TextElement label = com.aspose.slides.ms.runtime.Operators
+			TextElement label = com.aspose.slides.ms.lang.Operators
 					.as(value.getChildren().findByName("text"), TextElement.class);
 			if (label != null) {
 				label.paint(decorationNode, labelPoint.copy(), accumulatedSize.copy(),
 						lineDigRot);
 			} else {
-				ExData exData = com.aspose.slides.ms.runtime.Operators
+				ExData exData = com.aspose.slides.ms.lang.Operators
 						.as(value.getChildren().findByName("exData"), ExData.class);
 				if (exData != null) {
 					exData.paint(decorationNode, labelPoint.copy(),
@@ -709,15 +709,15 @@ public class ParagraphLayout {
 
 	private void applyEffects(SceneNode cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
-		Rectangle2 rect = com.aspose.slides.ms.runtime.Operators
+		Rectangle2 rect = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(Rectangle2.tagName()), Rectangle2.class);
 		// The owner's own rectangle takes precedence. The value's rectangle is used only when the
 		// owner has none.
 		if (rect == null) {
-			ValueElement value = com.aspose.slides.ms.runtime.Operators
+			ValueElement value = com.aspose.slides.ms.lang.Operators
 					.as(owner.getElement(ValueElement.elementName()), ValueElement.class);
 			if (value != null) {
-				rect = com.aspose.slides.ms.runtime.Operators
+				rect = com.aspose.slides.ms.lang.Operators
 						.as(value.getChildren().findByName(Rectangle2.tagName()), Rectangle2.class);
 			}
 		}
@@ -729,15 +729,15 @@ public class ParagraphLayout {
 
 	private void applyOutline(SceneNode cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
-		LineElement line = com.aspose.slides.ms.runtime.Operators
+		LineElement line = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(LineElement.getElementName()), LineElement.class);
 
 		// The owner's own line takes precedence over one nested in its value.
 		if (line == null) {
-			ValueElement value = com.aspose.slides.ms.runtime.Operators
+			ValueElement value = com.aspose.slides.ms.lang.Operators
 					.as(owner.getElement(ValueElement.elementName()), ValueElement.class);
 			if (value != null) {
-				line = com.aspose.slides.ms.runtime.Operators
+				line = com.aspose.slides.ms.lang.Operators
 						.as(value.getChildren().findByName(LineElement.getElementName()), LineElement.class);
 			}
 		}
@@ -749,7 +749,7 @@ public class ParagraphLayout {
 
 	private void applyShadow(SceneNode cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
-		BorderElement border = com.aspose.slides.ms.runtime.Operators
+		BorderElement border = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(BorderElement.elementName()), BorderElement.class);
 
 		if (border != null) {

@@ -66,7 +66,7 @@ public class CompoundFile {
 				DirectoryEntry tempDirectoryEntry = (DirectoryEntry) tmpList.get_Item(ee);
 				if (tempDirectoryEntry.getSize() >= header.getMiniStreamCutoff()) {
 					tempDirectoryEntry.loadFromFat(tempDirectoryEntry.getStartSector(), fat, sectors);
-				} else {
+				} else if (miniStream != null) {
 					tempDirectoryEntry.loadFromMiniStream(tempDirectoryEntry.getStartSector(), miniStream, rootSectors);
 				}
 			}

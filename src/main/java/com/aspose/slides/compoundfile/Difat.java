@@ -1,11 +1,11 @@
 package com.aspose.slides.compoundfile;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.system.MathUtil;
+import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.io.BinaryReader;
 import com.aspose.slides.ms.system.io.Stream;
-import com.aspose.slides.util.ArrayUtil;
-import com.aspose.slides.util.ByteConverter;
+import com.aspose.slides.ms.system.FrameArrayHelper;
+import com.aspose.slides.ms.system.BitConverter;
 
 public class Difat extends SectorTable {
 	private static final int difatHeaderSlots = 109;
@@ -23,7 +23,7 @@ public class Difat extends SectorTable {
 				intList.addItem(this.table[i]);
 			}
 		}
-		return ArrayUtil.toIntArray(intList);
+		return FrameArrayHelper.toIntArray(intList);
 	}
 	public final int getNextSector(){
 		return nextSector;
@@ -44,7 +44,7 @@ public class Difat extends SectorTable {
 			this.table = new int[difatHeaderSlots + (sectorSize / 4) * FatCount];
 		else
 			this.table = new int[difatHeaderSlots];
-		ArrayUtil.fillInts(table, -2);
+		FrameArrayHelper.fillInts(table, -2);
 		count = 0;
 		
 	}
@@ -100,7 +100,7 @@ public class Difat extends SectorTable {
 
 		while (sect > -1 && this.cursor < this.table.length) {
 			source = sourceStream.getSector(sect);
-			addChain(source, MathUtil.min(source.getData().length - 4, (this.table.length-cursor) * 4));
+			addChain(source, MathHelper.min(source.getData().length - 4, (this.table.length-cursor) * 4));
 			sect = readNextIndex(source);
 		}
 		this.cursor = difatHeaderSlots;
@@ -113,7 +113,7 @@ public class Difat extends SectorTable {
 		byte[] buf = new byte[4];
 		System.arraycopy(source.getData(), source.getData().length - 4, buf, 0, 4);
 
-		return ByteConverter.toInt32(buf);
+		return BitConverter.toInt32(buf, 0);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class Difat extends SectorTable {
 			int index = 109;
 			while (index < FatEntryCount) {
 				byte[] buffer = new byte[sectorSize];
-				ArrayUtil.fillBytes(buffer, (byte)-1);
+				FrameArrayHelper.fillBytes(buffer, (byte)-1);
 				int bufIndex = 0;
 				int sectorMax = index * 4 + sectorSize < FatEntryCount * 4 ? sectorSize : (FatEntryCount - index) * 4;
 				while (bufIndex < sectorMax) {
@@ -150,12 +150,12 @@ public class Difat extends SectorTable {
 
 	@Override
 	public int getSectorCount(int sectorSize) {
-		return (int) MathUtil.ceiling((this.table.length - difatHeaderSlots) * 4.0 / sectorSize);
+		return (int) MathHelper.ceiling((this.table.length - difatHeaderSlots) * 4.0 / sectorSize);
 	}
 
 	public byte[] toBytes() {
 		byte[] buf = new byte[difatHeaderSlots * 4];
-		ArrayUtil.fillBytes(buf, (byte)-1);
+		FrameArrayHelper.fillBytes(buf, (byte)-1);
 
 		int num = 0;
 		while (num < getEntryCount() && num < difatHeaderSlots) {

@@ -1,8 +1,8 @@
 package com.aspose.slides.compoundfile;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.system.MathUtil;
-import com.aspose.slides.util.ArrayUtil;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.FrameArrayHelper;
 
 public class Fat extends SectorTable {
 
@@ -19,7 +19,7 @@ public class Fat extends SectorTable {
 		int[] arrFat = difat.getTable();
 		long streamLength = Math.max(0L, Math.min((long) sectorSource.readHeader().getFatCount(), (long) arrFat.length));
 		this.table = new int[(int) (streamLength * sectorSize / 4)];
-		ArrayUtil.fillInts(table, -1);
+		FrameArrayHelper.fillInts(table, -1);
 
 		int cc = 0;
 
@@ -85,7 +85,7 @@ public class Fat extends SectorTable {
 	@Override
 	public int getSectorCount(int sectorSize) {
 		if (table != null)
-			return (int) MathUtil.ceiling((table.length * 4d) / sectorSize);
+			return (int) MathHelper.ceiling((table.length * 4d) / sectorSize);
 		else
 			return 0;
 	}
@@ -108,6 +108,6 @@ public class Fat extends SectorTable {
 			if (table[i] == -4)
 				idsArr.addItem(i);
 		}
-		return ArrayUtil.toIntArray(idsArr);
+		return FrameArrayHelper.toIntArray(idsArr);
 	}
 }

@@ -116,11 +116,11 @@ final class OutlineBuilder extends PathBuilderBase {
         // A vertical line cannot be written as y = kx + b, so y is solved directly. Example: a.x =
         // 3, c = (0,0) and radius 5 give y = ±4.
         if (a.getX() - b.getX() == 0) {
-            if (com.aspose.slides.ms.system.MathUtil.abs(a.getX() - c.getX()) > radius) {
+            if (com.aspose.slides.ms.system.MathHelper.abs(a.getX() - c.getX()) > radius) {
                 return c;
             }
 
-            double delta = com.aspose.slides.ms.system.MathUtil.sqrt(radius * radius - (a.getX() - c.getX()) * (a.getX() - c.getX()));
+            double delta = com.aspose.slides.ms.system.MathHelper.sqrt(radius * radius - (a.getX() - c.getX()) * (a.getX() - c.getX()));
             intersections[0] = new Point2D(a.getX(), c.getY() - delta);
             intersections[1] = new Point2D(a.getX(), c.getY() + delta);
         } else {
@@ -129,13 +129,13 @@ final class OutlineBuilder extends PathBuilderBase {
             double k = (a.getY() - b.getY()) / (a.getX() - b.getX());
             double _b = a.getY() - k * a.getX();
 
-            double D = com.aspose.slides.ms.system.MathUtil.pow(2 * k * _b - 2 * c.getX() - 2 * c.getY() * k, 2) -
+            double D = com.aspose.slides.ms.system.MathHelper.pow(2 * k * _b - 2 * c.getX() - 2 * c.getY() * k, 2) -
                     (4 + 4 * k * k) * (_b * _b - radius * radius + c.getX() * c.getX() + c.getY() * c.getY() - 2 * c.getY() * _b);
 
             if (D < 0)
                 return c;
 
-            double p = com.aspose.slides.ms.system.MathUtil.sqrt(D);
+            double p = com.aspose.slides.ms.system.MathHelper.sqrt(D);
 
             double x1 = (-(2 * k * _b - 2 * c.getX() - 2 * c.getY() * k) + p) / (2 + 2 * k * k);
             double y1 = k * x1 + _b;
@@ -153,10 +153,10 @@ final class OutlineBuilder extends PathBuilderBase {
         }
 
         // return the intersection that is closer to a and b
-        if (com.aspose.slides.ms.system.MathUtil.pow(intersections[0].getX() - a.getX(), 2) + com.aspose.slides.ms.system.MathUtil.pow(intersections[0].getY() - a.getY(), 2) +
-                com.aspose.slides.ms.system.MathUtil.pow(intersections[0].getX() - b.getX(), 2) + com.aspose.slides.ms.system.MathUtil.pow(intersections[0].getY() - b.getY(), 2) <
-                com.aspose.slides.ms.system.MathUtil.pow(intersections[1].getX() - a.getX(), 2) + com.aspose.slides.ms.system.MathUtil.pow(intersections[1].getY() - a.getY(), 2) +
-                        com.aspose.slides.ms.system.MathUtil.pow(intersections[1].getX() - b.getX(), 2) + com.aspose.slides.ms.system.MathUtil.pow(intersections[1].getY() - b.getY(), 2)) {
+        if (com.aspose.slides.ms.system.MathHelper.pow(intersections[0].getX() - a.getX(), 2) + com.aspose.slides.ms.system.MathHelper.pow(intersections[0].getY() - a.getY(), 2) +
+                com.aspose.slides.ms.system.MathHelper.pow(intersections[0].getX() - b.getX(), 2) + com.aspose.slides.ms.system.MathHelper.pow(intersections[0].getY() - b.getY(), 2) <
+                com.aspose.slides.ms.system.MathHelper.pow(intersections[1].getX() - a.getX(), 2) + com.aspose.slides.ms.system.MathHelper.pow(intersections[1].getY() - a.getY(), 2) +
+                        com.aspose.slides.ms.system.MathHelper.pow(intersections[1].getX() - b.getX(), 2) + com.aspose.slides.ms.system.MathHelper.pow(intersections[1].getY() - b.getY(), 2)) {
             return intersections[0];
         }
 
@@ -188,7 +188,7 @@ final class OutlineBuilder extends PathBuilderBase {
             while (k > 0) {
                 k--;
                 segments[0].get_Item(k).copyTo(pk);
-                double dist = com.aspose.slides.ms.system.MathUtil.pow(pk.getX() - p1.getX(), 2) + com.aspose.slides.ms.system.MathUtil.pow((pk.getY() - p1.getY()), 2);
+                double dist = com.aspose.slides.ms.system.MathHelper.pow(pk.getX() - p1.getX(), 2) + com.aspose.slides.ms.system.MathHelper.pow((pk.getY() - p1.getY()), 2);
                 if (dist > squaredDistance) {
                     computeArcPoint(pk.copy(), segments[0].get_Item(k + 1).copy(), p1.copy(), distance).copyTo(pi);
 
@@ -214,7 +214,7 @@ final class OutlineBuilder extends PathBuilderBase {
             while (k < size - 1) {
                 k++;
                 segments[0].get_Item(k).copyTo(pk);
-                double dist = com.aspose.slides.ms.system.MathUtil.pow(pk.getX() - p1.getX(), 2) + com.aspose.slides.ms.system.MathUtil.pow((pk.getY() - p1.getY()), 2);
+                double dist = com.aspose.slides.ms.system.MathHelper.pow(pk.getX() - p1.getX(), 2) + com.aspose.slides.ms.system.MathHelper.pow((pk.getY() - p1.getY()), 2);
                 if (dist > squaredDistance) {
                     computeArcPoint(pk.copy(), segments[0].get_Item(k - 1).copy(), p1.copy(), distance).copyTo(pi);
                     if (k > 1)
@@ -309,12 +309,12 @@ final class OutlineBuilder extends PathBuilderBase {
 
         // the bound lies slightly above 2 * PI
         for (double i = Math.PI / (180 / step); i < 6.284185307179587; i += Math.PI / (180 / step)) {
-            double prevX = com.aspose.slides.ms.system.MathUtil.cos(i - Math.PI / (180 / step)) * (maxDistance / 2);
-            double prevY = com.aspose.slides.ms.system.MathUtil.sin(i - Math.PI / (180 / step)) * (width / 2);
+            double prevX = com.aspose.slides.ms.system.MathHelper.cos(i - Math.PI / (180 / step)) * (maxDistance / 2);
+            double prevY = com.aspose.slides.ms.system.MathHelper.sin(i - Math.PI / (180 / step)) * (width / 2);
             Point2D prev = new Point2D(prevX * cos - prevY * sin, prevX * sin + prevY * cos);
 
-            double x = com.aspose.slides.ms.system.MathUtil.cos(i) * (maxDistance / 2);
-            double y = com.aspose.slides.ms.system.MathUtil.sin(i) * (width / 2);
+            double x = com.aspose.slides.ms.system.MathHelper.cos(i) * (maxDistance / 2);
+            double y = com.aspose.slides.ms.system.MathHelper.sin(i) * (width / 2);
             Point2D rotatedPoint = new Point2D(x * cos - y * sin, x * sin + y * cos);
             addTriangle(p.copy(), new Point2D(p.getX() + prev.getX(), p.getY() + prev.getY()), new Point2D(p.getX() + rotatedPoint.getX(), p.getY() + rotatedPoint.getY()));
         }
@@ -418,7 +418,7 @@ final class OutlineBuilder extends PathBuilderBase {
                 // r is the sine of the angle between the end's axis and its side. A point 'dist'
                 // back from the tip therefore lies width/2 from that side. Example: v = 9, w = 3.5
                 // and stroke width 2 give r ≈ 0.362 and dist ≈ -2.76.
-                double r = w / com.aspose.slides.ms.system.MathUtil.sqrt(com.aspose.slides.ms.system.MathUtil.pow(v, 2) + com.aspose.slides.ms.system.MathUtil.pow(w, 2));
+                double r = w / com.aspose.slides.ms.system.MathHelper.sqrt(com.aspose.slides.ms.system.MathHelper.pow(v, 2) + com.aspose.slides.ms.system.MathHelper.pow(w, 2));
                 dist = -style.getWidth() / 2 / r;
             }
             else {
@@ -525,8 +525,8 @@ final class OutlineBuilder extends PathBuilderBase {
                 }
             } finally {
                 // The iterator is released even when emission throws.
-                if (com.aspose.slides.ms.lang.Operators.instanceOf(iterator, com.aspose.slides.ms.system.IDisposable.class)) {
-                    ((com.aspose.slides.ms.system.IDisposable) iterator).dispose();
+                if (com.aspose.slides.ms.lang.Operators.instanceOf(iterator, com.aspose.slides.ms.system.Disposable.class)) {
+                    ((com.aspose.slides.ms.system.Disposable) iterator).dispose();
                 }
             }
         }
@@ -596,7 +596,7 @@ final class OutlineBuilder extends PathBuilderBase {
             Vector2D edgeDirection = Vector2D.between(edge.getStart().copy(), adjacent.copy()).copy();
 
             if (edgeDirection.getLength() > 1e-6
-                && com.aspose.slides.ms.system.MathUtil.abs(edge.getDirection().angleTo(edgeDirection.copy())) < 1e-6 // angle ~ 0
+                && com.aspose.slides.ms.system.MathHelper.abs(edge.getDirection().angleTo(edgeDirection.copy())) < 1e-6 // angle ~ 0
                 && edge.getDirection().getLength() > edgeDirection.getLength()) {
                 adjacent.copyTo(p1);
             }
@@ -608,7 +608,7 @@ final class OutlineBuilder extends PathBuilderBase {
             Vector2D edgeDirection = Vector2D.between(edge.getEnd().copy(), adjacent.copy()).copy();
 
             if (edgeDirection.getLength() > 1e-6
-                && com.aspose.slides.ms.system.MathUtil.abs(edge.getDirection().angleTo(edgeDirection.copy()) - Math.PI) < 1e-6  // angle ~ PI
+                && com.aspose.slides.ms.system.MathHelper.abs(edge.getDirection().angleTo(edgeDirection.copy()) - Math.PI) < 1e-6  // angle ~ PI
                 && edge.getDirection().getLength() > edgeDirection.getLength()) {
                 adjacent.copyTo(p2);
             }
@@ -665,7 +665,7 @@ final class OutlineBuilder extends PathBuilderBase {
         // When the intersection matches the previous edge's end or lies behind it, one bevel is
         // enough. Otherwise a quad bridges the gap and each end gets its own bevel.
         if (adjacentDirection.getLength() < 1e-6 ||  // collinear
-            com.aspose.slides.ms.system.MathUtil.abs(edge.getPrevious().getDirection().angleTo(adjacentDirection.copy()) - Math.PI) < 1e-6)   { // opposite
+            com.aspose.slides.ms.system.MathHelper.abs(edge.getPrevious().getDirection().angleTo(adjacentDirection.copy()) - Math.PI) < 1e-6)   { // opposite
 
             emitBevel(edge.getPrevious().getStart().copy(), adjacent.copy(), edge.getEnd().copy(), width);
         } else {
@@ -701,18 +701,18 @@ final class OutlineBuilder extends PathBuilderBase {
         }
         final Point2D adjacent = edge.intersection(edge.getPrevious()).copy();
         // skip the extra quads when the edges nearly reverse (within one degree)
-        if (com.aspose.slides.ms.system.MathUtil.abs(edge.getDirection().angleTo(edge.getPrevious().getDirection().copy())
+        if (com.aspose.slides.ms.system.MathHelper.abs(edge.getDirection().angleTo(edge.getPrevious().getDirection().copy())
                 - Math.PI) > 0.017453292519943295) {
             // These gap quads extend the previous edge forward and this edge backward to the
             // intersection, so the miter meets both bodies.
             Vector2D adjacentDirection = Vector2D.between(edge.getPrevious().getEnd().copy(), adjacent.copy()).copy();
             if (adjacentDirection.getLength() > 1e-6
-                && com.aspose.slides.ms.system.MathUtil.abs(edge.getPrevious().getDirection().angleTo(adjacentDirection.copy())) < 0.001) {
+                && com.aspose.slides.ms.system.MathHelper.abs(edge.getPrevious().getDirection().angleTo(adjacentDirection.copy())) < 0.001) {
                 emitQuad(edge.getPrevious().getEnd().copy(), adjacent.copy(), width);
             }
             Vector2D.between(edge.getStart().copy(), adjacent.copy()).copyTo(adjacentDirection);
             if (adjacentDirection.getLength() > 1e-6
-                && com.aspose.slides.ms.system.MathUtil.abs(edge.getDirection().angleTo(adjacentDirection.copy()) - Math.PI) < 0.001) {
+                && com.aspose.slides.ms.system.MathHelper.abs(edge.getDirection().angleTo(adjacentDirection.copy()) - Math.PI) < 0.001) {
                 emitQuad(adjacent.copy(), edge.getStart().copy(), width);
             }
         }
@@ -734,7 +734,7 @@ final class OutlineBuilder extends PathBuilderBase {
             Vector2D normal1 = perpendicularVector(center.copy(), p1.copy(), width).copy();
             Vector2D normal2 = perpendicularVector(p1.copy(), p2.copy(), width).copy();
             Vector2D counterNormal = Vector2D.sum(normal1, normal2).copy();
-            if (com.aspose.slides.ms.system.MathUtil.abs(counterNormal.getLength()) < 1e-6) { // collinear
+            if (com.aspose.slides.ms.system.MathHelper.abs(counterNormal.getLength()) < 1e-6) { // collinear
                 return;
             }
 
@@ -744,7 +744,7 @@ final class OutlineBuilder extends PathBuilderBase {
             // and a miter of about 1.414.
             double diff = Vector2D.dot(normal1.normalize(), counterNormal);
 
-            if (com.aspose.slides.ms.system.MathUtil.abs(diff) < 1e-6) { // collinear
+            if (com.aspose.slides.ms.system.MathHelper.abs(diff) < 1e-6) { // collinear
                 return;
             }
 
@@ -765,7 +765,7 @@ final class OutlineBuilder extends PathBuilderBase {
                     // This is only reached when innerMiterLength exceeds width/2, so the root's
                     // argument is positive. The result is how far each offset point is pushed
                     // along its edge.
-                    double distance = com.aspose.slides.ms.system.MathUtil.sqrt(com.aspose.slides.ms.system.MathUtil.pow(innerMiterLength, 2) - com.aspose.slides.ms.system.MathUtil.pow(width / 2, 2));
+                    double distance = com.aspose.slides.ms.system.MathHelper.sqrt(com.aspose.slides.ms.system.MathHelper.pow(innerMiterLength, 2) - com.aspose.slides.ms.system.MathHelper.pow(width / 2, 2));
                     Vector2D centerToP1 = Vector2D.between(center.copy(), p1.copy()).copy();
                     Vector2D centerToP2 = Vector2D.between(p2.copy(), p1.copy()).copy();
 
@@ -808,9 +808,9 @@ final class OutlineBuilder extends PathBuilderBase {
 
         // Angles are mapped into [0, 2π), and a3 is lifted by 2π when needed so that the fan
         // always sweeps upward from a2.
-        double a1 = com.aspose.slides.ms.system.MathUtil.atan2(v1.getY(), v1.getX());
+        double a1 = com.aspose.slides.ms.system.MathHelper.atan2(v1.getY(), v1.getX());
         a1 = (a1 < 0) ? a1 + 2 * Math.PI : a1;
-        double a2 = com.aspose.slides.ms.system.MathUtil.atan2(v2.getY(), v2.getX());
+        double a2 = com.aspose.slides.ms.system.MathHelper.atan2(v2.getY(), v2.getX());
         a2 = (a2 < 0) ? a2 + 2 * Math.PI : a2;
 
         double a3 = (a1 < a2) ? a1 + 2 * Math.PI : a1;
@@ -820,7 +820,7 @@ final class OutlineBuilder extends PathBuilderBase {
         // Otherwise the fan is centred where the two perpendiculars cross, with radii width/2
         // either side of the edge start.
         if (v3.getLength() < 1e-6 || // collinear
-            com.aspose.slides.ms.system.MathUtil.abs(e1.getDirection().angleTo(v3.copy()) - Math.PI) < 1e-6) {  // opposite
+            com.aspose.slides.ms.system.MathHelper.abs(e1.getDirection().angleTo(v3.copy()) - Math.PI) < 1e-6) {  // opposite
             emitFan(p1.copy(), a2, a3, 0.0, width / 2);
         }
         else {
@@ -845,10 +845,10 @@ final class OutlineBuilder extends PathBuilderBase {
 
         double i = a1;
         while (a2 - i > angleStep) {
-            double cosA1 = com.aspose.slides.ms.system.MathUtil.cos(i);
-            double sinA1 = com.aspose.slides.ms.system.MathUtil.sin(i);
-            double cosA2 = com.aspose.slides.ms.system.MathUtil.cos(i + angleStep);
-            double sinA2 = com.aspose.slides.ms.system.MathUtil.sin(i + angleStep);
+            double cosA1 = com.aspose.slides.ms.system.MathHelper.cos(i);
+            double sinA1 = com.aspose.slides.ms.system.MathHelper.sin(i);
+            double cosA2 = com.aspose.slides.ms.system.MathHelper.cos(i + angleStep);
+            double sinA2 = com.aspose.slides.ms.system.MathHelper.sin(i + angleStep);
 
             double x1 = cosA1 * r1;
             double y1 = sinA1 * r1;
@@ -873,7 +873,7 @@ final class OutlineBuilder extends PathBuilderBase {
             while (iterator.hasNext()) {
                 Edge edge = (Edge) iterator.next();
                 Vector2D dir = edge.getDirection().copy();
-                double rad = com.aspose.slides.ms.system.MathUtil.atan2(dir.getY(), dir.getX());
+                double rad = com.aspose.slides.ms.system.MathHelper.atan2(dir.getY(), dir.getX());
                 rad = (rad < 0) ? Math.PI * 2 + rad : rad;
                 // Only an edge with no previous edge gets a start cap, and only one with no next
                 // edge gets an end cap.
@@ -886,8 +886,8 @@ final class OutlineBuilder extends PathBuilderBase {
                 }
             }
         } finally {
-            if (com.aspose.slides.ms.lang.Operators.instanceOf(iterator, com.aspose.slides.ms.system.IDisposable.class)) {
-                ((com.aspose.slides.ms.system.IDisposable) iterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.instanceOf(iterator, com.aspose.slides.ms.system.Disposable.class)) {
+                ((com.aspose.slides.ms.system.Disposable) iterator).dispose();
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.aspose.slides.odf;
 
-import com.aspose.slides.ms.lang.StringIndex;
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.StringSwitchMap;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Delegate;
-import com.aspose.slides.ms.system.IDisposable;
+import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.ParseException;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlReader;
@@ -1200,9 +1200,9 @@ public class TextContentParser extends XmlElementBase
 			// The iterator is disposed when it implements IDisposable, even if a child's write
 			// throws. writeEndElement follows the finally block, so after an exception the root
 			// end tag is not written.
-			if (TypeHelper.isInstanceOf(iterator, IDisposable.class))
+			if (Operators.isInstanceOf(iterator, Disposable.class))
 			{
-				((IDisposable)iterator).dispose();
+				((Disposable)iterator).dispose();
 			}
 		}
 		// Closes the root element opened above. It must come after every item so the children stay
@@ -1640,7 +1640,7 @@ public class TextContentParser extends XmlElementBase
 	 * and "_TEXT" must stay last. Entries are qualified names as they appear in the markup, for
 	 * example "text:s" at 0 and "presentation:date-time" at 122.
 	 */
-	private static final StringIndex KNOWN_ELEMENTS = new StringIndex(
+	private static final StringSwitchMap KNOWN_ELEMENTS = new StringSwitchMap(
 		"text:s", "text:tab", "text:line-break", "text:soft-page-break", "text:span",
 		"text:a", "text:bookmark", "text:bookmark-start", "text:bookmark-end", "text:reference-mark",
 		"text:reference-mark-start", "text:reference-mark-end", "text:note", "text:ruby", "office:annotation",

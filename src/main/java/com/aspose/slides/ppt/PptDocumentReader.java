@@ -22,11 +22,11 @@ import com.aspose.slides.compoundfile.DirectoryNode;
 import com.aspose.slides.compoundfile.RootEntry;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentNullException;
-import com.aspose.slides.ms.system.EnumUtils;
-import com.aspose.slides.ms.system.IDisposable;
+import com.aspose.slides.ms.system.EnumBase;
+import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.InvalidOperationException;
 import com.aspose.slides.ms.system.NumberFormatter;
-import com.aspose.slides.ms.system.StringUtils;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.io.BinaryReader;
 import com.aspose.slides.ms.system.io.BinaryWriter;
 import com.aspose.slides.ms.system.io.MemoryStream;
@@ -227,7 +227,7 @@ public final class PptDocumentReader
 
 		// Write username
 		UnicodeEncoding ue = new UnicodeEncoding();
-		currentUserWriter.write(ue.getBytes(StringUtils.toCharArray(getDocumentState().getCurrentUser()
+		currentUserWriter.write(ue.getBytes(StringHelper.toCharArray(getDocumentState().getCurrentUser()
 			.getUserName())));
 
 		DirectoryEntry currentUserStream2 = new DirectoryEntry("Current User");
@@ -338,9 +338,9 @@ public final class PptDocumentReader
 		}
 		finally
 		{
-			if (Operators.canCast(reader, IDisposable.class))
+			if (Operators.canCast(reader, Disposable.class))
 			{
-				((IDisposable)reader).dispose();
+				((Disposable)reader).dispose();
 			}
 		}
 		return false;
@@ -364,7 +364,7 @@ public final class PptDocumentReader
 		boolean[] encrypted = new boolean[] { false };
 		checkUnsupportedFormats(reader, null, encrypted);
 		boolean encryptedFlag = encrypted[0];
-		IDisposable stream = new MemoryStream(((DirectoryEntry)node).getData());
+		Disposable stream = new MemoryStream(((DirectoryEntry)node).getData());
 
 		try
 		{
@@ -409,9 +409,9 @@ public final class PptDocumentReader
 		}
 		finally
 		{
-			if (Operators.canCast(reader, IDisposable.class))
+			if (Operators.canCast(reader, Disposable.class))
 			{
-				((IDisposable)reader).dispose();
+				((Disposable)reader).dispose();
 			}
 		}
 	}
@@ -513,11 +513,11 @@ public final class PptDocumentReader
 					// a record with an already known persist id replaces the earlier one
 					if (persistObjectsCollection.containsKey(dirEntry.getPersistId()))
 					{
-						StringUtils.trace("[Warning] The old record {0} have same persistID [0x{1}] as new {2} record and will be replaced!",
-							EnumUtils.getName(PptObject.class,
+						StringHelper.trace("[Warning] The old record {0} have same persistID [0x{1}] as new {2} record and will be replaced!",
+							EnumBase.getName(PptObject.class,
 							((PptRecord)persistObjectsCollection.get_Item(Long.valueOf(dirEntry.getPersistId()))).getRecordType()),
 							NumberFormatter.format(dirEntry.getPersistId(), "X8"),
-							EnumUtils.getName(PptObject.class, record.getRecordType()));
+							EnumBase.getName(PptObject.class, record.getRecordType()));
 
 						persistObjectsCollection.removeItemByKey(dirEntry.getPersistId());
 					}
@@ -526,9 +526,9 @@ public final class PptDocumentReader
 			}
 			finally
 			{
-				if (Operators.canCast(entries, IDisposable.class))
+				if (Operators.canCast(entries, Disposable.class))
 				{
-					((IDisposable)entries).dispose();
+					((Disposable)entries).dispose();
 				}
 			}
 
@@ -561,9 +561,9 @@ public final class PptDocumentReader
 							}
 							finally
 							{
-								if (Operators.canCast(slideIdIterator, IDisposable.class))
+								if (Operators.canCast(slideIdIterator, Disposable.class))
 								{
-									((IDisposable)slideIdIterator).dispose();
+									((Disposable)slideIdIterator).dispose();
 								}
 							}
 						}
@@ -572,9 +572,9 @@ public final class PptDocumentReader
 			}
 			finally
 			{
-				if (Operators.canCast(children, IDisposable.class))
+				if (Operators.canCast(children, Disposable.class))
 				{
-					((IDisposable)children).dispose();
+					((Disposable)children).dispose();
 				}
 			}
 
@@ -617,9 +617,9 @@ public final class PptDocumentReader
 				}
 				finally
 				{
-					if (Operators.canCast(previousEntries, IDisposable.class))
+					if (Operators.canCast(previousEntries, Disposable.class))
 					{
-						((IDisposable)previousEntries).dispose();
+						((Disposable)previousEntries).dispose();
 					}
 				}
 
@@ -647,9 +647,9 @@ public final class PptDocumentReader
 			}
 			finally
 			{
-				if (Operators.canCast(pairs, IDisposable.class))
+				if (Operators.canCast(pairs, Disposable.class))
 				{
-					((IDisposable)pairs).dispose();
+					((Disposable)pairs).dispose();
 				}
 			}
 
@@ -667,9 +667,9 @@ public final class PptDocumentReader
 			}
 			finally
 			{
-				if (Operators.canCast(pairs, IDisposable.class))
+				if (Operators.canCast(pairs, Disposable.class))
 				{
-					((IDisposable)pairs).dispose();
+					((Disposable)pairs).dispose();
 				}
 			}
 
@@ -730,9 +730,9 @@ public final class PptDocumentReader
 			}
 			finally
 			{
-				if (Operators.canCast(reader, IDisposable.class))
+				if (Operators.canCast(reader, Disposable.class))
 				{
-					((IDisposable)reader).dispose();
+					((Disposable)reader).dispose();
 				}
 			}
 		}

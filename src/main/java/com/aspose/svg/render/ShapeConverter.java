@@ -3,13 +3,13 @@ package com.aspose.svg.render;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.pbdb106a0.aq;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gf;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ak;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
@@ -23,7 +23,7 @@ class ShapeConverter
 	private LengthParser lengthParser;
 	private ImageStreamReader transformer;
 	private CornerCurves cornerCurves;
-	private static final com.aspose.slides.ms.pa2137a2a.i attributeNames = new com.aspose.slides.ms.pa2137a2a.i("cx", "cy", "r", "rx", "ry");
+	private static final com.aspose.slides.ms.lang.StringSwitchMap attributeNames = new com.aspose.slides.ms.lang.StringSwitchMap("cx", "cy", "r", "rx", "ry");
 
 	ShapeConverter(LengthParser lengthParser, ImageStreamReader transformer)
 	{
@@ -47,15 +47,15 @@ class ShapeConverter
 		return new al(floatValues);
 	}
 
-	static at[] bezierPoints(float[] coords, int nPointsInEllipse)
+	static PointF[] bezierPoints(float[] coords, int nPointsInEllipse)
 	{
-		at[] pts = (at[])(at[])com.aspose.slides.ms.pbdb106a0.m.do__7(com.aspose.slides.ms.pbdb106a0.m.do__33(com.aspose.slides.ms.pa2137a2a.e.do__7(at.class), nPointsInEllipse));
+		PointF[] pts = (PointF[])(PointF[])com.aspose.slides.ms.system.FrameArrayHelper.do__7(com.aspose.slides.ms.system.FrameArrayHelper.do__33(com.aspose.slides.ms.lang.Operators.do__7(PointF.class), nPointsInEllipse));
 
 		for (int n = 0; n < nPointsInEllipse; n++)
 		{
 			// t runs from 0 at n = 0 to 1 at the last point. nPointsInEllipse must be at least 2,
 			// because with 1 the float division 0/0 yields NaN. coords must hold 8 values.
-			GeometryUtils.bezierPoint(new at(coords[0], coords[1]), new at(coords[2], coords[3]), new at(coords[4], coords[5]), new at(coords[6], coords[7]), (float)n / (nPointsInEllipse - 1)).do__7(pts[n]);
+			GeometryUtils.bezierPoint(new PointF(coords[0], coords[1]), new PointF(coords[2], coords[3]), new PointF(coords[4], coords[5]), new PointF(coords[6], coords[7]), (float)n / (nPointsInEllipse - 1)).do__7(pts[n]);
 		}
 
 		return pts;
@@ -64,16 +64,16 @@ class ShapeConverter
 	final com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f quadFromCoords(float[] coords)
 	{
 		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f quad = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f();
-		quad.do__4(new at(coords[0], coords[1]));
-		quad.if__3(new at(coords[2], coords[3]));
-		quad.for__2(new at(coords[4], coords[5]));
-		quad.int__3(new at(coords[6], coords[7]));
+		quad.do__4(new PointF(coords[0], coords[1]));
+		quad.if__3(new PointF(coords[2], coords[3]));
+		quad.for__2(new PointF(coords[4], coords[5]));
+		quad.int__3(new PointF(coords[6], coords[7]));
 		return quad;
 	}
 
-	private at reflectPoint(at pt1, at pt2)
+	private PointF reflectPoint(PointF pt1, PointF pt2)
 	{
-		at reflection = new at();
+		PointF reflection = new PointF();
 		// The result is pt2 mirrored away from pt1, i.e. 2*pt2 - pt1. For example, pt1 (3,4) and
 		// pt2 (5,5) give (7,6).
 		reflection.do__6(pt2.if__5() + (pt2.if__5() - pt1.if__5()));
@@ -87,10 +87,10 @@ class ShapeConverter
 		float[] flatPoints = new float[8];
 
 		// Cubic curve commands (9, 10) and their smooth forms (11, 12)
-		List<Integer> cCurves = new List<Integer>(com.aspose.slides.ms.pbdb106a0.m.if__4(com.aspose.slides.ms.pbdb106a0.m.do__4(new int[] {9, 10, 11, 12})));
+		List<Integer> cCurves = new List<Integer>(com.aspose.slides.ms.system.FrameArrayHelper.if__4(com.aspose.slides.ms.system.FrameArrayHelper.do__4(new int[] {9, 10, 11, 12})));
 
 		// Quadratic curve commands (13, 14) and their smooth forms (15, 16)
-		List<Integer> qCurves = new List<Integer>(com.aspose.slides.ms.pbdb106a0.m.if__4(com.aspose.slides.ms.pbdb106a0.m.do__4(new int[] {13, 14, 15, 16})));
+		List<Integer> qCurves = new List<Integer>(com.aspose.slides.ms.system.FrameArrayHelper.if__4(com.aspose.slides.ms.system.FrameArrayHelper.do__4(new int[] {13, 14, 15, 16})));
 
 		// Only commands[0] is converted. Any other command type leaves all eight values at zero,
 		// which gives a degenerate curve at the origin.
@@ -137,7 +137,7 @@ class ShapeConverter
 				// The last four values of a stored cubic are its second control point and its end
 				// point. The first control point of the smooth curve mirrors that control point
 				// about the end point.
-				at reflectedPoint = this.reflectPoint(new at(prevCommand.points.get_Item(prevCommand.points.size() - 4), prevCommand.points.get_Item(prevCommand.points.size() - 3)), new at(prevCommand.points.get_Item(prevCommand.points.size() - 2), prevCommand.points.get_Item(prevCommand.points.size() - 1))).int__4();
+				PointF reflectedPoint = this.reflectPoint(new PointF(prevCommand.points.get_Item(prevCommand.points.size() - 4), prevCommand.points.get_Item(prevCommand.points.size() - 3)), new PointF(prevCommand.points.get_Item(prevCommand.points.size() - 2), prevCommand.points.get_Item(prevCommand.points.size() - 1))).int__4();
 				flatPoints[2] = reflectedPoint.if__5();
 				flatPoints[3] = reflectedPoint.for_();
 			}
@@ -211,8 +211,8 @@ class ShapeConverter
 				quadPoints[0] = currentX;
 				quadPoints[1] = currentY;
 
-				at reflectedPoint = new at();
-				this.reflectPoint(new at(prevCommand.points.get_Item(prevCommand.points.size() - 4), prevCommand.points.get_Item(prevCommand.points.size() - 3)), new at(currentX, currentY)).do__7(reflectedPoint);
+				PointF reflectedPoint = new PointF();
+				this.reflectPoint(new PointF(prevCommand.points.get_Item(prevCommand.points.size() - 4), prevCommand.points.get_Item(prevCommand.points.size() - 3)), new PointF(currentX, currentY)).do__7(reflectedPoint);
 
 				quadPoints[2] = reflectedPoint.if__5();
 				quadPoints[3] = reflectedPoint.for_();
@@ -247,16 +247,16 @@ class ShapeConverter
 		}
 
 		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f quad = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f();
-		quad.do__4(new at(flatPoints[0], flatPoints[1]));
-		quad.if__3(new at(flatPoints[2], flatPoints[3]));
-		quad.for__2(new at(flatPoints[4], flatPoints[5]));
-		quad.int__3(new at(flatPoints[6], flatPoints[7]));
+		quad.do__4(new PointF(flatPoints[0], flatPoints[1]));
+		quad.if__3(new PointF(flatPoints[2], flatPoints[3]));
+		quad.for__2(new PointF(flatPoints[4], flatPoints[5]));
+		quad.int__3(new PointF(flatPoints[6], flatPoints[7]));
 
 		return new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(quad.try_());
 
 	}
 
-	final ak convertCircle(SvgElement context, boolean absolute, gf defaultStyle)
+	final ak convertCircle(SvgElement context, boolean absolute, SizeF defaultStyle)
 	{
 		float cX = 0.0F, cY = 0.0F, r = 0.0F;
 
@@ -287,9 +287,9 @@ class ShapeConverter
 		finally
 		{
 			// The iterator is disposed even if a length fails to parse.
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+			if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 			{
-				((ce) iterator).dispose();
+				((Disposable) iterator).dispose();
 			}
 		}
 		List<float[]> quads = new List<float[]>(GeometryUtils.circleCurves(r, cX, cY));
@@ -301,10 +301,10 @@ class ShapeConverter
 			float[] quad = quads.get_Item(i);
 
 			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f q = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f();
-			q.do__4(new at(quad[0], quad[1]));
-			q.if__3(new at(quad[2], quad[3]));
-			q.for__2(new at(quad[4], quad[5]));
-			q.int__3(new at(quad[6], quad[7]));
+			q.do__4(new PointF(quad[0], quad[1]));
+			q.if__3(new PointF(quad[2], quad[3]));
+			q.for__2(new PointF(quad[4], quad[5]));
+			q.int__3(new PointF(quad[6], quad[7]));
 
 			result.do__4(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(q.try_()));
 		}
@@ -313,7 +313,7 @@ class ShapeConverter
 	}
 
 
-	final ak convertEllipse(SvgElement context, gf defaultStyle)
+	final ak convertEllipse(SvgElement context, SizeF defaultStyle)
 	{
 		context.prepareAttributes();
 
@@ -348,9 +348,9 @@ class ShapeConverter
 		}
 		finally
 		{
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+			if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 			{
-				((ce) iterator).dispose();
+				((Disposable) iterator).dispose();
 			}
 		}
 
@@ -366,10 +366,10 @@ class ShapeConverter
 			float[] quad = quadlist.get_Item(i);
 
 			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f q = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f();
-			q.do__4(new at(quad[0], quad[1]));
-			q.if__3(new at(quad[2], quad[3]));
-			q.for__2(new at(quad[4], quad[5]));
-			q.int__3(new at(quad[6], quad[7]));
+			q.do__4(new PointF(quad[0], quad[1]));
+			q.if__3(new PointF(quad[2], quad[3]));
+			q.for__2(new PointF(quad[4], quad[5]));
+			q.int__3(new PointF(quad[6], quad[7]));
 			result.do__4(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(q.try_()));
 		}
 
@@ -377,7 +377,7 @@ class ShapeConverter
 	}
 
 
-	final aj convertPolyline(SvgElement context, gf defaultStyle, boolean closeShape)
+	final aj convertPolyline(SvgElement context, SizeF defaultStyle, boolean closeShape)
 	{
 		// Each polyline becomes a single path of flat x,y values.
 		float[] floatPoints = this.parsePoints(defaultStyle.try__2(), context, closeShape, true);
@@ -394,11 +394,11 @@ class ShapeConverter
 		return polyShape;
 	}
 
-	final float[] parsePoints(gf defaultStyle, SvgElement context, boolean closed, boolean adjust)
+	final float[] parsePoints(SizeF defaultStyle, SvgElement context, boolean closed, boolean adjust)
 	{
 		float[] floatPoints = new float[0];
 		// fetch points
-		String[] points = ec.do__29(aq.break__3(context.attributes.get_Item("points")), new String[] {",", " "}, 1);
+		String[] points = StringHelper.do__29(Operators.break__3(context.attributes.get_Item("points")), new String[] {",", " "}, 1);
 		float[] pointsFloat = null;
 		if (closed)
 		{
@@ -419,18 +419,18 @@ class ShapeConverter
 			// their position in the list.
 			if (odd == false)
 			{
-				pointsFloat[i] = lengthParser.parseLength(ec.for_(point), ec.do__2, context);
+				pointsFloat[i] = lengthParser.parseLength(StringHelper.for_(point), StringHelper.do__2, context);
 				odd = true;
 			}
 			else
 			{
 				if (adjust)
 				{
-					pointsFloat[i] = lengthParser.parseLength(ec.for_(point), ec.do__2, context);
+					pointsFloat[i] = lengthParser.parseLength(StringHelper.for_(point), StringHelper.do__2, context);
 				}
 				else
 				{
-					pointsFloat[i] = lengthParser.parseLength(ec.for_(point), ec.do__2, context);
+					pointsFloat[i] = lengthParser.parseLength(StringHelper.for_(point), StringHelper.do__2, context);
 				}
 				odd = false;
 			}
@@ -448,7 +448,7 @@ class ShapeConverter
 		return pointsFloat;
 	}
 
-	final ak convertRect(SvgElement context, gf defaultStyle, boolean absolute)
+	final ak convertRect(SvgElement context, SizeF defaultStyle, boolean absolute)
 	{
 		ak result = new ak();
 
@@ -462,12 +462,12 @@ class ShapeConverter
 
 			if (context.attributes.containsKey("bounding-box-width") != false)
 			{
-				lengthParser.parseLength(context.attributes.get_Item("bounding-box-width").toString(), ec.do__2, context);
+				lengthParser.parseLength(context.attributes.get_Item("bounding-box-width").toString(), StringHelper.do__2, context);
 			}
 
 			if (context.attributes.containsKey("bounding-box-height") != false)
 			{
-				lengthParser.parseLength(context.attributes.get_Item("bounding-box-height").toString(), ec.do__2, context);
+				lengthParser.parseLength(context.attributes.get_Item("bounding-box-height").toString(), StringHelper.do__2, context);
 			}
 
 			float width = lengthParser.parseLength(context.attributes.get_Item("width").toString(), "width", context);
@@ -477,12 +477,12 @@ class ShapeConverter
 
 			if (!context.attributes.containsKey("rx") && !context.attributes.containsKey("ry"))
 			{
-				result.if__5(new fz(x, y, width, rectHeight));
+				result.if__5(new RectangleF(x, y, width, rectHeight));
 			}
 			else
 			{
 				// RECT HAS ROUNDED CORNERS, MUST RETURN PIECEWISE CURVE SHAPE
-				fz startRect = new fz(x, y, width, rectHeight);
+				RectangleF startRect = new RectangleF(x, y, width, rectHeight);
 
 				// If only one of rx and ry is given, the other stays 0. It is not copied from the
 				// given one.
@@ -499,28 +499,28 @@ class ShapeConverter
 
 				// The corners are appended clockwise from top left. Every corner uses the same
 				// (rx, ry) pair for both of its radii.
-				ak corner = this.cornerCurves.topLeftCorner(startRect.this_(), new at(rx, ry), new at(rx, ry));
+				ak corner = this.cornerCurves.topLeftCorner(startRect.this_(), new PointF(rx, ry), new PointF(rx, ry));
 
 				for (int i = 0; i < corner.else_(); i++)
 				{
 					result.do__4(corner.do__6(i));
 				}
 
-				corner = this.cornerCurves.topRightCorner(startRect.this_(), new at(rx, ry), new at(rx, ry));
+				corner = this.cornerCurves.topRightCorner(startRect.this_(), new PointF(rx, ry), new PointF(rx, ry));
 
 				for (int i = 0; i < corner.else_(); i++)
 				{
 					result.do__4(corner.do__6(i));
 				}
 
-				corner = this.cornerCurves.bottomRightCorner(startRect.this_(), new at(rx, ry), new at(rx, ry));
+				corner = this.cornerCurves.bottomRightCorner(startRect.this_(), new PointF(rx, ry), new PointF(rx, ry));
 
 				for (int i = 0; i < corner.else_(); i++)
 				{
 					result.do__4(corner.do__6(i));
 				}
 
-				corner = this.cornerCurves.bottomLeftCorner(startRect.this_(), new at(rx, ry), new at(rx, ry));
+				corner = this.cornerCurves.bottomLeftCorner(startRect.this_(), new PointF(rx, ry), new PointF(rx, ry));
 
 				for (int i = 0; i < corner.else_(); i++)
 				{
@@ -552,7 +552,7 @@ class ShapeConverter
 		 * kappa is a fixed offset derived from fq.final_(2.0); the templates use it as a fraction
 		 * of the radius to place curve control points.
 		 */
-		private static double kappa = 0.5 - (4.0 / 6.0) * (fq.final_(2.0) - 1.0);
+		private static double kappa = 0.5 - (4.0 / 6.0) * (MathHelper.final_(2.0) - 1.0);
 		/**
 		 * Entry k gives the operation for template row k, so the row order and this order must
 		 * stay in step.
@@ -597,32 +597,32 @@ class ShapeConverter
 			bottomLeftTemplate[3] = new double[] {0, 0, 0, kappa, 0, kappa, 0, 0, 0, 0.5, 0, 0};
 		}
 
-		final ak topLeftCorner(fz rect, at radius0, at radius1)
+		final ak topLeftCorner(RectangleF rect, PointF radius0, PointF radius1)
 		{
 			return this.buildCorner(topLeftTemplate, rect.this_(), radius0.int__4(), radius1.int__4());
 		}
 
-		final ak topRightCorner(fz rect, at radius0, at radius1)
+		final ak topRightCorner(RectangleF rect, PointF radius0, PointF radius1)
 		{
 			return this.buildCorner(topRightTemplate, rect.this_(), radius0.int__4(), radius1.int__4());
 		}
 
-		final ak bottomRightCorner(fz rect, at radius0, at radius1)
+		final ak bottomRightCorner(RectangleF rect, PointF radius0, PointF radius1)
 		{
 			return this.buildCorner(bottomRightTemplate, rect.this_(), radius0.int__4(), radius1.int__4());
 		}
 
-		final ak bottomLeftCorner(fz rect, at radius0, at radius1)
+		final ak bottomLeftCorner(RectangleF rect, PointF radius0, PointF radius1)
 		{
 			return this.buildCorner(bottomLeftTemplate, rect.this_(), radius0.int__4(), radius1.int__4());
 		}
 
-		private ak buildCorner(double[][] cornerTemplate, fz rect, at radius0, at radius1)
+		private ak buildCorner(double[][] cornerTemplate, RectangleF rect, PointF radius0, PointF radius1)
 		{
 
 			int j; // Loop index
-			at nextSegmentStart = at.do__2.int__4(); // In the template lengths are expressed as fractional values of the width or height
-			at nextSegmentEnd;
+			PointF nextSegmentStart = PointF.do__2.int__4(); // In the template lengths are expressed as fractional values of the width or height
+			PointF nextSegmentEnd;
 
 			ak cornerPath = new ak();
 			int pointCounter = 0;
@@ -643,8 +643,8 @@ class ShapeConverter
 
 				// Rows 0 and 1 use radius0 and rows 2 and 3 use radius1. fq.if__9 combines each
 				// with the rect's width or height.
-				float segmentWidth = fq.if__9(rect.else_(), k <= 1 ? radius0.if__5() : radius1.if__5());
-				float segmentHeight = fq.if__9(rect.for__2(), k <= 1 ? radius0.for_() : radius1.for_());
+				float segmentWidth = MathHelper.if__9(rect.else_(), k <= 1 ? radius0.if__5() : radius1.if__5());
+				float segmentHeight = MathHelper.if__9(rect.for__2(), k <= 1 ? radius0.for_() : radius1.for_());
 
 				for (j = 0;j < templateSegment.length;j += 4)
 				{
@@ -655,11 +655,11 @@ class ShapeConverter
 				switch (segmentOps[k])
 				{
 					case moveTo:
-						nextSegmentStart = new at(flatPoints[0], flatPoints[1]);
+						nextSegmentStart = new PointF(flatPoints[0], flatPoints[1]);
 						break;
 
 					case lineTo:
-						nextSegmentEnd = new at(flatPoints[0], flatPoints[1]);
+						nextSegmentEnd = new PointF(flatPoints[0], flatPoints[1]);
 						cornerPath.if__4(nextSegmentStart.int__4(), nextSegmentEnd.int__4());
 						// Each segment starts where the previous one ended, so the line and the
 						// curve that follow it join up.
@@ -667,8 +667,8 @@ class ShapeConverter
 						break;
 
 					case curveTo:
-						nextSegmentEnd = new at(flatPoints[4], flatPoints[5]);
-						com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g segment = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(nextSegmentStart.int__4(), new at(flatPoints[0], flatPoints[1]), new at(flatPoints[2], flatPoints[3]), nextSegmentEnd.int__4());
+						nextSegmentEnd = new PointF(flatPoints[4], flatPoints[5]);
+						com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g segment = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(nextSegmentStart.int__4(), new PointF(flatPoints[0], flatPoints[1]), new PointF(flatPoints[2], flatPoints[3]), nextSegmentEnd.int__4());
 						nextSegmentEnd.do__7(nextSegmentStart);
 						cornerPath.do__4(segment);
 						pointCounter++;

@@ -6,22 +6,21 @@ import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Hashtable;
-import com.aspose.slides.ms.pa2137a2a.e;
-import com.aspose.slides.ms.pbdb106a0.aq;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.pbdb106a0.bm;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.dy;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gf;
-import com.aspose.slides.ms.pbdb106a0.p7cce53cf.af;
-import com.aspose.slides.ms.pbdb106a0.p9f36407e.ab;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.FloatHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
-import com.aspose.slides.p6a2feef8.pf4dd765c.l;
+import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.p6a2feef8.u;
 import com.aspose.svg.SvgParser;
 import com.aspose.svg.dom.SvgDocument;
@@ -47,7 +46,7 @@ public class SvgRenderer {
     private StyleSheetStore styleWriter;
     private Dictionary<String, Hashtable> useReferences = new Dictionary<String, Hashtable>();
     private ResourceLoader resourceLoader = new DefaultResourceLoader();
-    private static final com.aspose.slides.ms.pa2137a2a.i elementTypes = new com.aspose.slides.ms.pa2137a2a.i("a", "circle",
+    private static final com.aspose.slides.ms.lang.StringSwitchMap elementTypes = new com.aspose.slides.ms.lang.StringSwitchMap("a", "circle",
             "ellipse",
             "image",
             "line",
@@ -100,17 +99,17 @@ public class SvgRenderer {
      */
     private void collectStyles(SvgElement element, boolean remove) {
         if ("style".equals(element.name)) {
-            String text = ec.do__2;
+            String text = StringHelper.do__2;
             {
                 Iterator<DictionaryEntry> childIterator = element.children.iterator();
                 try {
                     while (childIterator.hasNext()) {
                         DictionaryEntry entry = childIterator.next();
-                        text = ec.do__32(text, (((SvgElement) entry.getValue()).text));
+                        text = StringHelper.do__32(text, (((SvgElement) entry.getValue()).text));
                     }
                 } finally {
-                    if (e.do__3(childIterator, ce.class)) {
-                        ((ce) childIterator).dispose();
+                    if (Operators.do__3(childIterator, Disposable.class)) {
+                        ((Disposable) childIterator).dispose();
                     }
                 }
             }
@@ -124,8 +123,8 @@ public class SvgRenderer {
                     collectStyles((SvgElement) entry.getValue(), remove);
                 }
             } finally {
-                if (e.do__3(childIterator, ce.class)) {
-                    ((ce) childIterator).dispose();
+                if (Operators.do__3(childIterator, Disposable.class)) {
+                    ((Disposable) childIterator).dispose();
                 }
             }
         }
@@ -136,7 +135,7 @@ public class SvgRenderer {
      */
     private void loadStylesheets(SvgElement element) {
         if ("style".equals(element.name)) {
-            ab sb = new ab();
+            TextBuilder sb = new TextBuilder();
             {
                 Iterator<DictionaryEntry> childIterator = element.children.iterator();
                 try {
@@ -145,8 +144,8 @@ public class SvgRenderer {
                         sb.do__12(((SvgElement) entry.getValue()).text);
                     }
                 } finally {
-                    if (e.do__3(childIterator, ce.class)) {
-                        ((ce) childIterator).dispose();
+                    if (Operators.do__3(childIterator, Disposable.class)) {
+                        ((Disposable) childIterator).dispose();
                     }
                 }
             }
@@ -158,7 +157,7 @@ public class SvgRenderer {
             // case-sensitively, and href is present.
             if (element.attributes.containsKey("type") && "text/css".equals((String) element.attributes.get_Item("type")) && element.attributes.containsKey("rel") && "stylesheet".equals((String) element.attributes.get_Item("rel")) && element.attributes.containsKey("href")) {
                 as response = resourceLoader.load(this, new ar((String) element.attributes.get_Item("href")));
-                String css = com.aspose.slides.ms.pbdb106a0.p9f36407e.r.float_().for__5(response.do__2());
+                String css = com.aspose.slides.ms.system.text.Encoding.float_().for__5(response.do__2());
                 com.aspose.p6a2feef8.pa2137a2a.x parser = new com.aspose.p6a2feef8.pa2137a2a.i()
                         .do__2(null, new com.aspose.p6a2feef8.pa2137a2a.d(resourceLoader));
                 styleWriter.addStyleSheet(parser.do__7(css));
@@ -175,8 +174,8 @@ public class SvgRenderer {
                         }
                     }
                 } finally {
-                    if (e.do__3(childIterator, ce.class)) {
-                        ((ce) childIterator).dispose();
+                    if (Operators.do__3(childIterator, Disposable.class)) {
+                        ((Disposable) childIterator).dispose();
                     }
                 }
             }
@@ -186,24 +185,24 @@ public class SvgRenderer {
     /**
      * Propagates presentation attributes and inline styles to child elements
      */
-    private void inheritAttributes(SvgElement element, gf viewBox, boolean referenced) {
+    private void inheritAttributes(SvgElement element, SizeF viewBox, boolean referenced) {
         // defs content is skipped entirely. Nothing inherits into it, and elements inside it never
         // receive attributes recorded in useReferences.
         if ("defs".equals(element.name)) {
             return;
         }
 
-        String part1 = ec.do__2;
-        String part2 = ec.do__2;
-        List<String> inheritSizeTags = new List<String>(com.aspose.slides.ms.pbdb106a0.m.do__8(new String[]{"svg", "g", "use"}));
+        String part1 = StringHelper.do__2;
+        String part2 = StringHelper.do__2;
+        List<String> inheritSizeTags = new List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{"svg", "g", "use"}));
         // For svg, g and use elements with a matching href, the referrer's attributes are recorded
         // under the derived id. An element with that id visited later picks up any attributes it
         // lacks. The tree is walked depth-first in document order, so a target that comes before
         // its referrer is not affected.
         if (element.attributes.containsKey("xlink:href")) {
             String reference = element.attributes.get_Item("xlink:href").toString();
-            if (inheritSizeTags.containsItem(element.name) && ec.if__9(reference, "#")) {
-                String referenceId = ec.do__10(reference, 0, 1);
+            if (inheritSizeTags.containsItem(element.name) && StringHelper.if__9(reference, "#")) {
+                String referenceId = StringHelper.do__10(reference, 0, 1);
                 useReferences.set_Item(referenceId, element.attributes);
             }
         }
@@ -221,8 +220,8 @@ public class SvgRenderer {
                             }
                         }
                     } finally {
-                        if (e.do__3(attrIterator, ce.class)) {
-                            ((ce) attrIterator).dispose();
+                        if (Operators.do__3(attrIterator, Disposable.class)) {
+                            ((Disposable) attrIterator).dispose();
                         }
                     }
                 }
@@ -257,24 +256,24 @@ public class SvgRenderer {
                     // and only names listed in presentationAttributes are passed on. class is
                     // looked up in cssBuilder, which collectStyles fills beforehand.
                     if (!"style".equals(attr.getKey().toString()) && !"class".equals(attr.getKey().toString())) {
-                        if ((u.do__23(presentationAttributes, ec.do__53(",", (attr.getKey().toString()), ","), true))) {
+                        if ((u.do__23(presentationAttributes, StringHelper.do__53(",", (attr.getKey().toString()), ","), true))) {
                             propagateAttribute(element, localName, value, viewBox.try__2(), referenced);
                         }
                     } else {
-                        String style = ec.do__2;
+                        String style = StringHelper.do__2;
                         if ("style".equals(attr.getKey().toString())) {
                             style = attr.getValue().toString();
                         } else if ("class".equals(attr.getKey().toString())) {
                             style = cssBuilder.getClassStyle(attr.getValue().toString());
                         }
-                        String[] styleValues = ec.do__29(style, new String[]{";"}, 1);
+                        String[] styleValues = StringHelper.do__29(style, new String[]{";"}, 1);
                         for (String inlineStyle : styleValues) {
-                            String[] inlineStyleValues = ec.do__29(inlineStyle, new String[]{":"}, 1);
+                            String[] inlineStyleValues = StringHelper.do__29(inlineStyle, new String[]{":"}, 1);
                             // Declarations without a value after the separator are dropped.
                             if (inlineStyleValues.length >= 2) {
-                                String key = ec.for_(inlineStyleValues[0]);
-                                String styleValue = ec.for_(inlineStyleValues[1]);
-                                if ((u.do__23(presentationAttributes, ec.do__53(",", key, ","), true))) {
+                                String key = StringHelper.for_(inlineStyleValues[0]);
+                                String styleValue = StringHelper.for_(inlineStyleValues[1]);
+                                if ((u.do__23(presentationAttributes, StringHelper.do__53(",", key, ","), true))) {
                                     propagateAttribute(element, key, styleValue, viewBox.try__2(), referenced);
                                 }
                             }
@@ -282,8 +281,8 @@ public class SvgRenderer {
                     }
                 }
             } finally {
-                if (e.do__3(attrIterator, ce.class)) {
-                    ((ce) attrIterator).dispose();
+                if (Operators.do__3(attrIterator, Disposable.class)) {
+                    ((Disposable) attrIterator).dispose();
                 }
             }
         }
@@ -298,8 +297,8 @@ public class SvgRenderer {
                     inheritAttributes((SvgElement) node.getValue(), viewBox.try__2(), referenced);
                 }
             } finally {
-                if (e.do__3(childIterator, ce.class)) {
-                    ((ce) childIterator).dispose();
+                if (Operators.do__3(childIterator, Disposable.class)) {
+                    ((Disposable) childIterator).dispose();
                 }
             }
         }
@@ -308,7 +307,7 @@ public class SvgRenderer {
     /**
      * Apply styles for child elements.
      */
-    private static void propagateAttribute(SvgElement parent, String localName, String value, gf viewBox, boolean referenced) {
+    private static void propagateAttribute(SvgElement parent, String localName, String value, SizeF viewBox, boolean referenced) {
         {
             Iterator<DictionaryEntry> childIterator = parent.children.iterator();
             try {
@@ -318,7 +317,7 @@ public class SvgRenderer {
                     if ("transform".equals(localName)) {
                         if (childNode.attributes.containsKey("transform")) {
                             String style = childNode.attributes.get_Item("transform").toString();
-                            childNode.attributes.set_Item(localName, ec.do__53(value, " ", style));
+                            childNode.attributes.set_Item(localName, StringHelper.do__53(value, " ", style));
                         } else {
                             childNode.attributes.set_Item(localName, value);
                         }
@@ -350,8 +349,8 @@ public class SvgRenderer {
                     }
                 }
             } finally {
-                if (e.do__3(childIterator, ce.class)) {
-                    ((ce) childIterator).dispose();
+                if (Operators.do__3(childIterator, Disposable.class)) {
+                    ((Disposable) childIterator).dispose();
                 }
             }
         }
@@ -380,8 +379,8 @@ public class SvgRenderer {
                                         SvgElement reference = ((SvgElement) altGlyphReference.getValue());
                                         if ("glyphRef".equals(reference.name)) {
                                             String key = reference.attributes.get_Item("xlink:href").toString();
-                                            if (ec.if__9(key, "#")) {
-                                                key = ec.do__10(key, 0, 1);
+                                            if (StringHelper.if__9(key, "#")) {
+                                                key = StringHelper.do__10(key, 0, 1);
                                             }
                                             // Only the first glyphRef of an altGlyphDef is
                                             // recorded, because an existing id is never replaced.
@@ -391,8 +390,8 @@ public class SvgRenderer {
                                         }
                                     }
                                 } finally {
-                                    if (e.do__3(glyphIterator, ce.class)) {
-                                        ((ce) glyphIterator).dispose();
+                                    if (Operators.do__3(glyphIterator, Disposable.class)) {
+                                        ((Disposable) glyphIterator).dispose();
                                     }
                                 }
                             }
@@ -405,8 +404,8 @@ public class SvgRenderer {
                         }
                     }
                 } finally {
-                    if (e.do__3(childIterator, ce.class)) {
-                        ((ce) childIterator).dispose();
+                    if (Operators.do__3(childIterator, Disposable.class)) {
+                        ((Disposable) childIterator).dispose();
                     }
                 }
             }
@@ -424,7 +423,7 @@ public class SvgRenderer {
         collectStyles(svgFile.root, false);
 
         k drawing = new k();
-        gf frameSize = new gf(0.0f, 0.0f);
+        SizeF frameSize = new SizeF(0.0f, 0.0f);
 
         // Inheritance for element attributes
         inheritAttributes(svgFile.root, frameSize.try__2(), false);
@@ -433,13 +432,13 @@ public class SvgRenderer {
         // layoutElements receives the size through a one-element array and only calls methods on
         // element[0], never reassigning it. sizeRef[0] therefore still refers to frameSize
         // afterwards.
-        gf[] sizeRef = {frameSize};
+        SizeF[] sizeRef = {frameSize};
         layoutElements(svgFile.root, drawing, sizeRef);
         sizeRef[0].for__3(frameSize);
 
         // Case when can't find "svg" tag with size attributes
         if ((frameSize.if__3() == 0) || (frameSize.for__2() == 0)) {
-            fz bounds = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i().do__18(drawing).this_();
+            RectangleF bounds = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i().do__18(drawing).this_();
 
             if (frameSize.if__3() == 0) {
                 frameSize.do__5(bounds.byte_());
@@ -452,7 +451,7 @@ public class SvgRenderer {
         ag result = new ag(frameSize.if__3(), frameSize.for__2());
         // Same guard as in layoutElements: a new l is supplied whenever int__2() returns null.
         if ((drawing.int__2()) == null) {
-            drawing.do__7(new l());
+            drawing.do__7(new Matrix());
         }
         result.do__4(drawing);
 
@@ -464,7 +463,7 @@ public class SvgRenderer {
     /**
      * Translates the SVG element tree into the drawing container hierarchy
      */
-    private void layoutElements(SvgElement parent, k pageContainer, gf[] element) {
+    private void layoutElements(SvgElement parent, k pageContainer, SizeF[] element) {
         try {
             if ("svg".equals(parent.name)) {
                 // A width attribute is taken only when it exceeds the value already stored, so a
@@ -495,25 +494,25 @@ public class SvgRenderer {
                         scaling = (String) parent.attributes.get_Item("preserveAspectRatio");
                     }
 
-                    String[] viewBoxArgs = ec.do__29(parent.attributes.get_Item("viewBox").toString(),
+                    String[] viewBoxArgs = StringHelper.do__29(parent.attributes.get_Item("viewBox").toString(),
                             new String[]{" ", ","}, 1);
                     if (viewBoxArgs.length == 4) {
                         float originX = (float) lengthParser.parseLength(
-                                viewBoxArgs[0], ec.do__2, parent);
-                        originX = (float) e.new__2(originX, 13);
+                                viewBoxArgs[0], StringHelper.do__2, parent);
+                        originX = (float) Operators.new__2(originX, 13);
                         float originY = (float) lengthParser.parseLength(
-                                viewBoxArgs[1], ec.do__2, parent);
-                        originY = (float) e.new__2(originY, 13);
+                                viewBoxArgs[1], StringHelper.do__2, parent);
+                        originY = (float) Operators.new__2(originY, 13);
                         // The viewBox size stays stored on the shared lengthParser after this svg
                         // element is done.
                         lengthParser.setViewBoxWidth((float) lengthParser.parseLength(viewBoxArgs[2], "viewBox", parent));
                         lengthParser.setViewBoxHeight((float) lengthParser.parseLength(viewBoxArgs[3], "viewBox", parent));
                         float[] svgViewPort = new float[]{originX, originY, lengthParser.getViewBoxWidth(),
                                 lengthParser.getViewBoxHeight()};
-                        l matrix = viewBoxCalculator.computeViewBoxTransform(svgViewPort, element[0].if__3(),
+                        Matrix matrix = viewBoxCalculator.computeViewBoxTransform(svgViewPort, element[0].if__3(),
                                 element[0].for__2(), scaling);
                         if ((pageContainer.int__2()) == null) {
-                            pageContainer.do__7(new l());
+                            pageContainer.do__7(new Matrix());
                         }
                         pageContainer.int__2().do__11(matrix, 1);
                     }
@@ -523,12 +522,12 @@ public class SvgRenderer {
                 if (parent.attributes.containsKey("style") && parent.styles.size() == 0) {
                     String style = TextRenderer.normalizeStyle(
                             parent.attributes.get_Item("style").toString());
-                    String[] styleValues = ec.do__29(style,
+                    String[] styleValues = StringHelper.do__29(style,
                             new String[]{";"}, 1);
                     for (String str : styleValues) {
-                        String[] parts = ec.do__28(str, ':');
-                        if (!parent.styles.containsKey(ec.for_(parts[0]))) {
-                            parent.styles.addItem(ec.for_(parts[0]), ec.for_(parts[1]));
+                        String[] parts = StringHelper.do__28(str, ':');
+                        if (!parent.styles.containsKey(StringHelper.for_(parts[0]))) {
+                            parent.styles.addItem(StringHelper.for_(parts[0]), StringHelper.for_(parts[1]));
                         }
                     }
                     // Checking style attribute
@@ -556,15 +555,15 @@ public class SvgRenderer {
                 }
                 // Skip hidden elements
                 if ((childNode.attributes.containsKey("visibility") && ("hidden".equals(
-                        aq.break__3(childNode.attributes.get_Item("visibility"))) || "collapse"
-                        .equals(aq.break__3(childNode.attributes.get_Item("visibility")))))) {
+                        Operators.break__3(childNode.attributes.get_Item("visibility"))) || "collapse"
+                        .equals(Operators.break__3(childNode.attributes.get_Item("visibility")))))) {
                     continue;
                 }
                 // special xlink:href handling, currently requires more complex x/y attributes processing
-                if ("use".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getElementsById().containsKey(ec.do__13(
-                        childNode.attributes.get_Item("xlink:href").toString(), "#", ec.do__2))) {
-                    String key = ec.do__13(childNode.attributes.get_Item("xlink:href").toString(),
-                            "#", ec.do__2);
+                if ("use".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getElementsById().containsKey(StringHelper.do__13(
+                        childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
+                    String key = StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(),
+                            "#", StringHelper.do__2);
                     SvgElement newElement = (SvgElement) ((SvgElement) shapeRenderer.getEffectRenderer().getElementsById().get_Item(key)).cloneElement();
                     // x and y are never copied from the use element, so these zeros are the only x
                     // and y a cloned rect without its own can receive.
@@ -597,19 +596,19 @@ public class SvgRenderer {
                     // convert x to absolute coordinate
                     if (childNode.attributes.containsKey("x")) {
                         x = (float) (lengthParser.parseLength(
-                                childNode.attributes.get_Item("x").toString(), ec.do__2, parent));
+                                childNode.attributes.get_Item("x").toString(), StringHelper.do__2, parent));
                     }
                     // convert y to absolute coordinate
                     if (childNode.attributes.containsKey("y")) {
                         y = (float) (lengthParser.parseLength(
-                                childNode.attributes.get_Item("y").toString(), ec.do__2, parent));
+                                childNode.attributes.get_Item("y").toString(), StringHelper.do__2, parent));
                     }
                     // don't create matrix for this case
                     if ((x != 0.0) || (y != 0.0)) {
-                        String tValue = ec.do__53(
+                        String tValue = StringHelper.do__53(
                                 " translate(",
-                                dy.do__10(x, com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()), " ",
-                                dy.do__10(y, com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()), ")");
+                                FloatHelper.do__10(x, com.aspose.slides.ms.system.globalization.CultureInfo.int__4()), " ",
+                                FloatHelper.do__10(y, com.aspose.slides.ms.system.globalization.CultureInfo.int__4()), ")");
 
                         if (childNode.attributes.containsKey("transform")) {
                             childNode.attributes.set_Item("transform",
@@ -642,8 +641,8 @@ public class SvgRenderer {
                                 }
                             }
                         } finally {
-                            if (e.do__3(attrIterator, ce.class)) {
-                                ((ce) attrIterator).dispose();
+                            if (Operators.do__3(attrIterator, Disposable.class)) {
+                                ((Disposable) attrIterator).dispose();
                             }
                         }
                     }
@@ -661,9 +660,9 @@ public class SvgRenderer {
 
                 // A tref whose target is registered returns from the whole call, so the siblings
                 // after it at this level are not laid out.
-                if ("tref".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getElementsById().containsKey(ec.do__13(childNode.attributes.get_Item("xlink:href").toString(), "#", ec.do__2))) {
+                if ("tref".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getElementsById().containsKey(StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
                     return;
-                } else if (!"clipPath".equals(childNode.name) && !ec.new__3(childNode.name, ec.byte__2("clipPath"))) {
+                } else if (!"clipPath".equals(childNode.name) && !StringHelper.new__3(childNode.name, StringHelper.byte__2("clipPath"))) {
 
                     // defs content is indexed but never rendered or walked here, and indexElements
                     // looks only at its direct children.
@@ -683,7 +682,7 @@ public class SvgRenderer {
                             if ((newGroup.new_()) != null && childNode.attributes.containsKey(
                                     "transform")) {
                                 newGroup.new_().do__11(
-                                        com.aspose.slides.p6a2feef8.p2cbca448.m.do__3(this.viewBoxCalculator.parseTransform(
+                                        com.aspose.slides.drawing.graphics.MatrixConverter.do__3(this.viewBoxCalculator.parseTransform(
                                                 childNode.attributes.get_Item("transform").toString(),
                                                 element[0].try__2())));
                             }
@@ -717,19 +716,19 @@ public class SvgRenderer {
             return true;
         }
 
-        String[] styles = ec.do__29(element.attributes.get_Item("style").toString(),
+        String[] styles = StringHelper.do__29(element.attributes.get_Item("style").toString(),
                 new String[]{";"}, 1);
 
         for (String str : styles) {
-            String[] styleProps = ec.do__29(str, new String[]{":"}, 1);
-            String key = ec.for_(styleProps[0]);
-            String val = ec.do__2;
+            String[] styleProps = StringHelper.do__29(str, new String[]{":"}, 1);
+            String key = StringHelper.for_(styleProps[0]);
+            String val = StringHelper.do__2;
             if (styleProps.length > 1) {
-                val = ec.for_(styleProps[1]);
+                val = StringHelper.for_(styleProps[1]);
             }
             if ("media".equals(key)) {
                 // simple check for defined media
-                if (!(ec.char_(val, "all")) && !(ec.char_(val, "print")) && !(ec.char_(val, "screen"))) {
+                if (!(StringHelper.char_(val, "all")) && !(StringHelper.char_(val, "print")) && !(StringHelper.char_(val, "screen"))) {
                     return false;
                 }
             }
@@ -742,14 +741,14 @@ public class SvgRenderer {
     /**
      * Renders svg element
      */
-    final void renderElement(SvgElement parent, k pageContainer, gf element,
+    final void renderElement(SvgElement parent, k pageContainer, SizeF element,
                              boolean selectiveFill, boolean input) {
         try {
             // Every rendered element with an id is registered, and the first occurrence wins.
             // Later use and tref lookups can then find content outside defs.
             if (parent.attributes.containsKey("id")) {
-                String id = ec.do__13(parent.attributes.get_Item("id").toString(), "#",
-                        ec.do__2);
+                String id = StringHelper.do__13(parent.attributes.get_Item("id").toString(), "#",
+                        StringHelper.do__2);
                 if (!shapeRenderer.getEffectRenderer().getElementsById().containsKey(id)) {
                     shapeRenderer.getEffectRenderer().getElementsById().addItem(id, parent);
                 }
@@ -845,8 +844,8 @@ public class SvgRenderer {
                                         selectiveFill, input);
                             }
                         } finally {
-                            if (e.do__3(childIterator, ce.class)) {
-                                ((ce) childIterator).dispose();
+                            if (Operators.do__3(childIterator, Disposable.class)) {
+                                ((Disposable) childIterator).dispose();
                             }
                         }
                     }
@@ -878,7 +877,7 @@ public class SvgRenderer {
     /**
      * Process element children for filter element/ input
      */
-    private void applyFilters(SvgElement parent, k pageContainer, gf element) {
+    private void applyFilters(SvgElement parent, k pageContainer, SizeF element) {
         int iter = 0;
         // Looking for all elements with "result" attribute in svg document
         for (iter = 0; iter < parent.children.size(); iter++) {
@@ -912,7 +911,7 @@ public class SvgRenderer {
      * Process element combined images/ in2 filter input attributes
      */
     private void resolveFilterInputs(SvgElement parent, k pageContainer,
-                                     gf element) {
+                                     SizeF element) {
         // first input
         if (parent.attributes.containsKey("in") && filterResults.containsKey(
                 (String) parent.attributes.get_Item("in"))) {
@@ -941,13 +940,13 @@ public class SvgRenderer {
     /**
      * Renders the element referenced by a use element and its filter
      */
-    final void renderReference(SvgElement parent, k pageContainer, gf element,
+    final void renderReference(SvgElement parent, k pageContainer, SizeF element,
                                boolean selectiveFill) {
         try {
-            String referenceName = ec.do__2;
+            String referenceName = StringHelper.do__2;
             if (parent.attributes.containsKey("xlink:href")) {
-                referenceName = ec.do__13(parent.attributes.get_Item("xlink:href").toString(),
-                        "#", ec.do__2);
+                referenceName = StringHelper.do__13(parent.attributes.get_Item("xlink:href").toString(),
+                        "#", StringHelper.do__2);
             }
             // resolve id to target element
             if (shapeRenderer.getEffectRenderer().getElementsById().containsKey(referenceName)) {
@@ -979,7 +978,7 @@ public class SvgRenderer {
     /**
      * Renders an image element
      */
-    final void renderImage(SvgElement parent, k pageContainer, gf element) {
+    final void renderImage(SvgElement parent, k pageContainer, SizeF element) {
         try {
             float x = 0.0f;
             float y = 0.0f;
@@ -1023,15 +1022,15 @@ public class SvgRenderer {
                         }
                     }
                 } finally {
-                    if (e.do__3(attrIterator, ce.class)) {
-                        ((ce) attrIterator).dispose();
+                    if (Operators.do__3(attrIterator, Disposable.class)) {
+                        ((Disposable) attrIterator).dispose();
                     }
                 }
             }
             // Add the image if it was loaded
             if (imgBytes.length > 0) {
                 k imageContainer = new k();
-                imageContainer.do__7(new l());
+                imageContainer.do__7(new Matrix());
 
                 float imgWidthRef = 0, imgHeightRef = 0;
                 // One-element arrays carry the two results of readImageSize back to this method.
@@ -1040,21 +1039,21 @@ public class SvgRenderer {
                 readImageSize(imgBytes, imgWidthRefArr, imgHeightRefArr);
                 imgWidthRef = imgWidthRefArr[0];
                 imgHeightRef = imgHeightRefArr[0];
-                gf imageSize = new gf(imgWidthRef, imgHeightRef);
+                SizeF imageSize = new SizeF(imgWidthRef, imgHeightRef);
                 float[] imageBounds = new float[]{0, 0, imgWidthRef, imgHeightRef};
                 // Fit the image considering SVG attributes
-                width = (float) fq.if__9(width, element.if__3());
-                height = (float) fq.if__9(height, element.for__2());
+                width = (float) MathHelper.if__9(width, element.if__3());
+                height = (float) MathHelper.if__9(height, element.for__2());
 
                 String scaling = "xMidYMid";
 
                 if (parent.attributes.containsKey("preserveAspectRatio")) {
                     scaling = (String) parent.attributes.get_Item("preserveAspectRatio");
                 }
-                l matrix = viewBoxCalculator.computeViewBoxTransform(imageBounds, width, height, scaling);
-                fz imageRect = new fz(0.0f, 0.0f, imageSize.if__3(), imageSize.for__2());
+                Matrix matrix = viewBoxCalculator.computeViewBoxTransform(imageBounds, width, height, scaling);
+                RectangleF imageRect = new RectangleF(0.0f, 0.0f, imageSize.if__3(), imageSize.for__2());
                 matrix.do__8(imageRect.this_()).new__3(imageRect);
-                at tPoint = new at(x + imageRect.goto_(), y + imageRect.long_());
+                PointF tPoint = new PointF(x + imageRect.goto_(), y + imageRect.long_());
 
                 z imageElement = new z(tPoint, imageRect.case_().try__2(), imgBytes);
                 imageContainer.do__4(imageElement);
@@ -1068,7 +1067,7 @@ public class SvgRenderer {
     ;
 
     private static void readImageSize(final byte[] data, float[] widthRef, float[] heightRef) {
-        com.aspose.slides.ms.pbdb106a0.p6a2feef8.b reader = new com.aspose.slides.ms.pbdb106a0.p6a2feef8.b(new af(data));
+        com.aspose.slides.ms.system.drawing.Bitmap reader = new com.aspose.slides.ms.system.drawing.Bitmap(new MemoryStream(data));
         try {
             // The reader is disposed even when reading the size throws.
             widthRef[0] = reader.final_();
@@ -1085,7 +1084,7 @@ public class SvgRenderer {
      */
     final void checkRequiredExtensions(SvgElement parent) {
         try {
-            String check = ec.do__2;
+            String check = StringHelper.do__2;
             if (parent.attributes.containsKey("requiredExtensions")) {
                 check = parent.attributes.get_Item("requiredExtensions").toString();
             }
@@ -1107,10 +1106,10 @@ public class SvgRenderer {
         String localValue = input;
         // "\r\n" is replaced before "\r" and "\n" so a CRLF pair yields one replacement, not two.
         // For example, "a\r\nb" becomes a, one replacement, then b.
-        localValue = ec.do__13(localValue, "\r\n", bm.case_());
-        localValue = ec.do__13(localValue, "\r", bm.case_());
-        localValue = ec.do__13(localValue, "\n", bm.case_());
-        localValue = ec.do__13(localValue, "\t", bm.case_());
+        localValue = StringHelper.do__13(localValue, "\r\n", bm.case_());
+        localValue = StringHelper.do__13(localValue, "\r", bm.case_());
+        localValue = StringHelper.do__13(localValue, "\n", bm.case_());
+        localValue = StringHelper.do__13(localValue, "\t", bm.case_());
         return localValue;
     }
 

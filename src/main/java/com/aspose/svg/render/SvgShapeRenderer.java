@@ -5,19 +5,19 @@ import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Hashtable;
-import com.aspose.slides.ms.pbdb106a0.ah;
-import com.aspose.slides.ms.pbdb106a0.aq;
-import com.aspose.slides.ms.pbdb106a0.be;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.dy;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gf;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gg;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.an;
-import com.aspose.slides.ms.pbdb106a0.p7cce53cf.af;
+import com.aspose.slides.ms.system.CharHelper;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.Decimal;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.FloatHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.drawing.SolidBrush;
+import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
+import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ak;
@@ -41,19 +41,19 @@ class SvgShapeRenderer
 	private SvgStyleConverter effectRenderer;
 	private SvgRenderer context;
 	private static com.aspose.slides.Collections.Generic.List<Character> pathCommandLetters = new
-		com.aspose.slides.Collections.Generic.List<Character>(com.aspose.slides.ms.pbdb106a0.m.if__4(com.aspose.slides.ms.pbdb106a0.m.do__4(new char[]{ 'M', 'm', 'Z', 'z', 'L', 'l', 'H',
+		com.aspose.slides.Collections.Generic.List<Character>(com.aspose.slides.ms.system.FrameArrayHelper.if__4(com.aspose.slides.ms.system.FrameArrayHelper.do__4(new char[]{ 'M', 'm', 'Z', 'z', 'L', 'l', 'H',
 		'h', 'V', 'v', 'C', 'c', 'S', 's', 'Q', 'q', 'T', 't', 'A', 'a' })));
 	private com.aspose.slides.Collections.Generic.Dictionary<Integer, Float> coordinates = new
 		com.aspose.slides.Collections.Generic.Dictionary<Integer, Float>();
 	// command codes drawn as curves (C, c, S, s, Q, q, T, t)
 	private final com.aspose.slides.Collections.Generic.List<Integer> whitespaceCodes =
-		new com.aspose.slides.Collections.Generic.List<Integer>(com.aspose.slides.ms.pbdb106a0.m.if__4(com.aspose.slides.ms.pbdb106a0.m.do__4(new int[]{ 9, 10,
+		new com.aspose.slides.Collections.Generic.List<Integer>(com.aspose.slides.ms.system.FrameArrayHelper.if__4(com.aspose.slides.ms.system.FrameArrayHelper.do__4(new int[]{ 9, 10,
 		11, 12, 13, 14, 15, 16 })));
 	// move-to command codes (M, m)
 	private final com.aspose.slides.Collections.Generic.List<Integer> flagTypes =
-		new com.aspose.slides.Collections.Generic.List<Integer>(com.aspose.slides.ms.pbdb106a0.m.if__4(com.aspose.slides.ms.pbdb106a0.m.do__4(new int[]{ 0, 1 })));
+		new com.aspose.slides.Collections.Generic.List<Integer>(com.aspose.slides.ms.system.FrameArrayHelper.if__4(com.aspose.slides.ms.system.FrameArrayHelper.do__4(new int[]{ 0, 1 })));
 	private final com.aspose.slides.Collections.Generic.List<Integer> segmentTypes =
-		new com.aspose.slides.Collections.Generic.List<Integer>(com.aspose.slides.ms.pbdb106a0.m.if__4(com.aspose.slides.ms.pbdb106a0.m.do__4(new int[]{ 10, 18, 6,
+		new com.aspose.slides.Collections.Generic.List<Integer>(com.aspose.slides.ms.system.FrameArrayHelper.if__4(com.aspose.slides.ms.system.FrameArrayHelper.do__4(new int[]{ 10, 18, 6,
 		4, 1, 14, 12, 16, 8 })));
 	/**
 	 * Keyed by id in the form extractUrlId returns, without "url(#" and ")".
@@ -65,7 +65,7 @@ class SvgShapeRenderer
 	 * Switch cases across this class depend on this order. Indexes 0 to 19 are path letters, 20 to
 	 * 23 are line attributes, and 24 to 29 are tag names.
 	 */
-	private static final com.aspose.slides.ms.pa2137a2a.i elementNames = new com.aspose.slides.ms.pa2137a2a.i("M", "m", "Z", "z", "L", "l", "H", "h", "V", "v", "C", "c", "S", "s", "Q", "q", "T", "t", "A", "a", "x1", "y1", "x2", "y2", "circle",
+	private static final com.aspose.slides.ms.lang.StringSwitchMap elementNames = new com.aspose.slides.ms.lang.StringSwitchMap("M", "m", "Z", "z", "L", "l", "H", "h", "V", "v", "C", "c", "S", "s", "Q", "q", "T", "t", "A", "a", "x1", "y1", "x2", "y2", "circle",
 		"ellipse", "path", "polygon", "rect", "polyline");
 
 	public final ShapeConverter getPathBuilder()
@@ -100,38 +100,38 @@ class SvgShapeRenderer
 		return this.clipPathDefs;
 	}
 
-	final aj parsePathData(SvgElement element, gf state)
+	final aj parsePathData(SvgElement element, SizeF state)
 	{
 		aj path = new aj();
 		int currentCommand = 19;
 		boolean afterCommand = false;
 		String text = element.attributes.get_Item("d").toString();
-		String tempPathDataStr = ec.do__2;
+		String tempPathDataStr = StringHelper.do__2;
 
 		for (int i = 0; i < text.length(); i++)
 		{
 			char sep = text.charAt(i);
-			String value = ah.float_(sep);
+			String value = CharHelper.float_(sep);
 			// A minus sign starts a new number, so a space is put before it. The check against "e"
 			// is meant to keep an exponent's sign, as in 1e-5, inside its number.
-			if ("-".equals(value) && !ec.if__11(tempPathDataStr, "e", true, com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()))
+			if ("-".equals(value) && !StringHelper.if__11(tempPathDataStr, "e", true, com.aspose.slides.ms.system.globalization.CultureInfo.int__4()))
 			{
 				value = " -";
 			}
 
 			if (pathCommandLetters.indexOf(sep) > -1)
 			{
-				tempPathDataStr = ec.do__32(tempPathDataStr, ec.do__53(" ", value, " "));
+				tempPathDataStr = StringHelper.do__32(tempPathDataStr, StringHelper.do__53(" ", value, " "));
 			}
 			else
 			{
-				tempPathDataStr = ec.do__32(tempPathDataStr, value);
+				tempPathDataStr = StringHelper.do__32(tempPathDataStr, value);
 			}
 		}
 
 		// Example: "M10,20L30-5" is padded to " M 10,20 L 30 -5" and splits into M, 10, 20, L, 30,
 		// -5.
-		String[] input = ec.do__29(tempPathDataStr, new String[]{ " ", ",", "\r", "\n", "\t" }, 1);
+		String[] input = StringHelper.do__29(tempPathDataStr, new String[]{ " ", ",", "\r", "\n", "\t" }, 1);
 		com.aspose.slides.Collections.Generic.Dictionary<Integer, OutlineWriter> segments = new com.aspose.slides.Collections.Generic.Dictionary<Integer, OutlineWriter>();
 		boolean skipZeroValue = false;
 		int zpos = 0;
@@ -170,12 +170,12 @@ class SvgShapeRenderer
 
 				if (afterCommand)
 				{
-					((OutlineWriter) segments.get_Item((int) segments.size() - 1)).values.addItem(len, lengthParser.parseLength(sval, ec.do__2, element));
+					((OutlineWriter) segments.get_Item((int) segments.size() - 1)).values.addItem(len, lengthParser.parseLength(sval, StringHelper.do__2, element));
 					afterCommand = false;
 				}
 				else
 				{
-					((OutlineWriter) segments.get_Item((int) segments.size() - 1)).values.addItem(len, lengthParser.parseLength(sval, ec.do__2, element));
+					((OutlineWriter) segments.get_Item((int) segments.size() - 1)).values.addItem(len, lengthParser.parseLength(sval, StringHelper.do__2, element));
 
 					if (currentCommand != 17 && currentCommand != 18)
 					{
@@ -448,8 +448,8 @@ class SvgShapeRenderer
 							offsetY = currentY;
 						}
 
-						ArcConverter.addArc(new at(currentX, currentY),
-							new at(segment.values.get_Item(i + 5) + offsetX, segment.values.get_Item(i + 6) + offsetY), new gf(segment.values.get_Item(i + 0), segment.values.get_Item(i + 1)),
+						ArcConverter.addArc(new PointF(currentX, currentY),
+							new PointF(segment.values.get_Item(i + 5) + offsetX, segment.values.get_Item(i + 6) + offsetY), new SizeF(segment.values.get_Item(i + 0), segment.values.get_Item(i + 1)),
 
 							segment.values.get_Item(i + 2),
 
@@ -557,11 +557,11 @@ class SvgShapeRenderer
 		return path;
 	}
 
-	final void renderElement(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, gf state)
+	final void renderElement(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, SizeF state)
 	{
 		try
 		{
-			String transform = ec.do__2;
+			String transform = StringHelper.do__2;
 
 			if (element.attributes.containsKey("x") || element.attributes.containsKey("y"))
 			{
@@ -580,7 +580,7 @@ class SvgShapeRenderer
 
 				// The attribute is changed in place on the element. Rendering the same element
 				// again appends another translate.
-				transform = ec.do__53(" translate(", dy.try_(offsetX), ", ", dy.try_(offsetY), ")");
+				transform = StringHelper.do__53(" translate(", FloatHelper.try_(offsetX), ", ", FloatHelper.try_(offsetY), ")");
 
 				if (element.attributes.containsKey("transform"))
 				{
@@ -605,7 +605,7 @@ class SvgShapeRenderer
 			if (element.attributes.contains("filter"))
 			{
 				String fltrUrl = (String) element.attributes.get_Item("filter");
-				if (ec.if__9(fltrUrl, "url(#"))
+				if (StringHelper.if__9(fltrUrl, "url(#"))
 				{
 					fltrUrl = extractUrlId(fltrUrl);
 					if (this.effectRenderer.getDefinitions().containsKey(fltrUrl))
@@ -638,8 +638,8 @@ class SvgShapeRenderer
 								// area, the shape is drawn into a bitmap, blurred, and added as an
 								// image. The method then returns, so the vector geometry is not
 								// added as well.
-								fz shapeBounds = blurSize.if__8().do__27(com.aspose.slides.p6a2feef8.p2cbca448.m.do__2(geometryContainer.int__2())).this_();
-								fz affectedArea = shapeBounds.this_();
+								RectangleF shapeBounds = blurSize.if__8().do__27(com.aspose.slides.drawing.graphics.MatrixConverter.do__2(geometryContainer.int__2())).this_();
+								RectangleF affectedArea = shapeBounds.this_();
 								float shapeArea = shapeBounds.else_() * shapeBounds.for__2();
 
 								if (shapeArea > 4000 * 1000)
@@ -653,8 +653,8 @@ class SvgShapeRenderer
 								// stdDeviation replaces the default radius of 1.
 								if (efct.attributes.contains("stdDeviation"))
 								{
-									blurRadius = com.aspose.slides.ms.pa2137a2a.e.char_(be.if__12(
-										(String) efct.attributes.get_Item("stdDeviation"), com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()), 15);
+									blurRadius = com.aspose.slides.ms.lang.Operators.char_(Decimal.if__12(
+										(String) efct.attributes.get_Item("stdDeviation"), com.aspose.slides.ms.system.globalization.CultureInfo.int__4()), 15);
 								}
 
 								// The affected area is adjusted by the blur radius in both
@@ -663,35 +663,35 @@ class SvgShapeRenderer
 
 								// The bitmap is 1.25 times the affected area on each side.
 								// Example: an area of 200 by 100 gives a bitmap of 250 by 125.
-								com.aspose.slides.ms.pbdb106a0.p6a2feef8.b toConvert = new com.aspose.slides.ms.pbdb106a0.p6a2feef8.b(
-									com.aspose.slides.ms.pa2137a2a.e.new__2(Float.valueOf(affectedArea.else_() * offs), 13),
-									com.aspose.slides.ms.pa2137a2a.e.new__2(Float.valueOf(affectedArea.for__2() * offs), 13), 2498570);
+								com.aspose.slides.ms.system.drawing.Bitmap toConvert = new com.aspose.slides.ms.system.drawing.Bitmap(
+									com.aspose.slides.ms.lang.Operators.new__2(Float.valueOf(affectedArea.else_() * offs), 13),
+									com.aspose.slides.ms.lang.Operators.new__2(Float.valueOf(affectedArea.for__2() * offs), 13), 2498570);
 
 								try
 								{
 								{
 									toConvert.do__19(120, 120);
 
-									com.aspose.slides.ms.pbdb106a0.p6a2feef8.x imgg = com.aspose.slides.ms.pbdb106a0.p6a2feef8.x.do__2(toConvert);
+									com.aspose.slides.ms.system.drawing.Graphics imgg = com.aspose.slides.ms.system.drawing.Graphics.do__2(toConvert);
 									try
 									{
-										com.aspose.slides.ms.pbdb106a0.p6a2feef8.c fillPaint = new gg(com.aspose.slides.ms.pbdb106a0.p6a2feef8.f.do__6(1, 255, 255, 255).bf());
-										com.aspose.slides.p6a2feef8.pf4dd765c.r theFill = com.aspose.slides.ms.pa2137a2a.e.do__2(
-											geometryContainer.if__3(), com.aspose.slides.p6a2feef8.pf4dd765c.r.class);
+										com.aspose.slides.ms.system.drawing.Brush fillPaint = new SolidBrush(com.aspose.slides.ms.system.drawing.Color.do__6(1, 255, 255, 255).bf());
+										com.aspose.slides.drawing.graphics.SolidBrush theFill = com.aspose.slides.ms.lang.Operators.do__2(
+											geometryContainer.if__3(), com.aspose.slides.drawing.graphics.SolidBrush.class);
 										if (theFill != null)
 										{
-											gg pt = (gg) com.aspose.slides.p6a2feef8.p2cbca448.b.do__2(theFill);
+											SolidBrush pt = (SolidBrush) com.aspose.slides.drawing.convert.BrushConverter.do__2(theFill);
 
-											pt.do__11(com.aspose.slides.ms.pbdb106a0.p6a2feef8.f.do__6(1, com.aspose.slides.ms.pa2137a2a.e.new__2(pt.case_().void_(), 6),
-												com.aspose.slides.ms.pa2137a2a.e.new__2(pt.case_().break_(), 6),
-												com.aspose.slides.ms.pa2137a2a.e.new__2(pt.case_().catch_(), 6)).bf());
+											pt.do__11(com.aspose.slides.ms.system.drawing.Color.do__6(1, com.aspose.slides.ms.lang.Operators.new__2(pt.case_().void_(), 6),
+												com.aspose.slides.ms.lang.Operators.new__2(pt.case_().break_(), 6),
+												com.aspose.slides.ms.lang.Operators.new__2(pt.case_().catch_(), 6)).bf());
 
 											fillPaint = pt;
 										}
 										else
 										{
-											com.aspose.slides.p6a2feef8.pf4dd765c.k grad = com.aspose.slides.ms.pa2137a2a.e.do__2(
-												geometryContainer.if__3(), com.aspose.slides.p6a2feef8.pf4dd765c.k.class);
+											com.aspose.slides.drawing.graphics.LinearGradientBrush grad = com.aspose.slides.ms.lang.Operators.do__2(
+												geometryContainer.if__3(), com.aspose.slides.drawing.graphics.LinearGradientBrush.class);
 											if (grad != null)
 											{
 												// Each gradient stop's first component is changed
@@ -700,29 +700,29 @@ class SvgShapeRenderer
 												// gradient keeps its values.
 												int[] arcKeys = new int[grad.for_().length];
 												int arcA = 0;
-												for (com.aspose.slides.p6a2feef8.pf4dd765c.i arc : grad.for_())
+												for (com.aspose.slides.drawing.graphics.GradientStop arc : grad.for_())
 												{
 													arcKeys[arcA] = arc.do__2().if__2();
-													arc.do__3(com.aspose.slides.p6a2feef8.pf4dd765c.e.do__5(0, arc.do__2().for_(), arc.do__2().int__2(), arc.do__2().new_()));
+													arc.do__3(com.aspose.slides.drawing.graphics.ObjectKey.do__5(0, arc.do__2().for_(), arc.do__2().int__2(), arc.do__2().new_()));
 													arcA++;
 												}
 
-												fillPaint = (com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.ak) com.aspose.slides.p6a2feef8.p2cbca448.b.do__2(grad);
+												fillPaint = (com.aspose.slides.ms.system.drawing.drawing2d.LinearGradientBrush) com.aspose.slides.drawing.convert.BrushConverter.do__2(grad);
 
 												arcA = 0;
-												for (com.aspose.slides.p6a2feef8.pf4dd765c.i arc : grad.for_())
+												for (com.aspose.slides.drawing.graphics.GradientStop arc : grad.for_())
 												{
-													arc.do__3(com.aspose.slides.p6a2feef8.pf4dd765c.e.do__5(arcKeys[arcA], arc.do__2().for_(), arc.do__2().int__2(), arc.do__2().new_()));
+													arc.do__3(com.aspose.slides.drawing.graphics.ObjectKey.do__5(arcKeys[arcA], arc.do__2().for_(), arc.do__2().int__2(), arc.do__2().new_()));
 													arcA++;
 												}
 
 											}
 										}
 
-										imgg.if__23(fillPaint, new fz(0, 0, toConvert.final_(), toConvert.char__2()));
+										imgg.if__23(fillPaint, new RectangleF(0, 0, toConvert.final_(), toConvert.char__2()));
 										// This scales drawing by 0.75 and moves the area's origin
 										// to the bitmap's corner.
-										imgg.if__37(new an(0.75f, 0, 0, 0.75f, -affectedArea.goto_() * 0.75f, -affectedArea.long_() * 0.75f));
+										imgg.if__37(new Matrix(0.75f, 0, 0, 0.75f, -affectedArea.goto_() * 0.75f, -affectedArea.long_() * 0.75f));
 										test.do__16(geometryContainer, imgg);
 									}
 									finally
@@ -736,9 +736,9 @@ class SvgShapeRenderer
 
 									if (element.attributes.contains("opacity"))
 									{
-										opacity = com.aspose.slides.ms.pa2137a2a.e.char_(
-											 be.if__12((String) element.attributes.get_Item("opacity"),
-											com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()), 15);
+										opacity = com.aspose.slides.ms.lang.Operators.char_(
+											 Decimal.if__12((String) element.attributes.get_Item("opacity"),
+											com.aspose.slides.ms.system.globalization.CultureInfo.int__4()), 15);
 									}
 
 									int qa;
@@ -767,12 +767,12 @@ class SvgShapeRenderer
 										qa = 3;
 									}
 
-									com.aspose.slides.ms.pbdb106a0.p6a2feef8.b bitmap2 = BlurFilter.apply(toConvert,
+									com.aspose.slides.ms.system.drawing.Bitmap bitmap2 = BlurFilter.apply(toConvert,
 										BlurFilter.createKernel(qa, blurRadius), opacity);
 									try
 									{
-										af final2 = new af();
-										bitmap2.do__17(final2, ag.long_());
+										MemoryStream final2 = new MemoryStream();
+										bitmap2.do__17(final2, ImageFormat.long_());
 										byte[] img = final2.int__2();
 
 										target.do__4(new z(affectedArea.try_().int__4(), affectedArea.case_().try__2(), img));
@@ -794,9 +794,9 @@ class SvgShapeRenderer
 						}
 						finally
 						{
-							if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+							if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 							{
-								((ce) iterator).dispose();
+								((Disposable) iterator).dispose();
 							}
 						}
 					}
@@ -992,7 +992,7 @@ class SvgShapeRenderer
 	 * Builds its geometry with convertCircle. The container is added to target first, so the clip,
 	 * transform and style applied afterwards show up in what target holds.
 	 */
-	final void renderGroup(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, gf state,
+	final void renderGroup(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, SizeF state,
 		boolean background)
 	{
 		try
@@ -1023,7 +1023,7 @@ class SvgShapeRenderer
 	 * Builds its geometry with convertRect. Style is applied before the clip, and no transform
 	 * attribute is handled here.
 	 */
-	final void renderShape(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k parentOutput, gf state,
+	final void renderShape(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k parentOutput, SizeF state,
 		boolean background)
 	{
 		try
@@ -1049,7 +1049,7 @@ class SvgShapeRenderer
 	/**
 	 * Builds its geometry with convertPolyline. No transform attribute is handled here.
 	 */
-	final void renderCircle(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k parentOutput, gf state,
+	final void renderCircle(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k parentOutput, SizeF state,
 		boolean background)
 	{
 		try
@@ -1072,7 +1072,7 @@ class SvgShapeRenderer
 	/**
 	 * Builds its geometry with convertEllipse.
 	 */
-	final void renderPolygon(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, gf state)
+	final void renderPolygon(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, SizeF state)
 	{
 		try
 		{
@@ -1097,7 +1097,7 @@ class SvgShapeRenderer
 		}
 	}
 
-	final void renderLine(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, gf state)
+	final void renderLine(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, SizeF state)
 	{
 		try
 		{
@@ -1139,9 +1139,9 @@ class SvgShapeRenderer
 			}
 			finally
 			{
-				if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+				if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 				{
-					((ce) iterator).dispose();
+					((Disposable) iterator).dispose();
 				}
 			}
 
@@ -1176,37 +1176,37 @@ class SvgShapeRenderer
 	 */
 	final String extractUrlId(String url)
 	{
-		String result = ec.do__2;
+		String result = StringHelper.do__2;
 
-		result = ec.do__13(url, "url(", ec.do__2);
+		result = StringHelper.do__13(url, "url(", StringHelper.do__2);
 
 		if (result.charAt(0) == '#')
 		{
-			result = ec.do__10(result, (int) 0, (int) 1);
+			result = StringHelper.do__10(result, (int) 0, (int) 1);
 		}
 
-		if (ec.for__5(result, ")"))
+		if (StringHelper.for__5(result, ")"))
 		{
-			result = ec.if__23(result, 0, result.length() - 1);
+			result = StringHelper.if__23(result, 0, result.length() - 1);
 		}
 
 		return result;
 	}
 
-	final aj buildClipPath(gf state, SvgElement current)
+	final aj buildClipPath(SizeF state, SvgElement current)
 	{
 		aj result = null;
 
-		String clipId = ec.do__2;
+		String clipId = StringHelper.do__2;
 
-		com.aspose.slides.Collections.Generic.List<String> shapes = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.pbdb106a0.m.do__8(new String[]{ "circle", "ellipse", "path",
+		com.aspose.slides.Collections.Generic.List<String> shapes = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "circle", "ellipse", "path",
 			"polygon", "rect" }));
 
 		if (current.attributes.containsKey("clip-path"))
 		{
 			// Several references may be given, separated by ";". Each one that matches a
 			// definition starts a new result, so the last match wins.
-			String[] clip_id = ec.do__29(current.attributes.get_Item("clip-path").toString(), new String[]{ ";" }, 1);
+			String[] clip_id = StringHelper.do__29(current.attributes.get_Item("clip-path").toString(), new String[]{ ";" }, 1);
 			for (String cp : clip_id)
 			{
 				clipId = extractUrlId(cp);
@@ -1217,11 +1217,11 @@ class SvgShapeRenderer
 					// With objectBoundingBox units, the child shapes are scaled by the bounds of
 					// the shape being clipped.
 					boolean strokeOrFillWidth = selected.attributes.containsKey("clipPathUnits") && "objectBoundingBox".equals(selected.attributes.get_Item("clipPathUnits").toString());
-					fz clipPathBounds = new fz();
+					RectangleF clipPathBounds = new RectangleF();
 
 					if (strokeOrFillWidth)
 					{
-						fz as = computeShapeBounds(current, state.try__2());
+						RectangleF as = computeShapeBounds(current, state.try__2());
 						as.new__3(clipPathBounds);
 					}
 
@@ -1277,9 +1277,9 @@ class SvgShapeRenderer
 					}
 					finally
 					{
-						if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+						if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 						{
-							((ce) iterator).dispose();
+							((Disposable) iterator).dispose();
 						}
 					}
 				}
@@ -1299,12 +1299,12 @@ class SvgShapeRenderer
 		return result;
 	}
 
-	private void scaleClipShapes(SvgElement[] elementRef, fz rct)
+	private void scaleClipShapes(SvgElement[] elementRef, RectangleF rct)
 	{
 		// Keys in hsv are scaled by one side of rct and keys in wdt by the other. Each is written
 		// back with a "pt" suffix. Example: x of 0.5 on a box 200 wide becomes 100 followed by pt.
-		com.aspose.slides.Collections.Generic.List<String> hsv = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.pbdb106a0.m.do__8(new String[]{ "x", "cx", "r", "width" }));
-		com.aspose.slides.Collections.Generic.List<String> wdt = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.pbdb106a0.m.do__8(new String[]{ "y", "cy", "height" }));
+		com.aspose.slides.Collections.Generic.List<String> hsv = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "x", "cx", "r", "width" }));
+		com.aspose.slides.Collections.Generic.List<String> wdt = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "y", "cy", "height" }));
 		com.aspose.slides.Collections.Hashtable cca = new Hashtable();
 
 		Iterator iterator = elementRef[0].attributes.iterator();
@@ -1315,7 +1315,7 @@ class SvgShapeRenderer
 				DictionaryEntry soo = (DictionaryEntry) iterator.next();
 				if (hsv.containsItem(soo.getKey().toString()) || wdt.containsItem(soo.getKey().toString()))
 				{
-					float val = com.aspose.slides.ms.pa2137a2a.e.char_(aq.this__14(soo.getValue().toString(), com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()), 15);
+					float val = com.aspose.slides.ms.lang.Operators.char_(Operators.this__14(soo.getValue().toString(), com.aspose.slides.ms.system.globalization.CultureInfo.int__4()), 15);
 
 					if (hsv.containsItem(soo.getKey().toString()))
 					{
@@ -1327,15 +1327,15 @@ class SvgShapeRenderer
 						val *= rct.for__2();
 					}
 
-					cca.addItem(soo.getKey().toString(), ec.do__53(dy.try_(val), "pt"));
+					cca.addItem(soo.getKey().toString(), StringHelper.do__53(FloatHelper.try_(val), "pt"));
 				}
 			}
 		}
 		finally
 		{
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+			if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 			{
-				((ce) iterator).dispose();
+				((Disposable) iterator).dispose();
 			}
 		}
 
@@ -1343,9 +1343,9 @@ class SvgShapeRenderer
 		elementRef[0].attributes = new Hashtable(cca);
 	}
 
-	final fz computeShapeBounds(SvgElement element, gf state)
+	final RectangleF computeShapeBounds(SvgElement element, SizeF state)
 	{
-		fz clipPathBounds = new fz();
+		RectangleF clipPathBounds = new RectangleF();
 		// Polygon (27) and polyline (29) both go through convertPolyline. Any other tag returns a
 		// new, unset fz.
 		switch (elementNames.do__2(element.tagName))
@@ -1390,10 +1390,10 @@ class SvgShapeRenderer
 		return clipPathBounds;
 	}
 
-	final fz computeBoundingBox(ac path)
+	final RectangleF computeBoundingBox(ac path)
 	{
 		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i flatten = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i();
-		fz result = flatten.do__18(path);
+		RectangleF result = flatten.do__18(path);
 		return result;
 	}
 }

@@ -3,24 +3,22 @@ package com.aspose.svg.render;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.pa2137a2a.e;
-import com.aspose.slides.ms.pbdb106a0.aq;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.ck;
-import com.aspose.slides.ms.pbdb106a0.dy;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.f;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gf;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gg;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.an;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.ar;
-import com.aspose.slides.ms.pbdb106a0.p7cce53cf.af;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.IntegerHelper;
+import com.aspose.slides.ms.system.FloatHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.Color;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.drawing.SolidBrush;
+import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
+import com.aspose.slides.ms.system.drawing.drawing2d.PathGradientBrush;
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p2cbca448.l;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
-import com.aspose.slides.p6a2feef8.pf4dd765c.r;
 import com.aspose.svg.dom.SvgElement;
 
 import java.util.Iterator;
@@ -30,7 +28,7 @@ import java.util.Iterator;
 /// </summary>
 class SvgStyleConverter {
 	private List<String> shapeTags = new List<String>(
-			com.aspose.slides.ms.pbdb106a0.m.do__8(new String[] { "path", "circle", "rect", "ellipse", "polygon" }));
+			com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[] { "path", "circle", "rect", "ellipse", "polygon" }));
 	private final Dictionary<String, SvgElement> definitions = new Dictionary<String, SvgElement>();
 
 	/**
@@ -57,19 +55,19 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse and apply style attribute.
 	/// </summary>
-	final void applyStyle(aj shape, SvgElement element, gf style,
+	final void applyStyle(aj shape, SvgElement element, SizeF style,
 			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
 		try {
 			StyleProperties props = new StyleProperties();
 
 			if (element.attributes.containsKey("style")) {
-				for (String stylePart : ec.do__29(element.attributes.get_Item("style").toString(),
+				for (String stylePart : StringHelper.do__29(element.attributes.get_Item("style").toString(),
 						new String[] { ";", "\r", "\n", "\t" }, 1)) {
 					// Each declaration is split at ':' and only the first two pieces are used. A
 					// declaration without ':' throws, and the outer catch then skips all remaining
 					// declarations and attributes.
-					applyProperty(ec.for_(ec.do__28(stylePart, ':')[0]),
-							ec.for_(ec.do__28(stylePart, ':')[1]), shape, element, style.try__2(),
+					applyProperty(StringHelper.for_(StringHelper.do__28(stylePart, ':')[0]),
+							StringHelper.for_(StringHelper.do__28(stylePart, ':')[1]), shape, element, style.try__2(),
 							props, resourceManager);
 				}
 			}
@@ -81,14 +79,14 @@ class SvgStyleConverter {
 			try {
 				while (i.hasNext()) {
 					DictionaryEntry styleEntry = (DictionaryEntry) i.next();
-					applyProperty(ec.for_(styleEntry.getKey().toString()),
-							ec.for_(styleEntry.getValue().toString()), shape, element, style.try__2(), props,
+					applyProperty(StringHelper.for_(styleEntry.getKey().toString()),
+							StringHelper.for_(styleEntry.getValue().toString()), shape, element, style.try__2(), props,
 							resourceManager);
 				}
 			} finally {
 				// The enumerator is disposed when it supports it, even if an attribute throws.
-				if (e.do__3(i, ce.class))
-					((ce) i).dispose();
+				if (Operators.do__3(i, Disposable.class))
+					((Disposable) i).dispose();
 			}
 
 			// A fill-opacity of exactly 0 removes the fill. Any other value scales the alpha of a
@@ -96,10 +94,10 @@ class SvgStyleConverter {
 			// image fills keep their alpha.
 			if (props.fillOpacity != 0) {
 				// Apply fill opacity to the solid brush of the shape
-				if (shape.if__3() != null && e.if__3(shape.if__3(), r.class)) {
-					r solidBrush = (r) shape.if__3();
-					solidBrush.do__3(new com.aspose.slides.p6a2feef8.pf4dd765c.e(
-							e.new__2(solidBrush.for_().if__2() * props.fillOpacity, 13),
+				if (shape.if__3() != null && Operators.if__3(shape.if__3(), com.aspose.slides.drawing.graphics.SolidBrush.class)) {
+					com.aspose.slides.drawing.graphics.SolidBrush solidBrush = (com.aspose.slides.drawing.graphics.SolidBrush) shape.if__3();
+					solidBrush.do__3(new com.aspose.slides.drawing.graphics.ObjectKey(
+							Operators.new__2(solidBrush.for_().if__2() * props.fillOpacity, 13),
 							solidBrush.for_().for_(), solidBrush.for_().int__2(), solidBrush.for_().new_()));
 				}
 			} else {
@@ -108,18 +106,18 @@ class SvgStyleConverter {
 
 			if (props.hasStroke) {
 				// Build the stroke
-				com.aspose.slides.p6a2feef8.pf4dd765c.e color = props.strokeColor;
+				com.aspose.slides.drawing.graphics.ObjectKey color = props.strokeColor;
 
 				// A stroke-opacity of 0 counts as unset and keeps the stroke color's own alpha,
 				// rather than hiding the stroke.
 				if (props.strokeOpacity != 0) {
-					color = new com.aspose.slides.p6a2feef8.pf4dd765c.e(
-							e.new__2(props.strokeColor.if__2() * props.strokeOpacity, 13),
+					color = new com.aspose.slides.drawing.graphics.ObjectKey(
+							Operators.new__2(props.strokeColor.if__2() * props.strokeOpacity, 13),
 							props.strokeColor.for_(), props.strokeColor.int__2(), props.strokeColor.new_());
 				}
 
-				com.aspose.slides.p6a2feef8.pf4dd765c.n border = new com.aspose.slides.p6a2feef8.pf4dd765c.n(color,
-						props.strokeWidth * fq.do__4(props.scale));
+				com.aspose.slides.drawing.graphics.Pen border = new com.aspose.slides.drawing.graphics.Pen(color,
+						props.strokeWidth * MathHelper.do__4(props.scale));
 
 				// A dash array needs at least two entries. A single value, or the empty result for
 				// "null", leaves the stroke solid.
@@ -168,7 +166,7 @@ class SvgStyleConverter {
 			}
 
 			if (!element.attributes.containsKey("fill") && shapeTags.containsItem(element.tagName)) {
-				com.aspose.slides.p6a2feef8.pf4dd765c.e fillColor = com.aspose.slides.p6a2feef8.pf4dd765c.e.case_;
+				com.aspose.slides.drawing.graphics.ObjectKey fillColor = com.aspose.slides.drawing.graphics.ObjectKey.case_;
 
 				int rule = 1;
 			}
@@ -181,7 +179,7 @@ class SvgStyleConverter {
 	/// Parse and apply attribute.
 	/// </summary>
 	final void applyProperty(String property, String value, aj shape, SvgElement element,
-			gf style, StyleProperties props, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
+			SizeF style, StyleProperties props, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
 		// Any exception ends this call early, so a failing value also skips the scale step below
 		// for this property.
 		try {
@@ -194,8 +192,8 @@ class SvgStyleConverter {
 				}
 				break;
 			case 1: // fill-opacity
-				props.fillOpacity = e.char_(aq.this__14(value,
-						com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()), 15);
+				props.fillOpacity = Operators.char_(Operators.this__14(value,
+						com.aspose.slides.ms.system.globalization.CultureInfo.int__4()), 15);
 				break;
 			case 2: // fill-rule
 				if ("winding".equals(value)) {
@@ -207,7 +205,7 @@ class SvgStyleConverter {
 			case 4: // stroke
 				if (!"none".equals(value)) {
 					props.hasStroke = true;
-					props.strokeColor = com.aspose.slides.p6a2feef8.p2cbca448.e.do__3(parseColor(value).bf());
+					props.strokeColor = com.aspose.slides.drawing.convert.ColorConverter.do__3(parseColor(value).bf());
 				} else {
 					props.hasStroke = false;
 				}
@@ -216,7 +214,7 @@ class SvgStyleConverter {
 				props.dashArray = parseDashArray(value, shape, style.try__2());
 				break;
 			case 6: // stroke-dashoffset
-				props.dashOffset = (float) fq.new__3(lengths.parseLength(value, ec.do__2,
+				props.dashOffset = (float) MathHelper.new__3(lengths.parseLength(value, StringHelper.do__2,
 						element));
 				break;
 			case 7: // stroke-linecap
@@ -226,7 +224,7 @@ class SvgStyleConverter {
 				props.lineJoin = parseLineJoin(value);
 				break;
 			case 9: // stroke-opacity
-				props.strokeOpacity = lengths.parseLength(value, ec.do__2, element);
+				props.strokeOpacity = lengths.parseLength(value, StringHelper.do__2, element);
 				break;
 			case 10: // stroke-width
 				props.strokeWidth = lengths.parseLength(value, "xy", element);
@@ -236,7 +234,7 @@ class SvgStyleConverter {
 			// This runs after every property, not once per element. When the transform text
 			// contains no "scale", props.scale is left as it was.
 			if (element.attributes.containsKey("transform")
-					&& ec.char_(element.attributes.get_Item("transform").toString(), "scale")) {
+					&& StringHelper.char_(element.attributes.get_Item("transform").toString(), "scale")) {
 				Dictionary transformList = transforms.parseTransformList(
 						element.attributes.get_Item("transform").toString(), style.try__2());
 				float scaleFactor = 1;
@@ -309,66 +307,66 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse color value.
 	/// </summary>
-	final f parseColor(String value) {
+	final Color parseColor(String value) {
 		// result starts as the default color and each parse path writes into it, so a failure
 		// keeps the default. Accepted forms are "none", rgb(r,g,b) with or without ")", #rrggbb
 		// and #rgb, and any other text goes to f.do__9.
-		f result = f.class_().bf();
+		Color result = Color.class_().bf();
 
-		if ("none".equals(ec.byte__2(value))) {
-			return f.class_();
+		if ("none".equals(StringHelper.byte__2(value))) {
+			return Color.class_();
 		}
 
 		try {
-			if (ec.if__9(ec.byte__2(value), "rgb(")) {
-				String temp = ec.do__13(value, "rgb(", ec.do__2);
-				if (ec.for__5(ec.byte__2(temp), ")"))
-					temp = ec.do__13(temp, ")", ec.do__2);
+			if (StringHelper.if__9(StringHelper.byte__2(value), "rgb(")) {
+				String temp = StringHelper.do__13(value, "rgb(", StringHelper.do__2);
+				if (StringHelper.for__5(StringHelper.byte__2(temp), ")"))
+					temp = StringHelper.do__13(temp, ")", StringHelper.do__2);
 
-				String[] values = ec.do__29(temp, new String[] { "," }, 1);
+				String[] values = StringHelper.do__29(temp, new String[] { "," }, 1);
 
-				f.do__6(255, aq.byte__12(values[0]),
-						aq.byte__12(values[1]),
-						aq.byte__12(values[2])).do__12(result);
-			} else if (ec.if__9(ec.byte__2(value), "#") && value.length() == 7) {
-				String temp = ec.do__13(value, "#", ec.do__2);
+				Color.do__6(255, Operators.byte__12(values[0]),
+						Operators.byte__12(values[1]),
+						Operators.byte__12(values[2])).do__12(result);
+			} else if (StringHelper.if__9(StringHelper.byte__2(value), "#") && value.length() == 7) {
+				String temp = StringHelper.do__13(value, "#", StringHelper.do__2);
 
-				String[] values = { ec.if__23(temp, 0, 2), ec.if__23(temp, 2, 2),
-						ec.if__23(temp, 4, 2) };
+				String[] values = { StringHelper.if__23(temp, 0, 2), StringHelper.if__23(temp, 2, 2),
+						StringHelper.if__23(temp, 4, 2) };
 
-				f.do__6(255, ck.do__7(values[0], 512),
-						ck.do__7(values[1], 512),
-						ck.do__7(values[2], 512)).do__12(result);
-			} else if (ec.if__9(ec.byte__2(value), "#") && value.length() == 4) {
-				String temp = ec.do__13(value, "#", ec.do__2);
+				Color.do__6(255, IntegerHelper.do__7(values[0], 512),
+						IntegerHelper.do__7(values[1], 512),
+						IntegerHelper.do__7(values[2], 512)).do__12(result);
+			} else if (StringHelper.if__9(StringHelper.byte__2(value), "#") && value.length() == 4) {
+				String temp = StringHelper.do__13(value, "#", StringHelper.do__2);
 
-				String[] values = { ec.if__23(temp, 0, 1), ec.if__23(temp, 1, 1),
-						ec.if__23(temp, 2, 1) };
+				String[] values = { StringHelper.if__23(temp, 0, 1), StringHelper.if__23(temp, 1, 1),
+						StringHelper.if__23(temp, 2, 1) };
 
 				// Each short hex digit expands to a doubled digit (0xF -> 0xFF)
-				f.do__6(255, 17 * ck.do__7(values[0], 512),
-						17 * ck.do__7(values[1], 512),
-						17 * ck.do__7(values[2], 512)).do__12(result);
+				Color.do__6(255, 17 * IntegerHelper.do__7(values[0], 512),
+						17 * IntegerHelper.do__7(values[1], 512),
+						17 * IntegerHelper.do__7(values[2], 512)).do__12(result);
 			} else {
-				f.do__9(value).do__12(result);
+				Color.do__9(value).do__12(result);
 			}
 		} catch (RuntimeException rex) {
 			// Unparsable colors keep the default value.
 		}
 
-		return f.do__5(e.new__2(result.void_(), 6),
-				e.new__2(result.break_(), 6),
-				e.new__2(result.catch_(), 6));
+		return Color.do__5(Operators.new__2(result.void_(), 6),
+				Operators.new__2(result.break_(), 6),
+				Operators.new__2(result.catch_(), 6));
 	}
 
 	/// <summary>
 	/// Parse stroke-dasharray.
 	/// </summary>
 	final float[] parseDashArray(String value, aj shape,
-			gf style) {
+			SizeF style) {
 		float[] result;
 
-		String[] dashes = ec.do__29(value, new String[] { " ", "," }, 1);
+		String[] dashes = StringHelper.do__29(value, new String[] { " ", "," }, 1);
 
 		// The literal text "null" yields an empty array, which applyStyle treats as no dashes.
 		if (dashes.length == 1 && "null".equals(dashes[0])) {
@@ -378,7 +376,7 @@ class SvgStyleConverter {
 		result = new float[dashes.length];
 
 		for (int i = 0; i < dashes.length; i++) {
-			result[i] = e.char_(aq.this__9(lengths.parseLength(dashes[i], ec.do__2, null)), 15);
+			result[i] = Operators.char_(Operators.this__9(lengths.parseLength(dashes[i], StringHelper.do__2, null)), 15);
 		}
 
 		return result;
@@ -388,10 +386,10 @@ class SvgStyleConverter {
 	/// Parse/process paint data.
 	/// </summary>
 	final void applyPaint(aj shape, SvgElement element, String value,
-			gf style, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
+			SizeF style, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
 		// Only url(#id) references whose id is in definitions are resolved, and an unknown id
 		// leaves the fill unchanged. Any other value becomes a solid fill.
-		if (ec.if__9(value, "url(#")) {
+		if (StringHelper.if__9(value, "url(#")) {
 			String id = references.extractUrlId(value);
 
 			if (definitions.containsKey(id)) {
@@ -412,29 +410,29 @@ class SvgStyleConverter {
 
 					}
 
-					List<com.aspose.slides.p6a2feef8.pf4dd765c.i> colors = new List<com.aspose.slides.p6a2feef8.pf4dd765c.i>();
+					List<com.aspose.slides.drawing.graphics.GradientStop> colors = new List<com.aspose.slides.drawing.graphics.GradientStop>();
 
 					for (int i = 0; i < linkedElement.children.size(); i++) {
 						if ("stop".equals(((SvgElement) linkedElement.children.get_Item(i)).tagName)) {
 							SvgElement stop = (SvgElement) linkedElement.children.get_Item(i);
 
-							com.aspose.slides.p6a2feef8.pf4dd765c.e color = com.aspose.slides.p6a2feef8.pf4dd765c.e
+							com.aspose.slides.drawing.graphics.ObjectKey color = com.aspose.slides.drawing.graphics.ObjectKey
 									.do__3(parseColor(stop.attributes.get_Item("stop-color").toString()).bf());
 
 							if (stop.attributes.containsKey("stop-opacity")) {
-								color = new com.aspose.slides.p6a2feef8.pf4dd765c.e(
-										e.for__3(
+								color = new com.aspose.slides.drawing.graphics.ObjectKey(
+										Operators.for__3(
 												color.if__2()
-														* e.char_(aq.this__14(stop.attributes.get_Item("stop-opacity").toString(),
-																		com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()),
+														* Operators.char_(Operators.this__14(stop.attributes.get_Item("stop-opacity").toString(),
+																		com.aspose.slides.ms.system.globalization.CultureInfo.int__4()),
 																15),
 												13),
 										color.for_(), color.int__2(), color.new_());
 							}
 
-							colors.addItem(new com.aspose.slides.p6a2feef8.pf4dd765c.i(color,
-									e.char_(aq.this__14(stop.attributes.get_Item("offset").toString(),
-													com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()),
+							colors.addItem(new com.aspose.slides.drawing.graphics.GradientStop(color,
+									Operators.char_(Operators.this__14(stop.attributes.get_Item("offset").toString(),
+													com.aspose.slides.ms.system.globalization.CultureInfo.int__4()),
 											15)));
 						}
 					}
@@ -442,56 +440,56 @@ class SvgStyleConverter {
 					// Without stop elements no linear gradient is built, and the fill stays as it
 					// was.
 					if (colors.size() > 0) {
-						at start = new at();
-						at end = new at();
+						PointF start = new PointF();
+						PointF end = new PointF();
 
-						fz bounds = references.computeBoundingBox(shape).this_();
+						RectangleF bounds = references.computeBoundingBox(shape).this_();
 						// All four of x1, y1, x2 and y2 must be present. Otherwise the gradient
 						// runs between two bounds values at y 0.
 						if (linkedElement.attributes.containsKey("x1") && linkedElement.attributes.containsKey("x2") && linkedElement.attributes.containsKey("y1") && linkedElement.attributes.containsKey("y2")) {
 							// Get start
-							float x1 = e.char_(aq.this__3((linkedElement.attributes.get_Item("x1")),
-									com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()),
+							float x1 = Operators.char_(Operators.this__3((linkedElement.attributes.get_Item("x1")),
+									com.aspose.slides.ms.system.globalization.CultureInfo.int__4()),
 									15);
-							float y1 = e.char_(aq.this__3((linkedElement.attributes.get_Item("y1")),
-									com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()),
+							float y1 = Operators.char_(Operators.this__3((linkedElement.attributes.get_Item("y1")),
+									com.aspose.slides.ms.system.globalization.CultureInfo.int__4()),
 									15);
 
 							// Get end
-							float x2 = e.char_(aq.this__3((linkedElement.attributes.get_Item("x2")),
-									com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()),
+							float x2 = Operators.char_(Operators.this__3((linkedElement.attributes.get_Item("x2")),
+									com.aspose.slides.ms.system.globalization.CultureInfo.int__4()),
 									15);
-							float y2 = e.char_(aq.this__3((linkedElement.attributes.get_Item("y2")),
-									com.aspose.slides.ms.pbdb106a0.pa5e0ff62.i.int__4()),
+							float y2 = Operators.char_(Operators.this__3((linkedElement.attributes.get_Item("y2")),
+									com.aspose.slides.ms.system.globalization.CultureInfo.int__4()),
 									15);
 
-							start = new at(x1, y1);
-							end = new at(x2, y2);
+							start = new PointF(x1, y1);
+							end = new PointF(x2, y2);
 						} else {
-							start = new at(bounds.new_(), 0);
-							end = new at(bounds.byte_(), 0);
+							start = new PointF(bounds.new_(), 0);
+							end = new PointF(bounds.byte_(), 0);
 						}
 
 						bounds = bounds.this_();
 
 						// Avoid zero-sized gradient bounds
-						if (dy.if__2(bounds.for__2(), 0.0f)) {
+						if (FloatHelper.if__2(bounds.for__2(), 0.0f)) {
 							bounds.do__10(bounds.for__2() + 0.01f);
 						}
 
-						if (dy.if__2(bounds.else_(), 0.0f)) {
+						if (FloatHelper.if__2(bounds.else_(), 0.0f)) {
 							bounds.if__5(bounds.else_() + 0.01f);
 						}
 
-						com.aspose.slides.p6a2feef8.pf4dd765c.k gradient = new com.aspose.slides.p6a2feef8.pf4dd765c.k(start.int__4(),
+						com.aspose.slides.drawing.graphics.LinearGradientBrush gradient = new com.aspose.slides.drawing.graphics.LinearGradientBrush(start.int__4(),
 								end.int__4(), colors.get_Item(0).do__2(), colors.get_Item(colors.size() - 1).do__2());
 						gradient.do__7(bounds.this_());
-						gradient.do__5(colors.toArray(new com.aspose.slides.p6a2feef8.pf4dd765c.i[0]));
+						gradient.do__5(colors.toArray(new com.aspose.slides.drawing.graphics.GradientStop[0]));
 						gradient.do__4(1);
 
 						// gradientTransform is applied on top of the stops and bounds already set.
 						if (linkedElement.attributes.containsKey("gradientTransform")) {
-							gradient.do__3(com.aspose.slides.p6a2feef8.p2cbca448.m.do__3(transforms.parseTransformMatrix(
+							gradient.do__3(com.aspose.slides.drawing.graphics.MatrixConverter.do__3(transforms.parseTransformMatrix(
 									linkedElement.attributes.get_Item("gradientTransform").toString(),
 									style.try__2())));
 						}
@@ -511,7 +509,7 @@ class SvgStyleConverter {
 						}
 
 					}
-					fz bounds = references.computeBoundingBox(shape).this_();
+					RectangleF bounds = references.computeBoundingBox(shape).this_();
 					// By default the center is at 50% of the bounds and the radius is 50% along
 					// the same axis as cx. The focus stays at (0, 0) unless fx and fy are given.
 					float fallbackX = lengths.percentOfBounds(bounds.this_(), 50f, false);
@@ -557,12 +555,12 @@ class SvgStyleConverter {
 
 							// buildColorStops reads one offset per stop, so every stop needs a
 							// percentage offset for the blend to be built.
-							if (stop.attributes.containsKey("offset") && ec.char_(stop.attributes.get_Item("offset").toString(), "%")) {
+							if (stop.attributes.containsKey("offset") && StringHelper.char_(stop.attributes.get_Item("offset").toString(), "%")) {
 								colorStopOffsetList.addItem(lengths.percentOfBounds(bounds.this_(),
-										e.char_(aq.this__12((ec
+										Operators.char_(Operators.this__12((StringHelper
 														.do__13(stop.attributes.get_Item("offset").toString(),
 																"%",
-																ec.do__2))),
+																StringHelper.do__2))),
 												15), false));
 							}
 
@@ -571,7 +569,7 @@ class SvgStyleConverter {
 							}
 
 							if (stop.attributes.containsKey("stop-opacity")) {
-								color.opacity = e.char_(aq.this__12(stop.attributes.get_Item("stop-opacity").toString()),
+								color.opacity = Operators.char_(Operators.this__12(stop.attributes.get_Item("stop-opacity").toString()),
 										15);
 							}
 
@@ -597,8 +595,8 @@ class SvgStyleConverter {
 							references.getContext().renderElement((SvgElement) child.getValue(), picture, style.try__2(), false, true);
 						}
 					} finally {
-						if (e.do__3(it, ce.class))
-							((ce) it).dispose();
+						if (Operators.do__3(it, Disposable.class))
+							((Disposable) it).dispose();
 					}
 
 					// A pattern's children are drawn into a separate picture that is handed to
@@ -607,39 +605,39 @@ class SvgStyleConverter {
 				}
 			}
 		} else {
-			shape.do__9(new r(com.aspose.slides.p6a2feef8.p2cbca448.e.do__3(parseColor(value).bf())));
+			shape.do__9(new com.aspose.slides.drawing.graphics.SolidBrush(com.aspose.slides.drawing.convert.ColorConverter.do__3(parseColor(value).bf())));
 		}
 	}
 
 	/// <summary>
 	/// Render the brush into an image used as the fill.
 	/// </summary>
-	static com.aspose.slides.p6a2feef8.pf4dd765c.s createTileImage(ar brush,
-			fz bounds, float width) {
-		com.aspose.slides.p6a2feef8.pf4dd765c.s image;
+	static com.aspose.slides.drawing.graphics.ImageBrush createTileImage(PathGradientBrush brush,
+			RectangleF bounds, float width) {
+		com.aspose.slides.drawing.graphics.ImageBrush image;
 		com.aspose.slides.p6a2feef8.p2cbca448.a bmp = new com.aspose.slides.p6a2feef8.p2cbca448.a(
-				e.new__2(fq.if__3((bounds.else_())), 14),
-				e.new__2(fq.if__3((bounds.for__2())), 14));
+				Operators.new__2(MathHelper.if__3((bounds.else_())), 14),
+				Operators.new__2(MathHelper.if__3((bounds.for__2())), 14));
 		// The stream, canvas and bitmap are released in reverse order of creation, also when
 		// drawing or encoding throws.
 		try {
 			l canvas = new l(bmp);
 			try {
-				af ms = new af();
+				MemoryStream ms = new MemoryStream();
 				try {
-					com.aspose.slides.p6a2feef8.p2cbca448.m.do__3(brush.break_());
-					brush.for__2(new an());
+					com.aspose.slides.drawing.graphics.MatrixConverter.do__3(brush.break_());
+					brush.for__2(new Matrix());
 
 					// The whole bitmap is first filled with the brush's first blend color, so
 					// pixels outside the ellipse show that color instead of staying empty. The
 					// brush is then drawn over it.
-					canvas.try_().if__25(new gg(brush.long_().do__2()[0].bf()), 0, 0,
+					canvas.try_().if__25(new SolidBrush(brush.long_().do__2()[0].bf()), 0, 0,
 							bmp.if__2(), bmp.for_());
 					canvas.try_().if__25(brush, 0, 0, bmp.if__2(), bmp.for_());
 
 					bmp.do__11(ms, 5);
 
-					image = new com.aspose.slides.p6a2feef8.pf4dd765c.s(ms.int__2());
+					image = new com.aspose.slides.drawing.graphics.ImageBrush(ms.int__2());
 					image.do__4(4);
 					image.do__6(width);
 				} finally {
@@ -658,21 +656,21 @@ class SvgStyleConverter {
 		return image;
 	}
 
-	final ar createRadialBrush(float cx,
+	final PathGradientBrush createRadialBrush(float cx,
 			float cy, float r, float fx, float fy, float alpha,
 			ColorStop[] colorStops,
 			Float[] colorStopOffsets,
 			float scale) {
-		com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.x gp;
-		ar pathGradientBrush;
+		com.aspose.slides.ms.system.drawing.drawing2d.GraphicsPath gp;
+		PathGradientBrush pathGradientBrush;
 
-		gp = new com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.x();
+		gp = new com.aspose.slides.ms.system.drawing.drawing2d.GraphicsPath();
 
 		// A radius of 0 or less returns null. createTileImage then throws on the null brush, and
 		// the catch in applyProperty leaves the fill unchanged.
 		if (r > 0) {
 			// Get bounding rectangle
-			fz bounds = new fz(0f,
+			RectangleF bounds = new RectangleF(0f,
 					0f, 2 * r, 2 * r);
 
 			// Create path
@@ -680,10 +678,10 @@ class SvgStyleConverter {
 					bounds.long_() - (bounds.for__2() * 0.5f - cy), bounds.else_(),
 					bounds.for__2());
 
-			pathGradientBrush = new ar(gp);
+			pathGradientBrush = new PathGradientBrush(gp);
 
 			// The center point is the focus (fx, fy). cx, cy and r only place the ellipse.
-			pathGradientBrush.do__15(new at(fx, fy));
+			pathGradientBrush.do__15(new PointF(fx, fy));
 			pathGradientBrush.do__16(buildColorStops(alpha, colorStops, colorStopOffsets, scale));
 
 			return pathGradientBrush;
@@ -694,11 +692,11 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Build the color blend, padding it with stops at 0 and 1 where needed.
 	/// </summary>
-	private com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.c buildColorStops(float alpha, ColorStop[] colorStops,
+	private com.aspose.slides.ms.system.drawing.drawing2d.ColorBlend buildColorStops(float alpha, ColorStop[] colorStops,
 			Float[] colorStopOffsets, float scale) {
 		// colorStops must not be empty and colorStopOffsets must be at least as long, because both
 		// are indexed per stop.
-		com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.c colorBlend = new com.aspose.slides.ms.pbdb106a0.p6a2feef8.pf4dd765c.c();
+		com.aspose.slides.ms.system.drawing.drawing2d.ColorBlend colorBlend = new com.aspose.slides.ms.system.drawing.drawing2d.ColorBlend();
 		int blendCount = colorStops.length;
 		boolean shouldAddStart = false;
 		boolean shouldAddEnd = false;
@@ -716,12 +714,12 @@ class SvgStyleConverter {
 		}
 
 		colorBlend.do__4(new float[blendCount]);
-		colorBlend.do__3((f[]) com.aspose.slides.ms.pbdb106a0.m.do__7(
-				com.aspose.slides.ms.pbdb106a0.m.do__33(e.do__7(f.class), blendCount)));
+		colorBlend.do__3((Color[]) com.aspose.slides.ms.system.FrameArrayHelper.do__7(
+				com.aspose.slides.ms.system.FrameArrayHelper.do__33(Operators.do__7(Color.class), blendCount)));
 
 		float offset;
 		float alphaTemp;
-		f color = f.double_().bf();
+		Color color = Color.double_().bf();
 
 		// i walks the stops and j walks the blend slots, and padding slots reuse the current
 		// stop's color. With two stops at offsets 20 and 60 and scale 100, the blend becomes
@@ -729,7 +727,7 @@ class SvgStyleConverter {
 		for (int i = 0, j = 0; j < blendCount; j++) {
 			alphaTemp = alpha * colorStops[i].opacity;
 			offset = colorStopOffsets[i] / scale;
-			f.do__7(e.new__2(alphaTemp * 255, 13),
+			Color.do__7(Operators.new__2(alphaTemp * 255, 13),
 					colorStops[i++].color.bf()).do__12(color);
 
 			if (shouldAddStart && j == 0) {
@@ -760,7 +758,7 @@ class SvgStyleConverter {
 	 * parseLineCap and parseLineJoin, so inserting or reordering entries changes which branch
 	 * runs. "opacity" at position 3 has no branch, and "round" (13) is shared by cap and join.
 	 */
-	private static final com.aspose.slides.ms.pa2137a2a.i keywords = new com.aspose.slides.ms.pa2137a2a.i(
+	private static final com.aspose.slides.ms.lang.StringSwitchMap keywords = new com.aspose.slides.ms.lang.StringSwitchMap(
 			"fill",
 			"fill-opacity",
 			"fill-rule",

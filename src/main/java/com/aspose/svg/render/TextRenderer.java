@@ -14,7 +14,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Hashtable;
 import com.aspose.slides.drawing.PdfUtil;
 import com.aspose.slides.drawing.convert.BrushConverter;
-import com.aspose.slides.drawing.convert.MatrixConverter;
+import com.aspose.slides.drawing.graphics.MatrixConverter;
 import com.aspose.slides.drawing.fonts.FontDataStream;
 import com.aspose.slides.drawing.fonts.FontFamilyLoader;
 import com.aspose.slides.drawing.fonts.FontManager;
@@ -25,28 +25,28 @@ import com.aspose.slides.drawing.scene.model.Canvas;
 import com.aspose.slides.drawing.scene.model.TextElement;
 import com.aspose.slides.drawing.scene.model.TextLayout;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.slides.ms.runtime.BoxingHelper;
-import com.aspose.slides.ms.runtime.CharHelper;
-import com.aspose.slides.ms.runtime.Disposable;
-import com.aspose.slides.ms.runtime.FloatHelper;
-import com.aspose.slides.ms.runtime.FrameArrayHelper;
-import com.aspose.slides.ms.runtime.MathHelper;
-import com.aspose.slides.ms.runtime.StringHelper;
-import com.aspose.slides.ms.runtime.drawing.Bitmap;
-import com.aspose.slides.ms.runtime.drawing.Brushes;
-import com.aspose.slides.ms.runtime.drawing.Color;
-import com.aspose.slides.ms.runtime.drawing.FontFamily;
-import com.aspose.slides.ms.runtime.drawing.Graphics;
-import com.aspose.slides.ms.runtime.drawing.PointF;
-import com.aspose.slides.ms.runtime.drawing.RectangleF;
-import com.aspose.slides.ms.runtime.drawing.SizeF;
-import com.aspose.slides.ms.runtime.drawing.SystemFont;
-import com.aspose.slides.ms.runtime.globalization.CultureInfo;
-import com.aspose.slides.ms.runtime.io.MemoryStream;
-import com.aspose.slides.ms.runtime.io.PathHelper;
-import com.aspose.slides.ms.runtime.text.regex.Group;
-import com.aspose.slides.ms.runtime.text.regex.Match;
-import com.aspose.slides.ms.runtime.text.regex.Regex;
+import com.aspose.slides.ms.system.BoxingHelper;
+import com.aspose.slides.ms.system.CharHelper;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.FloatHelper;
+import com.aspose.slides.ms.system.FrameArrayHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.Bitmap;
+import com.aspose.slides.ms.system.drawing.Brushes;
+import com.aspose.slides.ms.system.drawing.Color;
+import com.aspose.slides.ms.system.drawing.FontFamily;
+import com.aspose.slides.ms.system.drawing.Graphics;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.drawing.SystemFont;
+import com.aspose.slides.ms.system.globalization.CultureInfo;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.io.Path;
+import com.aspose.slides.ms.system.text.regex.Group;
+import com.aspose.slides.ms.system.text.regex.Match;
+import com.aspose.slides.ms.system.text.regex.Regex;
 import com.aspose.svg.dom.SvgElement;
 import com.aspose.svg.fonts.BuiltInFonts;
 import com.aspose.svg.fonts.FallbackFont;
@@ -1385,7 +1385,7 @@ class TextRenderer
 										if ((!StringHelper.isNullOrEmpty(source.getFormat()) &&
 											StringHelper.endsWith(source.getFormat(), "woff", (short)5)) ||
 											(!StringHelper.isNullOrEmpty(source.getSource()) &&
-												StringHelper.endsWith(PathHelper.getExtension(source.getSource()), ".woff", (short)5)) ||
+												StringHelper.endsWith(Path.getExtension(source.getSource()), ".woff", (short)5)) ||
 											(!StringHelper.isNullOrEmpty(source.getSource()) &&
 												StringHelper.contains(source.getSource(), "x-font-woff")))
 										{

@@ -2,12 +2,12 @@ package com.aspose.text.layout;
 
 import com.aspose.slides.Collections.IEnumerable;
 import com.aspose.slides.Collections.IEnumerator;
-import com.aspose.slides.ms.pbdb106a0.ak;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.co;
-import com.aspose.slides.ms.pbdb106a0.da;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
+import com.aspose.slides.ms.system.DebugLog;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.TiffImageException;
+import com.aspose.slides.ms.system.NotSupportedException;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 
 import java.util.Iterator;
@@ -22,11 +22,11 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 	private boolean isBuilt = false;
 	private boolean needsLayout = false;
 	private NodeBucket pieces;
-	private fz bounds = new fz();
+	private RectangleF bounds = new RectangleF();
 	private float ascent;
 	private float density;
-	private at origin = new at();
-	private at size = new at();
+	private PointF origin = new PointF();
+	private PointF size = new PointF();
 	private int level;
 	
 	private Block cursor;
@@ -59,7 +59,7 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 		}
 		finally 
 		{ 
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(itemEnumerator, ce.class)) ((ce)itemEnumerator).dispose(); 
+			if (com.aspose.slides.ms.lang.Operators.do__3(itemEnumerator, Disposable.class)) ((Disposable)itemEnumerator).dispose(); 
 		} 
 	}
 
@@ -142,7 +142,7 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 		ShapeGroup.computeCentroid(this).do__7(size);
 		level = ShapeGroup.computeKind(this);
 		// With no pieces the loop never runs, and origin stays at this fresh default.
-		origin = new at();
+		origin = new PointF();
 
 		// origin of the first piece
 		Iterator itemEnumerator = iterator();
@@ -157,13 +157,13 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 		}
 		finally 
 		{ 
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(itemEnumerator, ce.class)) ((ce)itemEnumerator).dispose(); 
+			if (com.aspose.slides.ms.lang.Operators.do__3(itemEnumerator, Disposable.class)) ((Disposable)itemEnumerator).dispose(); 
 		} 
 	}
 
-	private fz computeBounds()
+	private RectangleF computeBounds()
 	{
-		fz computedBounds = new fz();
+		RectangleF computedBounds = new RectangleF();
 		
 		Iterator pieceEnumerator = pieces.iterator();
 		try
@@ -179,12 +179,12 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 					continue;
 				}
 				
-				fz.if__2(computedBounds.this_(), node.getItem().getBounds().this_()).new__3(computedBounds);
+				RectangleF.if__2(computedBounds.this_(), node.getItem().getBounds().this_()).new__3(computedBounds);
 			} 
 		}
 		finally 
 		{ 
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(pieceEnumerator, ce.class)) ((ce)pieceEnumerator).dispose(); 
+			if (com.aspose.slides.ms.lang.Operators.do__3(pieceEnumerator, Disposable.class)) ((Disposable)pieceEnumerator).dispose(); 
 		} 
 
 		return computedBounds;
@@ -192,8 +192,8 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 
 	private String computeText()
 	{
-		com.aspose.slides.ms.pbdb106a0.p9f36407e.ab sb;
-		sb = new com.aspose.slides.ms.pbdb106a0.p9f36407e.ab();
+		com.aspose.slides.ms.system.text.TextBuilder sb;
+		sb = new com.aspose.slides.ms.system.text.TextBuilder();
 		// Texts are joined in bucket order with no separator, so "ab" and "c" give "abc". No
 		// pieces give an empty string.
 		pieces.prepare(0, false);
@@ -207,7 +207,7 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 		}
 		finally 
 		{ 
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(pieceEnumerator, ce.class)) ((ce)pieceEnumerator).dispose(); 
+			if (com.aspose.slides.ms.lang.Operators.do__3(pieceEnumerator, Disposable.class)) ((Disposable)pieceEnumerator).dispose(); 
 		} 
 		return sb.toString();
 	}
@@ -216,7 +216,7 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 	void writeXml()
 	{
 		// The tag depends on the runtime type: CellGroup instances write tb, all others bTextGR.
-		ak.if__2().if__10(com.aspose.slides.ms.pa2137a2a.e.if__3(this, CellGroup.class) ? "<tb>" : "<bTextGR>");
+		DebugLog.if__2().if__10(com.aspose.slides.ms.lang.Operators.if__3(this, CellGroup.class) ? "<tb>" : "<bTextGR>");
 		Iterator pieceEnumerator = pieces.iterator();
 		try
 		{
@@ -227,13 +227,13 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 		}
 		finally 
 		{ 
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(pieceEnumerator, ce.class)) ((ce)pieceEnumerator).dispose(); 
+			if (com.aspose.slides.ms.lang.Operators.do__3(pieceEnumerator, Disposable.class)) ((Disposable)pieceEnumerator).dispose(); 
 		} 
-		ak.if__2().if__10(com.aspose.slides.ms.pa2137a2a.e.if__3(this, CellGroup.class) ? "</tb>" : "</bTextGR>");
+		DebugLog.if__2().if__10(com.aspose.slides.ms.lang.Operators.if__3(this, CellGroup.class) ? "</tb>" : "</bTextGR>");
 	}
 
 	@Override
-	public at getOrigin() {
+	public PointF getOrigin() {
 		if (needsLayout)
 		{
 			layout();
@@ -243,14 +243,14 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 	}
 
 	@Override
-	public void setOrigin(at value) {
+	public void setOrigin(PointF value) {
 		// The origin is always taken from the first piece, so it cannot be set directly.
-		throw new co("Please report exception. Can not set origin point for BasicTextGrouping.");
+		throw new TiffImageException("Please report exception. Can not set origin point for BasicTextGrouping.");
 	}
 
 
 	@Override
-	public fz getBounds() {
+	public RectangleF getBounds() {
 		if (needsLayout)
 		{
 			layout();
@@ -265,7 +265,7 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 	}
 
 	@Override
-	at getPosition() {
+	PointF getPosition() {
 		if (needsLayout)
 		{
 			layout();
@@ -322,7 +322,7 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 		}
 		finally 
 		{ 
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(pieceEnumerator, ce.class)) ((ce)pieceEnumerator).dispose(); 
+			if (com.aspose.slides.ms.lang.Operators.do__3(pieceEnumerator, Disposable.class)) ((Disposable)pieceEnumerator).dispose(); 
 		} 
 
 		// This is the mean of the piece advances, so advances 4 and 6 give 5. An empty group
@@ -356,19 +356,19 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 	@Override
 	public String getFontName()
 	{
-		throw new da();
+		throw new NotSupportedException();
 	}
 
 	@Override
 	float getLineHeightRatio()
 	{
-		throw new da();
+		throw new NotSupportedException();
 	}
 
 	@Override
 	public boolean isSingle()
 	{
-		throw new co("Please report exception.");
+		throw new TiffImageException("Please report exception.");
 	}
 
 	@Override

@@ -8,15 +8,14 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.rendering.primitives.RenderContext;
 import com.aspose.slides.drawing.rendering.primitives.TextLabel;
-import com.aspose.slides.drawing.style.ObjectKey;
+import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.IndexException;
 import com.aspose.slides.ms.system.IntegerHelper;
-import com.aspose.slides.ms.system.MathExtensions;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.TiffImageException;
-import com.aspose.slides.ms.system.drawing.FloatSize;
+import com.aspose.slides.ms.system.drawing.SizeF;
 
 import java.util.Iterator;
 
@@ -39,7 +38,7 @@ public class CellGroup extends ShapeGroup
 		// The instance number is drawn at the top-left corner of the bounds, and then the bounds
 		// are framed.
 		String s = IntegerHelper.format(instanceId);
-		context.draw(new TextLabel(FontFactory.getInstance().createFont("Arial", 10.0f, 0), ObjectKey.EMPTY, ObjectKey.EMPTY, getBounds().getLocation().toFloatPoint(), s, new FloatSize(10.0f, 10.0f), 0.0f));
+		context.draw(new TextLabel(FontFactory.getInstance().createFont("Arial", 10.0f, 0), ObjectKey.EMPTY, ObjectKey.EMPTY, getBounds().getLocation().toFloatPoint(), s, new SizeF(10.0f, 10.0f), 0.0f));
 		ShapeDrawer.drawRectangle(context, getBounds().copy(), ShapeDrawer.frameColor.toArgb());
 	}
 
@@ -286,11 +285,11 @@ public class CellGroup extends ShapeGroup
 					AbstractTextItem item = getRow(0).getLine(i);
 					if (Operators.as(item, ImagePart.class) != null)
 					{
-						firstCellLeft = MathExtensions.max(firstCellLeft, 1.0d);
+						firstCellLeft = com.aspose.slides.ms.system.MathHelper.max(firstCellLeft, 1.0d);
 					}
 					else
 					{
-						firstCellLeft = MathExtensions.max(firstCellLeft, (getRow(0).getLine(i).getBounds().getX() + 0.5d));
+						firstCellLeft = com.aspose.slides.ms.system.MathHelper.max(firstCellLeft, (getRow(0).getLine(i).getBounds().getX() + 0.5d));
 					}
 				}
 			}
@@ -405,12 +404,12 @@ public class CellGroup extends ShapeGroup
             result = false;
             for (int l = 0; l < getRowCount(); l++)
             {
-                _temp_out_left[0].addItem(MathExtensions.abs((double) getRow(l).getBounds().getLeft() - getBounds().getLeft()));
+                _temp_out_left[0].addItem(com.aspose.slides.ms.system.MathHelper.abs((double) getRow(l).getBounds().getLeft() - getBounds().getLeft()));
                 // The last row adds only a left offset, unless it is the only row.
                 if (l != getRowCount() - 1 || getRowCount() == 1)
                 {
-                    _temp_out_right[0].addItem(MathExtensions.abs((double) getRow(l).getBounds().getRight() - getBounds().getRight()));
-                    _temp_out_center[0].addItem(MathExtensions.abs((double) getRow(l).getInkBox().getCenterX() - getInkBox().getCenterX()));
+                    _temp_out_right[0].addItem(com.aspose.slides.ms.system.MathHelper.abs((double) getRow(l).getBounds().getRight() - getBounds().getRight()));
+                    _temp_out_center[0].addItem(com.aspose.slides.ms.system.MathHelper.abs((double) getRow(l).getInkBox().getCenterX() - getInkBox().getCenterX()));
                     result = true;
                 }
             }

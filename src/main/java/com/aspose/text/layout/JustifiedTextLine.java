@@ -6,11 +6,11 @@ import com.aspose.pageconvert.drawing.ListSorter;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.graphics.system.GraphicsContext;
-import com.aspose.slides.ms.system.CharInfo;
+import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.slides.ms.system.DebugLog;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.TiffImageException;
-import com.aspose.slides.ms.system.FloatComparer;
+import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
@@ -441,12 +441,12 @@ public class JustifiedTextLine extends PlacementLine
 
 	private static TextLine copyLineWithText(String text, TextLine line, boolean copyFont)
 	{
-		com.aspose.slides.drawing.text.TextFont font = line.getFont();
+		com.aspose.slides.drawing.graphics.Font font = line.getFont();
 
 		// optionally rebuild the font from its family with the regular style
 		if (copyFont)
 		{
-			font = new com.aspose.slides.drawing.text.TextFont(line.getFont().getFamilyName(),
+			font = new com.aspose.slides.drawing.graphics.Font(line.getFont().getFamilyName(),
 																				 0, line.getFont().getFontData());
 		}
 
@@ -829,7 +829,7 @@ public class JustifiedTextLine extends PlacementLine
 			float nextSpace = 0;
 			// A nonzero offset gives a second gap measured from left plus offset; it replaces the
 			// raw gap only when the raw gap is too narrow and the second one qualifies.
-			if (!(FloatComparer.areEqual(line1.getOffset(), 0)))
+			if (!(FloatHelper.areEqual(line1.getOffset(), 0)))
 			{
 				nextSpace = (line2.getBounds().getLeft() - (line1.getBounds().getLeft() + line1.getOffset())); //next Character free space
 			}
@@ -1275,9 +1275,9 @@ public class JustifiedTextLine extends PlacementLine
 	/** 
 	 Returns font of the first text piece or null, if there is none.
 	*/
-	public final com.aspose.slides.drawing.text.TextFont updateDensity()
+	public final com.aspose.slides.drawing.graphics.Font updateDensity()
 	{
-		com.aspose.slides.drawing.text.TextFont result = null;
+		com.aspose.slides.drawing.graphics.Font result = null;
 		for (ElementNode otherLine : (Iterable<ElementNode>) this)
 		{
 			TextPiece textPiece = com.aspose.slides.ms.lang.Operators.as(otherLine.getItem(), TextPiece.class);
@@ -1301,9 +1301,9 @@ public class JustifiedTextLine extends PlacementLine
 		boolean result = false;
 		if (leadingParts != null && leadingParts.countItems() != 0)
 		{
-			if (FloatComparer.areEqual(leadingParts.getLine(leadingParts.countItems()-1).getBounds().getRight(), getBounds().getRight()))
+			if (FloatHelper.areEqual(leadingParts.getLine(leadingParts.countItems()-1).getBounds().getRight(), getBounds().getRight()))
 			{
-				if (!(FloatComparer.areEqual(leadingParts.getLine(leadingParts.countItems()-1).getBounds().getBottom(), x)))
+				if (!(FloatHelper.areEqual(leadingParts.getLine(leadingParts.countItems()-1).getBounds().getBottom(), x)))
 				{
 					result = true;
 				}
@@ -1399,7 +1399,7 @@ public class JustifiedTextLine extends PlacementLine
 			char ch = this.toText().charAt(i);
 			// Only letters and digits are kept, so the logged attribute value cannot contain a
 			// quote.
-			if ((CharInfo.isLetter(ch) || CharInfo.isDigit(ch)))
+			if ((CharHelper.isLetter(ch) || CharHelper.isDigit(ch)))
 			{
 				txt.appendChar(ch);
 			}

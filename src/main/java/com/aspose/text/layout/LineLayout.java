@@ -3,11 +3,11 @@ package com.aspose.text.layout;
 import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.dy;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.FloatHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.w;
 
 /**
@@ -18,7 +18,7 @@ public class LineLayout
 	private final List<List<AbstractTextItem>> lineGroups = new List<List<AbstractTextItem>>();
 	private int groupIndex;
 	private int itemIndex;
-	private fz bounds = new fz();
+	private RectangleF bounds = new RectangleF();
 	private final Stack indexStack = new Stack();
         
 	private static final boolean DEBUG = false;
@@ -46,7 +46,7 @@ public class LineLayout
 			List<AbstractTextItem> group = lineGroups.get_Item(j);
 			for (int i = 0; i < group.size(); i++)
 			{
-				if (com.aspose.slides.ms.pa2137a2a.e.if__3(group.get_Item(i), IgnoredShape.class))
+				if (com.aspose.slides.ms.lang.Operators.if__3(group.get_Item(i), IgnoredShape.class))
 				{
 					group.removeAt(i);
 					// Steps back after removeAt so the element that shifted into slot i is still
@@ -78,8 +78,8 @@ public class LineLayout
 	{
 		// Pops in reverse of pushState, which pushes groupIndex before itemIndex. Changing either
 		// order swaps the two indices.
-		itemIndex = com.aspose.slides.ms.pa2137a2a.e.int__3(indexStack.pop(), int.class);
-		groupIndex = com.aspose.slides.ms.pa2137a2a.e.int__3(indexStack.pop(), int.class);
+		itemIndex = com.aspose.slides.ms.lang.Operators.int__3(indexStack.pop(), int.class);
+		groupIndex = com.aspose.slides.ms.lang.Operators.int__3(indexStack.pop(), int.class);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class LineLayout
 			// bounds long_() values within 1.5.
 			if (com.aspose.text.util.GeometryUtil.isNearlyEqual(item.getOrigin().for_(), line.getOrigin().for_(), TOLERANCE) || com.aspose.text.util.GeometryUtil.isNearlyEqual(item.getBounds().long_(), line.getBounds().long_(), 1.5f))
 			{
-				this.insertSorted(item, tryMerge, com.aspose.slides.ms.pa2137a2a.e.if__3(item, ImagePart.class) || com.aspose.slides.ms.pa2137a2a.e.if__3(line, ImagePart.class));
+				this.insertSorted(item, tryMerge, com.aspose.slides.ms.lang.Operators.if__3(item, ImagePart.class) || com.aspose.slides.ms.lang.Operators.if__3(line, ImagePart.class));
 
 				inserted = true;
 				break;
@@ -217,7 +217,7 @@ public class LineLayout
 				AbstractTextItem currentItem = ((AbstractTextItem) group.get_Item(itemIndex));
 
 				// empty shape groups are replaced by ignored shapes
-				if (com.aspose.slides.ms.pa2137a2a.e.if__3(currentItem, ShapeGroup.class))
+				if (com.aspose.slides.ms.lang.Operators.if__3(currentItem, ShapeGroup.class))
 				{
 					ShapeGroup shapeGroup = (ShapeGroup) currentItem;
 
@@ -232,7 +232,7 @@ public class LineLayout
 
 			// Ignored shapes are stepped over. A false result leaves itemIndex past the end of the
 			// group.
-			if (com.aspose.slides.ms.pa2137a2a.e.if__3(currentPosition().getItem(), IgnoredShape.class) == false)
+			if (com.aspose.slides.ms.lang.Operators.if__3(currentPosition().getItem(), IgnoredShape.class) == false)
 			{
 				result = true;
 				return result;
@@ -313,7 +313,7 @@ public class LineLayout
 
 	public final void computeBounds()
 	{
-		fz tempBounds = new fz();
+		RectangleF tempBounds = new RectangleF();
 
 		java.util.Iterator<List<AbstractTextItem>> iter = this.lineGroups.iterator();
 
@@ -331,7 +331,7 @@ public class LineLayout
 					{
 						AbstractTextItem root = (AbstractTextItem) iterator.next();
 						// Ignored shapes add nothing to the combined bounds.
-						if (com.aspose.slides.ms.pa2137a2a.e.if__3(root, IgnoredShape.class))
+						if (com.aspose.slides.ms.lang.Operators.if__3(root, IgnoredShape.class))
 						{
 							continue;
 						}
@@ -342,15 +342,15 @@ public class LineLayout
 						}
 						else if ( ! root.getBounds().int__3())
 						{
-							fz.if__2(root.getBounds().this_(), tempBounds.this_()).new__3(tempBounds);
+							RectangleF.if__2(root.getBounds().this_(), tempBounds.this_()).new__3(tempBounds);
 						}
 					}
 				}
 				finally
 				{
-					if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+					if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 					{
-						((ce) iterator).dispose();
+						((Disposable) iterator).dispose();
 					}
 				}
 			}
@@ -358,9 +358,9 @@ public class LineLayout
 		}
 		finally
 		{
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(iter, ce.class))
+			if (com.aspose.slides.ms.lang.Operators.do__3(iter, Disposable.class))
 			{
-				((ce) iter).dispose();
+				((Disposable) iter).dispose();
 			}
 		}
 
@@ -435,7 +435,7 @@ public class LineLayout
 		do
 		{
 			AbstractTextItem currentItem = currentGroup.get_Item(itemIndex);
-			JustifiedTextLine container = (JustifiedTextLine) com.aspose.slides.ms.pa2137a2a.e.do__2(currentItem, JustifiedTextLine.class);
+			JustifiedTextLine container = (JustifiedTextLine) com.aspose.slides.ms.lang.Operators.do__2(currentItem, JustifiedTextLine.class);
 
 			if (container != null)
 			{
@@ -467,7 +467,7 @@ public class LineLayout
 					// An image at or before the same if__5() is nudged by 0.075 instead of being
 					// inserted here. Because inserted stays false, it is appended or merged after
 					// the loop.
-					at point = item.getOrigin().int__4();
+					PointF point = item.getOrigin().int__4();
 					point.do__6(point.if__5() + 0.075f);
 					item.setOrigin(point.int__4());
 					break;
@@ -490,9 +490,9 @@ public class LineLayout
 			{
 				// Only the group's last item can absorb the new piece. On success the piece is
 				// merged into it and is not added to the group.
-				TextPiece lastPiece = com.aspose.slides.ms.pa2137a2a.e.do__2(currentGroup.get_Item(currentGroup.size() - 1), TextPiece.class);
+				TextPiece lastPiece = com.aspose.slides.ms.lang.Operators.do__2(currentGroup.get_Item(currentGroup.size() - 1), TextPiece.class);
 
-				TextPiece currentPiece = com.aspose.slides.ms.pa2137a2a.e.do__2(item, TextPiece.class);
+				TextPiece currentPiece = com.aspose.slides.ms.lang.Operators.do__2(item, TextPiece.class);
 
 				if (lastPiece != null && currentPiece != null)
 				{
@@ -512,7 +512,7 @@ public class LineLayout
 		}
 	}
 
-	static boolean sameStyle(com.aspose.slides.p6a2feef8.pf4dd765c.f left, com.aspose.slides.p6a2feef8.pf4dd765c.f right)
+	static boolean sameStyle(com.aspose.slides.drawing.graphics.Font left, com.aspose.slides.drawing.graphics.Font right)
 	{
 		if (left == null || right == null)
 		{
@@ -520,12 +520,12 @@ public class LineLayout
 			return left == right;
 		}
 
-		return ec.new__3(left.do__3().do__2(), right.do__3().do__2()) && left.if__2() == right.if__2() && left.case_() == right.case_() && left.const_() == right.const_();
+		return StringHelper.new__3(left.do__3().do__2(), right.do__3().do__2()) && left.if__2() == right.if__2() && left.case_() == right.case_() && left.const_() == right.const_();
 	}
 
-	static boolean fitsWithin(fz first, fz second, com.aspose.slides.p6a2feef8.pf4dd765c.f style)
+	static boolean fitsWithin(RectangleF first, RectangleF second, com.aspose.slides.drawing.graphics.Font style)
 	{
-		fz copy = first.this_();
+		RectangleF copy = first.this_();
 
 		// Padding is 0.5 without a style, else case_() * 0.1. For example, a case_() of 12 gives
 		// 1.2.
@@ -561,7 +561,7 @@ public class LineLayout
 
 			// Merging needs a gap below getMaxGap, the fitsWithin test and dy.if__2 on the scale
 			// factors.
-			if (gap < com.aspose.text.util.GeometryUtil.getMaxGap(item1.getStyle()) && (!fitsWithin(item1.getBounds().this_(), item2.getBounds().this_(), item1.getStyle()) || fitsWithin(item2.getBounds().this_(), item1.getBounds().this_(), item1.getStyle())) && dy.if__2(item2.getScaleFactor(), item1.getScaleFactor()))
+			if (gap < com.aspose.text.util.GeometryUtil.getMaxGap(item1.getStyle()) && (!fitsWithin(item1.getBounds().this_(), item2.getBounds().this_(), item1.getStyle()) || fitsWithin(item2.getBounds().this_(), item1.getBounds().this_(), item1.getStyle())) && FloatHelper.if__2(item2.getScaleFactor(), item1.getScaleFactor()))
 			{
 				// In alignment 1, mode 0, pieces whose isRoot() values fail w.do__3 stay apart.
 				if (LayoutOptions.getContext().getOptions().getAlignment() == 1 && LayoutOptions.getContext().getOptions().getMode() == 0 && !w.do__3(item1.getSource().isRoot(), item2.getSource().isRoot()))
@@ -590,7 +590,7 @@ public class LineLayout
 			// time so that equal positions become ordered. The loop stops at the end of the group.
 			while (com.aspose.text.util.GeometryUtil.isAtOrBefore(item.getOrigin().if__5(), currentPosition().getItem().getOrigin().if__5()))
 			{
-				item.setOrigin(new at(item.getOrigin().if__5() + 0.025f, item.getOrigin().for_()).int__4());
+				item.setOrigin(new PointF(item.getOrigin().if__5() + 0.025f, item.getOrigin().for_()).int__4());
 				if (!advanceItem())
 				{
 					break;
@@ -604,7 +604,7 @@ public class LineLayout
 	final boolean canPlace(AbstractTextItem item)
 	{
 		// Groupings, shape groups and items whose text equals the current item's are not placed.
-		return !com.aspose.slides.ms.pa2137a2a.e.if__3(item, BasicTextGrouping.class) && !com.aspose.slides.ms.pa2137a2a.e.if__3(item, ShapeGroup.class) && !ec.new__3(currentPosition().getItem().getText(), item.getText());
+		return !com.aspose.slides.ms.lang.Operators.if__3(item, BasicTextGrouping.class) && !com.aspose.slides.ms.lang.Operators.if__3(item, ShapeGroup.class) && !StringHelper.new__3(currentPosition().getItem().getText(), item.getText());
 	}
 
 	final List<AbstractTextItem> getGroup(int index)
@@ -627,7 +627,7 @@ public class LineLayout
 		return lineGroups.size();
 	}
 
-	final fz getBounds()
+	final RectangleF getBounds()
 	{
 		// Bounds are rebuilt from all non-ignored items only while bounds.int__3() holds. The
 		// cursor is saved around the walk.

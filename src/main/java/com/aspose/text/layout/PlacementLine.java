@@ -1,9 +1,9 @@
 package com.aspose.text.layout;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
 
 /**
  * Represents a placement line: a group of text items that can be treated as a line
@@ -37,7 +37,7 @@ public class PlacementLine extends ShapeGroup
         public PlacementLine(AbstractTextItem item)
 	{
 		super();
-                PlacementLine pl = com.aspose.slides.ms.pa2137a2a.e.do__2(item, PlacementLine.class);
+                PlacementLine pl = com.aspose.slides.ms.lang.Operators.do__2(item, PlacementLine.class);
                 if (pl != null)
                 {
                     // When the item is itself a PlacementLine, its items are copied one by one.
@@ -75,7 +75,7 @@ public class PlacementLine extends ShapeGroup
 	@Override
 	public boolean addItem2(AbstractTextItem item)
 	{
-		TextPiece piece = com.aspose.slides.ms.pa2137a2a.e.do__2(item, TextPiece.class);
+		TextPiece piece = com.aspose.slides.ms.lang.Operators.do__2(item, TextPiece.class);
 
 		if (piece != null)
 		{
@@ -99,7 +99,7 @@ public class PlacementLine extends ShapeGroup
 		}
 		else if (piece.getOrigin().for_() != lastHeight)
 		{
-			piece.setOrigin(new at(piece.getOrigin().if__5(), lastHeight));
+			piece.setOrigin(new PointF(piece.getOrigin().if__5(), lastHeight));
 		}
 	}
 
@@ -108,14 +108,14 @@ public class PlacementLine extends ShapeGroup
 	 * 
 	 * \param delta The delta.
 	 */
-	final void shift(at delta)
+	final void shift(PointF delta)
 	{
 		for (int i = 0; i < this.updateAverageSize(); i++)
 		{
-			at prev = this.getLine(i).getOrigin().int__4();
+			PointF prev = this.getLine(i).getOrigin().int__4();
 			// Moves every item by delta. The line's own origin follows, because getOrigin reads
 			// the first item.
-			this.getLine(i).setOrigin(new at(prev.if__5() + delta.if__5(), prev.for_() + delta.for_()));
+			this.getLine(i).setOrigin(new PointF(prev.if__5() + delta.if__5(), prev.for_() + delta.for_()));
 		}
 	}
 
@@ -156,14 +156,14 @@ public class PlacementLine extends ShapeGroup
 		{
 			if (i < 0 || i >= this.internalRows.getGroup(0).size())
 			{
-				throw new com.aspose.slides.ms.pbdb106a0.co("Please report exception. Index of PlacementLine is invalid.");
+				throw new com.aspose.slides.ms.system.TiffImageException("Please report exception. Index of PlacementLine is invalid.");
 			}
 
 			return this.internalRows.getGroup(0).get_Item(i);
 		}
 		else
 		{
-			throw new com.aspose.slides.ms.pbdb106a0.co("Please report exception. Referenced empty placement Line instance.");
+			throw new com.aspose.slides.ms.system.TiffImageException("Please report exception. Referenced empty placement Line instance.");
 		}
 	}
 
@@ -176,15 +176,15 @@ public class PlacementLine extends ShapeGroup
 
 		for (ElementNode element : (Iterable<ElementNode>) this)
 		{
-			TextPiece fe = com.aspose.slides.ms.pa2137a2a.e.do__2(element.getItem(), TextPiece.class);
+			TextPiece fe = com.aspose.slides.ms.lang.Operators.do__2(element.getItem(), TextPiece.class);
 
 			if (fe != null)
 			{
-				maxLineHeight = fq.do__15(maxLineHeight, fe.getStyle().if__3(fe.getText()).for__2());
+				maxLineHeight = MathHelper.do__15(maxLineHeight, fe.getStyle().if__3(fe.getText()).for__2());
 			}
 			else
 			{
-				JustifiedTextLine tl = com.aspose.slides.ms.pa2137a2a.e.do__2(element.getItem(), JustifiedTextLine.class);
+				JustifiedTextLine tl = com.aspose.slides.ms.lang.Operators.do__2(element.getItem(), JustifiedTextLine.class);
 
 				if (tl != null)
 				{
@@ -208,9 +208,9 @@ public class PlacementLine extends ShapeGroup
 						}
 						finally
 						{
-							if (com.aspose.slides.ms.pa2137a2a.e.do__3(iter, ce.class))
+							if (com.aspose.slides.ms.lang.Operators.do__3(iter, Disposable.class))
 							{
-								((ce) iter).dispose();
+								((Disposable) iter).dispose();
 							}
 						}
 					}
@@ -223,11 +223,11 @@ public class PlacementLine extends ShapeGroup
 
 	private static float accumulate(float maxLineHeight, ElementNode elementNode)
 	{
-		TextPiece fe = com.aspose.slides.ms.pa2137a2a.e.do__2(elementNode.getItem(), TextPiece.class);
+		TextPiece fe = com.aspose.slides.ms.lang.Operators.do__2(elementNode.getItem(), TextPiece.class);
 
 		if (fe != null)
 		{
-			maxLineHeight = fq.do__15(maxLineHeight, fe.getStyle().if__3(fe.getText()).for__2());
+			maxLineHeight = MathHelper.do__15(maxLineHeight, fe.getStyle().if__3(fe.getText()).for__2());
 		}
 		return maxLineHeight;
 	}
@@ -255,18 +255,18 @@ public class PlacementLine extends ShapeGroup
 			return super.getRowCount();
 		}
 
-		throw new com.aspose.slides.ms.pbdb106a0.i("Please report exception. PlacementLine contains more than one line.");
+		throw new com.aspose.slides.ms.system.ArgumentException("Please report exception. PlacementLine contains more than one line.");
 	}
 
 	@Override
-	public at getOrigin()
+	public PointF getOrigin()
 	{
 		// Reads the first item, so an empty line throws here.
 		return this.getLine(0).getOrigin();
 	}
 
 	@Override
-	public void setOrigin(at dest)
+	public void setOrigin(PointF dest)
 	{
 		super.setOrigin(dest.int__4());
 	}

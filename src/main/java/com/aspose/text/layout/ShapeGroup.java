@@ -5,15 +5,15 @@ import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.IEnumerable;
 import com.aspose.slides.Collections.IEnumerator;
-import com.aspose.slides.ms.pa2137a2a.e;
-import com.aspose.slides.ms.pbdb106a0.ak;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.co;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p9f36407e.ab;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.DebugLog;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.TiffImageException;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
 
@@ -32,11 +32,11 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 
 	private int kind = 0;
 
-	private at centroid = new at();
+	private PointF centroid = new PointF();
 
 	private float averageSize;
 
-	private at origin = new at();
+	private PointF origin = new PointF();
 
 	private float density;
 
@@ -64,8 +64,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 	}
 
@@ -92,8 +92,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 	}
 
@@ -123,9 +123,9 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	{
 		// Draws a 2-unit segment along the first coordinate from the origin before rendering the
 		// children.
-		at topRight = new at(getOrigin().if__5() + 2.0F, getOrigin().for_());
+		PointF topRight = new PointF(getOrigin().if__5() + 2.0F, getOrigin().for_());
 		aj path = aj.do__16(getOrigin().int__4(), topRight.int__4());
-		path.do__8(new com.aspose.slides.p6a2feef8.pf4dd765c.n(com.aspose.slides.p6a2feef8.pf4dd765c.e.static_));
+		path.do__8(new com.aspose.slides.drawing.graphics.Pen(com.aspose.slides.drawing.graphics.ObjectKey.static_));
 		handler.do__4(path);
 		Iterator iterator = iterator();
 		try
@@ -137,8 +137,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 	}
 
@@ -182,8 +182,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		invalidate();
 	}
@@ -195,14 +195,14 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		{
 			while (iterator.hasNext())
 			{
-				if (e.if__3(((ElementNode)iterator.next()).getItem(), PlaceholderItem.class))
+				if (Operators.if__3(((ElementNode)iterator.next()).getItem(), PlaceholderItem.class))
 					return true;
 			}
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		return false;
 	}
@@ -277,7 +277,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		return rows.isAtEnd();
 	}
 
-	public final NodeBucket selectWithin(fz area)
+	public final NodeBucket selectWithin(RectangleF area)
 	{
 		return selectIntersecting(area.this_(), true);
 	}
@@ -287,7 +287,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	 * them into a new layout, and removes them from their lines. refreshBounds then compacts the
 	 * lines.
 	 */
-	final TextLayout collectOverlapping(fz rectArea)
+	final TextLayout collectOverlapping(RectangleF rectArea)
 	{
 		NodeBucket nearby = filterByDistance(rectArea.this_(), 2.0F, false);
 		TextLayout layout = new TextLayout();
@@ -303,8 +303,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		refreshBounds();
 		return layout;
@@ -314,7 +314,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	 * Returns null when the area reports int__3. With overlapCheck, an item must also lie within
 	 * the area.
 	 */
-	public final NodeBucket selectIntersecting(fz rectArea, boolean overlapCheck)
+	public final NodeBucket selectIntersecting(RectangleF rectArea, boolean overlapCheck)
 	{
 		if (rectArea.int__3())
 			return null;
@@ -328,7 +328,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			while (iterator.hasNext())
 			{
 				ElementNode current = (ElementNode)iterator.next();
-				if (!fz.do__7(current.getItem().getBounds().this_(), rectArea.this_()).this_().int__3() && (!overlapCheck || GeometryUtil.isWithin(current.getItem().getBounds().this_(), rectArea.this_())))
+				if (!RectangleF.do__7(current.getItem().getBounds().this_(), rectArea.this_()).this_().int__3() && (!overlapCheck || GeometryUtil.isWithin(current.getItem().getBounds().this_(), rectArea.this_())))
 				{
 					result.add(current);
 				}
@@ -336,19 +336,19 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		rows.popState();
 		return result;
 	}
 
-	public final NodeBucket selectNear(fz rectArea, float proximityRatio)
+	public final NodeBucket selectNear(RectangleF rectArea, float proximityRatio)
 	{
 		return filterByDistance(rectArea.this_(), proximityRatio, true);
 	}
 
-	public final NodeBucket collectRecursive(fz rectArea, float limitRatio)
+	public final NodeBucket collectRecursive(RectangleF rectArea, float limitRatio)
 	{
 		NodeBucket result = new NodeBucket();
 		Iterator iterator = selectNear(rectArea.this_(), limitRatio).iterator();
@@ -357,7 +357,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			while (iterator.hasNext())
 			{
 				ElementNode node = (ElementNode)iterator.next();
-				if (e.if__3(node.getItem(), ShapeGroup.class))
+				if (Operators.if__3(node.getItem(), ShapeGroup.class))
 				{
 					result.addAll(((ShapeGroup)node.getItem()).collectRecursive(rectArea.this_(), limitRatio));
 					continue;
@@ -367,8 +367,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		return result;
 	}
@@ -377,7 +377,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	 * With positiveCheck the test is isCloser, otherwise isClearOf. Items whose combined bounds
 	 * report int__3 are never taken.
 	 */
-	final NodeBucket filterByDistance(fz rectArea, float closenessFactor, boolean positiveCheck)
+	final NodeBucket filterByDistance(RectangleF rectArea, float closenessFactor, boolean positiveCheck)
 	{
 		if (rectArea.int__3())
 			return null;
@@ -389,7 +389,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			while (iterator.hasNext())
 			{
 				ElementNode node = (ElementNode)iterator.next();
-				fz boundDiff = fz.do__7(node.getItem().getBounds().this_(), rectArea.this_()).this_();
+				RectangleF boundDiff = RectangleF.do__7(node.getItem().getBounds().this_(), rectArea.this_()).this_();
 				if (!boundDiff.int__3() && (positiveCheck && isCloser(node, closenessFactor, boundDiff.this_(), rectArea.this_()) || !positiveCheck && isClearOf(closenessFactor, boundDiff.this_())))
 				{
 					result.add(node);
@@ -398,8 +398,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		rows.popState();
 		return result;
@@ -410,7 +410,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	 * 100 = 0.3 > 0.25. It is also true when one box fully covers the other and their extent ratio
 	 * exceeds the factor.
 	 */
-	private static boolean isCloser(ElementNode node, float closenessFactor, fz boundDiff, fz region)
+	private static boolean isCloser(ElementNode node, float closenessFactor, RectangleF boundDiff, RectangleF region)
 	{
 		return GeometryUtil.area(boundDiff.this_()) / GeometryUtil.area(region.this_()) > closenessFactor
 				|| GeometryUtil.coverage(node.getItem().getBounds().this_(), region.this_()) == 1.0F
@@ -422,7 +422,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	/**
 	 * Both dimensions of the overlap must be strictly greater than the clearance.
 	 */
-	private static boolean isClearOf(float clearanceDistance, fz boundDiff)
+	private static boolean isClearOf(float clearanceDistance, RectangleF boundDiff)
 	{
 		return boundDiff.else_() > clearanceDistance && boundDiff.for__2() > clearanceDistance;
 	}
@@ -459,15 +459,15 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		{
 			while (iterator.hasNext())
 			{
-				int index = e.int__3(iterator.next(), int.class).intValue();
+				int index = Operators.int__3(iterator.next(), int.class).intValue();
 				if (index != node.getPosition())
 					result.insert(new ElementNode(node.getLineIndex(), index, rows));
 			}
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		return result;
 	}
@@ -480,15 +480,15 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		{
 			while (iterator.hasNext())
 			{
-				int index = e.int__3(iterator.next(), int.class).intValue();
+				int index = Operators.int__3(iterator.next(), int.class).intValue();
 				if (index != node.getPosition())
 					resultCandidates.insert(new ElementNode(node.getLineIndex(), index, rows));
 			}
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		return resultCandidates;
 	}
@@ -522,7 +522,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			while (iterator.hasNext())
 			{
 				ElementNode node = (ElementNode)iterator.next();
-				if (e.if__3(node.getItem(), ShapeGroup.class))
+				if (Operators.if__3(node.getItem(), ShapeGroup.class))
 				{
 					ShapeGroup group = (ShapeGroup)node.getItem();
 					group.refreshBounds();
@@ -533,8 +533,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		finally
 		{
-			if (e.do__3(iterator, ce.class))
-				((ce)iterator).dispose();
+			if (Operators.do__3(iterator, Disposable.class))
+				((Disposable)iterator).dispose();
 		}
 		super.invalidate();
 		return rows.compact();
@@ -603,7 +603,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	/**
 	 * An empty source gives 0/0, which is NaN; refresh calls this only when some line has items.
 	 */
-	static at computeCentroid(IEnumerable source)
+	static PointF computeCentroid(IEnumerable source)
 	{
 		float sumX = 0.0F;
 		float sumY = 0.0F;
@@ -616,7 +616,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			sumY += item.getCentroid().for_();
 			count += 1.0F;
 		}
-		return new at(sumX / count, sumY / count);
+		return new PointF(sumX / count, sumY / count);
 	}
 
 	/**
@@ -647,7 +647,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		while (iterator.hasNext())
 		{
 			AbstractTextItem item = ((ElementNode)iterator.next()).getItem();
-			if (e.if__3(item, OpaqueItem.class))
+			if (Operators.if__3(item, OpaqueItem.class))
 				value += item.getBounds().else_() * item.getBounds().for__2();
 			else
 				value += item.getDensity() * item.getBounds().else_() * item.getBounds().for__2();
@@ -764,14 +764,14 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 							{
 								while (iterator.hasNext())
 								{
-									int index = e.int__3(iterator.next(), int.class).intValue();
+									int index = Operators.int__3(iterator.next(), int.class).intValue();
 									resultCandidates.add(new ElementNode(lineIndex, index, rows));
 								}
 							}
 							finally
 							{
-								if (e.do__3(iterator, ce.class))
-									((ce)iterator).dispose();
+								if (Operators.do__3(iterator, Disposable.class))
+									((Disposable)iterator).dispose();
 							}
 							if (selectFirst)
 								searching = 0;
@@ -832,9 +832,9 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		}
 		else
 		{
-			centroid = new at();
+			centroid = new PointF();
 			averageSize = 0.0F;
-			origin = new at();
+			origin = new PointF();
 			density = 0.0F;
 			kind = 0;
 		}
@@ -857,7 +857,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	private void updateOrigin()
 	{
 		if (rows.groupCount() == 0 || rows.getGroup(0).size() == 0)
-			throw new co("Please report exception. Null reference while calculating Origin.");
+			throw new TiffImageException("Please report exception. Null reference while calculating Origin.");
 		((AbstractTextItem)rows.getGroup(0).get_Item(0)).getOrigin().do__7(origin);
 	}
 
@@ -891,7 +891,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	}
 
 	@Override
-	public fz getBounds()
+	public RectangleF getBounds()
 	{
 		if (dirty)
 			refresh();
@@ -902,7 +902,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	public String toText()
 	{
 		// Every line, the last and empty ones included, is followed by a newline.
-		ab builder = new ab();
+		TextBuilder builder = new TextBuilder();
 		for (int lineIndex = 0; lineIndex < rows.groupCount(); lineIndex++)
 		{
 			Iterator iterator = rows.getGroup(lineIndex).iterator();
@@ -915,8 +915,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			}
 			finally
 			{
-				if (e.do__3(iterator, ce.class))
-					((ce)iterator).dispose();
+				if (Operators.do__3(iterator, Disposable.class))
+					((Disposable)iterator).dispose();
 			}
 			builder.do__12("\n");
 		}
@@ -942,15 +942,15 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			}
 			finally
 			{
-				if (e.do__3(iterator, ce.class))
-					((ce)iterator).dispose();
+				if (Operators.do__3(iterator, Disposable.class))
+					((Disposable)iterator).dispose();
 			}
 		}
-		ak.if__2().if__10((e.if__3(this, CellGroup.class)) ? "</tb>" : "</GR>");
+		DebugLog.if__2().if__10((Operators.if__3(this, CellGroup.class)) ? "</tb>" : "</GR>");
 	}
 
 	@Override
-	at getCentroid()
+	PointF getCentroid()
 	{
 		if (dirty)
 			refresh();
@@ -966,7 +966,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	}
 
 	@Override
-	public at getOrigin()
+	public PointF getOrigin()
 	{
 		if (dirty)
 			refresh();
@@ -977,7 +977,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	 * Does not refresh, so the copied origin can be stale while the group is dirty.
 	 */
 	@Override
-	public void copyOriginTo(at target)
+	public void copyOriginTo(PointF target)
 	{
 		target.do__7(origin);
 	}
@@ -1040,7 +1040,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		float max = Float.NEGATIVE_INFINITY;
 		for (int lineIndex = 0; lineIndex < getRowCount(); lineIndex++)
 		{
-			if (max < fq.do__4(getRow(lineIndex).getMaxValue()))
+			if (max < MathHelper.do__4(getRow(lineIndex).getMaxValue()))
 				max = getRow(lineIndex).getMaxValue();
 		}
 		return (max == Float.NEGATIVE_INFINITY) ? 0.0F : max;
@@ -1052,7 +1052,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	@Override
 	public String getKindName()
 	{
-		String kindName = ec.do__2;
+		String kindName = StringHelper.do__2;
 		if (!allEmpty())
 		{
 			kindName = getRow(0).getLine(0).getKindName();
@@ -1061,7 +1061,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			{
 				while (iterator.hasNext())
 				{
-					if (!ec.new__3(kindName, ((ElementNode)iterator.next()).getItem().getKindName()))
+					if (!StringHelper.new__3(kindName, ((ElementNode)iterator.next()).getItem().getKindName()))
 					{
 						kindName = "Mixed";
 						break;
@@ -1070,8 +1070,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			}
 			finally
 			{
-				if (e.do__3(iterator, ce.class))
-					((ce)iterator).dispose();
+				if (Operators.do__3(iterator, Disposable.class))
+					((Disposable)iterator).dispose();
 			}
 		}
 		return kindName;

@@ -5,15 +5,15 @@ import com.aspose.pageconvert.geometry.GeometryUtil;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.ck;
-import com.aspose.slides.ms.pbdb106a0.da;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.ae;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gf;
-import com.aspose.slides.ms.pbdb106a0.p7cce53cf.af;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.IntegerHelper;
+import com.aspose.slides.ms.system.NotSupportedException;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.Image;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
@@ -55,9 +55,9 @@ public class TextLayout extends ShapeGroup {
      * other three components are unchanged. The index and the cluster test both use it in mode 1,
      * so the two must shift the same way.
      */
-    private fz shiftedBounds(TextPiece pc) {
+    private RectangleF shiftedBounds(TextPiece pc) {
         float offset = pc.getFont().char_();
-        return new fz(pc.getBounds().goto_(), (pc.getBounds().long_() - offset),
+        return new RectangleF(pc.getBounds().goto_(), (pc.getBounds().long_() - offset),
                 pc.getBounds().else_(), pc.getBounds().for__2());
     }
 
@@ -81,7 +81,7 @@ public class TextLayout extends ShapeGroup {
         // Only children that cast to q and pass hasVisibleText become pieces; the rest are skipped
         // without error.
         for (int i = 0; i < root.else_(); i++) {
-            com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q content = com.aspose.slides.ms.pa2137a2a.e.do__2(
+            com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q content = com.aspose.slides.ms.lang.Operators.do__2(
                     root.do__6(i), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q.class);
             if (content == null) {
                 continue;
@@ -93,7 +93,7 @@ public class TextLayout extends ShapeGroup {
             TextPiece textPiece = new TextPiece(content);
             // In mode 1 the index is keyed by the shifted bounds, so every later container.query
             // matches against shifted areas. Pieces themselves keep their unshifted bounds.
-            fz bounds = (LayoutOptions.getInstance().getSettings().getMode() == 1 ? shiftedBounds(textPiece) :
+            RectangleF bounds = (LayoutOptions.getInstance().getSettings().getMode() == 1 ? shiftedBounds(textPiece) :
                     textPiece.getBounds());
             itemsToAdd.addItem(new PieceIndex.Entry(bounds.this_().this_(), textPiece));
             textPieces.addItem(textPiece);
@@ -116,7 +116,7 @@ public class TextLayout extends ShapeGroup {
                         // Only a boundary whose order is greater than the piece's style code can
                         // flag it.
                         if (mark.getOrder() > items.getStyleCode()) {
-                            fz intersect = fz.do__7(mark.getBounds().this_(), items.getBounds().this_()).this_();
+                            RectangleF intersect = RectangleF.do__7(mark.getBounds().this_(), items.getBounds().this_()).this_();
                             // Without an overlap that is positive on both extents, no ratio is
                             // computed.
                             if (intersect.else_() > 0 && intersect.for__2() > 0) {
@@ -131,14 +131,14 @@ public class TextLayout extends ShapeGroup {
                         }
                     }
                 } finally {
-                    if (com.aspose.slides.ms.pa2137a2a.e.do__3(tempIterator, ce.class)) {
-                        ((ce) tempIterator).dispose();
+                    if (com.aspose.slides.ms.lang.Operators.do__3(tempIterator, Disposable.class)) {
+                        ((Disposable) tempIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(markIterator, ce.class)) {
-                ((ce) markIterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(markIterator, Disposable.class)) {
+                ((Disposable) markIterator).dispose();
             }
         }
 
@@ -157,62 +157,62 @@ public class TextLayout extends ShapeGroup {
                     try {
                         while (tempIterator.hasNext()) {
                             TextPiece items = (TextPiece) tempIterator.next();
-                            fz bounds = (LayoutOptions.getInstance().getSettings().getMode() == 1 ?
+                            RectangleF bounds = (LayoutOptions.getInstance().getSettings().getMode() == 1 ?
                                     shiftedBounds(items) : items.getBounds());
                             // A piece joins the marker only when the do__7 result with the marker
                             // covers at least 90% of the piece along else_(), and the style check
                             // passes. In mode 1 the numerator uses the shifted bounds and the
                             // denominator the unshifted ones. The shift only moves the second
                             // coordinate, so else_() is the same in both.
-                            if ((fz.do__7(bounds.this_().this_(), cluster.getBounds().this_()).else_() /
+                            if ((RectangleF.do__7(bounds.this_().this_(), cluster.getBounds().this_()).else_() /
                                     items.getBounds().else_()) >= 0.9) {
-                                if (com.aspose.slides.p6a2feef8.pf4dd765c.e.
+                                if (com.aspose.slides.drawing.graphics.ObjectKey.
                                         for__2(items.getMetrics(), cluster.getStyle())) {
                                     involved.addItem(items);
                                     // min is seeded from the first involved piece through the
                                     // counter, so the initial 0 is never compared. Every later
                                     // piece then goes through fq.if__9.
                                     min = (item++ == 0) ? items.getBounds().new_() :
-                                            fq.if__9(min, items.getBounds().new_());
-                                    max = fq.do__15(max, items.getBounds().byte_());
+                                            MathHelper.if__9(min, items.getBounds().new_());
+                                    max = MathHelper.do__15(max, items.getBounds().byte_());
                                 }
                             }
                         }
                     } finally {
-                        if (com.aspose.slides.ms.pa2137a2a.e.do__3(tempIterator, ce.class)) {
-                            ((ce) tempIterator).dispose();
+                        if (com.aspose.slides.ms.lang.Operators.do__3(tempIterator, Disposable.class)) {
+                            ((Disposable) tempIterator).dispose();
                         }
                     }
 
                     float delta = max - min;
-                    float fRatio = fq.do__15(delta, cluster.getBounds().else_()) /
-                            fq.if__9(delta, cluster.getBounds().else_());
+                    float fRatio = MathHelper.do__15(delta, cluster.getBounds().else_()) /
+                            MathHelper.if__9(delta, cluster.getBounds().else_());
 
                     // Mode 1 applies the marker when fq.do__4 of (delta minus the marker's
                     // else_()) is at most 3. Other modes require fRatio to be at most 1.2. When no
                     // piece is involved, delta is 0.
                     if ((LayoutOptions.getInstance().getSettings().getMode() == 1 &&
-                            fq.do__4(delta - cluster.getBounds().else_()) <= 3) ||
+                            MathHelper.do__4(delta - cluster.getBounds().else_()) <= 3) ||
                             (LayoutOptions.getInstance().getSettings().getMode() != 1 && fRatio <= 1.2F)) {
                         boolean boolNecessary = true;
                         Iterator involvedIterator = involved.iterator();
                         try {
                             while (involvedIterator.hasNext()) {
                                 TextPiece items = (TextPiece) involvedIterator.next();
-                                fz bds = items.getBounds().this_();
+                                RectangleF bds = items.getBounds().this_();
                                 boolean start;
                                 if (LayoutOptions.getInstance().getSettings().getMode() == 1) {
                                     // The start probe is a strip 2 units thick at the piece's
                                     // leading edge: from the origin in mode 1, from if__3() - 2 up
                                     // to if__3() otherwise. start is true when the do__7 result of
                                     // this strip with the marker does not satisfy int__3().
-                                    start = !fz.do__7(
-                                            new fz(bds.goto_(), bds.long_(),
+                                    start = !RectangleF.do__7(
+                                            new RectangleF(bds.goto_(), bds.long_(),
                                                     bds.else_(), 2).this_().this_(), cluster.getBounds().this_()).
                                             int__3();
                                 } else {
-                                    start = !fz.do__7(
-                                            fz.do__3(bds.new_(), (bds.if__3() - 2), bds.byte_(),
+                                    start = !RectangleF.do__7(
+                                            RectangleF.do__3(bds.new_(), (bds.if__3() - 2), bds.byte_(),
                                                     bds.if__3()).this_().this_(), cluster.getBounds().this_()).int__3();
                                 }
 
@@ -221,13 +221,13 @@ public class TextLayout extends ShapeGroup {
                                     // The finish probe sits at the opposite edge: in mode 1 at
                                     // long_() - for__2() - 2 with a thickness of 1, otherwise from
                                     // char_() to char_() + 2.
-                                    finish = !fz.do__7(
-                                            new fz(bds.goto_(), (bds.long_() - bds.for__2() - 2),
+                                    finish = !RectangleF.do__7(
+                                            new RectangleF(bds.goto_(), (bds.long_() - bds.for__2() - 2),
                                                     bds.else_(), 1).this_().this_(), cluster.getBounds().this_()).
                                             int__3();
                                 } else {
-                                    finish = !fz.do__7(
-                                            fz.do__3(bds.new_(), bds.char_(), bds.byte_(),
+                                    finish = !RectangleF.do__7(
+                                            RectangleF.do__3(bds.new_(), bds.char_(), bds.byte_(),
                                                     (bds.char_() + 2)).this_().this_(), cluster.getBounds().this_()).int__3();
                                 }
 
@@ -256,7 +256,7 @@ public class TextLayout extends ShapeGroup {
 
                                     // A new font and a new q are built and swapped in through
                                     // setSource; the original source object is not modified.
-                                    com.aspose.slides.p6a2feef8.pf4dd765c.f font = new com.aspose.slides.p6a2feef8.pf4dd765c.f(
+                                    com.aspose.slides.drawing.graphics.Font font = new com.aspose.slides.drawing.graphics.Font(
                                             items.getFont().case_(), items.getFont().if__2(), items.getFont().do__3());
                                     font.do__8(flags);
                                     com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q clone = items.getSource();
@@ -274,8 +274,8 @@ public class TextLayout extends ShapeGroup {
                                 }
                             }
                         } finally {
-                            if (com.aspose.slides.ms.pa2137a2a.e.do__3(involvedIterator, ce.class)) {
-                                ((ce) involvedIterator).dispose();
+                            if (com.aspose.slides.ms.lang.Operators.do__3(involvedIterator, Disposable.class)) {
+                                ((Disposable) involvedIterator).dispose();
                             }
                         }
 
@@ -287,8 +287,8 @@ public class TextLayout extends ShapeGroup {
                     }
                 }
             } finally {
-                if (com.aspose.slides.ms.pa2137a2a.e.do__3(clusterIterator, ce.class)) {
-                    ((ce) clusterIterator).dispose();
+                if (com.aspose.slides.ms.lang.Operators.do__3(clusterIterator, Disposable.class)) {
+                    ((Disposable) clusterIterator).dispose();
                 }
             }
         }
@@ -302,9 +302,9 @@ public class TextLayout extends ShapeGroup {
                     continue;
                 }
                 // Drop one of two overlapping pieces that repeat the same text.
-                if (ec.for__2(items.getText(), ' ').length() > 0) {
+                if (StringHelper.for__2(items.getText(), ' ').length() > 0) {
                     ArrayList temp = new ArrayList();
-                    container.query(fz.do__3(items.getBounds().new_(),
+                    container.query(RectangleF.do__3(items.getBounds().new_(),
                             items.getBounds().char_(),
                             items.getBounds().byte_(),
                             items.getBounds().if__3()).this_(), temp);
@@ -315,18 +315,18 @@ public class TextLayout extends ShapeGroup {
                         try {
                             while (tempIterator.hasNext()) {
                                 TextPiece piece = (TextPiece) tempIterator.next();
-                                String itemPart = ec.for__2(items.getText(),
+                                String itemPart = StringHelper.for__2(items.getText(),
                                         ' ');
-                                String pieceValue = ec.
+                                String pieceValue = StringHelper.
                                         for__2(piece.getText(), ' ');
                                 if (itemPart.length() > 0 && pieceValue.length() > 0
                                         && items != piece && canMerge(items, piece)) {
                                     // When ec.case__2 finds a match, the piece whose source has
                                     // the larger ck.do__6 value is kept and the other is reset. On
                                     // a tie, the piece being iterated (items) is the one reset.
-                                    if (ec.case__2(itemPart, pieceValue) != -1) {
-                                        int itemsIndex = ck.do__6(items.getSource().throw_());
-                                        int pieceIndex = ck.do__6(piece.getSource().throw_());
+                                    if (StringHelper.case__2(itemPart, pieceValue) != -1) {
+                                        int itemsIndex = IntegerHelper.do__6(items.getSource().throw_());
+                                        int pieceIndex = IntegerHelper.do__6(piece.getSource().throw_());
                                         if (itemsIndex > pieceIndex) {
                                             piece.resetLayout();
                                         } else {
@@ -336,8 +336,8 @@ public class TextLayout extends ShapeGroup {
                                 }
                             }
                         } finally {
-                            if (com.aspose.slides.ms.pa2137a2a.e.do__3(tempIterator, ce.class)) {
-                                ((ce) tempIterator).dispose();
+                            if (com.aspose.slides.ms.lang.Operators.do__3(tempIterator, Disposable.class)) {
+                                ((Disposable) tempIterator).dispose();
                             }
                         }
                     }
@@ -374,13 +374,13 @@ public class TextLayout extends ShapeGroup {
 
                 // Removal comes after the row was added, so pieces matching ec.if__2 end up in no
                 // row.
-                if (ec.if__2(items.getText())) {
+                if (StringHelper.if__2(items.getText())) {
                     this.rows.removeItem(items);
                 }
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(pieceIterator, ce.class)) {
-                ((ce) pieceIterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(pieceIterator, Disposable.class)) {
+                ((Disposable) pieceIterator).dispose();
             }
         }
 
@@ -432,7 +432,7 @@ public class TextLayout extends ShapeGroup {
         TextLayout.LayoutRenderer renderer = new TextLayout.LayoutRenderer();
 
         // Any root that is not an ag is wrapped in a new ag(1000, dpi) before traversal.
-        if (!com.aspose.slides.ms.pa2137a2a.e.if__3(root, ag.class)) {
+        if (!com.aspose.slides.ms.lang.Operators.if__3(root, ag.class)) {
             ag document = new ag(1000, dpi);
             document.do__4(root);
             root = document;
@@ -445,31 +445,31 @@ public class TextLayout extends ShapeGroup {
     /**
      * Codes 5 and any unlisted value both map to long_().
      */
-    private static com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag mapTextAlign(int align) {
+    private static com.aspose.slides.ms.system.drawing.imaging.ImageFormat mapTextAlign(int align) {
         switch (align) {
             case 2:
-                return com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.void_();
+                return com.aspose.slides.ms.system.drawing.imaging.ImageFormat.void_();
 
             case 1:
-                return com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.try_();
+                return com.aspose.slides.ms.system.drawing.imaging.ImageFormat.try_();
 
             case 4:
-                return com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.else_();
+                return com.aspose.slides.ms.system.drawing.imaging.ImageFormat.else_();
 
             case 6:
-                return com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.new_();
+                return com.aspose.slides.ms.system.drawing.imaging.ImageFormat.new_();
 
             case 5:
-                return com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.long_();
+                return com.aspose.slides.ms.system.drawing.imaging.ImageFormat.long_();
 
             case 7:
-                return com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.case_();
+                return com.aspose.slides.ms.system.drawing.imaging.ImageFormat.case_();
 
             case 8:
-                return com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.this_();
+                return com.aspose.slides.ms.system.drawing.imaging.ImageFormat.this_();
 
             default:
-                return com.aspose.slides.ms.pbdb106a0.p6a2feef8.pa2137a2a.ag.long_();
+                return com.aspose.slides.ms.system.drawing.imaging.ImageFormat.long_();
         }
     }
 
@@ -495,15 +495,15 @@ public class TextLayout extends ShapeGroup {
             return text;
         }
 
-        ae helper = ae.do__7(new af(text.int__2()));
+        Image helper = Image.do__7(new MemoryStream(text.int__2()));
         try {
             helper.char_(value);
-            af shader = new af();
+            MemoryStream shader = new MemoryStream();
             try {
                 helper.do__17(shader, mapTextAlign(text.new_()));
                 return new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z(
                         text.do__9().int__4(),
-                        new gf(fq.do__4(text.if__3().if__3()), fq.do__4(text.if__3().for__2())),
+                        new SizeF(MathHelper.do__4(text.if__3().if__3()), MathHelper.do__4(text.if__3().for__2())),
                         shader.int__2());
             } finally {
                 if (shader != null) shader.dispose();
@@ -531,7 +531,7 @@ public class TextLayout extends ShapeGroup {
     */
     @Override
     float getAverageValue() {
-        throw new da();
+        throw new NotSupportedException();
     }
 
     /**
@@ -549,7 +549,7 @@ public class TextLayout extends ShapeGroup {
     */
     public static class Boundary {
         private int order;
-        private fz bounds = new fz();
+        private RectangleF bounds = new RectangleF();
 
         /**
          Initializes a new instance of the <see cref="Boundary"/> class.
@@ -557,7 +557,7 @@ public class TextLayout extends ShapeGroup {
          @param priority The priority.
          @param location The location.
         */
-        public Boundary(int priority, fz location) {
+        public Boundary(int priority, RectangleF location) {
             this.order = priority;
             location.new__3(this.bounds);
         }
@@ -566,7 +566,7 @@ public class TextLayout extends ShapeGroup {
             return this.order;
         }
 
-        final fz getBounds() {
+        final RectangleF getBounds() {
             return this.bounds;
         }
     }
@@ -576,14 +576,14 @@ public class TextLayout extends ShapeGroup {
     */
     public static class Marker {
         private aj shape;
-        private fz bounds = new fz();
-        private com.aspose.slides.p6a2feef8.pf4dd765c.e style;
+        private RectangleF bounds = new RectangleF();
+        private com.aspose.slides.drawing.graphics.ObjectKey style;
 
-        final com.aspose.slides.p6a2feef8.pf4dd765c.e getStyle() {
+        final com.aspose.slides.drawing.graphics.ObjectKey getStyle() {
             return this.style;
         }
 
-        Marker(aj shape, fz location, com.aspose.slides.p6a2feef8.pf4dd765c.e style) {
+        Marker(aj shape, RectangleF location, com.aspose.slides.drawing.graphics.ObjectKey style) {
             this.shape = shape;
             location.new__3(this.bounds);
             this.style = style;
@@ -603,7 +603,7 @@ public class TextLayout extends ShapeGroup {
 
          @return The bounds.
         */
-        final fz getBounds() {
+        final RectangleF getBounds() {
             return this.bounds;
         }
     }
@@ -643,14 +643,14 @@ public class TextLayout extends ShapeGroup {
             // The page height is kept for the mirroring matrix built in do__4.
             this.pageHeight = group.for__2();
             graphics.do__7(
-                    new com.aspose.slides.p6a2feef8.pf4dd765c.l(1, 0, 0, 1, 0, 0));
+                    new com.aspose.slides.drawing.graphics.Matrix(1, 0, 0, 1, 0, 0));
             this.graphicsStack.push(graphics);
         }
 
         @Override
         public void for_(ag group) {
             // This hands the page-level graphics pushed in if__3 to the state.
-            this.getState().add(com.aspose.slides.ms.pa2137a2a.e.do__2(this.graphicsStack.pop(),
+            this.getState().add(com.aspose.slides.ms.lang.Operators.do__2(this.graphicsStack.pop(),
                     com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k.class));
         }
 
@@ -659,32 +659,32 @@ public class TextLayout extends ShapeGroup {
 
          @return The top bounds, or the empty bounds when the stack is empty.
         */
-        private fz getTopBounds() {
+        private RectangleF getTopBounds() {
             // The empty case returns the shared fz.do__2, so callers take this_() before using it.
             if (this.boundsStack.size() > 0) {
-                return (fz) com.aspose.slides.ms.pa2137a2a.e.int__3(this.boundsStack.
-                        peek(), fz.class);
+                return (RectangleF) com.aspose.slides.ms.lang.Operators.int__3(this.boundsStack.
+                        peek(), RectangleF.class);
             }
 
-            return fz.do__2;
+            return RectangleF.do__2;
         }
 
         /**
          * Starts from the identity and applies every stacked matrix through do__11(mat, 1) in
          * iteration order. An empty stack yields the identity.
          */
-        private com.aspose.slides.p6a2feef8.pf4dd765c.l combinedMatrix() {
-            com.aspose.slides.p6a2feef8.pf4dd765c.l matrix = new
-                    com.aspose.slides.p6a2feef8.pf4dd765c.l(1, 0, 0, 1, 0, 0);
+        private com.aspose.slides.drawing.graphics.Matrix combinedMatrix() {
+            com.aspose.slides.drawing.graphics.Matrix matrix = new
+                    com.aspose.slides.drawing.graphics.Matrix(1, 0, 0, 1, 0, 0);
             Iterator iterator = this.matrixStack.iterator();
             try {
                 while (iterator.hasNext()) {
-                    com.aspose.slides.p6a2feef8.pf4dd765c.l mat = (com.aspose.slides.p6a2feef8.pf4dd765c.l) iterator.next();
+                    com.aspose.slides.drawing.graphics.Matrix mat = (com.aspose.slides.drawing.graphics.Matrix) iterator.next();
                     matrix.do__11(mat, 1);
                 }
             } finally {
-                if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class)) {
-                    ((ce) iterator).dispose();
+                if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
                 }
             }
 
@@ -703,9 +703,9 @@ public class TextLayout extends ShapeGroup {
                 com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b outlinewriter =
                         new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b();
                 graphics.new_().do__3(outlinewriter);
-                fz bounds = outlinewriter.if__8();
+                RectangleF bounds = outlinewriter.if__8();
                 bounds = bounds.do__27(
-                        com.aspose.slides.p6a2feef8.p2cbca448.m.do__2(
+                        com.aspose.slides.drawing.graphics.MatrixConverter.do__2(
                                 this.combinedMatrix())).this_();
                 this.boundsStack.push(bounds.this_());
             }
@@ -723,7 +723,7 @@ public class TextLayout extends ShapeGroup {
                 this.matrixStack.push(graphics.int__2());
             } else {
                 this.matrixStack.push(
-                        new com.aspose.slides.p6a2feef8.pf4dd765c.l(
+                        new com.aspose.slides.drawing.graphics.Matrix(
                                 1, 0, 0, 1, 0, 0));
             }
         }
@@ -739,7 +739,7 @@ public class TextLayout extends ShapeGroup {
                     state.do__4(text);
                     state.do__7(this.combinedMatrix());
                     this.layout.markers.addItem(new
-                            Boundary(ck.do__6(text.throw_()),
+                            Boundary(IntegerHelper.do__6(text.throw_()),
                             this.block.do__18(state).this_()));
                 }
             }
@@ -763,7 +763,7 @@ public class TextLayout extends ShapeGroup {
             // unique across text items and shapes.
             for (int i = 0; i < text.else_(); i++) {
                 com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z textItem =
-                        com.aspose.slides.ms.pa2137a2a.e.do__2(text.do__6(i),
+                        com.aspose.slides.ms.lang.Operators.do__2(text.do__6(i),
                                 com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class);
                 if (textItem != null) {
                     this.getLayout().addItem2(new OutlineWriter(textItem, ++this.sequence));
@@ -778,22 +778,22 @@ public class TextLayout extends ShapeGroup {
             com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b outlinewriter =
                     new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b();
             shape.do__3(outlinewriter);
-            com.aspose.slides.p6a2feef8.pf4dd765c.l matrix = this.combinedMatrix();
-            com.aspose.slides.p6a2feef8.pf4dd765c.l matrixOfShapes =
-                    new com.aspose.slides.p6a2feef8.pf4dd765c.l(1, 0, 0, -1, 0, this.pageHeight);
+            com.aspose.slides.drawing.graphics.Matrix matrix = this.combinedMatrix();
+            com.aspose.slides.drawing.graphics.Matrix matrixOfShapes =
+                    new com.aspose.slides.drawing.graphics.Matrix(1, 0, 0, -1, 0, this.pageHeight);
             matrix.do__11(matrixOfShapes, 1);
-            fz bounds = outlinewriter.if__8();
-            bounds = bounds.do__27(com.aspose.slides.p6a2feef8.p2cbca448.m.do__2(matrix)).this_();
-            com.aspose.slides.p6a2feef8.pf4dd765c.e style = com.aspose.slides.p6a2feef8.pf4dd765c.e.case_;
+            RectangleF bounds = outlinewriter.if__8();
+            bounds = bounds.do__27(com.aspose.slides.drawing.graphics.MatrixConverter.do__2(matrix)).this_();
+            com.aspose.slides.drawing.graphics.ObjectKey style = com.aspose.slides.drawing.graphics.ObjectKey.case_;
             // The style is taken from do__7().byte_() first, then from if__3(); if neither is an
             // r, the default e.case_ stays.
-            if (shape.do__7() != null && com.aspose.slides.ms.pa2137a2a.e.if__3(shape.do__7().byte_(),
-                    (com.aspose.slides.p6a2feef8.pf4dd765c.r.class))) {
-                com.aspose.slides.p6a2feef8.pf4dd765c.r stree = (com.aspose.slides.p6a2feef8.pf4dd765c.r) shape.do__7().byte_();
+            if (shape.do__7() != null && com.aspose.slides.ms.lang.Operators.if__3(shape.do__7().byte_(),
+                    (com.aspose.slides.drawing.graphics.SolidBrush.class))) {
+                com.aspose.slides.drawing.graphics.SolidBrush stree = (com.aspose.slides.drawing.graphics.SolidBrush) shape.do__7().byte_();
                 style = stree.for_();
-            } else if (shape.if__3() != null && com.aspose.slides.ms.pa2137a2a.e.if__3(shape.if__3(),
-                    (com.aspose.slides.p6a2feef8.pf4dd765c.r.class))) {
-                com.aspose.slides.p6a2feef8.pf4dd765c.r stree = (com.aspose.slides.p6a2feef8.pf4dd765c.r) shape.if__3();
+            } else if (shape.if__3() != null && com.aspose.slides.ms.lang.Operators.if__3(shape.if__3(),
+                    (com.aspose.slides.drawing.graphics.SolidBrush.class))) {
+                com.aspose.slides.drawing.graphics.SolidBrush stree = (com.aspose.slides.drawing.graphics.SolidBrush) shape.if__3();
                 style = stree.for_();
             }
 
@@ -805,7 +805,7 @@ public class TextLayout extends ShapeGroup {
                     bounds.do__10(1);
                 }
 
-                fz parent = this.getTopBounds().this_();
+                RectangleF parent = this.getTopBounds().this_();
                 // When the top bounds satisfy int__3(), which includes the empty-stack case, the
                 // shape's own bounds are used. Otherwise the do__7 result with the parent is used,
                 // and no marker is added when that result satisfies int__3().
@@ -813,7 +813,7 @@ public class TextLayout extends ShapeGroup {
                     this.getLayout().refresh().addItem(new
                             Marker(shape, bounds.this_(), style));
                 } else {
-                    fz intersect = fz.do__7(parent.this_(), bounds.this_()).this_();
+                    RectangleF intersect = RectangleF.do__7(parent.this_(), bounds.this_()).this_();
                     if (!intersect.int__3()) {
                         this.getLayout().refresh().addItem(new
                                 Marker(shape, intersect.this_(), style));

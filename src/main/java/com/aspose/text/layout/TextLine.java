@@ -3,13 +3,13 @@ package com.aspose.text.layout;
 import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.text.drawing.GeometryUtil;
 import com.aspose.slides.Collections.ArrayList;
-import com.aspose.slides.ms.pbdb106a0.dy;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.gf;
+import com.aspose.slides.ms.system.FloatHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.w;
-import com.aspose.slides.p6a2feef8.pf4dd765c.f;
+import com.aspose.slides.drawing.graphics.Font;
 
 import java.util.Comparator;
 
@@ -36,8 +36,8 @@ public class TextLine
 		@Override
 		public final int compare(Object xo, Object yo)
 		{
-			TextLine first = com.aspose.slides.ms.pa2137a2a.e.do__2(xo, TextLine .class); 
-			TextLine second = com.aspose.slides.ms.pa2137a2a.e.do__2(yo, TextLine .class); 
+			TextLine first = com.aspose.slides.ms.lang.Operators.do__2(xo, TextLine .class); 
+			TextLine second = com.aspose.slides.ms.lang.Operators.do__2(yo, TextLine .class); 
 
 			float firstLineTop =0;
             float secondLineTop =0;
@@ -56,14 +56,14 @@ public class TextLine
 
 				if (first == null)
 				{
-					firstPart = com.aspose.slides.ms.pa2137a2a.e.do__2(xo, ImagePart .class); 
+					firstPart = com.aspose.slides.ms.lang.Operators.do__2(xo, ImagePart .class); 
 					if (firstPart != null)
 					{
 						firstLineTop = firstPart.getLayout().goto_();
 					}
 					else
 					{
-						throw new com.aspose.slides.ms.pbdb106a0.i("Please report exception. TextLine flow output failed.");
+						throw new com.aspose.slides.ms.system.ArgumentException("Please report exception. TextLine flow output failed.");
 					}
 				}
 				else
@@ -73,14 +73,14 @@ public class TextLine
 
 				if (second == null)
 				{
-					secondPart = com.aspose.slides.ms.pa2137a2a.e.do__2(yo, ImagePart .class); 
+					secondPart = com.aspose.slides.ms.lang.Operators.do__2(yo, ImagePart .class); 
 					if (secondPart != null)
 					{
 						secondLineTop = secondPart.getLayout().goto_();
 					}
 					else
 					{
-						throw new com.aspose.slides.ms.pbdb106a0.i("Please report exception. TextLine flow output failed.");
+						throw new com.aspose.slides.ms.system.ArgumentException("Please report exception. TextLine flow output failed.");
 					}
 				}
 				else
@@ -162,7 +162,7 @@ public class TextLine
 	/// </summary>
 	public java.lang.String lineText;
 	private String sourceText;
-	private gf textStyle = gf.do__2.try__2();
+	private SizeF textStyle = SizeF.do__2.try__2();
 	private ArrayList tabPositions = new ArrayList();
 
 	private float startX;
@@ -170,10 +170,10 @@ public class TextLine
 	private float spacing;
 	private String formattedText;
 
-	private f font = null;
+	private Font font = null;
 	private int flags;
-	private fz bounds = new fz();
-	private com.aspose.slides.p6a2feef8.pf4dd765c.e metrics;
+	private RectangleF bounds = new RectangleF();
+	private com.aspose.slides.drawing.graphics.ObjectKey metrics;
 	private w lineStyle = null;
 	private float lineHeight = 0f;
 	private float trailingSpace = 0f;
@@ -229,7 +229,7 @@ public class TextLine
 		// Any argument that is not a TextLine gives false. After the layout check, the mode
 		// decides how styles are compared: kind 0, or kind 1 with variant 0, uses w.do__3. Every
 		// other mode treats lines as equal only when both styles are null.
-		TextLine o = com.aspose.slides.ms.pa2137a2a.e.do__2(obj, TextLine .class); 
+		TextLine o = com.aspose.slides.ms.lang.Operators.do__2(obj, TextLine .class); 
 		if (o != null)
 		{
 			if (!hasSameLayout(o))
@@ -255,7 +255,7 @@ public class TextLine
 	final boolean hasSameLayout(TextLine other)
 	{
 		// Spacing is compared with exact float equality, while scale goes through dy.if__2.
-		return getIndex() == other.getIndex() && LineLayout.sameStyle(getFont(), other.getFont()) && getSpacing() == other.getSpacing() && ec.new__3(getFormattedText(), other.getFormattedText()) && getFlags() == other.getFlags() && com.aspose.slides.p6a2feef8.pf4dd765c.e.for__2(this.metrics, other.metrics) && isHardBreak() == other.isHardBreak() && dy.if__2(this.scale, other.scale);
+		return getIndex() == other.getIndex() && LineLayout.sameStyle(getFont(), other.getFont()) && getSpacing() == other.getSpacing() && StringHelper.new__3(getFormattedText(), other.getFormattedText()) && getFlags() == other.getFlags() && com.aspose.slides.drawing.graphics.ObjectKey.for__2(this.metrics, other.metrics) && isHardBreak() == other.isHardBreak() && FloatHelper.if__2(this.scale, other.scale);
 	}
 
 	/// <summary>
@@ -342,7 +342,7 @@ public class TextLine
 	/// <summary>
 	/// Gets font attributes of the text display in the line.
 	/// </summary>
-	public final f getFont()
+	public final Font getFont()
 	{
 		return font;
 	}
@@ -360,7 +360,7 @@ public class TextLine
 	/// Gets the text bounds.
 	/// </summary>
 	/// <returns>Returns the FRectangle.</returns>
-	public final fz getBounds()
+	public final RectangleF getBounds()
 	{
 		return bounds;
 	}
@@ -369,7 +369,7 @@ public class TextLine
 	/// Gets the text metrics object.
 	/// </summary>
 	/// <returns>Returns the metrics key.</returns>
-	public final com.aspose.slides.p6a2feef8.pf4dd765c.e getMetrics()
+	public final com.aspose.slides.drawing.graphics.ObjectKey getMetrics()
 	{
 		return metrics;
 	}
@@ -378,7 +378,7 @@ public class TextLine
 	/// Gets text style of the line.
 	/// </summary>
 	/// <returns>Returns the TextStyle.</returns>
-	public final gf getTextStyle()
+	public final SizeF getTextStyle()
 	{
 		return textStyle;
 	}
@@ -387,7 +387,7 @@ public class TextLine
 	/// Copies the specified text style into the style of the current line.
 	/// </summary>
 	/// <param name="target">Source TextStyle object.</param>
-	public final void applyStyleTo(gf target)
+	public final void applyStyleTo(SizeF target)
 	{
 		target.for__3(this.textStyle);
 	}
@@ -404,8 +404,8 @@ public class TextLine
 	/// <returns>Returns string with characters for tabulation.</returns>
 	public final String formatTabs(float lastAbsPos, float dx, float[] remainderSpace, ArrayList tabs, float margin, int lastAreUsed)
 	{
-		com.aspose.slides.ms.pbdb106a0.p9f36407e.ab sb;
-		sb = new com.aspose.slides.ms.pbdb106a0.p9f36407e.ab();
+		com.aspose.slides.ms.system.text.TextBuilder sb;
+		sb = new com.aspose.slides.ms.system.text.TextBuilder();
 		// Converts the gap between lastAbsPos and getStartX() into whitespace, measured in widths
 		// of one space (computeLineHeight() measures a space). remainderSpace is a one-element
 		// in/out array holding leftover width that is carried between calls.
@@ -439,7 +439,7 @@ public class TextLine
 		// A gap of 0.6 of a space or less produces an empty string.
 		if (ratio > 0.6F)
 		{
-			spaceCount = com.aspose.slides.ms.pa2137a2a.e.new__2(fq.for_(ratio), 14);
+			spaceCount = com.aspose.slides.ms.lang.Operators.new__2(MathHelper.for_(ratio), 14);
 			// When dx is -1 there is no right boundary, so the extra space depends only on the
 			// fraction left over. Otherwise the extra space must also fit before dx.
 			if (dx == -1)
@@ -474,7 +474,7 @@ public class TextLine
 	/// <returns>Returns the Single value.</returns>
 	final float computeLineHeight()
 	{
-		f font;
+		Font font;
 		int style = 0;
 		// Flag 0x2 sets style bit 1 and flag 0x4 sets style bit 2. When no font is set, one is
 		// obtained from the formatted text, spacing and that style.

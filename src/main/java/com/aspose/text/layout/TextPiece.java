@@ -2,15 +2,15 @@ package com.aspose.text.layout;
 
 import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.slides.Collections.IEnumerator;
-import com.aspose.slides.ms.pbdb106a0.ak;
-import com.aspose.slides.ms.pbdb106a0.ck;
-import com.aspose.slides.ms.pbdb106a0.co;
-import com.aspose.slides.ms.pbdb106a0.ec;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.at;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
+import com.aspose.slides.ms.system.DebugLog;
+import com.aspose.slides.ms.system.IntegerHelper;
+import com.aspose.slides.ms.system.TiffImageException;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q;
-import com.aspose.slides.p6a2feef8.pf4dd765c.f;
+import com.aspose.slides.drawing.graphics.Font;
 
 /// <summary>
 /// Describes linear text piece.
@@ -49,9 +49,9 @@ public class TextPiece extends AbstractTextItem
 		initBounds();
 		computeStyleFlags();
 		// leftOffset changes from 0 only when the source value is a Float.
-		if (com.aspose.slides.ms.pa2137a2a.e.if__3(source.float_(), Float.class))
+		if (com.aspose.slides.ms.lang.Operators.if__3(source.float_(), Float.class))
 		{
-			this.leftOffset = ((com.aspose.slides.ms.pa2137a2a.e.int__3(source.float_(), float.class)).floatValue());
+			this.leftOffset = ((com.aspose.slides.ms.lang.Operators.int__3(source.float_(), float.class)).floatValue());
 		}
 	}
 
@@ -59,7 +59,7 @@ public class TextPiece extends AbstractTextItem
 
 	final int getStyleCode()
 	{
-		return ck.do__6(source.throw_());
+		return IntegerHelper.do__6(source.throw_());
 	}
 
 	/// <summary>
@@ -85,7 +85,7 @@ public class TextPiece extends AbstractTextItem
 		{
 			if (LayoutOptions.getInstance().getMode().getVariant() == 0)
 			{
-				bounds = new fz(source.char_().if__5(), source.char_().for_(), source.long_().if__3(), source.long_().for__2());
+				bounds = new RectangleF(source.char_().if__5(), source.char_().for_(), source.long_().if__3(), source.long_().for__2());
 
 				if (source.int__2() != null)
 				{
@@ -103,7 +103,7 @@ public class TextPiece extends AbstractTextItem
 		}
 	}
 
-	private fz bounds = new fz();
+	private RectangleF bounds = new RectangleF();
 
 	final q getSource()
 	{
@@ -168,13 +168,13 @@ public class TextPiece extends AbstractTextItem
 	/// Gets or sets point of piece origin.
 	/// </summary>
 	@Override
-	public at getOrigin()
+	public PointF getOrigin()
 	{
 		return source.char_();
 	}
 
 	@Override
-	public void setOrigin(at value)
+	public void setOrigin(PointF value)
 	{
 		source.do__6(value.int__4());
 	}
@@ -195,8 +195,8 @@ public class TextPiece extends AbstractTextItem
 	@Override
 	void writeXml()
 	{
-		ak.if__2().if__10(ec.do__14("<TextPiece text=\"{0}\">", source.else_()));
-		ak.if__2().if__10("/TextPiece");
+		DebugLog.if__2().if__10(StringHelper.do__14("<TextPiece text=\"{0}\">", source.else_()));
+		DebugLog.if__2().if__10("/TextPiece");
 	}
 
 	/// <summary>
@@ -208,7 +208,7 @@ public class TextPiece extends AbstractTextItem
 		// The other piece's text and width are appended to source, and its bounds are combined
 		// into this piece's bounds.
 		source.do__11(piece.getText(), piece.getBounds().else_());
-		fz.if__2(getBounds().this_(), piece.getBounds().this_()).new__3(this.bounds);
+		RectangleF.if__2(getBounds().this_(), piece.getBounds().this_()).new__3(this.bounds);
 	}
 
 	/// <summary>
@@ -218,7 +218,7 @@ public class TextPiece extends AbstractTextItem
 	{
 		source.const_();
 		// Bounds stay at this fresh default until setSource() runs initBounds() again.
-		bounds = new fz();
+		bounds = new RectangleF();
 	}
 
 	/// <summary>
@@ -233,7 +233,7 @@ public class TextPiece extends AbstractTextItem
 	/// <summary>
 	/// Gets font attributes of the TextElement.
 	/// </summary>
-	public final f getFont()
+	public final Font getFont()
 	{
 		return source.do__2();
 	}
@@ -241,7 +241,7 @@ public class TextPiece extends AbstractTextItem
 	/// <summary>
 	/// Gets set of text style attributes.
 	/// </summary>
-	public final f getStyle()
+	public final Font getStyle()
 	{
 		return source.do__2();
 	}
@@ -258,7 +258,7 @@ public class TextPiece extends AbstractTextItem
 	/// <summary>
 	/// Returns text piece object identifier.
 	/// </summary>
-	final com.aspose.slides.p6a2feef8.pf4dd765c.e getMetrics()
+	final com.aspose.slides.drawing.graphics.ObjectKey getMetrics()
 	{
 		return source.if__2();
 	}
@@ -267,7 +267,7 @@ public class TextPiece extends AbstractTextItem
 	/// Gets element window coordinates.
 	/// </summary>
 	@Override
-	public fz getBounds()
+	public RectangleF getBounds()
 	{
 		return bounds;
 	}
@@ -279,11 +279,11 @@ public class TextPiece extends AbstractTextItem
 	/// Position is the logical center of text piece bounding box.
 	/// </remarks>
 	@Override
-	at getPosition()
+	PointF getPosition()
 	{
 		// A new point is built on every call, so changing the returned value does not move the
 		// piece.
-		return new at(getBounds().else_() / 2.0f + getBounds().goto_(), getBounds().for__2() / 2.0f + getBounds().long_());
+		return new PointF(getBounds().else_() / 2.0f + getBounds().goto_(), getBounds().for__2() / 2.0f + getBounds().long_());
 	}
 
 	/// <summary>
@@ -312,13 +312,13 @@ public class TextPiece extends AbstractTextItem
 	{
 		// A single piece cannot be enumerated. Callers must check isGrouping(), which is false
 		// here, before calling iterator(), hasNext(), reset() or next().
-		throw new co(ec.do__53("Please report exception. Can not enumerate", toString()));
+		throw new TiffImageException(StringHelper.do__53("Please report exception. Can not enumerate", toString()));
 	}
 
 	@Override
 	public boolean hasNext()
 	{
-		throw new co(ec.do__53("Please report exception. Can not enumerate", toString()));
+		throw new TiffImageException(StringHelper.do__53("Please report exception. Can not enumerate", toString()));
 	}
 
 	/// <summary>
@@ -327,7 +327,7 @@ public class TextPiece extends AbstractTextItem
 	@Override
 	public void reset()
 	{
-		throw new co(ec.do__53("Please report exception. Can not enumerate", toString()));
+		throw new TiffImageException(StringHelper.do__53("Please report exception. Can not enumerate", toString()));
 	}
 
 	/// <summary>
@@ -345,7 +345,7 @@ public class TextPiece extends AbstractTextItem
 	@Override
 	public Object next()
 	{
-		throw new co(ec.do__53("Please report exception. Can not enumerate", toString()));
+		throw new TiffImageException(StringHelper.do__53("Please report exception. Can not enumerate", toString()));
 	}
 
 	/// <summary>

@@ -1,9 +1,9 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.core.drawing.Color;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.Color;
 import com.aspose.slides.ms.core.drawing.DrawingStyle;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Positioned container that also answers layout-box queries. Only x, y and colSpan come from
@@ -84,7 +84,7 @@ public class AreaElement extends com.aspose.shapes.layout.LayoutContainer implem
 		Object length = getAttribute("x").getValue();
 		// The stored value is converted on every read, so any type the converter accepts comes
 		// back as a float.
-		Float x = (Float)TypeConverter.convert(length, float.class);
+		Float x = (Float)Operators.convert(length, float.class);
 		return x.floatValue();
 	}
 
@@ -94,7 +94,7 @@ public class AreaElement extends com.aspose.shapes.layout.LayoutContainer implem
 	@Override
 	public final float getY() {
 		Object length = getAttribute("y").getValue();
-		Float y = (Float)TypeConverter.convert(length, float.class);
+		Float y = (Float)Operators.convert(length, float.class);
 		return y.floatValue();
 	}
 	
@@ -134,7 +134,7 @@ public class AreaElement extends com.aspose.shapes.layout.LayoutContainer implem
 	@Override
 	public final int getColumnSpan() {
 		Object length = getAttribute("colSpan").getValue();
-		Integer colSpan = (Integer)TypeConverter.convert(length, int.class);
+		Integer colSpan = (Integer)Operators.convert(length, int.class);
 		return colSpan.intValue();
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
@@ -36,19 +36,19 @@ public class BarcodeElement extends LayoutContainer {
         AttributeDefaults.setString(this, "wideNarrowRatio", StringHelper.EMPTY);
         AttributeDefaults.setEnum(this,
                 "checksum",
-                TypeHelper.typeOf(AttributeEnums.Checksum.class),
+                Operators.typeOf(AttributeEnums.Checksum.class),
                 0);
         AttributeDefaults.setEnum(this,
                 "dataPrep",
-                TypeHelper.typeOf(AttributeEnums.DataPrep.class),
+                Operators.typeOf(AttributeEnums.DataPrep.class),
                 0);
         AttributeDefaults.setEnum(this,
                 "textLocation",
-                TypeHelper.typeOf(AttributeEnums.TextLocation.class),
+                Operators.typeOf(AttributeEnums.TextLocation.class),
                 0);
         AttributeDefaults.setEnum(this,
                 "upsMode",
-                TypeHelper.typeOf(AttributeEnums.UpsMode.class),
+                Operators.typeOf(AttributeEnums.UpsMode.class),
                 0);
         AttributeDefaults.setString(this, "use", StringHelper.EMPTY);
         AttributeDefaults.setString(this, "usehref", StringHelper.EMPTY);

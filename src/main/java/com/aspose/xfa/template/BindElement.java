@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.xml.XmlNamespaces;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.layout.ElementReader;
 import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
@@ -18,7 +18,7 @@ public class BindElement extends LayoutContainer {
         AttributeDefaults.setString(this, "ref", StringHelper.EMPTY);
         AttributeDefaults.setEnum(this,
                 "match",
-                TypeHelper.typeOf(AttributeEnums.MatchType.class),
+                Operators.typeOf(AttributeEnums.MatchType.class),
                 0);
     }
 
@@ -58,15 +58,15 @@ public class BindElement extends LayoutContainer {
      */
     public static BindElement fromNode(LayoutBase node) {
         LayoutBase current = node;
-        while (!TypeHelper.isInstance(current.getParent(), BindElement.class)
+        while (!Operators.isInstance(current.getParent(), BindElement.class)
                 && current.getParent() != null) {
             current = current.getParent();
         }
-        return TypeHelper.as(current.getParent(), BindElement.class);
+        return Operators.as(current.getParent(), BindElement.class);
     }
 
     @Override
-    public void load(ElementReader reader, XmlNamespaces namespaces) {
+    public void load(ElementReader reader, XmlNode namespaces) {
         // The base load runs first so that "ref" and "match" hold the loaded values before they
         // are tested.
         super.load(reader, namespaces);

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.xml.XmlNamespaces;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.layout.ElementReader;
 import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutElement2;
@@ -45,7 +45,7 @@ public class BooleanElement extends LayoutElement2 {
     }
 
     @Override
-    public void load(ElementReader reader, XmlNamespaces namespaces) {
+    public void load(ElementReader reader, XmlNode namespaces) {
         // The boolean content is read from the reader before the base class loads the rest of the
         // element.
         flag = reader.readBoolean(namespaces);

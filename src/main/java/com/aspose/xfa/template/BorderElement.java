@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
 import com.aspose.slides.drawing.rendering.core.Canvas;
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.drawing.Paint;
-import com.aspose.slides.ms.system.drawing.Rect;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
@@ -17,15 +17,15 @@ public class BorderElement extends LayoutContainer {
     public BorderElement() {
         AttributeDefaults.setEnum(this,
                 "break",
-                TypeHelper.typeOf(AttributeEnums.BorderBreak.class),
+                Operators.typeOf(AttributeEnums.BorderBreak.class),
                 0);
         AttributeDefaults.setEnum(this,
                 "hand",
-                TypeHelper.typeOf(AttributeEnums.Hand.class),
+                Operators.typeOf(AttributeEnums.Hand.class),
                 0);
         AttributeDefaults.setEnum(this,
                 "presence",
-                TypeHelper.typeOf(AttributeEnums.Presence.class),
+                Operators.typeOf(AttributeEnums.Presence.class),
                 0);
         AttributeDefaults.setString(this, "relevant", StringHelper.EMPTY);
         AttributeDefaults.setString(this, "use", StringHelper.EMPTY);
@@ -66,8 +66,8 @@ public class BorderElement extends LayoutContainer {
      * presence rules it out.
      */
     public final void applyTo(Canvas canvas,
-                              Paint paint,
-                              Rect bounds,
+                              PointF paint,
+                              SizeF bounds,
                               float lineWidth) {
         int presence = getPresence();
         // Presence values 1 and 3 draw nothing.
@@ -82,7 +82,7 @@ public class BorderElement extends LayoutContainer {
             Rectangle2.drawRectangle(this,
                     (Integer) getAttribute("hand").getValue(),
                     canvas,
-                    paint.getState(),
+                    paint.copy(),
                     bounds.copy(),
                     lineWidth);
         }

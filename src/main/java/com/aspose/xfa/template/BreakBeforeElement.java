@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
@@ -18,7 +18,7 @@ public class BreakBeforeElement extends LayoutContainer {
         AttributeDefaults.setString(this, "trailer", StringHelper.EMPTY);
         AttributeDefaults.setEnum(this,
                 "targetType",
-                TypeHelper.typeOf(AttributeEnums.TargetType.class),
+                Operators.typeOf(AttributeEnums.TargetType.class),
                 0);
         AttributeDefaults.setString(this, "use", StringHelper.EMPTY);
         AttributeDefaults.setString(this, "usehref", StringHelper.EMPTY);

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
@@ -22,11 +22,11 @@ public class BreakElement extends LayoutContainer {
         // "before" and "after" share the TargetType enum and both default to value 0.
         AttributeDefaults.setEnum(this,
                 "after",
-                TypeHelper.typeOf(AttributeEnums.TargetType.class),
+                Operators.typeOf(AttributeEnums.TargetType.class),
                 0);
         AttributeDefaults.setEnum(this,
                 "before",
-                TypeHelper.typeOf(AttributeEnums.TargetType.class),
+                Operators.typeOf(AttributeEnums.TargetType.class),
                 0);
         AttributeDefaults.setString(this,
                 "afterTarget",

@@ -7,17 +7,17 @@ import com.aspose.slides.drawing.graphics.elements.GraphicsContainer;
 import com.aspose.slides.drawing.graphics.elements.PathElement;
 import com.aspose.slides.drawing.graphics.elements.PathFigure;
 import com.aspose.slides.drawing.graphics.elements.RadioButtonWidget;
-import com.aspose.slides.drawing.paint.Colors;
-import com.aspose.slides.drawing.paint.Matrix;
-import com.aspose.slides.drawing.paint.Pen;
-import com.aspose.slides.drawing.paint.SolidBrush;
+import com.aspose.slides.drawing.graphics.Colors;
+import com.aspose.slides.drawing.graphics.Matrix;
+import com.aspose.slides.drawing.graphics.Pen;
+import com.aspose.slides.drawing.graphics.SolidBrush;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.ms.system.xml.NamespaceManager;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.layout.Canvas;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
@@ -76,7 +76,7 @@ public class CheckButtonElement extends LayoutContainer implements Renderable
 	}
 
 	@Override
-	public void load(LoadContext loadContext, NamespaceManager nsManager)
+	public void load(LoadContext loadContext, XmlNode nsManager)
 	{
 		super.load(loadContext, nsManager);
 

@@ -11,7 +11,7 @@ import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.ms.system.xml.NamespaceManager;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.layout.Canvas;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
@@ -52,7 +52,7 @@ public class ChoiceListElement extends LayoutContainer implements Renderable
 
    // Переопределяем загрузку.
 	@Override
-	public void load(LoadContext loadContext, NamespaceManager nsManager)
+	public void load(LoadContext loadContext, XmlNode nsManager)
 	{
 		super.load(loadContext, nsManager);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.xfa.template.LayoutVisitor;
 

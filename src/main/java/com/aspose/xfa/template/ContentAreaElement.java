@@ -1,13 +1,13 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.drawing.paint.ObjectKey;
-import com.aspose.slides.drawing.paint.Pen;
+import com.aspose.slides.drawing.graphics.ObjectKey;
+import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.drawing.paths.core.PathFigure;
 import com.aspose.slides.drawing.paths.core.StrokedPath;
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.core.drawing.PointF;
-import com.aspose.slides.ms.core.drawing.RectangleF;
-import com.aspose.slides.ms.core.drawing.SizeF;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.xfa.template.ImageStreamReader;
 import com.aspose.shapes.layout.LayoutContainer;

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;

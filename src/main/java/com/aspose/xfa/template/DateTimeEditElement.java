@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
 import com.aspose.slides.ms.core.DateTimeValue;
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.core.text.TextBuilder;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.xfa.template.LayoutVisitor;

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.core.xml.XmlNode;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.xfa.template.LayoutVisitor;
 import com.aspose.xfa.template.LoadContext;

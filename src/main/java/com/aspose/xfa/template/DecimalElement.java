@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.Decimal;
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.core.xml.XmlNode;
+import com.aspose.slides.ms.system.Decimal;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.xfa.template.LayoutVisitor;
 import com.aspose.xfa.template.LoadContext;

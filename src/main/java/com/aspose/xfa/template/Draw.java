@@ -8,7 +8,7 @@ import com.aspose.shapes.layout.LayoutVisitor;
 import com.aspose.shapes.layout.PageLayoutWriter;
 import com.aspose.shapes.layout.ParagraphLayout;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.drawing.drawing2d.Matrix;
+import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.StringHelper;

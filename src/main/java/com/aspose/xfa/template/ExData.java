@@ -9,7 +9,7 @@ import com.aspose.shapes.layout.TextCollector;
 import com.aspose.shapes.layout.TextLayout;
 import com.aspose.shapes.layout.TextProperties;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.drawing.drawing2d.ObjectKey;
+import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.rendering.core.DrawingContext;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;

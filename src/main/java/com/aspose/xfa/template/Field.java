@@ -5,6 +5,7 @@ import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PageState;
+import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.shapes.layout.ElementFactory;
 import com.aspose.xfa.dom.ElementVisitor;
@@ -302,7 +303,7 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
     }
 
     @Override
-    public final boolean checkRotation(PageState[] ps, RectangleF[] rects) {
+    public final boolean checkRotation(PointF[] ps, RectangleF[] rects) {
         // Uses the field's rotate attribute, which defaults to 0.
         return Draw.rotateBoxes(ps, rects, Operators.unbox(getAttribute("rotate").getValue(), float.class));
     }

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.drawing.paint.Color;
-import com.aspose.slides.drawing.paint.SolidBrush;
+import com.aspose.slides.drawing.graphics.ObjectKey;
+import com.aspose.slides.drawing.graphics.SolidBrush;
 import com.aspose.slides.drawing.rendering.shapes.FilledShape;
 import com.aspose.slides.drawing.rendering.shapes.RenderGroup;
 import com.aspose.slides.ms.lang.Operators;
@@ -9,7 +9,7 @@ import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PageState;
 import com.aspose.slides.ms.system.drawing.RectangleF;
-import com.aspose.slides.ms.system.xml.XmlNamespaces;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.dom.ChildFilter;
 import com.aspose.xfa.dom.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
@@ -31,7 +31,7 @@ public class Fill extends LayoutContainer {
                     // the value holds three comma separated integer components
                     final String[] angle = StringHelper.split(b.getValue(), ',');
                     SolidBrush brush = new SolidBrush(
-                            new Color(
+                            new ObjectKey(
                                     IntegerHelper.parse(StringHelper.trim(angle[0], ' ')),
                                     IntegerHelper.parse(StringHelper.trim(angle[1], ' ')),
                                     IntegerHelper.parse(StringHelper.trim(angle[2], ' '))
@@ -40,7 +40,7 @@ public class Fill extends LayoutContainer {
                 }
             } else {
                 // Without a behavior child, the default color is used.
-                fill.setBrush(new SolidBrush(Color.DEFAULT));
+                fill.setBrush(new SolidBrush(ObjectKey.DEFAULT));
             }
             parent.add(fill);
         }
@@ -55,7 +55,7 @@ public class Fill extends LayoutContainer {
     }
 
     @Override
-    public void load(XfaReader parser, XmlNamespaces nsList) {
+    public void load(XfaReader parser, XmlNode nsList) {
         // The child filter for linear, pattern, radial, solid and stipple tags is applied to the
         // reader before the base load runs.
         ChildFilter filter = new ChildFilter(new String[]

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.xml.XmlNamespaces;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.dom.ElementVisitor;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.xfa.dom.XfaReader;
@@ -42,7 +42,7 @@ public class FloatElement extends LayoutElement2 {
     }
 
     @Override
-    public void load(XfaReader parser, XmlNamespaces nsList) {
+    public void load(XfaReader parser, XmlNode nsList) {
         // The float is read from the content before the base load runs, so the reader is consumed
         // in that order.
         this.value = parser.readFloat(nsList);

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Container with a "type" enum that defaults to the first LinearType value, plus use and usehref
@@ -9,7 +9,7 @@ import com.aspose.slides.ms.lang.TypeConverter;
  */
 public class LinearElement extends com.aspose.shapes.layout.LayoutContainer {
 	public LinearElement() {
-		AttributeDefaults.defineEnum(this, "type", TypeConverter.typeOf(AttributeEnums.LinearType.class), 0);
+		AttributeDefaults.defineEnum(this, "type", Operators.typeOf(AttributeEnums.LinearType.class), 0);
 		
 		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Leaf element. Render makes one visit call and never walks children.
@@ -8,7 +8,7 @@ import com.aspose.slides.ms.lang.TypeConverter;
 public class LockDocumentElement extends com.aspose.shapes.layout.LayoutElement2 {
 	public LockDocumentElement() {
 		// Type defaults to the first RequirementType value, ordinal 0.
-		AttributeDefaults.defineEnum(this, "type", TypeConverter.typeOf(AttributeEnums.RequirementType.class), 0);
+		AttributeDefaults.defineEnum(this, "type", Operators.typeOf(AttributeEnums.RequirementType.class), 0);
 	}
 	
 	@Override

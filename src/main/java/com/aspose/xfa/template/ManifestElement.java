@@ -1,14 +1,14 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Container for extras and ref children. "action" defaults to the first ManifestAction value.
  */
 public class ManifestElement extends com.aspose.shapes.layout.LayoutContainer {
 	public ManifestElement() {
-		AttributeDefaults.defineEnum(this, "action", TypeConverter.typeOf(AttributeEnums.ManifestAction.class), 0);
+		AttributeDefaults.defineEnum(this, "action", Operators.typeOf(AttributeEnums.ManifestAction.class), 0);
 		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}

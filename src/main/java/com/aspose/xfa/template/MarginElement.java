@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Holds four insets that each default to 0, so a margin with no inset attributes adds no spacing
@@ -38,22 +38,22 @@ public class MarginElement extends com.aspose.shapes.layout.LayoutContainer {
     	// The stored value is converted on every read, so whatever type was stored comes back as a
     	// float.
     	Object inset = getAttribute("bottomInset").getValue();
-    	return ((Float)TypeConverter.convert(inset, float.class)).floatValue();
+    	return ((Float)Operators.convert(inset, float.class)).floatValue();
     }
 
     public final float getLeftInset() {
 		Object inset = getAttribute("leftInset").getValue();
-    	return ((Float)TypeConverter.convert(inset, float.class)).floatValue();
+    	return ((Float)Operators.convert(inset, float.class)).floatValue();
     }
 
     public final float getRightInset() {
     	Object inset = getAttribute("rightInset").getValue();
-    	return ((Float)TypeConverter.convert(inset, float.class)).floatValue();
+    	return ((Float)Operators.convert(inset, float.class)).floatValue();
     }
 
     public final float getTopInset() {
     	Object inset = getAttribute("topInset").getValue();
-    	return ((Float)TypeConverter.convert(inset, float.class)).floatValue();
+    	return ((Float)Operators.convert(inset, float.class)).floatValue();
     }
 
     @Override

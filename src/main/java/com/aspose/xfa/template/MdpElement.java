@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Leaf element rendered by a single visit call. Its children are not walked.
@@ -9,7 +9,7 @@ public class MdpElement extends com.aspose.shapes.layout.LayoutElement2 {
 	public MdpElement() {
 		// Defaults are permissions 2 and the first SignatureType value.
 		AttributeDefaults.defineInt(this, "permissions", 2);
-		AttributeDefaults.defineEnum(this, "signatureType", TypeConverter.typeOf(AttributeEnums.SignatureType.class), 0);
+		AttributeDefaults.defineEnum(this, "signatureType", Operators.typeOf(AttributeEnums.SignatureType.class), 0);
 	}
 	
 	@Override

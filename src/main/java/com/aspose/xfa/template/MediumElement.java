@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Leaf element describing a page medium. Its short and long edge lengths default to 0 and are read
@@ -11,7 +11,7 @@ public class MediumElement extends com.aspose.shapes.layout.LayoutElement2 {
 	public MediumElement() {
 		AttributeDefaults.defineString(this, "imagingBBox", StringHelper.EMPTY);
 		AttributeDefaults.defineFloat(this, "long", 0f);
-		AttributeDefaults.defineEnum(this, "orientation", TypeConverter.typeOf(AttributeEnums.Orientation.class), 0);
+		AttributeDefaults.defineEnum(this, "orientation", Operators.typeOf(AttributeEnums.Orientation.class), 0);
 		AttributeDefaults.defineFloat(this, "short", 0f);
 		AttributeDefaults.defineString(this, "stock", StringHelper.EMPTY);
 		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
@@ -20,13 +20,13 @@ public class MediumElement extends com.aspose.shapes.layout.LayoutElement2 {
 	
     public final float getShort() {
     	Object length = getAttribute("short").getValue();
-    	Float shrt = (Float)TypeConverter.convert(length, float.class);
+    	Float shrt = (Float)Operators.convert(length, float.class);
     	return shrt.floatValue();
     }
 
     public final float getLong() {
     	Object length = getAttribute("long").getValue();
-    	Float lng = (Float)TypeConverter.convert(length, float.class);
+    	Float lng = (Float)Operators.convert(length, float.class);
     	return lng.floatValue();
     }
 

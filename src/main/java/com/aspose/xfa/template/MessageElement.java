@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.system.StringHelper;
 
 /**
  * Container whose only allowed child is "text". It defines nothing beyond use and usehref.

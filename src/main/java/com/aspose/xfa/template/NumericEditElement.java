@@ -2,12 +2,12 @@ package com.aspose.xfa.template;
 
 import com.aspose.slides.drawing.forms.controls.FormControl;
 import com.aspose.slides.drawing.forms.controls.Rectangle;
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.core.drawing.Color;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.Color;
 import com.aspose.slides.ms.core.drawing.DrawingStyle;
 import com.aspose.slides.ms.core.drawing.KnownColor;
 import com.aspose.slides.ms.core.settings.LayoutSettings;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Numeric input. When a style field is found above it, it carries a form control that is added to
@@ -18,7 +18,7 @@ public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer
 	private FormControl control;
 
 	public NumericEditElement() {
-		AttributeDefaults.defineEnum(this, "hScrollPolicy", TypeConverter.typeOf(AttributeEnums.ScrollPolicy.class), 0);
+		AttributeDefaults.defineEnum(this, "hScrollPolicy", Operators.typeOf(AttributeEnums.ScrollPolicy.class), 0);
 		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}

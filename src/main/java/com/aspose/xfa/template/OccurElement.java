@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Repeat counts initial, max and min all default to 1, so an element without them appears exactly
@@ -34,7 +34,7 @@ public class OccurElement extends com.aspose.shapes.layout.LayoutContainer {
     
     public final int getMax() {
     	Object max = getAttribute("max").getValue();
-		return ((Integer)TypeConverter.convert(max, int.class)).intValue();
+		return ((Integer)Operators.convert(max, int.class)).intValue();
 	}
 
     public final void setMax(int value) {

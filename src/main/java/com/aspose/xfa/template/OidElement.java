@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.system.StringHelper;
 
 /**
  * Leaf element that defines only use and usehref. Render makes one visit call and never walks

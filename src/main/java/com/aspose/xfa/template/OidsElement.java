@@ -1,14 +1,14 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Container whose only allowed child is oid. "type" defaults to the first RequirementType value.
  */
 public class OidsElement extends com.aspose.shapes.layout.LayoutContainer {
 	public OidsElement() {
-		AttributeDefaults.defineEnum(this, "type", TypeConverter.typeOf(AttributeEnums.RequirementType.class), 0);
+		AttributeDefaults.defineEnum(this, "type", Operators.typeOf(AttributeEnums.RequirementType.class), 0);
 		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}

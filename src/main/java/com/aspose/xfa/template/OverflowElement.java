@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.system.StringHelper;
 
 /**
  * Leaf element holding leader, target and trailer strings, each empty by default.

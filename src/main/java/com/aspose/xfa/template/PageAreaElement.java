@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Page template container. Numbering starts at initialNumber 1 and is on by default, and the
@@ -9,11 +9,11 @@ import com.aspose.slides.ms.lang.TypeConverter;
  */
 public class PageAreaElement extends com.aspose.shapes.layout.LayoutContainer implements com.aspose.shapes.layout.LayoutElement {
 	public PageAreaElement() {
-		AttributeDefaults.defineEnum(this, "blankOrNotBlank", TypeConverter.typeOf(AttributeEnums.BlankOrNotBlank.class), 0);
+		AttributeDefaults.defineEnum(this, "blankOrNotBlank", Operators.typeOf(AttributeEnums.BlankOrNotBlank.class), 0);
 		AttributeDefaults.defineInt(this, "initialNumber", 1);
 		AttributeDefaults.defineBoolean(this, "numbered", true);
-		AttributeDefaults.defineEnum(this, "oddOrEven", TypeConverter.typeOf(AttributeEnums.OddOrEven.class), 0);
-		AttributeDefaults.defineEnum(this, "pagePosition", TypeConverter.typeOf(AttributeEnums.PagePosition.class), 0);
+		AttributeDefaults.defineEnum(this, "oddOrEven", Operators.typeOf(AttributeEnums.OddOrEven.class), 0);
+		AttributeDefaults.defineEnum(this, "pagePosition", Operators.typeOf(AttributeEnums.PagePosition.class), 0);
 		AttributeDefaults.defineString(this, "relevant", StringHelper.EMPTY);
 		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);

@@ -1,14 +1,14 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.core.StringHelper;
-import com.aspose.slides.ms.lang.TypeConverter;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Container of page areas. "relation" defaults to the first PageSetRelation value.
  */
 public class PageSetElement extends com.aspose.shapes.layout.LayoutContainer {
 	public PageSetElement() {
-		AttributeDefaults.defineEnum(this, "relation", TypeConverter.typeOf(AttributeEnums.PageSetRelation.class), 0);
+		AttributeDefaults.defineEnum(this, "relation", Operators.typeOf(AttributeEnums.PageSetRelation.class), 0);
 		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.xml.XmlInput;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.layout.ElementReader;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.xfa.layout.LayoutVisitor;
@@ -24,7 +24,7 @@ public class RefElement extends LayoutElement2
     }
 
 	@Override
-    public void load(ElementReader reader, XmlInput namespace)
+    public void load(ElementReader reader, XmlNode namespace)
     {
         // The element's content is consumed and not kept, and this happens before the base class
         // load runs.

@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.runtime.TypeOps;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.xml.XmlInput;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.layout.ElementReader;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.xfa.layout.LayoutVisitor;
@@ -24,7 +24,7 @@ public class ScriptElement extends LayoutElement2
         AttributeDefaults.addString(this, "binding", StringHelper.EMPTY);
         AttributeDefaults.addString(this, "contentType", StringHelper.EMPTY);
         // runAt defaults to index 0 of the RunAt enum.
-        AttributeDefaults.addEnum(this, "runAt", TypeOps.typeOf(AttributeEnums.RunAt.class), 0);
+        AttributeDefaults.addEnum(this, "runAt", Operators.typeOf(AttributeEnums.RunAt.class), 0);
     }
 	@Override
     public Object copy()
@@ -41,7 +41,7 @@ public class ScriptElement extends LayoutElement2
     }
 
 	@Override
-    public void load(ElementReader reader, XmlInput namespace)
+    public void load(ElementReader reader, XmlNode namespace)
     {
         // The content is read before the base class load runs.
         content = reader.readContent(namespace);

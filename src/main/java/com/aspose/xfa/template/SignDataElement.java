@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.runtime.TypeOps;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
@@ -12,7 +12,7 @@ public class SignDataElement extends LayoutContainer
     {
         // operation defaults to index 0 of the Operation enum. The other attributes default to
         // empty strings.
-        AttributeDefaults.addEnum(this, "operation", TypeOps.typeOf(AttributeEnums.Operation.class), 0);
+        AttributeDefaults.addEnum(this, "operation", Operators.typeOf(AttributeEnums.Operation.class), 0);
         AttributeDefaults.addString(this, "target", StringHelper.EMPTY);
         AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
         AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);

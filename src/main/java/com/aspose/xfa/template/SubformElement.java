@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
 import com.aspose.slides.drawing.render.system.DrawProperties;
-import com.aspose.slides.ms.runtime.TypeOps;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.LayoutArea;
 import com.aspose.slides.ms.system.drawing.LayoutExtent;
@@ -21,22 +21,22 @@ public class SubformElement extends LayoutContainer implements Styleable,
 {
 	public SubformElement()
 	{
-		AttributeDefaults.addEnum(this, "access", TypeOps.typeOf(AttributeEnums.Access.class), 0);
+		AttributeDefaults.addEnum(this, "access", Operators.typeOf(AttributeEnums.Access.class), 0);
 		AttributeDefaults.addBoolean(this, "allowMacro", false);
-		AttributeDefaults.addEnum(this, "anchorType", TypeOps.typeOf(AttributeEnums.AnchorType.class), 0);
+		AttributeDefaults.addEnum(this, "anchorType", Operators.typeOf(AttributeEnums.AnchorType.class), 0);
 		AttributeDefaults.addInt(this, "accessKey", 1);
 		// Size, position and min/max bounds all default to 0.
 		AttributeDefaults.addFloat(this, "h", 0f);
-		AttributeDefaults.addEnum(this, "layout", TypeOps.typeOf(AttributeEnums.Layout.class), 0);
+		AttributeDefaults.addEnum(this, "layout", Operators.typeOf(AttributeEnums.Layout.class), 0);
 		AttributeDefaults.addFloat(this, "maxH", 0f);
 		AttributeDefaults.addFloat(this, "maxW", 0f);
 		AttributeDefaults.addFloat(this, "minH", 0f);
 		AttributeDefaults.addFloat(this, "minW", 0f);
 		AttributeDefaults.addInt(this, "colSpan", 1);
-		AttributeDefaults.addEnum(this, "presence", TypeOps.typeOf(AttributeEnums.Presence.class), 0);
+		AttributeDefaults.addEnum(this, "presence", Operators.typeOf(AttributeEnums.Presence.class), 0);
 		AttributeDefaults.addString(this, "relevant", StringHelper.EMPTY);
-		AttributeDefaults.addEnum(this, "restoreState", TypeOps.typeOf(AttributeEnums.RestoreState.class), 0);
-		AttributeDefaults.addEnum(this, "scope", TypeOps.typeOf(AttributeEnums.Scope.class), 0);
+		AttributeDefaults.addEnum(this, "restoreState", Operators.typeOf(AttributeEnums.RestoreState.class), 0);
+		AttributeDefaults.addEnum(this, "scope", Operators.typeOf(AttributeEnums.Scope.class), 0);
 		AttributeDefaults.addFloat(this, "w", 0f);
 		AttributeDefaults.addFloat(this, "x", 0f);
 		AttributeDefaults.addFloat(this, "y", 0f);
@@ -55,7 +55,7 @@ public class SubformElement extends LayoutContainer implements Styleable,
 	{
 		// When no margin child exists, a new MarginElement is returned but not added as a child,
 		// so changes to it are not kept.
-		MarginElement margin = TypeOps.tryCast(getChild(MarginElement.elementName()),
+		MarginElement margin = Operators.tryCast(getChild(MarginElement.elementName()),
 				MarginElement.class);
 		if (margin == null)
 		{
@@ -81,63 +81,63 @@ public class SubformElement extends LayoutContainer implements Styleable,
 	public final float getX()
 	{
 		// Float attributes go through TypeOps.unbox before the Float cast.
-		return ((Float) TypeOps.unbox(getAttribute("x").getValue(), float.class))
+		return ((Float) Operators.unbox(getAttribute("x").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
 	public final float getY()
 	{
-		return ((Float) TypeOps.unbox(getAttribute("y").getValue(), float.class))
+		return ((Float) Operators.unbox(getAttribute("y").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
 	public final float getH()
 	{
-		return ((Float) TypeOps.unbox(getAttribute("h").getValue(), float.class))
+		return ((Float) Operators.unbox(getAttribute("h").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
 	public final float getW()
 	{
-		return ((Float) TypeOps.unbox(getAttribute("w").getValue(), float.class))
+		return ((Float) Operators.unbox(getAttribute("w").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
 	public final float getMinH()
 	{
-		return ((Float) TypeOps.unbox(getAttribute("minH").getValue(), float.class))
+		return ((Float) Operators.unbox(getAttribute("minH").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
 	public final float getMaxH()
 	{
-		return ((Float) TypeOps.unbox(getAttribute("maxH").getValue(), float.class))
+		return ((Float) Operators.unbox(getAttribute("maxH").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
 	public final float getMinW()
 	{
-		return ((Float) TypeOps.unbox(getAttribute("minW").getValue(), float.class))
+		return ((Float) Operators.unbox(getAttribute("minW").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
 	public final float getMaxW()
 	{
-		return ((Float) TypeOps.unbox(getAttribute("maxW").getValue(), float.class))
+		return ((Float) Operators.unbox(getAttribute("maxW").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
 	public final int getColSpan()
 	{
-		return ((Integer) TypeOps.unbox(getAttribute("colSpan").getValue(), int.class))
+		return ((Integer) Operators.unbox(getAttribute("colSpan").getValue(), int.class))
 				.intValue();
 	}
 
@@ -171,7 +171,7 @@ public class SubformElement extends LayoutContainer implements Styleable,
 	{
 		// A direct Rectangle2 child takes precedence over one nested in the value element's
 		// content.
-		Rectangle2 boxDefinition = TypeOps.tryCast(getChild(Rectangle2.tagName()),
+		Rectangle2 boxDefinition = Operators.tryCast(getChild(Rectangle2.tagName()),
 				Rectangle2.class);
 
 		// A fresh property set is built on every call. The target receives it even when neither a
@@ -181,10 +181,10 @@ public class SubformElement extends LayoutContainer implements Styleable,
 		// without a direct box definition, fall back to the one inside the value element
 		if (boxDefinition == null)
 		{
-			ValueElement valueElement = TypeOps.tryCast(
+			ValueElement valueElement = Operators.tryCast(
 					getChild(ValueElement.elementName()), ValueElement.class);
 			if (valueElement != null)
-				boxDefinition = TypeOps.tryCast(valueElement
+				boxDefinition = Operators.tryCast(valueElement
 						.getContent().findChild(Rectangle2.tagName()),
 						Rectangle2.class);
 		}
@@ -192,7 +192,7 @@ public class SubformElement extends LayoutContainer implements Styleable,
 			boxDefinition.draw(props, attributes.getOrigin(), registry
 					.getSize(), 0f);
 
-		BorderElement borderElement = TypeOps.tryCast(
+		BorderElement borderElement = Operators.tryCast(
 				getChild(BorderElement.elementName()), BorderElement.class);
 		// The border is applied after the box, into the same properties.
 		if (borderElement != null)

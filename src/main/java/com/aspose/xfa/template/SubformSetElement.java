@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.runtime.TypeOps;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
@@ -11,7 +11,7 @@ public class SubformSetElement extends LayoutContainer
     public SubformSetElement()
     {
         // relation defaults to index 0 of the Relation enum.
-        AttributeDefaults.addEnum(this, "relation", TypeOps.typeOf(AttributeEnums.Relation.class), 0);
+        AttributeDefaults.addEnum(this, "relation", Operators.typeOf(AttributeEnums.Relation.class), 0);
         AttributeDefaults.addString(this, "relevant", StringHelper.EMPTY);
         AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
         AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.runtime.TypeOps;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.xfa.layout.LayoutVisitor;
@@ -10,7 +10,7 @@ public class SubjectDNsElement extends LayoutContainer
     public SubjectDNsElement()
     {
         // type defaults to index 0 of the FilterType enum.
-        AttributeDefaults.addEnum(this, "type", TypeOps.typeOf(AttributeEnums.FilterType.class), 0);
+        AttributeDefaults.addEnum(this, "type", Operators.typeOf(AttributeEnums.FilterType.class), 0);
     }
 
 	@Override

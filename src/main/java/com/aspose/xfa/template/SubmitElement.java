@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.ms.runtime.TypeOps;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
@@ -13,7 +13,7 @@ public class SubmitElement extends LayoutContainer
         // embedPDF defaults to false and format to index 0 of SubmitFormat. The string attributes
         // default to empty.
         AttributeDefaults.addBoolean(this, "embedPDF", false);
-        AttributeDefaults.addEnum(this, "format", TypeOps.typeOf(AttributeEnums.SubmitFormat.class), 0);
+        AttributeDefaults.addEnum(this, "format", Operators.typeOf(AttributeEnums.SubmitFormat.class), 0);
         AttributeDefaults.addString(this, "target", StringHelper.EMPTY);
         AttributeDefaults.addString(this, "textEncoding", StringHelper.EMPTY);
         AttributeDefaults.addString(this, "xdpContent", StringHelper.EMPTY);

@@ -4,7 +4,7 @@ import com.aspose.slides.drawing.fonts.FontProvider;
 import com.aspose.slides.drawing.render.model.ElementGroup;
 import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.drawing.render.model.TextFragment;
-import com.aspose.slides.drawing.text.Font;
+import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;

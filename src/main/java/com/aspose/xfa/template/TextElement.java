@@ -2,12 +2,12 @@ package com.aspose.xfa.template;
 
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.render.system.DrawProperties;
-import com.aspose.slides.drawing.text.ObjectKey;
-import com.aspose.slides.ms.runtime.TypeOps;
+import com.aspose.slides.drawing.graphics.ObjectKey;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.drawing.LayoutArea;
-import com.aspose.slides.ms.system.drawing.LayoutExtent;
-import com.aspose.slides.ms.system.xml.XmlInput;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.BoxInfo;
 import com.aspose.xfa.layout.ElementReader;
 import com.aspose.shapes.layout.LayoutContainer;
@@ -57,7 +57,7 @@ public class TextElement extends LayoutElement2
 	}
 
 	@Override
-    public void load(ElementReader reader, XmlInput namespace)
+    public void load(ElementReader reader, XmlNode namespace)
     {
         setContent(reader.readContent(namespace));
         super.load(reader, namespace);
@@ -69,7 +69,7 @@ public class TextElement extends LayoutElement2
         return new TextElement();
     }
 
-	public final LayoutExtent layout(TextProperties token, Para para, MarginElement margin, BoxInfo shapeInfo, ObjectKey key, HyphenationElement hyphenation, LayoutContainer container)
+	public final SizeF layout(TextProperties token, Para para, MarginElement margin, BoxInfo shapeInfo, ObjectKey key, HyphenationElement hyphenation, LayoutContainer container)
     {
         // The layout helper receives a one-item list holding the token.
         List props = new List<>();
@@ -87,12 +87,12 @@ public class TextElement extends LayoutElement2
      * Draws from the state the TextLayout holds. A parent that is an items element returns before
      * drawing.
      */
-    public final void paint(DrawProperties token, LayoutArea container, LayoutExtent bmp, float y)
+    public final void paint(DrawProperties token, PointF container, SizeF bmp, float y)
     {
         // text inside an items element is not painted here
-        if (TypeOps.isInstance(getParent(), ItemsElement.class))
+        if (Operators.isInstance(getParent(), ItemsElement.class))
             return;
-        layoutHelper.draw(token, container.getOrigin(), bmp.getSize(), y);
+        layoutHelper.draw(token, container.copy(), bmp.copy(), y);
     }
 
 	@Override

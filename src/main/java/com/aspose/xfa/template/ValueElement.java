@@ -1,13 +1,13 @@
 package com.aspose.xfa.template;
 
 import com.aspose.slides.ms.lang.StringSwitchMap;
-import com.aspose.slides.ms.system.DecimalValue;
+import com.aspose.slides.ms.system.Decimal;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.IntegerHelper;
-import com.aspose.slides.ms.system.drawing.Paint;
-import com.aspose.slides.ms.system.drawing.Rect;
-import com.aspose.slides.ms.system.globalization.Culture;
-import com.aspose.slides.ms.system.xml.XmlNamespaces;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.globalization.CultureInfo;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.xfa.layout.ChildNameSet;
 import com.aspose.shapes.layout.ElementFactory;
 import com.aspose.xfa.layout.ElementReader;
@@ -44,7 +44,7 @@ public class ValueElement extends LayoutElement2 {
     }
 
     @Override
-    public void load(ElementReader reader, XmlNamespaces namespaces) {
+    public void load(ElementReader reader, XmlNode namespaces) {
         // Child names are checked against this list before the base class loads the element. Arc,
         // image, line and rectangle children are accepted here but have no string form in
         // formatValue.
@@ -96,14 +96,14 @@ public class ValueElement extends LayoutElement2 {
                 return ((ExData) element).getContent();
             case 6:
                 return ((DecimalElement) element).getDigitFormat()
-                        .toString(Culture.getInstance());
+                        .toString(CultureInfo.getInstance());
             case 7:
                 return FloatHelper.toString(((FloatElement) element).getValue(),
-                        Culture.getInstance());
+                        CultureInfo.getInstance());
             case 8:
                 return IntegerHelper.toString(
                         ((IntegerElement) element).getValue(),
-                        Culture.getInstance());
+                        CultureInfo.getInstance());
             default:
                 return null;
         }
@@ -163,20 +163,20 @@ public class ValueElement extends LayoutElement2 {
             // Numbers are parsed with the same culture formatValue uses, so a formatted value can
             // be set back unchanged.
             case 6:
-                ((DecimalElement) element).setDigitFormat(DecimalValue.parse(value,
+                ((DecimalElement) element).setDigitFormat(Decimal.parse(value,
                         511,
-                        Culture.getInstance())
+                        CultureInfo.getInstance())
                         .toValue());
                 break;
             case 7:
                 ((FloatElement) element).setValue(FloatHelper.parse(value,
                         511,
-                        Culture.getInstance()));
+                        CultureInfo.getInstance()));
                 break;
             case 8:
                 ((IntegerElement) element).setValue(IntegerHelper.parse(value,
                         511,
-                        Culture.getInstance()));
+                        CultureInfo.getInstance()));
                 break;
         }
     }
@@ -186,14 +186,14 @@ public class ValueElement extends LayoutElement2 {
         return elementName();
     }
 
-    public final void process(ImageStreamReader reader, Paint paint, Rect bounds) {
+    public final void process(ImageStreamReader reader, PointF paint, SizeF bounds) {
     }
 
     /**
      * Assumes at least one child; unlike getValue, the count is not checked here.
      */
     @Override
-    public Rect adjustSize(Rect bounds) {
+    public SizeF adjustSize(SizeF bounds) {
         return ((LayoutElement2) getChildren().get(0)).adjustSize(bounds
                 .copy());
     }

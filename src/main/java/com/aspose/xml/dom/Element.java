@@ -3,7 +3,7 @@ package com.aspose.xml.dom;
 import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.xml.dom.api.traversal.ChildEnumerator;
 import com.aspose.xml.dom.api.traversal.NodeEnumerator;
-import com.aspose.slides.ms.lang.TypeCast;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.ObjectHelper;
 
@@ -108,7 +108,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     {
         // safeCast yields null when the stored entry is not an Attr, so such an entry reads as
         // absent to every caller of this method.
-        return TypeCast.safeCast(this.attributes.getAttribute(attributeName), com.aspose.xml.dom.Attr.class);
+        return Operators.safeCast(this.attributes.getAttribute(attributeName), com.aspose.xml.dom.Attr.class);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
 
         try
         {
-            return TypeCast.safeCast(nodeEnumerator.first(), com.aspose.xml.dom.Element.class);
+            return Operators.safeCast(nodeEnumerator.first(), com.aspose.xml.dom.Element.class);
         }
         finally
         {
@@ -306,7 +306,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
 
         try
         {
-            return TypeCast.safeCast(nodeEnumerator.last(), com.aspose.xml.dom.Element.class);
+            return Operators.safeCast(nodeEnumerator.last(), com.aspose.xml.dom.Element.class);
         }
         finally
         {
@@ -329,7 +329,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
 
             try
             {
-                return TypeCast.safeCast(childEnumerator.previous(), com.aspose.xml.dom.Element.class);
+                return Operators.safeCast(childEnumerator.previous(), com.aspose.xml.dom.Element.class);
             }
             finally
             {
@@ -350,7 +350,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
 
             try
             {
-                return TypeCast.safeCast(childEnumerator.next(), com.aspose.xml.dom.Element.class);
+                return Operators.safeCast(childEnumerator.next(), com.aspose.xml.dom.Element.class);
             }
             finally
             {
@@ -414,7 +414,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
         else
         {
             com.aspose.xml.dom.query.AxisIterator elemIterator = new com.aspose.xml.dom.query.AxisIterator(this.firstChild(), 1, new com.aspose.xml.dom.query.NameTest(path), false);
-            return TypeCast.safeCast(elemIterator.next(), com.aspose.xml.dom.Element.class);
+            return Operators.safeCast(elemIterator.next(), com.aspose.xml.dom.Element.class);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.xml.dom;
 
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 
 /** 

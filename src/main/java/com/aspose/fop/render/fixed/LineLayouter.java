@@ -3,10 +3,10 @@ package com.aspose.fop.render.fixed;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Generic.Stack;
-import com.aspose.slides.ms.core.MathUtil;
-import com.aspose.slides.ms.core.drawing.RectF;
-import com.aspose.slides.ms.core.drawing.SizeF;
-import com.aspose.slides.ms.util.TypeOps;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.drawing.scene.core.Node;
 import com.aspose.slides.drawing.scene.core.PathElement;
 import com.aspose.slides.drawing.scene.core.CanvasNode;
@@ -39,9 +39,9 @@ public class LineLayouter extends NodeVisitor {
 
     private List<Segment> segments = new List<Segment>();
 
-    private RectF frame = RectF.EMPTY.copy();
+    private RectangleF frame = RectangleF.EMPTY.copy();
 
-    public final void layoutLines(List<CanvasNode> lines, RectF frame) {
+    public final void layoutLines(List<CanvasNode> lines, RectangleF frame) {
         frame.copyTo(this.frame);
 
         // With no lines, the frame is still stored and the list is left unchanged.
@@ -57,7 +57,7 @@ public class LineLayouter extends NodeVisitor {
         for (int lineIndex = 0; lineIndex < lines.size(); lineIndex++) {
             CanvasNode line = lines.get_Item(lineIndex);
 
-            RectF bounds = new RectF();
+            RectangleF bounds = new RectangleF();
 
             if (skipNodes.size() > 0) {
                 ExcludingCopier excludingCopier = new ExcludingCopier(skipNodes);
@@ -127,7 +127,7 @@ public class LineLayouter extends NodeVisitor {
      * Type 0 keeps its value, type 7 its alternate value, and any other type is kept by type.
      * Every result gets a copy of rect.
      */
-    public static AnchorPoint applyOffset(AnchorPoint point, RectF rect) {
+    public static AnchorPoint applyOffset(AnchorPoint point, RectangleF rect) {
         if (point.getType() != 0) {
             if (point.getType() == 7)
                 return new AnchorPoint(rect.copy(), point.getAlternateValue());
@@ -146,8 +146,8 @@ public class LineLayouter extends NodeVisitor {
         GroupNode current = newNode;
 
         for (int nodeIndex = 0; nodeIndex < node.getChildCount(); nodeIndex++) {
-            if (TypeOps.isType(node.getChild(nodeIndex), GroupNode.class))
-                current.addChild(copyTree(TypeOps.asType(node.getChild(nodeIndex), GroupNode.class)));
+            if (Operators.isType(node.getChild(nodeIndex), GroupNode.class))
+                current.addChild(copyTree(Operators.asType(node.getChild(nodeIndex), GroupNode.class)));
             else
                 current.addChild(node.getChild(nodeIndex));
         }
@@ -186,7 +186,7 @@ public class LineLayouter extends NodeVisitor {
         while (segments.size() > 0) {
             currentLine = new CanvasNode(size.getWidth(), size.getHeight());
 
-            List<RectF> bounds = new List<RectF>();
+            List<RectangleF> bounds = new List<RectangleF>();
             float offset = 0;
             List<Segment> oldSegments = new List<Segment>();
             for (Segment segment : segments) {
@@ -202,7 +202,7 @@ public class LineLayouter extends NodeVisitor {
                 if (!firstLine)
                     newNode.getTransform().translate(0, -frame.getHeight() + frame.getTop());
 
-                RectF segmentBounds = measureBounds(newNode).copy();
+                RectangleF segmentBounds = measureBounds(newNode).copy();
                 bounds.addItem(segmentBounds.copy());
                 // A segment that is not skipped or clipped, straddles the frame bottom and could
                 // fit in one line pushes the cut up to its top, so it moves whole to the next
@@ -213,7 +213,7 @@ public class LineLayouter extends NodeVisitor {
                         segmentBounds.getHeight() <= frame.getHeight()) {
                     float overlap = frame.getBottom() - segmentBounds.getTop();
                     if (!segment.isRepeated() || overlap / frame.getHeight() < 0.3)
-                        offset = MathUtil.max(offset,
+                        offset = MathHelper.max(offset,
                                 frame.getBottom() -
                                         segmentBounds.getTop());
                 }
@@ -225,12 +225,12 @@ public class LineLayouter extends NodeVisitor {
             // 110 raises offset to 2 and cutTop to 98.
             float threshold = frame.getBottom() - offset - 1;
             for (int ba = 0; ba < bounds.size(); ba++) {
-                RectF bax = bounds.get_Item(ba).copy();
+                RectangleF bax = bounds.get_Item(ba).copy();
                 Segment boso = segments.get_Item(ba);
                 if (!boso.isLeaf() && !boso.isClipped() && bax.getTop() <= threshold && bax.getBottom() > threshold &&
                         bax.getHeight() <= frame.getHeight() &&
-                        threshold - bax.getTop() < TypeOps.castToFloat(MIN_GAP, 6))
-                    offset = MathUtil.max(offset,
+                        threshold - bax.getTop() < Operators.castToFloat(MIN_GAP, 6))
+                    offset = MathHelper.max(offset,
                             threshold - bax.getTop());
             }
 
@@ -241,7 +241,7 @@ public class LineLayouter extends NodeVisitor {
             int bi = 0;
             float cutTop = frame.getBottom() - offset;
             for (Segment oldSegment : oldSegments) {
-                RectF bax = bounds.get_Item(bi++).copy();
+                RectangleF bax = bounds.get_Item(bi++).copy();
                 // Segments at or below the cut that fit are carried to the next line. A clipped
                 // segment, or a segment not in skipNodes that is taller than the frame, is split;
                 // && binds before ||, so a clipped one always splits. Everything else stays on
@@ -275,7 +275,7 @@ public class LineLayouter extends NodeVisitor {
         // The clip spans the full line width and the frame's vertical extent. The wrapper goes
         // into the field currentLine, so that must be the line being built.
         FigureElement frame = new FigureElement();
-        frame.setBounds(new RectF(0, this.frame.getY(), currentLine.getWidth(),
+        frame.setBounds(new RectangleF(0, this.frame.getY(), currentLine.getWidth(),
                 this.frame.getHeight()));
         GroupNode wrap = new GroupNode();
         ShapeElement clip = new ShapeElement();
@@ -323,7 +323,7 @@ public class LineLayouter extends NodeVisitor {
 
     private Dictionary<Node, Boolean> skipNodes;
 
-    public static RectF measureBounds(Node line) {
+    public static RectangleF measureBounds(Node line) {
         BoundsCalculator gc = new BoundsCalculator();
         return gc.calculate(line);
     }
@@ -556,7 +556,7 @@ public class LineLayouter extends NodeVisitor {
         if (target.getChildCount() == 0)
             return null;
 
-        GroupNode firstChild = TypeOps.asType(target.getChild(0), GroupNode.class);
+        GroupNode firstChild = Operators.asType(target.getChild(0), GroupNode.class);
         if (firstChild == null)
             return target; // This is actual node
 
@@ -594,7 +594,7 @@ public class LineLayouter extends NodeVisitor {
 
         // leaf marks nodes listed in skipNodes, clipped marks shapes with a clip path, and
         // repeated marks every shape.
-        segments.addItem(new Segment(group, skipNodes.containsKey(leaf), TypeOps.isType(leaf, ShapeElement.class) && TypeOps.asType(leaf, ShapeElement.class).getClipPath() != null, TypeOps.isType(leaf, ShapeElement.class)));
+        segments.addItem(new Segment(group, skipNodes.containsKey(leaf), Operators.isType(leaf, ShapeElement.class) && Operators.asType(leaf, ShapeElement.class).getClipPath() != null, Operators.isType(leaf, ShapeElement.class)));
     }
 
     @Override

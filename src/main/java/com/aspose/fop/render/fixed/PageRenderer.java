@@ -50,13 +50,12 @@ import com.aspose.slides.Collections.Queue;
 import com.aspose.slides.Collections.Stack;
 import com.aspose.slides.drawing.DocumentProperties;
 import com.aspose.slides.drawing.convert.ColorConverter;
-import com.aspose.slides.drawing.convert.MatrixConverter;
-import com.aspose.slides.drawing.drawing2d.Brush;
-import com.aspose.slides.drawing.drawing2d.Colors;
+import com.aspose.slides.drawing.graphics.MatrixConverter;
+import com.aspose.slides.drawing.graphics.Brush;
+import com.aspose.slides.drawing.graphics.Colors;
 import com.aspose.slides.drawing.drawing2d.GlyphFont;
-import com.aspose.slides.drawing.drawing2d.Pen;
-import com.aspose.slides.drawing.drawing2d.SolidBrush;
-import com.aspose.slides.drawing.drawing2d.Transform;
+import com.aspose.slides.drawing.graphics.Pen;
+import com.aspose.slides.drawing.graphics.SolidBrush;
 import com.aspose.slides.drawing.fixed.nodes.AnnotationNode;
 import com.aspose.slides.drawing.fixed.nodes.ContainerNode;
 import com.aspose.slides.drawing.fixed.nodes.CurveNode;
@@ -82,7 +81,7 @@ import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.slides.ms.system.Console;
-import com.aspose.slides.ms.system.CultureInfo;
+import com.aspose.slides.ms.system.globalization.CultureInfo;
 import com.aspose.slides.ms.system.Decimal;
 import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.MathHelper;
@@ -550,8 +549,8 @@ public class PageRenderer extends PageLayoutWriter {
 		 * created is returned, and content is added to it.
 		 */
 		private GroupNode buildGroupTree() {
-			Transform transformation =
-				new Transform();
+			com.aspose.slides.drawing.graphics.Matrix transformation =
+				new com.aspose.slides.drawing.graphics.Matrix();
 			PropertyValue spec = PageRenderer.DEFAULT_Z_INDEX;
 			GroupNode group = null;
 			Object[] array = nodeStack.toArray(new Object[0]);
@@ -589,7 +588,7 @@ public class PageRenderer extends PageLayoutWriter {
 						GroupNode group2 = new GroupNode();
 						group2.setTransform(transformation);
 
-						transformation = new Transform();
+						transformation = new com.aspose.slides.drawing.graphics.Matrix();
 						group2.addChild(tmp);
 
 						if (group != null) {
@@ -774,12 +773,12 @@ public class PageRenderer extends PageLayoutWriter {
 	 * Unlike getTransformedBox, this adds the offset of the earlier pages. The boxes it produces
 	 * for taggedBounds are therefore in whole-document coordinates.
 	 */
-	private Transform computeTransform() {
+	private com.aspose.slides.drawing.graphics.Matrix computeTransform() {
 		if (groupStack.size() == 0) {
-			return new Transform();
+			return new com.aspose.slides.drawing.graphics.Matrix();
 		}
-		Transform transform = getCurrentGroup().getTransform() != null
-			? getCurrentGroup().getTransform().cloneValue() : new Transform();
+		com.aspose.slides.drawing.graphics.Matrix transform = getCurrentGroup().getTransform() != null
+			? getCurrentGroup().getTransform().cloneValue() : new com.aspose.slides.drawing.graphics.Matrix();
 		// The walk stops at the first parent that is not a GroupNode.
 		for (GroupNode group = Operators.as(getCurrentGroup().getParent(), GroupNode.class); group != null;
 			group = Operators.as(group.getParent(), GroupNode.class)) {
@@ -790,7 +789,7 @@ public class PageRenderer extends PageLayoutWriter {
 		// pages are stacked vertically, so shift by the height of the preceding pages
 		float pageOffset = (fixedPages.size() - 1) * fixedPages.get_Item(0).getHeight();
 		if (pageOffset > 0.0F) {
-			transform.multiply(new Transform(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, pageOffset), 1);
+			transform.multiply(new com.aspose.slides.drawing.graphics.Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, pageOffset), 1);
 		}
 		return transform;
 	}
@@ -813,7 +812,7 @@ public class PageRenderer extends PageLayoutWriter {
 		group.setZIndex(zIndex);
 
 		if (group.getTransform() == null) {
-			group.setTransform(new Transform());
+			group.setTransform(new com.aspose.slides.drawing.graphics.Matrix());
 		}
 
 		if (groupStack.size() > 0) {
@@ -850,7 +849,7 @@ public class PageRenderer extends PageLayoutWriter {
 				currentBPPosition.getValue() / 1000f,
 				rea.getIPD() / 1000f, rea.getBPD() / 1000f);
 
-		Transform localTransform = new Transform();
+		com.aspose.slides.drawing.graphics.Matrix localTransform = new com.aspose.slides.drawing.graphics.Matrix();
 
 		localTransform.translate(rea.getXOffset() / 1000f,
 			rea.getYOffset() / 1000f);
@@ -899,7 +898,7 @@ public class PageRenderer extends PageLayoutWriter {
 			int x = currentIPPosition;
 			int y = currentBPPosition.getValue();
 
-			Transform localTransform = new Transform();
+			com.aspose.slides.drawing.graphics.Matrix localTransform = new com.aspose.slides.drawing.graphics.Matrix();
 			localTransform.translate(x / 1000f, y / 1000f);
 
 			GroupNode node = new GroupNode();
@@ -924,7 +923,7 @@ public class PageRenderer extends PageLayoutWriter {
 	 */
 	protected final RectangleF getTransformedBox(RectangleF originalBox) {
 		Group node = getCurrentGroup();
-		List<Transform> transformationList = new List<>();
+		List<com.aspose.slides.drawing.graphics.Matrix> transformationList = new List<>();
 
 		// The walk stops at the first parent that is not a Group. No page offset is added here.
 		do {
@@ -935,12 +934,12 @@ public class PageRenderer extends PageLayoutWriter {
 			node = Operators.as(node.getParent(), Group.class);
 		} while (node != null);
 
-		Transform transformation =
-			new Transform();
+		com.aspose.slides.drawing.graphics.Matrix transformation =
+			new com.aspose.slides.drawing.graphics.Matrix();
 
 		transformationList.reverse();
 
-		for (Transform aTransformationList : transformationList) {
+		for (com.aspose.slides.drawing.graphics.Matrix aTransformationList : transformationList) {
 			transformation.append(aTransformationList);
 		}
 
@@ -1787,7 +1786,7 @@ public class PageRenderer extends PageLayoutWriter {
 			int y = currentBPPosition.getValue() + text.getBlockOffset() + text.getBaselineOffset();
 			Font font = getFontFromArea(text);
 			beginGroup();
-			Transform localTransform = new Transform();
+			com.aspose.slides.drawing.graphics.Matrix localTransform = new com.aspose.slides.drawing.graphics.Matrix();
 			localTransform.translate(x / 1000.0F, y / 1000.0F);
 			renderTextRuns(text, localTransform, font);
 			endGroup();
@@ -1834,7 +1833,7 @@ public class PageRenderer extends PageLayoutWriter {
 	}
 
 	protected void addGlyphs(GlyphFont font, Color color,
-		PointF origin, String text, Transform transform) {
+		PointF origin, String text, com.aspose.slides.drawing.graphics.Matrix transform) {
 		Glyphs glyphs = new Glyphs(font,
 			ColorConverter.convert(color.cloneValue()),
 			ColorConverter.convert(color.cloneValue()), origin.cloneValue(), text,
@@ -1844,7 +1843,7 @@ public class PageRenderer extends PageLayoutWriter {
 		tagElement(glyphs);
 	}
 
-	public final void renderTextRuns(TextArea text, Transform transform, Font font) {
+	public final void renderTextRuns(TextArea text, com.aspose.slides.drawing.graphics.Matrix transform, Font font) {
 		Color color = Operators.unbox(text.getTrait(Trait.COLOR), Color.class).cloneValue();
 		GlyphFont glyphFont = font.getGlyphFont();
 		Decimal offset = Operators.toDecimal(0, 9).cloneValue();
@@ -1876,7 +1875,7 @@ public class PageRenderer extends PageLayoutWriter {
 						if (CharHelper.isLowerCase(ch)) {
 							char upper = CharHelper.toUpperCase(ch);
 							float upperWidth = font.getCharWidth(upper);
-							Transform scaled = transform.cloneValue();
+							com.aspose.slides.drawing.graphics.Matrix scaled = transform.cloneValue();
 							// The glyph is squeezed horizontally by charWidth / upperWidth, so its
 							// origin is stretched by the inverse factor to land at position. For
 							// example, widths 400 and 600 at position 10 give an origin of 15, and

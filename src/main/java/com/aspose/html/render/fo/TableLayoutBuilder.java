@@ -9,8 +9,8 @@ import com.aspose.xml.dom.ab;
 import com.aspose.xml.dom.ai;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.pbdb106a0.df;
-import com.aspose.slides.ms.pbdb106a0.ec;
+import com.aspose.slides.ms.system.ObjectHelper;
+import com.aspose.slides.ms.system.StringHelper;
 
 /**
  * Builds table output from a table element, in this order: a leading row group, the table's
@@ -107,7 +107,7 @@ class TableLayoutBuilder
 					{
 						// Only a bb whose tag is "TH" goes to catch__2. Any other cell, including
 						// one that is not a bb, goes to void__2.
-						bb tmp = com.aspose.slides.ms.pa2137a2a.e.do__2(cellElement, bb.class);
+						bb tmp = com.aspose.slides.ms.lang.Operators.do__2(cellElement, bb.class);
 						if (tmp != null && "TH".equals(tmp.new__2()))
 						{
 							renderer.catch__2(tmp);
@@ -221,7 +221,7 @@ class TableLayoutBuilder
 				{
 					for (c cellElement : elements)
 					{
-						bb tmp = com.aspose.slides.ms.pa2137a2a.e.do__2(cellElement, bb.class);
+						bb tmp = com.aspose.slides.ms.lang.Operators.do__2(cellElement, bb.class);
 						if (tmp != null && "TH".equals(tmp.new__2()))
 						{
 							renderer.catch__2(tmp);
@@ -282,8 +282,8 @@ class TableLayoutBuilder
 		{
 			for (ab childNode : tableElement.extends_())
 			{
-				c elementNode = com.aspose.slides.ms.pa2137a2a.e.do__2(childNode, c.class);
-				if ((elementNode != null) && (com.aspose.slides.ms.pa2137a2a.e.if__3(elementNode, az.class) || elementNode.switch_().interface_().else_() == 15))
+				c elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
+				if ((elementNode != null) && (com.aspose.slides.ms.lang.Operators.if__3(elementNode, az.class) || elementNode.switch_().interface_().else_() == 15))
 				{
 					return elementNode;
 				}
@@ -296,7 +296,7 @@ class TableLayoutBuilder
 		{
 			for (ab childNode : tableElement.extends_())
 			{
-				c elementNode = com.aspose.slides.ms.pa2137a2a.e.do__2(childNode, c.class);
+				c elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
 				if ((elementNode != null) && (elementNode.switch_().interface_().else_() == 9))
 				{
 					return elementNode;
@@ -310,7 +310,7 @@ class TableLayoutBuilder
 		{
 			for (ab childNode : tableElement.extends_())
 			{
-				c elementNode = com.aspose.slides.ms.pa2137a2a.e.do__2(childNode, c.class);
+				c elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
 				if ((elementNode != null) && (elementNode.switch_().interface_().else_() == 10))
 				{
 					return elementNode;
@@ -324,14 +324,14 @@ class TableLayoutBuilder
 		{
 			IGenericList<c> elements = new List<c>();
 
-			c child = com.aspose.slides.ms.pa2137a2a.e.do__2(node.const__2(), c.class);
+			c child = com.aspose.slides.ms.lang.Operators.do__2(node.const__2(), c.class);
 			// When volatile_() == 1, children come out reversed: A, B, C gives C, B, A.
 			if (tableElement.switch_().volatile_() == 1)
 			{
 				while (child != null)
 				{
 					elements.insertItem(0, child);
-					child = com.aspose.slides.ms.pa2137a2a.e.do__2(child.short__2(), c.class);
+					child = com.aspose.slides.ms.lang.Operators.do__2(child.short__2(), c.class);
 				}
 			}
 			else
@@ -339,7 +339,7 @@ class TableLayoutBuilder
 				while (child != null)
 				{
 					elements.addItem(child);
-					child = com.aspose.slides.ms.pa2137a2a.e.do__2(child.short__2(), c.class);
+					child = com.aspose.slides.ms.lang.Operators.do__2(child.short__2(), c.class);
 				}
 			}
 
@@ -352,7 +352,7 @@ class TableLayoutBuilder
 
 			for (ab childNode : tableElement.extends_())
 			{
-				c tmpElement = com.aspose.slides.ms.pa2137a2a.e.do__2(childNode, c.class);
+				c tmpElement = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
 				if ((tmpElement != null) && "TBODY".equals(tmpElement.new__2()))
 				{
 					bodies.addItem(tmpElement);
@@ -373,7 +373,7 @@ class TableLayoutBuilder
 		{
 			IGenericList<c> rows = new List<c>();
 
-			c cell = com.aspose.slides.ms.pa2137a2a.e.do__2(body.const__2(), c.class);
+			c cell = com.aspose.slides.ms.lang.Operators.do__2(body.const__2(), c.class);
 
 			while (cell != null)
 			{
@@ -381,7 +381,7 @@ class TableLayoutBuilder
 				// child is taken as a row itself.
 				if (cell.switch_().interface_().else_() == 8)
 				{
-					c row = com.aspose.slides.ms.pa2137a2a.e.do__2(cell.const__2(), c.class);
+					c row = com.aspose.slides.ms.lang.Operators.do__2(cell.const__2(), c.class);
 					while (row != null)
 					{
 						if (row.switch_().interface_().else_() == 11)
@@ -391,7 +391,7 @@ class TableLayoutBuilder
 						row = (c)row.short__2();
 					}
 				}
-				else if (cell.switch_().interface_().else_() == 11 || ec.new__3(cell.new__2(), "TR"))
+				else if (cell.switch_().interface_().else_() == 11 || StringHelper.new__3(cell.new__2(), "TR"))
 				{
 					rows.addItem(cell);
 				}
@@ -423,7 +423,7 @@ class TableLayoutBuilder
 			IGenericList<c> cells = new List<c>();
 			// Requires a caption to exist. It is called only after findFirstTableCaption()
 			// returned non-null.
-			c cell = com.aspose.slides.ms.pa2137a2a.e.do__2(findFirstTableCaption().const__2(), c.class);
+			c cell = com.aspose.slides.ms.lang.Operators.do__2(findFirstTableCaption().const__2(), c.class);
 			while (cell != null)
 			{
 				if (cell.switch_().interface_().else_() == 11)
@@ -431,7 +431,7 @@ class TableLayoutBuilder
 					cells.addItem(cell);
 				}
 
-				cell = com.aspose.slides.ms.pa2137a2a.e.do__2(cell.short__2(), c.class);
+				cell = com.aspose.slides.ms.lang.Operators.do__2(cell.short__2(), c.class);
 			}
 			return cells;
 		}
@@ -441,7 +441,7 @@ class TableLayoutBuilder
 			IGenericList<c> cells = new List<c>();
 			// Requires a footer to exist. It is called only after findFirstTableFooter() returned
 			// non-null.
-			c cell = com.aspose.slides.ms.pa2137a2a.e.do__2(findFirstTableFooter().const__2(), c.class);
+			c cell = com.aspose.slides.ms.lang.Operators.do__2(findFirstTableFooter().const__2(), c.class);
 			while (cell != null)
 			{
 				if (cell.switch_().interface_().else_() == 11)
@@ -449,7 +449,7 @@ class TableLayoutBuilder
 					cells.addItem(cell);
 				}
 
-				cell = com.aspose.slides.ms.pa2137a2a.e.do__2(cell.short__2(), c.class);
+				cell = com.aspose.slides.ms.lang.Operators.do__2(cell.short__2(), c.class);
 			}
 
 			return cells;
@@ -548,12 +548,12 @@ class TableLayoutBuilder
 				return first;
 			}
 
-			if (df.if__2(first, null))
+			if (ObjectHelper.if__2(first, null))
 			{
 				return second;
 			}
 
-			if (df.if__2(second, null))
+			if (ObjectHelper.if__2(second, null))
 			{
 				return first;
 			}
@@ -597,7 +597,7 @@ class TableLayoutBuilder
 			{
 				for (ab childNode : element.extends_())
 				{
-					c elementNode = com.aspose.slides.ms.pa2137a2a.e.do__2(childNode, c.class);
+					c elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
 					if (elementNode != null)
 					{
 						if (!elementNode.switch_().aP().else_())

@@ -31,11 +31,11 @@ import com.aspose.p7cce53cf.layout.Segment;
 import com.aspose.engine.layout.WidthCalculator;
 import com.aspose.engine.measure.LengthRange;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.runtime.Operators;
-import com.aspose.slides.ms.util.Disposable;
-import com.aspose.slides.ms.util.IntMath;
-import com.aspose.slides.ms.util.References;
-import com.aspose.slides.ms.util.ThreadStatic;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.ObjectHelper;
+import com.aspose.slides.ms.system.ThreadStatic;
 
 import java.util.Iterator;
 
@@ -324,7 +324,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
             // A fixed, non-percentage width is never below the sum of minimums. The optimum is
             // raised to at least that width.
             if (this.getElement().getWidthProperty().getValue(this).getKind() != 9 && !Operators.is(this.getElement().getWidthProperty().getValue(this), PercentValue.class)) {
-               int tableWidth = IntMath.max(this.getElement().getWidthProperty().getValue(this).getLength().resolve(this), minimumTotal);
+               int tableWidth = MathHelper.max(this.getElement().getWidthProperty().getValue(this).getLength().resolve(this), minimumTotal);
                if (optimumTotal < tableWidth) {
                   optimumTotal = tableWidth;
                }
@@ -689,7 +689,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          if (BlockLayout.LayoutScope.current == null) {
             BlockLayout.LayoutScope.current = layout;
             return true;
-         } else if (!References.same(BlockLayout.LayoutScope.current, layout)) {
+         } else if (!ObjectHelper.same(BlockLayout.LayoutScope.current, layout)) {
             return false;
          } else {
             BlockLayout.LayoutScope.current = layout;
@@ -700,7 +700,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       public final void release() {
          // Only the owner clears the slot. A scope that was refused leaves the holder's claim
          // alone.
-         if (References.same(this.owner, current)) {
+         if (ObjectHelper.same(this.owner, current)) {
             current = null;
          }
 

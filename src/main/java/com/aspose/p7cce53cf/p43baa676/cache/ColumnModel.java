@@ -8,7 +8,7 @@ import com.aspose.fo.tree.properties.PercentSpec;
 import com.aspose.fo.tree.properties.ProportionalSpec;
 import com.aspose.fo.tree.values.RelativeSpec;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.Disposable;
+import com.aspose.slides.ms.system.Disposable;
 
 import java.util.Iterator;
 
@@ -111,15 +111,15 @@ public class ColumnModel {
 				if (spec == null)
 					continue;
 				absolute += spec.getValue(criteria);
-				if (com.aspose.slides.ms.runtime.TypeHelper
+				if (com.aspose.slides.ms.lang.Operators
 						.isInstance(spec, RelativeSpec.class))
 					fraction += (float) ((RelativeSpec) spec).getProportion();
-				else if (com.aspose.slides.ms.runtime.TypeHelper
+				else if (com.aspose.slides.ms.lang.Operators
 						.isInstance(spec, ProportionalSpec.class))
 					fraction += (float) ((ProportionalSpec) spec).getProportion();
 			}
 		} finally {
-			if (com.aspose.slides.ms.runtime.TypeHelper
+			if (com.aspose.slides.ms.lang.Operators
 					.implementsInterface(iterator, Disposable.class))
 				((Disposable) iterator).dispose();
 		}
@@ -200,7 +200,7 @@ public class ColumnModel {
 			// 100 and 200 gives 200, then 400/200 gives 400.
 			multiplier = target / (double) reference;
 			int width = column.getWidthSpec().getValue(criteria);
-			int scaled = com.aspose.slides.ms.runtime.TypeHelper
+			int scaled = com.aspose.slides.ms.lang.Operators
 					.toInt(width * multiplier, 14);
 			// A column whose scaled width would not exceed its minimum keeps its width and leaves
 			// the totals unchanged.
@@ -229,7 +229,7 @@ public class ColumnModel {
 		float total = 0;
 		for (int index = 1; index <= bound; index++) {
 			TableColumn column = getColumn(index);
-			PercentSpec length = (PercentSpec) com.aspose.slides.ms.runtime.TypeHelper
+			PercentSpec length = (PercentSpec) com.aspose.slides.ms.lang.Operators
 					.castOrNull(column.getWidthSpec(), PercentSpec.class);
 			if (length != null) {
 				float width = (float) (length.getPercent() / 100.0 * target);
@@ -240,7 +240,7 @@ public class ColumnModel {
 				total += width;
 			}
 		}
-		return com.aspose.slides.ms.runtime.TypeHelper
+		return com.aspose.slides.ms.lang.Operators
 				.toInt(total, 13);
 	}
 
@@ -274,10 +274,10 @@ public class ColumnModel {
 		int limit = getColumnCount();
 		for (int index = 1; index <= limit; index++) {
 			TableColumn column = getColumn(index);
-			PercentSpec length = (PercentSpec) com.aspose.slides.ms.runtime.TypeHelper
+			PercentSpec length = (PercentSpec) com.aspose.slides.ms.lang.Operators
 					.castOrNull(column.getWidthSpec(), PercentSpec.class);
 			if (length != null) {
-				int width = com.aspose.slides.ms.runtime.TypeHelper
+				int width = com.aspose.slides.ms.lang.Operators
 						.toInt(length.getPercent() / 100.0 * target, 14);
 				com.aspose.fo.area.LengthRange style = column.getStyleContext();
 				if (style != null && style.getMinimum() > width)
@@ -294,7 +294,7 @@ public class ColumnModel {
 		for (int index = 1; index <= bound; index++) {
 			TableColumn column = getColumn(index);
 			int budget = target;
-			PercentSpec length = (PercentSpec) com.aspose.slides.ms.runtime.TypeHelper
+			PercentSpec length = (PercentSpec) com.aspose.slides.ms.lang.Operators
 					.castOrNull(column.getWidthSpec(), PercentSpec.class);
 			if (length != null) {
 				// Except for the last two columns, the budget keeps back what the later columns
@@ -302,7 +302,7 @@ public class ColumnModel {
 				if (index < bound - 1)
 					budget -= sumFixed(criteria, index + 1)
 							+ column.counter * 4;
-				int width = com.aspose.slides.ms.runtime.TypeHelper
+				int width = com.aspose.slides.ms.lang.Operators
 						.toInt(length.getPercent() / 100.0 * budget, 14);
 				// The width is capped at the budget, unless the minimum exceeds the budget.
 				if (width > budget) {
@@ -342,7 +342,7 @@ public class ColumnModel {
 			TableColumn column = getColumn(index);
 			if ((!column.getWidthSpec().isAbsolute() || column
 					.getWidthSpec().getValue(criteria) == 0)
-					&& !com.aspose.slides.ms.runtime.TypeHelper.isInstance(
+					&& !com.aspose.slides.ms.lang.Operators.isInstance(
 							column.getWidthSpec(), PercentSpec.class))
 				return true;
 		}

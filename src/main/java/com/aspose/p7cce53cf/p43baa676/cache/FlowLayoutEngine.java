@@ -31,11 +31,11 @@ import com.aspose.render.model.format.CellFormat;
 import com.aspose.render.util.StackMerge;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.pa2137a2a.e;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.pbdb106a0.ai;
-import com.aspose.slides.ms.pbdb106a0.bk;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.fq;
+import com.aspose.slides.ms.system.EnumBase;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.MathHelper;
 
 import java.util.Iterator;
 
@@ -140,11 +140,11 @@ public class FlowLayoutEngine implements PropertyValue {
             cell.getSizing().reset();
             // Only the last column's counter is updated from the cell's sizing bounds.
             if (columnIndex == tableModel.getColumns().size() - 1) {
-                column.counter = fq.if__5(column.counter, cell.getSizing().bounds.getValues()[1]);
+                column.counter = MathHelper.if__5(column.counter, cell.getSizing().bounds.getValues()[1]);
             }
 
-            if (com.aspose.slides.ms.pa2137a2a.e.if__3(column.getCellFormat(), CellFormat.class) && cell.getColumn().isProportional().getUnit() != (byte) 9) {
-                boolean isBorder = (BorderStyle) com.aspose.slides.ms.pa2137a2a.e.do__2(cell.getColumn().isProportional(), BorderStyle.class) != null;
+            if (com.aspose.slides.ms.lang.Operators.if__3(column.getCellFormat(), CellFormat.class) && cell.getColumn().isProportional().getUnit() != (byte) 9) {
+                boolean isBorder = (BorderStyle) com.aspose.slides.ms.lang.Operators.do__2(cell.getColumn().isProportional(), BorderStyle.class) != null;
                 if (isBorder) {
                     column.setBorderStyle(cell.getColumn().isProportional());
                 }
@@ -191,7 +191,7 @@ public class FlowLayoutEngine implements PropertyValue {
                     this.defaultValues.set_Item(column, defaultValue);
                     column.depth = defaultValue;
                     column.spanLookup.set_Item(cell.getKey(), defaultValue);
-                    value = ((Integer)com.aspose.slides.ms.pa2137a2a.e.int__3(existing, int.class)).intValue();
+                    value = ((Integer)com.aspose.slides.ms.lang.Operators.int__3(existing, int.class)).intValue();
                     return value == defaultValue;
                 }
 
@@ -221,11 +221,11 @@ public class FlowLayoutEngine implements PropertyValue {
         Object  existing = this.lookupDefault(column);
         int defaultValue = cell.getSizing().getDefaultSize();
         if (columnIndex == tableModel.getColumns().size() - 1) {
-            column.counter = fq.if__5(column.counter, cell.getSizing().bounds.getValues()[1]);
+            column.counter = MathHelper.if__5(column.counter, cell.getSizing().bounds.getValues()[1]);
         }
 
-        if (com.aspose.slides.ms.pa2137a2a.e.if__3(column.getCellFormat(), CellFormat.class) && cell.getColumn().isProportional().getUnit() != (byte) 9) {
-            boolean isBorder = (BorderStyle) com.aspose.slides.ms.pa2137a2a.e.do__2(cell.getColumn().isProportional(), BorderStyle.class) != null;
+        if (com.aspose.slides.ms.lang.Operators.if__3(column.getCellFormat(), CellFormat.class) && cell.getColumn().isProportional().getUnit() != (byte) 9) {
+            boolean isBorder = (BorderStyle) com.aspose.slides.ms.lang.Operators.do__2(cell.getColumn().isProportional(), BorderStyle.class) != null;
             if (isBorder) {
                 column.setBorderStyle(cell.getColumn().isProportional());
             }
@@ -262,9 +262,9 @@ public class FlowLayoutEngine implements PropertyValue {
             for (int i = columnIndex; i < end; ++i) {
                 marginsException = tableModel.getCell(i).getStyleContext();
                 if (marginsException != null) {
-                    sums[e.new__2((byte)0, 6)] += marginsException.getFirst();
-                    sums[e.new__2((byte)1, 6)] += marginsException.getSecond();
-                    sums[e.new__2((byte)2, 6)] += marginsException.getThird();
+                    sums[Operators.new__2((byte)0, 6)] += marginsException.getFirst();
+                    sums[Operators.new__2((byte)1, 6)] += marginsException.getSecond();
+                    sums[Operators.new__2((byte)2, 6)] += marginsException.getThird();
                     if (marginsException.getFirst() != marginsException.getSecond()) {
                         distributeDifferent += 1;
                     }
@@ -275,33 +275,33 @@ public class FlowLayoutEngine implements PropertyValue {
                 if (tableModel.getCell(i).resizable) {
                     numOfResizable += 1;
                     if (marginsException != null) {
-                        finalSums[e.new__2((byte)0, 6)] += marginsException.getFirst();
-                        finalSums[e.new__2((byte)1, 6)] += marginsException.getSecond();
-                        finalSums[e.new__2((byte)2, 6)] += marginsException.getThird();
+                        finalSums[Operators.new__2((byte)0, 6)] += marginsException.getFirst();
+                        finalSums[Operators.new__2((byte)1, 6)] += marginsException.getSecond();
+                        finalSums[Operators.new__2((byte)2, 6)] += marginsException.getThird();
                     }
                 }
             }
 
-            double range = sums[e.new__2((byte)argMax, 6)] - sums[e.new__2((byte)argMin, 6)];
+            double range = sums[Operators.new__2((byte)argMax, 6)] - sums[Operators.new__2((byte)argMin, 6)];
             double[] newCellMargins = new double[]{0,0,0};
             // A slot gets the cell's margin only where it exceeds what the columns already sum to;
             // otherwise it stays 0. Example: column first values summing to 4 and a cell value of
             // 10 give 10; a cell value of 3 gives 0.
-            if (cellMargins.getFirst() > sums[e.new__2((byte)argMin, 6)]) {
-                newCellMargins[e.new__2((byte)argMin, 6)] = cellMargins.getFirst();
+            if (cellMargins.getFirst() > sums[Operators.new__2((byte)argMin, 6)]) {
+                newCellMargins[Operators.new__2((byte)argMin, 6)] = cellMargins.getFirst();
             }
 
-            if (cellMargins.getSecond() > sums[e.new__2((byte)argMax, 6)]) {
-                newCellMargins[e.new__2((byte)argMax, 6)] = cellMargins.getSecond();
+            if (cellMargins.getSecond() > sums[Operators.new__2((byte)argMax, 6)]) {
+                newCellMargins[Operators.new__2((byte)argMax, 6)] = cellMargins.getSecond();
             }
 
-            if (cellMargins.getThird() > sums[e.new__2((byte)argMid, 6)]) {
-                newCellMargins[e.new__2((byte)argMid, 6)] = cellMargins.getThird();
+            if (cellMargins.getThird() > sums[Operators.new__2((byte)argMid, 6)]) {
+                newCellMargins[Operators.new__2((byte)argMid, 6)] = cellMargins.getThird();
             }
 
             // When all three slots are 0, the columns already cover the cell. Their contexts are
             // left untouched, but the depth bookkeeping below still runs.
-            if (newCellMargins[e.new__2(Byte.valueOf((byte)argMax), 6)] != 0.0D || newCellMargins[e.new__2(Byte.valueOf((byte)argMid), 6)] != 0.0D || newCellMargins[e.new__2(Byte.valueOf((byte)argMin), 6)] != 0.0D) {
+            if (newCellMargins[Operators.new__2(Byte.valueOf((byte)argMax), 6)] != 0.0D || newCellMargins[Operators.new__2(Byte.valueOf((byte)argMid), 6)] != 0.0D || newCellMargins[Operators.new__2(Byte.valueOf((byte)argMin), 6)] != 0.0D) {
                 double needed = (double)cell.getColumn().getRepeatCount();
                 // Resizable columns keep their margins when only some of the spanned columns are resizable.
                 applyCellMargins = needed == (double)numOfResizable || numOfResizable == 0 ? 0 : 1;
@@ -312,7 +312,7 @@ public class FlowLayoutEngine implements PropertyValue {
                         sums[i] -= finalSums[i];
                     }
 
-                    range = sums[e.new__2((byte)argMax, 6)] - sums[e.new__2((byte)argMin, 6)];
+                    range = sums[Operators.new__2((byte)argMax, 6)] - sums[Operators.new__2((byte)argMin, 6)];
                 }
 
                 double[] newMargin = new double[3];
@@ -337,7 +337,7 @@ public class FlowLayoutEngine implements PropertyValue {
                 // the helpers.
                 if (range == 0 || marginsHaveValue < 2) {
                     for (int i = 0; i < 3; i++) {
-                        newMargin[i] = e.new__2(fq.if__3(newCellMargins[i] / needed), 14);
+                        newMargin[i] = Operators.new__2(MathHelper.if__3(newCellMargins[i] / needed), 14);
                         distributionMode[i] = 1;
                     }
                 }
@@ -363,7 +363,7 @@ public class FlowLayoutEngine implements PropertyValue {
                     // 2, otherProp is the complement, so the two columns' shares add up to 1.
                     double prop = (marginsException.getSecond() - marginsException.getFirst()) / range;
                     double otherProp = prop;
-                    double diffProp = marginsException.getSecond() / sums[e.new__2((byte)argMax, 6)];
+                    double diffProp = marginsException.getSecond() / sums[Operators.new__2((byte)argMax, 6)];
                     if (needed == 2.0D) {
                         otherProp = 1.0D - prop;
                     }
@@ -388,15 +388,15 @@ public class FlowLayoutEngine implements PropertyValue {
                                 // 5; a current value of 7 gives (10 - 2) / 2 = 4. The new share
                                 // carries over to later columns.
                                 if (newMargin[j] < oldSpan[j]) {
-                                    newMargin[j] = e.new__2(fq.if__3((newCellMargins[j] - (oldSpan[j] - newMargin[j])) / needed), 14);
+                                    newMargin[j] = Operators.new__2(MathHelper.if__3((newCellMargins[j] - (oldSpan[j] - newMargin[j])) / needed), 14);
                                 }
 
-                                newSpan[j] = fq.if__5(e.new__2(newMargin[j], 14), oldSpan[j]);
+                                newSpan[j] = MathHelper.if__5(Operators.new__2(newMargin[j], 14), oldSpan[j]);
                                 break;
 
                             case 2:
                                 double p = prop;
-                                if (j != e.new__2(Byte.valueOf((byte)0), 6)) {
+                                if (j != Operators.new__2(Byte.valueOf((byte)0), 6)) {
                                     p = otherProp;
                                 }
 
@@ -414,13 +414,13 @@ public class FlowLayoutEngine implements PropertyValue {
                                     newCellMargins[j] -= oldSpan[j];
                                     newSpan[j] = oldSpan[j];
                                 } else {
-                                    newSpan[j] = fq.if__5(e.new__2(val, 14), oldSpan[j]);
+                                    newSpan[j] = MathHelper.if__5(Operators.new__2(val, 14), oldSpan[j]);
                                 }
                                 break;
 
                             case 3:
                                 double prop2 = diffProp;
-                                newSpan[j] = fq.if__5(e.new__2(newCellMargins[j] * prop2, 14), oldSpan[j]);
+                                newSpan[j] = MathHelper.if__5(Operators.new__2(newCellMargins[j] * prop2, 14), oldSpan[j]);
                                 break;
 
                             default:
@@ -431,9 +431,9 @@ public class FlowLayoutEngine implements PropertyValue {
                     // The context is rebuilt from Insets.ZERO so that every slot comes from
                     // newSpan.
                     currColumn.setStyleContext(Insets.ZERO
-                                    .withFirst(e.new__2(newSpan[e.new__2((byte)0, 6)], 14))
-                                    .withSecond(e.new__2(newSpan[e.new__2((byte)1, 6)], 14))
-                                    .withThird(e.new__2(newSpan[e.new__2((byte)2, 6)], 14)));
+                                    .withFirst(Operators.new__2(newSpan[Operators.new__2((byte)0, 6)], 14))
+                                    .withSecond(Operators.new__2(newSpan[Operators.new__2((byte)1, 6)], 14))
+                                    .withThird(Operators.new__2(newSpan[Operators.new__2((byte)2, 6)], 14)));
                 }
             }
 
@@ -450,7 +450,7 @@ public class FlowLayoutEngine implements PropertyValue {
                 this.defaultValues.set_Item(column, defaultValue);
                 column.depth = defaultValue;
                 column.spanLookup.set_Item(cell.getKey(), defaultValue);
-                applyCellMargins = ((Integer)com.aspose.slides.ms.pa2137a2a.e.int__3(existing, int.class)).intValue();
+                applyCellMargins = ((Integer)com.aspose.slides.ms.lang.Operators.int__3(existing, int.class)).intValue();
                 return applyCellMargins == defaultValue;
             }
 
@@ -470,7 +470,7 @@ public class FlowLayoutEngine implements PropertyValue {
         Enumerator enumerator = new ListCursor<>(children.getChildren());
         while (enumerator.hasNext()) {
             Child child = (Child)enumerator.next();
-            if (com.aspose.slides.ms.pa2137a2a.e.if__3(child, CellEntry.class)) {
+            if (com.aspose.slides.ms.lang.Operators.if__3(child, CellEntry.class)) {
                 CellEntry cellEntry = (CellEntry)child;
                 // placeCell is called before the || so it runs for every cell. Writing changed ||
                 // placeCell(...) would stop placing cells after the first true result.
@@ -485,7 +485,7 @@ public class FlowLayoutEngine implements PropertyValue {
         while (items.hasNext()) {
             LayoutElement element = (LayoutElement)items.next();
             Instruction instruction = element.getInstruction();
-            if (com.aspose.slides.ms.pa2137a2a.e.if__3(instruction, ViewerConfigurator.class)) {
+            if (com.aspose.slides.ms.lang.Operators.if__3(instruction, ViewerConfigurator.class)) {
                 // applyRun comes before the || for the same reason: every run is visited even
                 // after one reports a change.
                 changed = applyRun((ViewerConfigurator)instruction) || changed;
@@ -516,8 +516,8 @@ public class FlowLayoutEngine implements PropertyValue {
                 layoutCell(cellEntry);
             }
             } finally {
-            if (e.do__3(iterator, ce.class)) {
-                ((ce)iterator).dispose();
+            if (Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable)iterator).dispose();
             }
         }
         return changed;
@@ -527,7 +527,7 @@ public class FlowLayoutEngine implements PropertyValue {
      * These are the names of the int values stored in layoutCell's distributionMode array: 0 keeps
      * the old value, 1 splits evenly, 2 uses prop, 3 uses diffProp.
      */
-    private static final class DistributionMode extends bk
+    private static final class DistributionMode extends EnumBase
     {
         public static final int NONE = 0;
         public static final int EVEN = 1;
@@ -536,7 +536,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
         static
         {
-            bk.register(new bk.e(DistributionMode.class, Integer.class)
+            EnumBase.register(new EnumBase.SimpleEnum(DistributionMode.class, Integer.class)
             {
                 {
                     addConstant("None", 0L);
@@ -711,7 +711,7 @@ public class FlowLayoutEngine implements PropertyValue {
                 Cursor tailCursor = new ListCursor<>(list, list.size());
                 LayoutElement lastElement = (LayoutElement)tailCursor.current();
                 LayoutMarker lastMarker;
-                if (com.aspose.slides.ms.pa2137a2a.e.if__3(lastElement, ItemMarker.class)) {
+                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, ItemMarker.class)) {
                     lastMarker = (LayoutMarker)tailCursor.current();
                 } else {
                     lastMarker = (LayoutMarker)lastElement;
@@ -734,7 +734,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
             if (lastElement != null) {
                 LayoutMarker topMarker;
-                if (com.aspose.slides.ms.pa2137a2a.e.if__3(lastElement, ItemMarker.class)) {
+                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, ItemMarker.class)) {
                     topMarker = (LayoutMarker) tailCursor.current();
                     topMarker.setStart(Segment.UNSET);
                 } else {
@@ -780,7 +780,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
         while (sequence.hasNext()) {
             Instruction item = sequence.next();
-            if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, Wrapping.Inner.class)) {
+            if (com.aspose.slides.ms.lang.Operators.if__3(item, Wrapping.Inner.class)) {
                 item = ((Wrapping.Inner)item).unwrap();
             }
 
@@ -798,16 +798,16 @@ public class FlowLayoutEngine implements PropertyValue {
                         lastWithStart = (Instruction) item;
                     }
 
-                    if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, GroupMarker.class)) {
+                    if (com.aspose.slides.ms.lang.Operators.if__3(item, GroupMarker.class)) {
                         GroupMarker marker = (GroupMarker) item;
                         if (marker.header) {
                             headerItems = marker.members;
                         } else {
                             footerItems = marker.members;
                         }
-                    } else if (!com.aspose.slides.ms.pa2137a2a.e.if__3(item, RangeMarker.class)) {
-                        if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, ViewerConfigurator.class)) {
-                            bodyRuns.addItem((ViewerConfigurator) com.aspose.slides.ms.pa2137a2a.e.do__2(item, ViewerConfigurator.class));
+                    } else if (!com.aspose.slides.ms.lang.Operators.if__3(item, RangeMarker.class)) {
+                        if (com.aspose.slides.ms.lang.Operators.if__3(item, ViewerConfigurator.class)) {
+                            bodyRuns.addItem((ViewerConfigurator) com.aspose.slides.ms.lang.Operators.do__2(item, ViewerConfigurator.class));
                         }
                     }
                 }
@@ -816,7 +816,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
         // When the sequence ends in a RangeMarker, its non-null lists replace those taken from
         // GroupMarkers.
-        if (com.aspose.slides.ms.pa2137a2a.e.if__3(lastInstr, RangeMarker.class)) {
+        if (com.aspose.slides.ms.lang.Operators.if__3(lastInstr, RangeMarker.class)) {
             RangeMarker rangeMarker = (RangeMarker)lastInstr;
             if (rangeMarker.headerItems != null) {
                 headerItems = rangeMarker.headerItems;
@@ -859,7 +859,7 @@ public class FlowLayoutEngine implements PropertyValue {
         Enumerator enumerator = new ItemEnumerator<>(items);
         while (enumerator.hasNext()) {
             Instruction instruction = (Instruction) enumerator.next();
-            if (com.aspose.slides.ms.pa2137a2a.e.if__3(instruction, ViewerConfigurator.class)) {
+            if (com.aspose.slides.ms.lang.Operators.if__3(instruction, ViewerConfigurator.class)) {
                 runs.addItem((ViewerConfigurator) instruction);
             }
         }

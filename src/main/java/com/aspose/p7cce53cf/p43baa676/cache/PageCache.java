@@ -9,9 +9,9 @@ import com.aspose.p7cce53cf.layout.SpacerSegment;
 import com.aspose.p7cce53cf.layout.TextSegment;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.IntegerHelper;
-import com.aspose.slides.ms.core.MathHelper;
-import com.aspose.slides.ms.core.StringHelper;
+import com.aspose.slides.ms.system.IntegerHelper;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.StringHelper;
 
 /**
  * Lays out one grid cell's element list in steps, each ending at a usable break. `lineStart` is
@@ -46,9 +46,9 @@ public class PageCache {
 	 * zero, so padding added by alignSegments does not change measured content.
 	 */
 	public static int measure(Segment segment) {
-		if (com.aspose.slides.ms.runtime.TypeHelper.isInstance(segment, CountedRun.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(segment, CountedRun.class))
 			return ((CountedRun) segment).count;
-		if (com.aspose.slides.ms.runtime.TypeHelper.isInstance(segment, Filler.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(segment, Filler.class))
 			return 0;
 		return segment.getWidth();
 	}
@@ -183,7 +183,7 @@ public class PageCache {
 				prevSpacer = false;
 				continue;
 			}
-			if (com.aspose.slides.ms.runtime.TypeHelper
+			if (com.aspose.slides.ms.lang.Operators
 					.isInstance(segment, ListSegment.class)) {
 				if (((ListSegment) segment).hasSpans()) {
 					if (pending.segmentList == null)

@@ -16,7 +16,7 @@ import com.aspose.engine.model.ModelElement;
 import com.aspose.engine.model.properties.BorderStyle;
 import com.aspose.engine.util.ListUtils;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.common.Operators;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Base for rules that wrap child segments: each run's path gets a NestedPath pointing at this

@@ -3,8 +3,8 @@ package com.aspose.p7cce53cf.p43baa676.layout;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
-import com.aspose.slides.ms.system.MathUtil;
-import com.aspose.slides.ms.system.collections.ObjectStack;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.Collections.Stack;
 import com.aspose.typesetting.ElementIterator;
 import com.aspose.typesetting.LayoutCursor;
 import com.aspose.typesetting.LayoutElement;
@@ -202,7 +202,7 @@ public class LineLayout extends CompositeRule implements StackAware
                     }
                     else
                     {
-                        maxWidth = MathUtil.max(maxWidth, ((BreakSegment)segment).getWidth());
+                        maxWidth = MathHelper.max(maxWidth, ((BreakSegment)segment).getWidth());
                     }
                     // After a break segment, the scan absorbs any further break segments and
                     // flagged text segments followed by an offset segment into the same
@@ -446,9 +446,9 @@ public class LineLayout extends CompositeRule implements StackAware
             if (isMeasuringContent())
             {
                 if (prevMaxWidth != -1)
-                    maxRunWidth = MathUtil.max(maxRunWidth, prevMaxWidth);
+                    maxRunWidth = MathHelper.max(maxRunWidth, prevMaxWidth);
                 else
-                    maxRunWidth = MathUtil.max(maxRunWidth, rawLineBase);
+                    maxRunWidth = MathHelper.max(maxRunWidth, rawLineBase);
             }
         }
 
@@ -529,7 +529,7 @@ public class LineLayout extends CompositeRule implements StackAware
         buildCursor.superContext = context;
         // Without a limit (-1) the accumulated width is used. For example accumulated 50000 with
         // limit 30000 gives 30000. The variant without spacing passes 0.
-        buildCursor.setMaxLineWidth(minWidth != -1 ? MathUtil.min(accumulated, minWidth) : accumulated);
+        buildCursor.setMaxLineWidth(minWidth != -1 ? MathHelper.min(accumulated, minWidth) : accumulated);
         boolean supportsJustification = contentLimit != 93;
         boolean useList = supportsJustification && paddingSpec.mode.getEnum() == 149;
         if (useList && !guardsAdded)
@@ -848,7 +848,7 @@ public class LineLayout extends CompositeRule implements StackAware
         // The width is turned into a whole number of lines of height scale, with fractions up to
         // about 0.9 dropped. With scale 12000, 30000 gives 2.5 - 0.4 = 2.1, so 2 lines, and -30000
         // gives -2. The shift is then converted back to length units with the same scale.
-        int wrapWidth = Operators.castToInt32(MathUtil.round((double)width / scale + (width > 0 ? -0.4 : 0.4)), 14);
+        int wrapWidth = Operators.castToInt32(MathHelper.round((double)width / scale + (width > 0 ? -0.4 : 0.4)), 14);
         RunSequence sequence = sequences[link.getIndex()];
         return sequence.getShift(wrapWidth) * scale;
     }
@@ -938,7 +938,7 @@ public class LineLayout extends CompositeRule implements StackAware
                 int startCount = 1;
                 int endCount = 0;
 
-                ObjectStack stack = new ObjectStack();
+                Stack stack = new Stack();
                 stack.push(previousMarker.getRangeKey(run.getPosition()));
 
                 // Consecutive boxes and auxiliary items form one group. Anything else ends the
@@ -1045,7 +1045,7 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     // no range matching is performed
-    private RangeMatch findMatch(ObjectStack stack)
+    private RangeMatch findMatch(Stack stack)
     {
         return null;
     }
@@ -1181,7 +1181,7 @@ public class LineLayout extends CompositeRule implements StackAware
                         {
                             if (uLayout.getRemainingLines() > 0)
                             {
-                                extraHeight = MathUtil.max(extraHeight, uLayout.getHeight() + uLayout.getOffset());
+                                extraHeight = MathHelper.max(extraHeight, uLayout.getHeight() + uLayout.getOffset());
                                 if (line.getInlines().size() > 0)
                                 {
                                     // A float's remaining line count goes down only for lines that

@@ -64,7 +64,7 @@ public class ParagraphLayout extends CompositeRule
 
 		// Only the ParagraphNode and BlockNode branches set shortLimit. A SpanNode source keeps
 		// the field default.
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(sourceRef, com.aspose.render.dom.core.ParagraphNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(sourceRef, com.aspose.render.dom.core.ParagraphNode.class))
 		{
 			leftSpacing = ((com.aspose.render.dom.core.ParagraphNode)(sourceRef)).getLeftSpacing();
 			lineHeight = ((com.aspose.render.dom.core.ParagraphNode)(sourceRef)).getLineHeight();
@@ -72,14 +72,14 @@ public class ParagraphLayout extends CompositeRule
 			topSpacing = ((com.aspose.render.dom.core.ParagraphNode)(sourceRef)).getTopSpacing();
 			shortLimit = ((com.aspose.render.dom.core.ParagraphNode)(sourceRef)).getShortLimit();
 		}
-		else if (com.aspose.slides.ms.core.TypeOps.isInstance(sourceRef, com.aspose.render.dom.core.SpanNode.class))
+		else if (com.aspose.slides.ms.lang.Operators.isInstance(sourceRef, com.aspose.render.dom.core.SpanNode.class))
 		{
 			leftSpacing = ((com.aspose.render.dom.core.SpanNode)(sourceRef)).getLeftSpacing();
 			lineHeight = ((com.aspose.render.dom.core.SpanNode)(sourceRef)).getLineHeight();
 			rightSpacing = ((com.aspose.render.dom.core.SpanNode)(sourceRef)).getRightSpacing();
 			topSpacing = ((com.aspose.render.dom.core.SpanNode)(sourceRef)).getTopSpacing();
 		}
-		else if (com.aspose.slides.ms.core.TypeOps.isInstance(sourceRef, com.aspose.render.dom.core.BlockNode.class))
+		else if (com.aspose.slides.ms.lang.Operators.isInstance(sourceRef, com.aspose.render.dom.core.BlockNode.class))
 		{
 			leftSpacing = ((com.aspose.render.dom.core.BlockNode)(sourceRef)).getMargin();
 			lineHeight = ((com.aspose.render.dom.core.BlockNode)(sourceRef)).getLineHeight();
@@ -171,7 +171,7 @@ public class ParagraphLayout extends CompositeRule
 			box = createParagraphRun();
 			box.setWidth(0);
 
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.core.TypeOps.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				StyleSpec nodeStyle = node.getStyle();
@@ -193,12 +193,12 @@ public class ParagraphLayout extends CompositeRule
 			box = new com.aspose.render.core.layout.TextRun();
 		}
 
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(source, com.aspose.render.dom.core.ParagraphNode.class) ||
-			com.aspose.slides.ms.core.TypeOps.isInstance(source, com.aspose.render.dom.core.BlockNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.ParagraphNode.class) ||
+			com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.BlockNode.class))
 		{
 			BytecodeEmitter.emitTryName(box, source.getName());
 			
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.core.TypeOps.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				BytecodeEmitter.emitAbstract(box, node.getAlignment());
@@ -209,7 +209,7 @@ public class ParagraphLayout extends CompositeRule
 					// margin here.
 					if (margin.hasBorder())
 					{
-						box.addMarker(com.aspose.slides.ms.core.TypeOps.convert(margin.getColor(), 14));
+						box.addMarker(com.aspose.slides.ms.lang.Operators.convert(margin.getColor(), 14));
 					}
 				}
 			}
@@ -224,10 +224,10 @@ public class ParagraphLayout extends CompositeRule
 	 */
 	public final MarginSpec getTrailingMarker()
 	{
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(source, com.aspose.render.dom.core.ParagraphNode.class) ||
-			com.aspose.slides.ms.core.TypeOps.isInstance(source, com.aspose.render.dom.core.BlockNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.ParagraphNode.class) ||
+			com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.BlockNode.class))
 		{
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.core.TypeOps.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				return node.getMargin();
@@ -279,12 +279,12 @@ public class ParagraphLayout extends CompositeRule
 
 	private boolean checkEndsParagraph(LayoutItem item)
 	{
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(item, StackAware.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(item, StackAware.class))
 		{
 			return ((StackAware)(item)).isTransparent();
 		}
 
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(item, ParagraphLayout.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(item, ParagraphLayout.class))
 		{
 			return ((ParagraphLayout)(item)).endsParagraph();
 		}
@@ -303,7 +303,7 @@ public class ParagraphLayout extends CompositeRule
 			return null;
 		}
 
-		LineLayout line = com.aspose.slides.ms.core.TypeOps.asType(item, LineLayout.class);
+		LineLayout line = com.aspose.slides.ms.lang.Operators.asType(item, LineLayout.class);
 		if (line != null)
 		{
 			return line;
@@ -317,7 +317,7 @@ public class ParagraphLayout extends CompositeRule
 	{
 		List list = new List();
 		LineFitter fitter = null;
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(source, com.aspose.render.dom.special.FixedWidthNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.special.FixedWidthNode.class))
 		{
 			// A FixedWidthNode source takes its width from the context. Other sources use the
 			// spacing fields read in initialize.
@@ -353,7 +353,7 @@ public class ParagraphLayout extends CompositeRule
 				break;
 			}
 
-			if (!com.aspose.slides.ms.core.TypeOps.isInstance(item, BreakableSegment.class) && bodyInfo != null)
+			if (!com.aspose.slides.ms.lang.Operators.isInstance(item, BreakableSegment.class) && bodyInfo != null)
 			{
 				// The lastSegment check switches the insets to their continued form once an
 				// earlier child has produced lines.
@@ -361,7 +361,7 @@ public class ParagraphLayout extends CompositeRule
 					bodyInfo.getLeadingMargin(hasStartBreak(), this) - bodyInfo.getTrailingMargin(hasStartBreak()) - catchInfo.leftSpacer.measure(this) - catchInfo.rightSpacer.measure(this));
 			}
 
-			LineBreaker breaker = com.aspose.slides.ms.core.TypeOps.asType(item, LineBreaker.class);
+			LineBreaker breaker = com.aspose.slides.ms.lang.Operators.asType(item, LineBreaker.class);
 			if (breaker != null)
 			{
 				LineLayout enclosing = findEnclosingSegment(getParent());
@@ -370,7 +370,7 @@ public class ParagraphLayout extends CompositeRule
 				// and short limit.
 				if (enclosing != null && hasStartBreak())
 				{
-					LineMarker marker = com.aspose.slides.ms.core.TypeOps.asType(getEndMarker(), LineMarker.class);
+					LineMarker marker = com.aspose.slides.ms.lang.Operators.asType(getEndMarker(), LineMarker.class);
 					skipMarker();
 
 					if (marker != null)
@@ -383,7 +383,7 @@ public class ParagraphLayout extends CompositeRule
 			}
 
 			List childLines;
-			if (com.aspose.slides.ms.core.TypeOps.isInstance(item, LineBreaker.class))
+			if (com.aspose.slides.ms.lang.Operators.isInstance(item, LineBreaker.class))
 			{
 				// Line breakers are laid out against the outer context's remaining space.
 				int savedRemaining = style.getRemaining();
@@ -421,7 +421,7 @@ public class ParagraphLayout extends CompositeRule
 				// Breakable children contribute their lines directly, re-owned by this layout. The
 				// first line is skipped when the fitter already continues it, so it is not added
 				// twice.
-				if (com.aspose.slides.ms.core.TypeOps.isInstance(item, BreakableSegment.class))
+				if (com.aspose.slides.ms.lang.Operators.isInstance(item, BreakableSegment.class))
 				{
 					context.startRun();
 					com.aspose.render.Cursor cursor = new com.aspose.render.ListCursor(childLines);
@@ -582,16 +582,16 @@ public class ParagraphLayout extends CompositeRule
 		layoutRules(true, !constantFlag, lastRule == null || isTrailing(lastRule));
 
 		// A paragraph run is created when no item was collected or the last one is breakable.
-		com.aspose.render.core.layout.LayoutBox box = createBreakNode(lastItem == null || com.aspose.slides.ms.core.TypeOps.isInstance(lastItem, BreakableSegment.class));
+		com.aspose.render.core.layout.LayoutBox box = createBreakNode(lastItem == null || com.aspose.slides.ms.lang.Operators.isInstance(lastItem, BreakableSegment.class));
 		box.setSegment(segmentInfo.getOffset());
 
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(box, com.aspose.render.core.layout.ParagraphRun.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(box, com.aspose.render.core.layout.ParagraphRun.class))
 		{
 			// A ParagraphRun takes the segment height as its width. A TextRun takes the end edge
 			// offset, edge size and left spacer.
 			box.setWidth(segmentInfo.getHeight());
 		}
-		else if (com.aspose.slides.ms.core.TypeOps.isInstance(box, com.aspose.render.core.layout.TextRun.class) && bodyInfo != null)
+		else if (com.aspose.slides.ms.lang.Operators.isInstance(box, com.aspose.render.core.layout.TextRun.class) && bodyInfo != null)
 		{
 			box.setWidth(bodyInfo.getEdgeOffset(false, this) + bodyInfo.getEdgeSize(false) + catchInfo.leftSpacer.measure(this));
 		}
@@ -681,7 +681,7 @@ public class ParagraphLayout extends CompositeRule
 	 */
 	protected final void insertLeadingBox(List<com.aspose.render.Element> list)
 	{
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
 		{
 			return;
 		}
@@ -708,7 +708,7 @@ public class ParagraphLayout extends CompositeRule
 	 */
 	protected final void appendTrailingBox(List<com.aspose.render.Element> list)
 	{
-		if (com.aspose.slides.ms.core.TypeOps.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
 		{
 			return;
 		}

@@ -4,7 +4,7 @@ import com.aspose.p7cce53cf.layout.as;
 import com.aspose.p7cce53cf.layout.bt;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.KeyValuePair;
-import com.aspose.slides.ms.pbdb106a0.ce;
+import com.aspose.slides.ms.system.Disposable;
 
 import java.util.Iterator;
 
@@ -67,8 +67,8 @@ public class ai extends ad {
                 ((Dictionary) run.short_()).set_Item(pair.getKey(), pair.getValue());
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
         do__16(run);

@@ -22,8 +22,8 @@ public class al extends ad {
     public <T> void do__8(bh<T> items, as segment) {
         if (for_.default_()) {
             return_();
-            if (com.aspose.slides.ms.pa2137a2a.e.if__3(int__2, com.aspose.p7cce53cf.p43baa676.m.class)
-                    && !com.aspose.slides.ms.pa2137a2a.e.if__3(int__2, com.aspose.p7cce53cf.p43baa676.k.class)) {
+            if (com.aspose.slides.ms.lang.Operators.if__3(int__2, com.aspose.p7cce53cf.p43baa676.m.class)
+                    && !com.aspose.slides.ms.lang.Operators.if__3(int__2, com.aspose.p7cce53cf.p43baa676.k.class)) {
                 com.aspose.p7cce53cf.pa2137a2a.i boundary = new com.aspose.p7cce53cf.pa2137a2a.i();
                 bt.do__20(boundary, for_.boolean_());
                 int__2.if__3(boundary);

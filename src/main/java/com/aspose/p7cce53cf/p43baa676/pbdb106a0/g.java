@@ -24,7 +24,7 @@ public class g extends v {
             cl.do__2(pid, ctx.do__20(pid));
             if (!cl.f_()) {
                 ctx.do__21(pid, cl);
-                if (com.aspose.slides.ms.pa2137a2a.e.if__3(canvas, com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.c.class)) {
+                if (com.aspose.slides.ms.lang.Operators.if__3(canvas, com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.c.class)) {
                     ((com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.c) canvas).do__20(cl);
                 }
             }

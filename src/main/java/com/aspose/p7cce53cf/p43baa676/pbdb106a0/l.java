@@ -45,7 +45,7 @@ public class l extends ad {
             }
         } else {
             int[] wlist = spacing >= 0 ? new int[]{spacing} : null;
-            layout.do__22(com.aspose.slides.ms.pbdb106a0.ah.float_(ch), w, null, wlist, (int[][]) null, index);
+            layout.do__22(com.aspose.slides.ms.system.CharHelper.float_(ch), w, null, wlist, (int[][]) null, index);
         }
         bt.do__20(layout, info.boolean_());
         bt.do__18(layout, info.d());

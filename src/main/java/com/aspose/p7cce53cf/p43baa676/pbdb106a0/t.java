@@ -1,10 +1,10 @@
 package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
 
 import com.aspose.p7cce53cf.p2cbca448.pa5e0ff62.ap;
-import com.aspose.slides.ms.pbdb106a0.fq;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fy;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.ge;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.drawing.Rectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.Size;
 
 /**
  * Sizes a child box against the parent's size and the spec values from do__2, then stores the
@@ -16,25 +16,25 @@ public class t
 	
 	private com.aspose.p7cce53cf.pa5e0ff62.f if__2;
 	
-	private ge for_ = new ge();
+	private Size for_ = new Size();
 	
-	private fz int__2 = new fz();
+	private RectangleF int__2 = new RectangleF();
 	
-	private ge new_ = new ge(-1, -1);
+	private Size new_ = new Size(-1, -1);
 	
 	private boolean try_;
 	
-	public final fz if__3()
+	public final RectangleF if__3()
 	{
 		return int__2;
 	}
 	
-	public final ge for_()
+	public final Size for_()
 	{
 		return new_;
 	}
 	
-	public final ge int__2()
+	public final Size int__2()
 	{
 		return for_;
 	}
@@ -44,7 +44,7 @@ public class t
 		return try_;
 	}
 	
-	public t(com.aspose.p7cce53cf.p2cbca448.u context, com.aspose.p7cce53cf.pa5e0ff62.f element, ge parent)
+	public t(com.aspose.p7cce53cf.p2cbca448.u context, com.aspose.p7cce53cf.pa5e0ff62.f element, Size parent)
 	{
 		this.do__2 = context;
 		this.if__2 = element;
@@ -179,7 +179,7 @@ public class t
 			}
 		}
 		
-		ge boxSize = new ge();
+		Size boxSize = new Size();
 		
 		// Only a box with one of those modes gets its limits applied through do__4; otherwise for_
 		// is used as it is.
@@ -193,7 +193,7 @@ public class t
 		}
 		
 		// do__5 fills any side that is still -1 from boxSize.
-		ge glyphSize = do__5(specWidth, specHeight, boxSize.int__4());
+		Size glyphSize = do__5(specWidth, specHeight, boxSize.int__4());
 		
 		glyphSize = glyphSize.int__4();
 		int glyphWidth = glyphSize.if__5();
@@ -227,8 +227,8 @@ public class t
 		int offsetY = if__2(maxWidth, glyphHeight);
 		
 		// new_ starts as (-1, -1) and holds the resolved pair only after do__2 has run.
-		new_ = new ge(minWidth, maxWidth);
-		fz glyphBounds = fz.do__9(new fy(offsetX, offsetY, glyphWidth, glyphHeight));
+		new_ = new Size(minWidth, maxWidth);
+		RectangleF glyphBounds = RectangleF.do__9(new Rectangle(offsetX, offsetY, glyphWidth, glyphHeight));
 		
 		glyphBounds.new__3(int__2);
 	}
@@ -248,7 +248,7 @@ public class t
 			
 			if (value != -1 && greater)
 			{
-				defaultSize = fq.int__3(defaultSize, value);
+				defaultSize = MathHelper.int__3(defaultSize, value);
 			}
 		}
 		
@@ -260,16 +260,16 @@ public class t
 			
 			if (value != -1 && inverse)
 			{
-				defaultSize = fq.if__5(defaultSize, value);
+				defaultSize = MathHelper.if__5(defaultSize, value);
 			}
 		}
 		
 		return defaultSize;
 	}
 	
-	private ge do__4(ge size)
+	private Size do__4(Size size)
 	{
-		ge scaledSize = new ge(size.for__3(), size.if__5());
+		Size scaledSize = new Size(size.for__3(), size.if__5());
 		int box1 = do__3(size.if__5(), do__2.do__2(), do__2.m_());
 		int box2 = do__3(size.for__3(), do__2.if__2(), do__2.new_());
 		
@@ -283,11 +283,11 @@ public class t
 			if (factor1 < factor2)
 			{
 				scaledSize.do__6(box1);
-				scaledSize.if__6(com.aspose.slides.ms.pa2137a2a.e.new__2(factor1 * size.for__3(), 14));
+				scaledSize.if__6(com.aspose.slides.ms.lang.Operators.new__2(factor1 * size.for__3(), 14));
 			}
 			else if (factor1 > factor2)
 			{
-				scaledSize.do__6(com.aspose.slides.ms.pa2137a2a.e.new__2(factor2 * size.if__5(), 14));
+				scaledSize.do__6(com.aspose.slides.ms.lang.Operators.new__2(factor2 * size.if__5(), 14));
 				scaledSize.if__6(box2);
 			}
 		}
@@ -300,9 +300,9 @@ public class t
 		return scaledSize;
 	}
 	
-	private ge do__5(int width, int height, ge size)
+	private Size do__5(int width, int height, Size size)
 	{
-		ge result = new ge(width, height);
+		Size result = new Size(width, height);
 		
 		// When both sides are given and the mode is not 154, they are returned unchanged.
 		if (!(do__2.n_() == 154 || width == -1 || height == -1))
@@ -326,7 +326,7 @@ public class t
 			}
 			else
 			{
-				result.do__6(com.aspose.slides.ms.pa2137a2a.e.new__2(
+				result.do__6(com.aspose.slides.ms.lang.Operators.new__2(
 					(double) size.if__5() * height / size.for__3(), 14));
 			}
 		}
@@ -338,7 +338,7 @@ public class t
 			}
 			else
 			{
-				result.if__6(com.aspose.slides.ms.pa2137a2a.e.new__2(
+				result.if__6(com.aspose.slides.ms.lang.Operators.new__2(
 					(double) size.for__3() * width / size.if__5(), 14));
 			}
 		}
@@ -356,11 +356,11 @@ public class t
 			
 			if (factor0 < factor1)
 			{
-				result.if__6(com.aspose.slides.ms.pa2137a2a.e.new__2(factor0 * size.for__3(), 14));
+				result.if__6(com.aspose.slides.ms.lang.Operators.new__2(factor0 * size.for__3(), 14));
 			}
 			else if (factor0 > factor1)
 			{
-				result.do__6(com.aspose.slides.ms.pa2137a2a.e.new__2(factor1 * size.if__5(), 14));
+				result.do__6(com.aspose.slides.ms.lang.Operators.new__2(factor1 * size.if__5(), 14));
 			}
 		}
 		

@@ -11,8 +11,8 @@ import com.aspose.p7cce53cf.layout.bm;
 import com.aspose.p7cce53cf.layout.br;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.pbdb106a0.bt;
-import com.aspose.slides.ms.pbdb106a0.ce;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.fz;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 
 import java.util.Iterator;
 
@@ -390,12 +390,12 @@ public class u extends ad
 			bg itemValue = item;
 			
 			// aw wrappers are unwrapped; null values and bm.b items are dropped below.
-			if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, aw.class))
+			if (com.aspose.slides.ms.lang.Operators.if__3(item, aw.class))
 			{
 				itemValue = item.for__2();
 			}
 			
-			if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, br.class))
+			if (com.aspose.slides.ms.lang.Operators.if__3(item, br.class))
 			{
 				// A second br in the cursor throws bt.
 				if (subPosition != null)
@@ -407,7 +407,7 @@ public class u extends ad
 			}
 			else
 			{
-				if (itemValue == null || com.aspose.slides.ms.pa2137a2a.e.if__3(itemValue,
+				if (itemValue == null || com.aspose.slides.ms.lang.Operators.if__3(itemValue,
 					bm.b.class))
 				{
 					continue;
@@ -497,7 +497,7 @@ public class u extends ad
 			com.aspose.p7cce53cf.p43baa676.bt.if__3(char__2, class_, this);
 			
 			char__2.if__8(finally_());
-			char__2.do__20(new fz(0.0F, 0.0F, void_(), break_()));
+			char__2.do__20(new RectangleF(0.0F, 0.0F, void_(), break_()));
 			
 			// break__2 is skipped when const_ is null or its new_() is 14.
 			if (const_ != null && const_.new_() != 14)
@@ -616,9 +616,9 @@ public class u extends ad
 		finally
 		{
 			// Runs even when an item throws, so an iterator of type ce is always disposed.
-			if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class))
+			if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class))
 			{
-				((ce) iterator).dispose();
+				((Disposable) iterator).dispose();
 			}
 		}
 	}

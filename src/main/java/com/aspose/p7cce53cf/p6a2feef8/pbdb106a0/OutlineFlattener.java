@@ -13,8 +13,8 @@ import com.aspose.p7cce53cf.pa2137a2a.w;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
-import com.aspose.slides.ms.pbdb106a0.bk;
-import com.aspose.slides.ms.pbdb106a0.ce;
+import com.aspose.slides.ms.system.EnumBase;
+import com.aspose.slides.ms.system.Disposable;
 
 import java.util.Iterator;
 
@@ -52,8 +52,8 @@ public class OutlineFlattener {
                     visit((h) iterator.next());
                 }
             } finally {
-                if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class)) {
-                    ((ce) iterator).dispose();
+                if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
                 }
             }
         }
@@ -235,8 +235,8 @@ public class OutlineFlattener {
             }
             return false;
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
     }
@@ -267,8 +267,8 @@ public class OutlineFlattener {
                 }
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
 
@@ -282,8 +282,8 @@ public class OutlineFlattener {
                 kindStack.push(copy);
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(reversedIterator, ce.class)) {
-                ((ce) reversedIterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(reversedIterator, Disposable.class)) {
+                ((Disposable) reversedIterator).dispose();
             }
         }
     }
@@ -309,7 +309,7 @@ public class OutlineFlattener {
     private void openGroup(o group, h node) {
         // A p is used as-is. Any other group is copied once per pending run, and every node of
         // that run is appended to the same copy.
-        if (com.aspose.slides.ms.pa2137a2a.e.if__3(group, p.class)) {
+        if (com.aspose.slides.ms.lang.Operators.if__3(group, p.class)) {
             current = group;
         } else {
             if (current == null) {
@@ -329,10 +329,10 @@ public class OutlineFlattener {
     }
 
     private static j copyAs(j item, int kind) {
-        if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, c.class)) {
+        if (com.aspose.slides.ms.lang.Operators.if__3(item, c.class)) {
             return copySection((c) item, kind);
         }
-        if (com.aspose.slides.ms.pa2137a2a.e.if__3(item, e.class)) {
+        if (com.aspose.slides.ms.lang.Operators.if__3(item, e.class)) {
             return copyLeaf((e) item, kind);
         }
         return copyBlock(item, kind);
@@ -439,13 +439,13 @@ public class OutlineFlattener {
         try {
             while (iterator.hasNext()) {
                 h child = (h) iterator.next();
-                if (com.aspose.slides.ms.pa2137a2a.e.if__3(child, n.class) && ((n) child).native_()) {
+                if (com.aspose.slides.ms.lang.Operators.if__3(child, n.class) && ((n) child).native_()) {
                     liveCount++;
                 }
             }
         } finally {
-            if (com.aspose.slides.ms.pa2137a2a.e.do__3(iterator, ce.class)) {
-                ((ce) iterator).dispose();
+            if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
             }
         }
         if (liveCount > 0) {
@@ -461,11 +461,11 @@ public class OutlineFlattener {
         o result = null;
         h current = node;
         while (result == null) {
-            if (com.aspose.slides.ms.pa2137a2a.e.if__3(current, o.class)) {
+            if (com.aspose.slides.ms.lang.Operators.if__3(current, o.class)) {
                 result = (o) current;
             } else {
                 b caller = current.float_();
-                if (com.aspose.slides.ms.pa2137a2a.e.if__3(caller, h.class)) {
+                if (com.aspose.slides.ms.lang.Operators.if__3(caller, h.class)) {
                     current = (h) caller;
                 } else {
                     break;
@@ -482,9 +482,9 @@ public class OutlineFlattener {
         // h.
         b caller = node.float_();
         while (caller != null) {
-            if (com.aspose.slides.ms.pa2137a2a.e.if__3(caller, h.class)) {
-                if (com.aspose.slides.ms.pa2137a2a.e.if__3(caller, j.class)
-                        && !com.aspose.slides.ms.pa2137a2a.e.if__3(caller, o.class)) {
+            if (com.aspose.slides.ms.lang.Operators.if__3(caller, h.class)) {
+                if (com.aspose.slides.ms.lang.Operators.if__3(caller, j.class)
+                        && !com.aspose.slides.ms.lang.Operators.if__3(caller, o.class)) {
                     list.addItem((j) caller);
                 }
                 caller = ((h) caller).float_();
@@ -500,14 +500,14 @@ public class OutlineFlattener {
         return item.float_() == parent;
     }
 
-    private static final class Anchor extends bk {
+    private static final class Anchor extends EnumBase {
         public static final int FIRST = 0;
         public static final int LAST = 1;
         public static final int INSIDE = 2;
         public static final int ANY = 3;
 
         static {
-            bk.register(new bk.e(OutlineFlattener.Anchor.class, Integer.class) {
+            EnumBase.register(new EnumBase.SimpleEnum(OutlineFlattener.Anchor.class, Integer.class) {
                 {
                     // These values must stay equal to the int constants above, because the
                     // registered names map back to them.

@@ -2,7 +2,7 @@ package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.markup.dom.StyleNode;
-import com.aspose.slides.ms.lang.StringHelper;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.ElementData;
 

@@ -2,9 +2,9 @@ package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.markup.dom.StyleNode;
-import com.aspose.slides.ms.lang.StringHelper;
-import com.aspose.slides.ms.util.CastHelper;
-import com.aspose.slides.ms.util.StringSwitchMap;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.lang.StringSwitchMap;
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.ElementData;
 import com.aspose.xml.dom.Node;
@@ -78,7 +78,7 @@ public class OrderedList extends StyleNode {
 	private boolean isNested() {
 		Node parent = getParentNode();
 		while (parent != null) {
-			StyleNode node = CastHelper.<StyleNode>tryCast(parent, StyleNode.class);
+			StyleNode node = Operators.<StyleNode>tryCast(parent, StyleNode.class);
 			if (node != null && node.getElementData().getDescriptor().getKind() == 2
 					&& node.getElementData().getCategory() == 2)
 				return true;

@@ -13,9 +13,9 @@ import com.aspose.p883e881b.p6a2feef8.html.LinkElement;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.FrameArrayHelper;
-import com.aspose.slides.ms.system.NullArgumentException;
+import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.text.StringSwitch;
+import com.aspose.slides.ms.lang.StringSwitchMap;
 
 /**
 
@@ -39,7 +39,7 @@ public class StyleSheetCollection implements StyleSheetList // StyleSheetCollect
 
      Gets match function.
      */
-    private static final StringSwitch TAG_MATCHER = new StringSwitch(
+    private static final StringSwitchMap TAG_MATCHER = new StringSwitchMap(
             "STYLE",
             "LINK"
     );
@@ -135,7 +135,7 @@ public class StyleSheetCollection implements StyleSheetList // StyleSheetCollect
         // Null is rejected here and in add. This keeps every slot set through these methods
         // non-null.
         if (styleSheet == null) {
-            throw new NullArgumentException("StyleSheet cannot be null.");
+            throw new ArgumentNullException("StyleSheet cannot be null.");
         }
 
         this.styleSheets.set_Item(index, styleSheet);
@@ -149,7 +149,7 @@ public class StyleSheetCollection implements StyleSheetList // StyleSheetCollect
     @Override
     public final void add(CssStyleSheet styleSheet) {
         if (styleSheet == null) {
-            throw new NullArgumentException("StyleSheet cannot be null.");
+            throw new ArgumentNullException("StyleSheet cannot be null.");
         }
 
         this.styleSheets.addItem(styleSheet);

@@ -1,8 +1,8 @@
 package com.aspose.textengine.flow.layout;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.Strings;
-import com.aspose.slides.ms.runtime.RuntimeOps;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.textengine.LayoutItem;
 import com.aspose.textengine.boxes.OperandKey;
 import com.aspose.textengine.boxes.nodes.GroupNode;
@@ -125,7 +125,7 @@ public class BlockLayout extends SegmentLayout {
             int dot = 46;
             int index2 = this.font.indexOf((char) dot);
             int[] indices = index < 0 ? null : new int[]{index};
-            run.init(Strings.concat(Strings.EMPTY, (char) dot), index2, null, indices, (int[][]) null, 0);
+            run.init(StringHelper.concat(StringHelper.EMPTY, (char) dot), index2, null, indices, (int[][]) null, 0);
             run.setWidth(index2);
             run.setEnd(index2);
             run.setLength(index2);
@@ -233,7 +233,7 @@ public class BlockLayout extends SegmentLayout {
         // The state is built from the source's values rather than through createState.
         this.state = new SegmentState(this.layout.getWidth(), this.source.getInstanceOf(), this.source.getSynchronized(), this.source.getStartValue(), this.source.getEndValue(), context.getState());
         Span span = spanFor(context.getStartIndex());
-        if (this.source.getKind() == 158 && RuntimeOps.isInstance(this.layout, GroupNode.class)) {
+        if (this.source.getKind() == 158 && Operators.isInstance(this.layout, GroupNode.class)) {
             int gi = ((GroupNode) this.layout).getGroupIndex();
             // When the group index lies in (start, end], the span restarts at its old middle and
             // the group index becomes the middle. For example, (2, 5, 9) with index 7 becomes (5,
@@ -253,9 +253,9 @@ public class BlockLayout extends SegmentLayout {
         // whole caught span. Other offsets keep the span start and empty spacing, unless the
         // field-widget test below passes.
         if (startOffset != 70 && startOffset != 0) {
-            if (RuntimeOps.isInstance(widget, FieldElement.class)
-                    && RuntimeOps.cast(widget, FieldElement.class).getDescriptor().getCode() == 207
-                    && RuntimeOps.isInstance(this.source.getTarget().getMidOperand(this), ClassOperand.class)
+            if (Operators.isInstance(widget, FieldElement.class)
+                    && Operators.cast(widget, FieldElement.class).getDescriptor().getCode() == 207
+                    && Operators.isInstance(this.source.getTarget().getMidOperand(this), ClassOperand.class)
                     && context.getStartIndex() == 0) {
                 regionStart = 0;
                 range = Span.ofLength(LIMIT);

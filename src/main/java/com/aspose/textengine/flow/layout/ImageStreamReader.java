@@ -1,8 +1,8 @@
 package com.aspose.textengine.flow.layout;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.geometry.IntPoint;
-import com.aspose.slides.ms.core.geometry.Rect;
+import com.aspose.slides.ms.system.drawing.Point;
+import com.aspose.slides.ms.system.drawing.Rectangle;
 import com.aspose.textengine.LayoutItem;
 import com.aspose.textengine.boxes.DocumentContext;
 import com.aspose.textengine.boxes.nodes.BlockNode;
@@ -23,10 +23,10 @@ public abstract class ImageStreamReader extends SegmentLayout {
 
     private BlockNode createBlock() {
         InlineBox reader = (InlineBox) element;
-        IntPoint source = new IntPoint(reader.getLeft(), reader.getTop());
+        Point source = new Point(reader.getLeft(), reader.getTop());
         int length = reader.getFlags();
         GlyphLayout layout = new GlyphLayout(reader, this, source.toPoint());
-        Rect bounds = layout.getBounds().copy();
+        Rectangle bounds = layout.getBounds().copy();
         ExtentSpec spec = reader.getExtent();
         setExtent(spec);
         // The top side (0) is measure plus offset and shifts the bounds down. For example, a

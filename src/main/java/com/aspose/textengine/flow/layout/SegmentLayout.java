@@ -1,8 +1,8 @@
 package com.aspose.textengine.flow.layout;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.Strings;
-import com.aspose.slides.ms.runtime.RuntimeOps;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.textengine.LayoutItem;
 import com.aspose.textengine.boxes.DocumentContext;
 import com.aspose.textengine.boxes.nodes.LayoutNode;
@@ -125,9 +125,9 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         // adds nothing. For example, ratio 0.5 with start index 40 gives offset 20, and the width
         // becomes startOffset + 20.
         if (ratio < 0.0d) {
-            offset = 0 + RuntimeOps.castToInt(ratio * ((double) this.catchInfo.span.endIndex()), 14);
+            offset = 0 + Operators.castToInt(ratio * ((double) this.catchInfo.span.endIndex()), 14);
         } else if (ratio > 0.0d) {
-            offset = 0 + RuntimeOps.castToInt(ratio * ((double) this.catchInfo.span.startIndex()), 14);
+            offset = 0 + Operators.castToInt(ratio * ((double) this.catchInfo.span.startIndex()), 14);
         }
         group.setWidth(this.catchInfo.span.startOffset() + offset);
         group.addOffset(offset);
@@ -166,7 +166,7 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
 
     @Override
     public String describe(LayoutPass pass) {
-        return Strings.EMPTY;
+        return StringHelper.EMPTY;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.StringHelper;
+import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.xslfo.tree.BlockContainer;
 import com.aspose.xslfo.tree.FoContext;
 import com.aspose.xslfo.tree.PropertyReader;

@@ -1,6 +1,6 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.geometry.FloatRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.constants.RegionSideEnum;
 import com.aspose.xslfo.properties.PropertyValue;
 import com.aspose.xslfo.tree.FoContext;
@@ -24,7 +24,7 @@ public abstract class RegionAdjustBase extends RegionLayoutBase {
      * Shrinks the bounds by the extents of the before and after sibling regions
      * whose extent order is 149.
      */
-    protected final void applyAdjustments(FloatRectangle bounds, RegionSideEnum side,
+    protected final void applyAdjustments(RectangleF bounds, RegionSideEnum side,
                                           PropertyValue inheritedExtent) {
         int totalAdjustment = 0;
         // Only a before or after sibling whose extent order is 149 counts; with any other order,

@@ -1,6 +1,6 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.geometry.FloatRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
 import com.aspose.xslfo.properties.PropertyValue;
 import com.aspose.xslfo.tree.FoContext;
@@ -20,10 +20,10 @@ public class RegionAfter extends RegionOffsetBase {
     }
 
     @Override
-    public FloatRectangle layoutRegion(LayoutArea area) {
+    public RectangleF layoutRegion(LayoutArea area) {
         PropertyValue extent = getProperty(0);
         PropertyValue inheritedExtent = getInheritedProperty(0);
-        FloatRectangle bounds = new FloatRectangle();
+        RectangleF bounds = new RectangleF();
         PropertyValue reference;
         // Codes 140 and 205 share one layout; any other side code falls through to the default.
         switch (getSide().getCode()) {
@@ -32,11 +32,11 @@ public class RegionAfter extends RegionOffsetBase {
                 reference = inheritedExtent;
                 // The top is area.height minus the extent, so the strip ends at the area's bottom.
                 // For example, height 800 and extent 50 give top 750.
-                bounds = new FloatRectangle(0.0f, area.height - getRegionExtent().evaluate(extent), getRegionExtent().evaluate(extent), area.width);
+                bounds = new RectangleF(0.0f, area.height - getRegionExtent().evaluate(extent), getRegionExtent().evaluate(extent), area.width);
                 break;
             default:
                 reference = extent;
-                bounds = new FloatRectangle(0.0f, area.height - getRegionExtent().evaluate(inheritedExtent), area.width, getRegionExtent().evaluate(inheritedExtent));
+                bounds = new RectangleF(0.0f, area.height - getRegionExtent().evaluate(inheritedExtent), area.width, getRegionExtent().evaluate(inheritedExtent));
                 break;
         }
 

@@ -1,7 +1,7 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.StringHelper;
-import com.aspose.slides.ms.lang.geometry.FloatRectangle;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.constants.RegionSideEnum;
 import com.aspose.xslfo.properties.LayoutArea;
 import com.aspose.xslfo.properties.LengthSpec;
@@ -104,7 +104,7 @@ public abstract class RegionBase extends BlockContainer {
         return parentRegion.getRegion(foType);
     }
 
-    public abstract FloatRectangle layoutRegion(LayoutArea area);
+    public abstract RectangleF layoutRegion(LayoutArea area);
 
     public final ExtentSpec getRegionStyle() {
         return this.regionStyle;

@@ -1,6 +1,6 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.geometry.FloatRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
 import com.aspose.xslfo.properties.PropertyValue;
 import com.aspose.xslfo.tree.FoContext;
@@ -19,10 +19,10 @@ public class RegionBefore extends RegionOffsetBase {
     }
 
     @Override
-    public FloatRectangle layoutRegion(LayoutArea area) {
+    public RectangleF layoutRegion(LayoutArea area) {
         PropertyValue extent = getProperty(0);
         PropertyValue inheritedExtent = getInheritedProperty(0);
-        FloatRectangle regionBounds = new FloatRectangle();
+        RectangleF regionBounds = new RectangleF();
         PropertyValue extentToUse;
         // Codes 140 and 205 share one layout; the default covers every other side code.
         switch (getSide().getCode()) {
@@ -31,11 +31,11 @@ public class RegionBefore extends RegionOffsetBase {
                 extentToUse = inheritedExtent;
                 // Anchored at the origin, so no position arithmetic is needed, unlike
                 // region-after.
-                regionBounds = new FloatRectangle(0.0f, 0.0f, getRegionExtent().evaluate(extent), area.width);
+                regionBounds = new RectangleF(0.0f, 0.0f, getRegionExtent().evaluate(extent), area.width);
                 break;
             default:
                 extentToUse = extent;
-                regionBounds = new FloatRectangle(0.0f, 0.0f, area.width, getRegionExtent().evaluate(inheritedExtent));
+                regionBounds = new RectangleF(0.0f, 0.0f, area.width, getRegionExtent().evaluate(inheritedExtent));
                 break;
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.geometry.FloatRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
 import com.aspose.xslfo.properties.LengthSpec;
 import com.aspose.xslfo.properties.MarginSpec;
@@ -75,7 +75,7 @@ public class RegionBody extends RegionBase {
      * {@inheritDoc}
      */
     @Override
-    public FloatRectangle layoutRegion(LayoutArea area) {
+    public RectangleF layoutRegion(LayoutArea area) {
         PropertyValue regionMargins = getProperty(5);
         PropertyValue inheritedMargins = getInheritedProperty(5);
         int leftMargin;
@@ -107,7 +107,7 @@ public class RegionBody extends RegionBase {
         // 728. Nothing stops the result from going negative when the margins exceed the area.
         float calculatedWidth = area.width - leftMargin - rightMargin;
         float calculatedHeight = area.height - topMargin - bottomMargin;
-        return new FloatRectangle(
+        return new RectangleF(
                 calculatedLeft, calculatedTop, calculatedWidth, calculatedHeight);
     }
 

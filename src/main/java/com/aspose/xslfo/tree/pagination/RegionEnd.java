@@ -1,6 +1,6 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.geometry.FloatRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
 import com.aspose.xslfo.properties.PropertyValue;
 import com.aspose.xslfo.tree.FoContext;
@@ -19,26 +19,26 @@ public class RegionEnd extends RegionAdjustBase {
     }
 
     @Override
-    public FloatRectangle layoutRegion(LayoutArea area) {
+    public RectangleF layoutRegion(LayoutArea area) {
         PropertyValue extent = getProperty(0);
         PropertyValue inheritedExtent = getInheritedProperty(0);
-        FloatRectangle regionBounds = new FloatRectangle();
+        RectangleF regionBounds = new RectangleF();
         PropertyValue reference;
         // Code 121 places the strip at the left edge (x = 0). The default places it at the right,
         // for example width 600 and extent 50 give x = 550.
         switch (getSide().getCode()) {
             case 121:
                 reference = inheritedExtent;
-                regionBounds = new FloatRectangle(0.0f, 0.0f, getRegionExtent().evaluate(extent), area.height);
+                regionBounds = new RectangleF(0.0f, 0.0f, getRegionExtent().evaluate(extent), area.height);
                 break;
             case 140:
             case 205:
                 reference = extent;
-                regionBounds = new FloatRectangle(area.width - getRegionExtent().evaluate(inheritedExtent), 0.0f, area.height, getRegionExtent().evaluate(inheritedExtent));
+                regionBounds = new RectangleF(area.width - getRegionExtent().evaluate(inheritedExtent), 0.0f, area.height, getRegionExtent().evaluate(inheritedExtent));
                 break;
             default:
                 reference = inheritedExtent;
-                regionBounds = new FloatRectangle(area.width - getRegionExtent().evaluate(extent), 0.0f, getRegionExtent().evaluate(extent), area.height);
+                regionBounds = new RectangleF(area.width - getRegionExtent().evaluate(extent), 0.0f, getRegionExtent().evaluate(extent), area.height);
                 break;
         }
         // Adjustments are always attempted here, unlike region-before and region-after, which gate

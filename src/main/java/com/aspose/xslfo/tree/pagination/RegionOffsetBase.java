@@ -1,6 +1,6 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.geometry.FloatRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.constants.RegionSideEnum;
 import com.aspose.xslfo.properties.PropertyValue;
 import com.aspose.xslfo.tree.FoContext;
@@ -30,7 +30,7 @@ public abstract class RegionOffsetBase extends RegionLayoutBase {
     /**
      * Shrinks the bounds by the extents of the start and end sibling regions.
      */
-    protected final void applyOffsets(FloatRectangle bounds, RegionSideEnum side, PropertyValue inheritedExtent) {
+    protected final void applyOffsets(RectangleF bounds, RegionSideEnum side, PropertyValue inheritedExtent) {
         int totalOffset = 0;
         // Type 61 must be a RegionStart and type 59 a RegionEnd, or the casts throw.
         RegionStart startRegion = (RegionStart) getSiblingRegion(61);

@@ -1,6 +1,6 @@
 package com.aspose.xslfo.tree.pagination;
 
-import com.aspose.slides.ms.lang.geometry.FloatRectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
 import com.aspose.xslfo.properties.PropertyValue;
 import com.aspose.xslfo.tree.FoContext;
@@ -19,26 +19,26 @@ public class RegionStart extends RegionAdjustBase {
     }
 
     @Override
-    public FloatRectangle layoutRegion(LayoutArea area) {
+    public RectangleF layoutRegion(LayoutArea area) {
         PropertyValue extent = getProperty(0);
         PropertyValue inheritedExtent = getInheritedProperty(0);
-        FloatRectangle regionBounds = new FloatRectangle();
+        RectangleF regionBounds = new RectangleF();
         PropertyValue extentToUse;
         // Code 121 places the strip at the right edge, for example width 600 and extent 40 give x
         // = 560. The default keeps it at x = 0.
         switch (getSide().getCode()) {
             case 121:
                 extentToUse = inheritedExtent;
-                regionBounds = new FloatRectangle(area.width - getRegionExtent().evaluate(extent), 0.0f, getRegionExtent().evaluate(extent), area.height);
+                regionBounds = new RectangleF(area.width - getRegionExtent().evaluate(extent), 0.0f, getRegionExtent().evaluate(extent), area.height);
                 break;
             case 140:
             case 205:
                 extentToUse = extent;
-                regionBounds = new FloatRectangle(0.0f, 0.0f, area.height, getRegionExtent().evaluate(inheritedExtent));
+                regionBounds = new RectangleF(0.0f, 0.0f, area.height, getRegionExtent().evaluate(inheritedExtent));
                 break;
             default:
                 extentToUse = inheritedExtent;
-                regionBounds = new FloatRectangle(0.0f, 0.0f, getRegionExtent().evaluate(extent), area.height);
+                regionBounds = new RectangleF(0.0f, 0.0f, getRegionExtent().evaluate(extent), area.height);
                 break;
         }
 

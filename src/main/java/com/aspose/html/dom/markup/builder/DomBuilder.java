@@ -28,7 +28,7 @@ import com.aspose.p883e881b.p6a2feef8.html.Styled;
 import com.aspose.html.util.StringArrays;
 import com.aspose.javascript.ScriptException;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ObjectHelper;
 import com.aspose.slides.ms.system.StringHelper;
 

@@ -18,7 +18,7 @@ import com.aspose.engine.metrics.Spacing;
 import com.aspose.engine.model.common.BlockElement;
 import com.aspose.engine.model.properties.PropertySet;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.common.Operators;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Lays out a block element. The edge flags and side borders are cleared before generating and

@@ -17,7 +17,7 @@ import com.aspose.engine.model.common.InlineContainer;
 import com.aspose.engine.model.common.TextElement;
 import com.aspose.engine.model.properties.PropertySet;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.common.Operators;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Lays out inline content. Nested children are built with their inner paths, and terminal paths

@@ -12,7 +12,7 @@ import com.aspose.slides.drawing.rendering.pdf.imaging.ImageXObject;
 import com.aspose.slides.drawing.rendering.pdf.io.ExtGStateResource;
 import com.aspose.slides.drawing.rendering.pdf.io.PatternCache;
 import com.aspose.slides.drawing.rendering.pdf.io.PatternResource;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.TiffImageException;

@@ -22,9 +22,8 @@ import com.aspose.slides.drawing.scene.visitors.PathBuilder;
 import com.aspose.slides.drawing.shapes.Figure;
 import com.aspose.slides.drawing.shapes.PictureFigure;
 import com.aspose.slides.drawing.shapes.ShapeFigure;
-import com.aspose.slides.drawing.shapes.Transform;
-import com.aspose.slides.ms.lang.Conversions;
-import com.aspose.slides.ms.system.Maths;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.Bitmap;
 import com.aspose.slides.ms.system.drawing.Brushes;
 import com.aspose.slides.ms.system.drawing.Color;
@@ -292,7 +291,7 @@ public class ThumbnailPainter extends NodeRenderer {
 			while (elem.getParent() != null) {
 				elem = elem.getParent();
 			}
-			FrameNode imgFrame = Conversions.castAs(elem, FrameNode.class);
+			FrameNode imgFrame = Operators.castAs(elem, FrameNode.class);
 			Bitmap bitmap = new Bitmap(imgFrame.getPixelWidth(), imgFrame.getPixelHeight());
 			try {
 
@@ -304,7 +303,7 @@ public class ThumbnailPainter extends NodeRenderer {
 					graphics.setSmoothingMode(3);
 					graphics.setPageScale(1.0f);
 
-					Transform bounds = bElem.getTransform();
+					com.aspose.slides.drawing.graphics.Matrix bounds = bElem.getTransform();
 					Matrix frameMatrix = com.aspose.slides.drawing.graphics.MatrixConverter.toMatrix(item.getTransform());
 					Matrix graphicsMatrix = com.aspose.slides.drawing.graphics.MatrixConverter.toMatrix(bounds);
 
@@ -363,9 +362,9 @@ public class ThumbnailPainter extends NodeRenderer {
 					minY = minY * 4.0f / 3.0f;
 					maxY = maxY * 4.0f / 3.0f;
 
-					float sx = Maths
+					float sx = MathHelper
 							.abs(graphicsMatrix.getElements()[0] * frameMatrix.getElements()[0] * 0.75f);
-					float sy = Maths
+					float sy = MathHelper
 							.abs(graphicsMatrix.getElements()[3] * frameMatrix.getElements()[3] * 0.75f);
 
 					float scaleLimit = 1.0f;
@@ -376,8 +375,8 @@ public class ThumbnailPainter extends NodeRenderer {
 					sx = sx != 0.0f ? (sx < scaleLimit ? 1 / sx : scaleLimit) : scaleLimit;
 					sy = sy != 0.0f ? (sy < scaleLimit ? 1 / sy : scaleLimit) : scaleLimit;
 
-					int width = Conversions.toInt((maxX - minX) * sx, 13);
-					int height = Conversions.toInt((maxY - minY) * sy * (float) 1, 13);
+					int width = Operators.toInt((maxX - minX) * sx, 13);
+					int height = Operators.toInt((maxY - minY) * sy * (float) 1, 13);
 
 					BitmapImage tempBitmap = new BitmapImage(width, height);
 					try {
@@ -472,7 +471,7 @@ public class ThumbnailPainter extends NodeRenderer {
 		while (elem.getParent() != null) {
 			elem = elem.getParent();
 		}
-		FrameNode frame = Conversions.castAs(elem, FrameNode.class);
+		FrameNode frame = Operators.castAs(elem, FrameNode.class);
 		Bitmap srcImage = new Bitmap(frame.getPixelWidth(), frame.getPixelHeight());
 		try {
 			Graphics graphics = Graphics.fromImage(srcImage);
@@ -502,8 +501,8 @@ public class ThumbnailPainter extends NodeRenderer {
 				// excess as a negative fraction, and the 0.75 scale below is reduced by it. For
 				// example, width 100 gives 133.33, so w = 134, dx ≈ -0.005, the scale is ≈ 0.746,
 				// and 134 × 0.746 ≈ 100.
-				int w = Conversions.toInt(Maths.ceiling(pts[0].getX()), 14);
-				int h = Conversions.toInt(Maths.ceiling(pts[0].getY()), 14);
+				int w = Operators.toInt(MathHelper.ceiling(pts[0].getX()), 14);
+				int h = Operators.toInt(MathHelper.ceiling(pts[0].getY()), 14);
 
 				float dx = (pts[0].getX() - w) / pts[0].getX();
 				float dy = (pts[0].getY() - h) / pts[0].getY();
@@ -580,7 +579,7 @@ public class ThumbnailPainter extends NodeRenderer {
 		while (elem.getParent() != null) {
 			elem = elem.getParent();
 		}
-		FrameNode frame = Conversions.castAs(elem, FrameNode.class);
+		FrameNode frame = Operators.castAs(elem, FrameNode.class);
 		new RectangleF();
 
 		RectangleF imageRect;
@@ -615,9 +614,9 @@ public class ThumbnailPainter extends NodeRenderer {
 				int inWTwips, inHTwips;
 				// Each side is the smaller of the element size and the frame size.
 				inWTwips = com.aspose.slides.drawing.UnitConverter
-						.roundToInt(Maths.min(element.getSize().getWidth(), frame.getWidth()));
+						.roundToInt(MathHelper.min(element.getSize().getWidth(), frame.getWidth()));
 				inHTwips = com.aspose.slides.drawing.UnitConverter
-						.roundToInt(Maths.min(element.getSize().getHeight(), frame.getHeight()));
+						.roundToInt(MathHelper.min(element.getSize().getHeight(), frame.getHeight()));
 
 				Bitmap destImage = new Bitmap(inWTwips, inHTwips);
 				try {
@@ -643,8 +642,8 @@ public class ThumbnailPainter extends NodeRenderer {
 						}
 					}
 
-					Bitmap bitmap = new Bitmap(Conversions.toInt(
-							Float.valueOf(imageRect.getWidth()), 13), Conversions.toInt(
+					Bitmap bitmap = new Bitmap(Operators.toInt(
+							Float.valueOf(imageRect.getWidth()), 13), Operators.toInt(
 							Float.valueOf(imageRect.getHeight()), 13));
 					try {
 						Graphics graphics1 = Graphics.fromImage(bitmap);

@@ -1,9 +1,9 @@
 package com.aspose.slides.p6a2feef8.p883e881b.pafdec700;
 
-import com.aspose.slides.ms.pbdb106a0.StringHelper;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.PointF;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.RectangleF;
-import com.aspose.slides.ms.pbdb106a0.p6a2feef8.SizeF;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.CheckBoxField;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ComboBoxField;
@@ -14,17 +14,17 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.RadioButtonField;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextBoxField;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.pf4dd765c.Brush;
-import com.aspose.slides.p6a2feef8.pf4dd765c.Color;
-import com.aspose.slides.p6a2feef8.pf4dd765c.Matrix;
-import com.aspose.slides.p6a2feef8.pf4dd765c.Pen;
-import com.aspose.slides.p6a2feef8.pf4dd765c.SolidBrush;
+import com.aspose.slides.drawing.graphics.Brush;
+import com.aspose.slides.drawing.graphics.ObjectKey;
+import com.aspose.slides.drawing.graphics.Matrix;
+import com.aspose.slides.drawing.graphics.Pen;
+import com.aspose.slides.drawing.graphics.SolidBrush;
 
 public class FormFieldRenderer {
-    private static final Color normalKey = Color.FIELD_BACKGROUND;
-    private static final Color selectedKey = Color.COMBO_BACKGROUND;
-    private static final Color checkKey = Color.FIELD_BORDER;
-    private static final Color textKey = Color.FIELD_TEXT;
+    private static final ObjectKey normalKey = ObjectKey.FIELD_BACKGROUND;
+    private static final ObjectKey selectedKey = ObjectKey.COMBO_BACKGROUND;
+    private static final ObjectKey checkKey = ObjectKey.FIELD_BORDER;
+    private static final ObjectKey textKey = ObjectKey.FIELD_TEXT;
 
     private TextElement textElement;
 
@@ -51,7 +51,7 @@ public class FormFieldRenderer {
         shapes.add(shape);
     }
 
-    private void addOutline(ShapeGroup shapes, RectangleF frame, Color key) {
+    private void addOutline(ShapeGroup shapes, RectangleF frame, ObjectKey key) {
         if (!this.textElement.getSettings().isDrawFrames())
             return;
 

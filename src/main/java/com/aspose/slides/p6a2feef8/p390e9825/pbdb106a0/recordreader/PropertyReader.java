@@ -27,14 +27,14 @@ import com.aspose.slides.drawing.model.objects.ObjectContainer;
 import com.aspose.slides.drawing.serialization.markup.ElementNode;
 import com.aspose.slides.drawing.serialization.markup.NodeHandler;
 import com.aspose.slides.drawing.serialization.markup.NodeScope;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.DoubleUtil;
-import com.aspose.slides.ms.system.FloatUtil;
-import com.aspose.slides.ms.system.IntUtil;
+import com.aspose.slides.ms.system.FloatHelper;
+import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.RenderState;
-import com.aspose.slides.ms.system.StringUtil;
-import com.aspose.slides.ms.system.TypeInfo;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.core.TypeInfo;
 import com.aspose.slides.ms.system.drawing.FontStyle;
 import com.aspose.slides.ms.system.drawing.Point;
 import com.aspose.slides.ms.system.drawing.PointF;
@@ -155,7 +155,7 @@ public class PropertyReader extends ReaderBase {
 		boolean found = this.tryGetString(name, texts);
 		String text = texts[0];
 		if (found) {
-			result[0] = FloatUtil.parse(text, this.formatProvider);
+			result[0] = FloatHelper.parse(text, this.formatProvider);
 			return true;
 		} else {
 			result[0] = 0.0F;
@@ -181,7 +181,7 @@ public class PropertyReader extends ReaderBase {
 		boolean found = this.tryGetString(name, texts);
 		String text = texts[0];
 		if (found) {
-			result[0] = IntUtil.parse(text, this.formatProvider);
+			result[0] = IntegerHelper.parse(text, this.formatProvider);
 			return true;
 		} else {
 			result[0] = 0;
@@ -226,11 +226,11 @@ public class PropertyReader extends ReaderBase {
 		boolean found = this.tryGetString(name, texts);
 		String text = texts[0];
 		if (found) {
-			String[] parts = StringUtil.split(text, ' ');
+			String[] parts = StringHelper.split(text, ' ');
 			result[0] = new float[parts.length];
 
 			for (int index = 0; index < parts.length; ++index) {
-				result[0][index] = FloatUtil.parse(parts[index], this.formatProvider);
+				result[0][index] = FloatHelper.parse(parts[index], this.formatProvider);
 			}
 
 			return true;
@@ -249,13 +249,13 @@ public class PropertyReader extends ReaderBase {
 		boolean found = this.tryGetString(name, texts);
 		String text = texts[0];
 		if (found) {
-			String[] parts = StringUtil.split(text, ' ');
-			result[0] = new Matrix(FloatUtil.parse(parts[0], this.formatProvider),
-					FloatUtil.parse(parts[1], this.formatProvider),
-					FloatUtil.parse(parts[2], this.formatProvider),
-					FloatUtil.parse(parts[3], this.formatProvider),
-					FloatUtil.parse(parts[4], this.formatProvider),
-					FloatUtil.parse(parts[5], this.formatProvider));
+			String[] parts = StringHelper.split(text, ' ');
+			result[0] = new Matrix(FloatHelper.parse(parts[0], this.formatProvider),
+					FloatHelper.parse(parts[1], this.formatProvider),
+					FloatHelper.parse(parts[2], this.formatProvider),
+					FloatHelper.parse(parts[3], this.formatProvider),
+					FloatHelper.parse(parts[4], this.formatProvider),
+					FloatHelper.parse(parts[5], this.formatProvider));
 			return true;
 		} else {
 			result[0] = null;
@@ -269,7 +269,7 @@ public class PropertyReader extends ReaderBase {
 		String text = texts[0];
 		if (found) {
 			// The first character is skipped before the hex digits are parsed.
-			int argb = HexConverter.toInt32(StringUtil.substring(text, 1));
+			int argb = HexConverter.toInt32(StringHelper.substring(text, 1));
 			result[0] = new ObjectKey(argb);
 			return true;
 		} else {
@@ -310,7 +310,7 @@ public class PropertyReader extends ReaderBase {
 		if (found) {
 			String text = node.getText();
 			if (text == null) {
-				text = StringUtil.EMPTY;
+				text = StringHelper.EMPTY;
 			}
 
 			result[0] = text;
@@ -779,7 +779,7 @@ public class PropertyReader extends ReaderBase {
 						byte[] data = this.getResources().getResource(resourceId);
 						ByteStream stream = new ByteStream(data);
 						FontLoader loader = new FontLoader();
-						face = loader.load(stream, StringUtil.EMPTY);
+						face = loader.load(stream, StringHelper.EMPTY);
 						result[0] = new Font(size, style, face, capitals);
 					} else {
 						result[0] = FontCache.getInstance().getFont(familyName, size, style, capitals);

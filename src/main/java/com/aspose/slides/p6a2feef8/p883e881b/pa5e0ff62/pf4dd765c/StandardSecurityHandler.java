@@ -1,11 +1,11 @@
 package com.aspose.slides.p6a2feef8.p883e881b.pa5e0ff62.pf4dd765c;
 
-import com.aspose.slides.ms.pbdb106a0.FrameArrayHelper;
-import com.aspose.slides.ms.pbdb106a0.InvalidArgumentException;
-import com.aspose.slides.ms.pbdb106a0.MathHelper;
-import com.aspose.slides.ms.pbdb106a0.StringHelper;
-import com.aspose.slides.ms.pbdb106a0.TiffImageException;
-import com.aspose.slides.ms.pbdb106a0.p9f36407e.Encoding;
+import com.aspose.slides.ms.system.FrameArrayHelper;
+import com.aspose.slides.ms.system.ArgumentException;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.TiffImageException;
+import com.aspose.slides.ms.system.text.Encoding;
 import com.aspose.slides.drawing.rendering.pdf.PdfContext;
 import com.aspose.slides.drawing.rendering.pdf.PdfDictionaryWriter;
 import com.aspose.slides.drawing.rendering.pdf.SecurityHandlerBase;
@@ -117,7 +117,7 @@ public class StandardSecurityHandler extends SecurityHandlerBase {
                 revision = 3;
                 break;
             default:
-                throw new InvalidArgumentException("Invalid encryption mode.");
+                throw new ArgumentException("Invalid encryption mode.");
         }
     }
 

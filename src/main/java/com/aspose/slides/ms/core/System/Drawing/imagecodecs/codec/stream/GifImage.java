@@ -9,7 +9,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.a
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelWriter;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.SinkCloseable;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.exceptions.ImageException;
-import com.aspose.slides.ms.lang.TypeHelper;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.Disposable;
@@ -280,7 +280,7 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 		}
 		else if (value != frameOperations)
 		{
-			Disposable disposable = TypeHelper.castAs(frameOperations, Disposable.class);
+			Disposable disposable = Operators.castAs(frameOperations, Disposable.class);
 			if (disposable != null)
 			{
 				disposable.dispose();
@@ -762,7 +762,7 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 	{
 		// After this, frameOperations is null. Public entry points call verifyNotDisposed first,
 		// so they stop before reaching it.
-		Disposable disposable = TypeHelper.castAs(frameOperations, Disposable.class);
+		Disposable disposable = Operators.castAs(frameOperations, Disposable.class);
 		if (disposable != null)
 		{
 			disposable.dispose();
@@ -796,7 +796,7 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 			// When the block covers exactly the requested bounds, the producer's array is kept as
 			// the result by reference and is not copied. Any later change the producer makes to
 			// that array shows through.
-			if (area.equals(TypeHelper.box(bounds)))
+			if (area.equals(Operators.box(bounds)))
 			{
 				// block and area are equal - just use pixels data
 				pixels = pixelBlockData;

@@ -8,7 +8,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pix
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.PixelFinisher;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.PixelTarget;
-import com.aspose.slides.ms.runtime.Operators;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.BitConverter;
 import com.aspose.slides.ms.system.EnumBase;
@@ -1129,7 +1129,7 @@ public abstract class RasterOperation extends GifImage
         {
             // The registered names differ from the field names, but their values match REGULAR,
             // BYTE_ARRAY and STREAM.
-            register(new Descriptor(CacheMode.class, Integer.class)
+            register(new SimpleEnum(CacheMode.class, Integer.class)
                 {
                     {
                         addConstant("RegularMode", 0L);

@@ -5,7 +5,7 @@ import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.io.FileInfo;
 import com.aspose.slides.ms.system.io.FileStream;
-import com.aspose.slides.ms.system.io.FileUtils;
+import com.aspose.slides.ms.system.io.File;
 import com.aspose.slides.ms.system.io.Stream;
 
 public abstract class StreamDocument extends BaseBlockSink {
@@ -77,7 +77,7 @@ public abstract class StreamDocument extends BaseBlockSink {
             return;
         }
 
-        FileStream fileStream = FileUtils.create(fileName);
+        FileStream fileStream = File.create(fileName);
 
         try {
             save(fileStream);
@@ -108,9 +108,9 @@ public abstract class StreamDocument extends BaseBlockSink {
             save(dataStream.getStream());
             return;
         }
-        else if (!overwrite && FileUtils.exists(fileName))
+        else if (!overwrite && File.exists(fileName))
         {
-            FileStream fileStream = FileUtils.openAppend(fileName);
+            FileStream fileStream = File.openAppend(fileName);
 
             try {
                 save(fileStream);
@@ -124,7 +124,7 @@ public abstract class StreamDocument extends BaseBlockSink {
         }
         else
         {
-            FileStream fileStream = FileUtils.create(fileName);
+            FileStream fileStream = File.create(fileName);
 
             try {
                 save(fileStream);

@@ -20,8 +20,8 @@ import com.aspose.slides.ms.system.FrameArrayHelper;
 import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.TiffImageException;
-import com.aspose.slides.ms.system.io.ImageStream;
-import com.aspose.slides.ms.runtime.MathHelper;
+import com.aspose.slides.ms.system.io.Stream;
+import com.aspose.slides.ms.system.MathHelper;
 
 import java.util.Iterator;
 
@@ -585,7 +585,7 @@ public final class TiffMultiFrame extends GifImage {
      * @param imageStream Image stream.
      */
     @Override
-    protected void saveTo(ImageStream imageStream) {
+    protected void saveTo(Stream imageStream) {
         this.checkNotDisposed();
         // The byte order passed here is the only use of the field besides its getter, so
         // setByteOrder only affects how the image is saved.

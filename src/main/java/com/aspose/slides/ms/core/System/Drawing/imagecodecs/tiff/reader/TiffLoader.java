@@ -27,14 +27,14 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.tif
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.tiff.ImageFormatException;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.tiff.codecs.DecodingException;
 import com.aspose.slides.ms.common.CloneBase;
-import com.aspose.slides.ms.common.NumericHelper;
-import com.aspose.slides.ms.system.ByteConverter;
-import com.aspose.slides.ms.system.EnumHelper;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.BitConverter;
+import com.aspose.slides.ms.system.EnumBase;
 import com.aspose.slides.ms.system.FrameArrayHelper;
 import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.ObjectHelper;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.io.ByteStream;
+import com.aspose.slides.ms.system.io.Stream;
 
 public class TiffLoader implements ImageLoader {
     private static final List<Integer> supportedCompressions;
@@ -54,13 +54,13 @@ public class TiffLoader implements ImageLoader {
         supportedCompressions.sort();
     }
 
-    public static TiffStream readExif(ByteStream dataStream) {
+    public static TiffStream readExif(Stream dataStream) {
         TiffStream tiffStream = null;
         int endianness = 0;
         byte[] bytes = new byte[4];
 
         dataStream.read(bytes, 0, bytes.length);
-        short value = (short) ByteConverter.readInt16(bytes, 0);
+        short value = (short) BitConverter.readInt16(bytes, 0);
         final int[] endiannessRef = new int[]{endianness};
         if (parseByteOrder(value, true, endiannessRef)) {
             endianness = endiannessRef[0];
@@ -69,7 +69,7 @@ public class TiffLoader implements ImageLoader {
             if (endianness == 0x4D4D) {
                 value = Endianness.readShortBigEndian(bytes, 2);
             } else {
-                value = (short) ByteConverter.readInt16(bytes, 2);
+                value = (short) BitConverter.readInt16(bytes, 2);
             }
 
             if (value != 0x002a) {
@@ -99,13 +99,13 @@ public class TiffLoader implements ImageLoader {
         return result;
     }
 
-    public static TiffStream readTiff(ByteStream dataStream, boolean throwOnError) {
+    public static TiffStream readTiff(Stream dataStream, boolean throwOnError) {
         TiffStream tiffStream = null;
         int endianness = 0;
         byte[] bytes = new byte[4];
 
         dataStream.read(bytes, 0, bytes.length);
-        short value = (short) ByteConverter.readInt16(bytes, 0);
+        short value = (short) BitConverter.readInt16(bytes, 0);
         final int[] endiannessRef = new int[]{endianness};
         if (parseByteOrder(value, throwOnError, endiannessRef)) {
             endianness = endiannessRef[0];
@@ -114,7 +114,7 @@ public class TiffLoader implements ImageLoader {
             if (endianness == 0x4D4D) {
                 value = Endianness.readShortBigEndian(bytes, 2);
             } else {
-                value = (short) ByteConverter.readInt16(bytes, 2);
+                value = (short) BitConverter.readInt16(bytes, 2);
             }
 
             boolean succeed = true;
@@ -144,12 +144,12 @@ public class TiffLoader implements ImageLoader {
 
         ImageMetadata imageMetadata = null;
         GifImage gif = null;
-        long offset = NumericHelper.toUnsignedLong(tiffStream.ReadUInt32(), 10);
+        long offset = Operators.toUnsignedLong(tiffStream.ReadUInt32(), 10);
         if (offset > 0) {
             long position = tiffStream.seek(offset, 0);
             TiffEntry[] entries = readEntries(tiffStream);
             tiffStream.seek(position + (entries.length * 12 + 2), 0);
-            int next = NumericHelper.toIntFromLong(tiffStream.ReadUInt32(), 10);
+            int next = Operators.toIntFromLong(tiffStream.ReadUInt32(), 10);
 
             // Second IFD: read the JPEG thumbnail, if there is one.
             if (next != 0) {
@@ -161,30 +161,30 @@ public class TiffLoader implements ImageLoader {
 
                 for (int i = 0; i < thumbnailEntries.length; i++) {
                     // Compression (259) is old-style JPEG (6)
-                    if (NumericHelper.toInt(Integer.valueOf(thumbnailEntries[i].getTag()), 8) == 259 &&
-                            NumericHelper.toInt(Integer.valueOf(((ShortEntry) thumbnailEntries[i]).getLongs()[0]), 8) == 6) {
+                    if (Operators.toInt(Integer.valueOf(thumbnailEntries[i].getTag()), 8) == 259 &&
+                            Operators.toInt(Integer.valueOf(((ShortEntry) thumbnailEntries[i]).getLongs()[0]), 8) == 6) {
                         thumbnailIsJpeg = true;
                     }
 
                     // JPEGInterchangeFormat: thumbnail offset
-                    if (NumericHelper.toInt(Integer.valueOf(thumbnailEntries[i].getTag()), 8) == 513) {
+                    if (Operators.toInt(Integer.valueOf(thumbnailEntries[i].getTag()), 8) == 513) {
                         offsetJpegThumbnail = ((LongEntry) thumbnailEntries[i]).getLongs()[0];
                     }
 
                     // JPEGInterchangeFormatLength: thumbnail length
-                    if (NumericHelper.toInt(Integer.valueOf(thumbnailEntries[i].getTag()), 8) == 514) {
+                    if (Operators.toInt(Integer.valueOf(thumbnailEntries[i].getTag()), 8) == 514) {
                         lengthJpegThumbnail = ((LongEntry) thumbnailEntries[i]).getLongs()[0];
                     }
                 }
 
-                if (thumbnailIsJpeg && NumericHelper.toLong(offsetJpegThumbnail, 10) > 0
-                        && NumericHelper.toLong(lengthJpegThumbnail, 10) > 0
-                        && NumericHelper.toLong(lengthJpegThumbnail, 10)
-                        <= tiffStream.getLength() - NumericHelper.toUnsignedLong(offsetJpegThumbnail, 10)) {
-                    tiffStream.seek(NumericHelper.toUnsignedLong(offsetJpegThumbnail, 10), 0);
+                if (thumbnailIsJpeg && Operators.toLong(offsetJpegThumbnail, 10) > 0
+                        && Operators.toLong(lengthJpegThumbnail, 10) > 0
+                        && Operators.toLong(lengthJpegThumbnail, 10)
+                        <= tiffStream.getLength() - Operators.toUnsignedLong(offsetJpegThumbnail, 10)) {
+                    tiffStream.seek(Operators.toUnsignedLong(offsetJpegThumbnail, 10), 0);
                     // The thumbnail data is read but not kept.
-                    byte[] thumbnailBytes = new byte[(int) NumericHelper.toLong(lengthJpegThumbnail, 10)];
-                    tiffStream.read(thumbnailBytes, 0, NumericHelper.toIntFromLong(lengthJpegThumbnail, 10));
+                    byte[] thumbnailBytes = new byte[(int) Operators.toLong(lengthJpegThumbnail, 10)];
+                    tiffStream.read(thumbnailBytes, 0, Operators.toIntFromLong(lengthJpegThumbnail, 10));
                 }
             }
 
@@ -213,13 +213,13 @@ public class TiffLoader implements ImageLoader {
     private static TiffEntry[] readSubIfd(TiffEntry[] entries, TiffStream tiffStream, long offset, int fieldTagType, LoadOptions como) {
         TiffEntry[] subIfdEntries = null;
         for (int i = entries.length - 1; i >= 0; i--) {
-            if (NumericHelper.toInt(Integer.valueOf(entries[i].getTag()), 8)
-                    == NumericHelper.toInt(Integer.valueOf(fieldTagType), 8)) {
+            if (Operators.toInt(Integer.valueOf(entries[i].getTag()), 8)
+                    == Operators.toInt(Integer.valueOf(fieldTagType), 8)) {
                 TiffEntry tiff = entries[i];
-                if (NumericHelper.toLong(Long.valueOf(tiff.getCount()), 10) == 1L
-                        || ObjectHelper.getType(tiff) == NumericHelper.toClass(LongEntry.class)) {
+                if (Operators.toLong(Long.valueOf(tiff.getCount()), 10) == 1L
+                        || ObjectHelper.getType(tiff) == Operators.toClass(LongEntry.class)) {
                     // Read sub IFD
-                    long subIfdOffset = NumericHelper.toUnsignedLong(NumericHelper.castTo(entries[i].getValue(), long[].class)[0], 10);
+                    long subIfdOffset = Operators.toUnsignedLong(Operators.castTo(entries[i].getValue(), long[].class)[0], 10);
                     if (subIfdOffset <= tiffStream.getLength()) {
                         if (subIfdOffset == offset) {
                             // The sub IFD points back to the current directory
@@ -270,10 +270,10 @@ public class TiffLoader implements ImageLoader {
     }
 
     private static Ifd readIfd(TiffStream tiffStream, LoadOptions como) {
-        long entriesCount = NumericHelper.toLong(tiffStream.ReadUInt16(), 8);
+        long entriesCount = Operators.toLong(tiffStream.ReadUInt16(), 8);
         long offset = tiffStream.getPosition();
-        TiffEntry[] entries = new TiffEntry[(int) NumericHelper.toLong(entriesCount, 10)];
-        for (int i = 0; i < NumericHelper.toLong(entriesCount, 10); i++) {
+        TiffEntry[] entries = new TiffEntry[(int) Operators.toLong(entriesCount, 10)];
+        for (int i = 0; i < Operators.toLong(entriesCount, 10); i++) {
             tiffStream.seek(offset, 0);
             try {
                 entries[i] = TiffEntry.readEntry(tiffStream);
@@ -292,7 +292,7 @@ public class TiffLoader implements ImageLoader {
         }
 
         Ifd result = new Ifd();
-        result.nextOffset = NumericHelper.toUnsignedLong(entriesCount, 10);
+        result.nextOffset = Operators.toUnsignedLong(entriesCount, 10);
         result.entries = entries;
         return result;
     }
@@ -300,8 +300,8 @@ public class TiffLoader implements ImageLoader {
     private static void readJpegTables(TiffEntry[] entries, byte[][] jpegTables) {
         for (TiffEntry entry : entries) {
             // 347: JPEGTables
-            if (NumericHelper.toInt(Integer.valueOf(entry.getTag()), 8) == 347) {
-                jpegTables[0] = NumericHelper.castTo(entry.getValue(), byte[].class);
+            if (Operators.toInt(Integer.valueOf(entry.getTag()), 8) == 347) {
+                jpegTables[0] = Operators.castTo(entry.getValue(), byte[].class);
                 return;
             }
         }
@@ -309,36 +309,36 @@ public class TiffLoader implements ImageLoader {
 
     private static void adjustStripOffsets(ImageDirectory directory, TiffStream tiffStream, long offset, long firstData) {
         final TiffEntry[] entries = directory.getEntries();
-        long entryCount = NumericHelper.toLong(entries.length, 9);
+        long entryCount = Operators.toLong(entries.length, 9);
         long[] stripOffsets = directory.getStripOffsets();
         final long[] stripByteCounts = directory.getStripByteCounts();
 
         if ((stripByteCounts != null && stripByteCounts.length > 0) &&
-                NumericHelper.toLong(Long.valueOf(stripByteCounts[0]), 10) != 0L &&
-                (stripOffsets == null || (stripOffsets.length > 0 && NumericHelper.toLong(Long.valueOf(stripOffsets[0]), 10) == 0L))) {
+                Operators.toLong(Long.valueOf(stripByteCounts[0]), 10) != 0L &&
+                (stripOffsets == null || (stripOffsets.length > 0 && Operators.toLong(Long.valueOf(stripOffsets[0]), 10) == 0L))) {
             if (stripOffsets == null) {
                 stripOffsets = new long[stripByteCounts.length];
             }
 
             long nextOffset = tiffStream.ReadUInt32();
             tiffStream.seek(firstData, 0);
-            if (NumericHelper.toLong(Long.valueOf(nextOffset), 10) == 0L || NumericHelper.toLong(nextOffset, 10) > tiffStream.getLength()) {
-                nextOffset = NumericHelper.toLong(tiffStream.getLength(), 11);
+            if (Operators.toLong(Long.valueOf(nextOffset), 10) == 0L || Operators.toLong(nextOffset, 10) > tiffStream.getLength()) {
+                nextOffset = Operators.toLong(tiffStream.getLength(), 11);
             }
 
             // 1: no compression
             if (directory.getCompression() != 1) {
-                long headerSize = NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(offset,
-                        11), 10) + NumericHelper.toLong(2L, 10), 10)
-                        + NumericHelper.toLong(NumericHelper.toLong(entryCount, 10) * NumericHelper.toLong(12, 9), 10), 10) + 4L, 10);
+                long headerSize = Operators.toLong(Operators.toLong(Operators.toLong(Operators.toLong(Operators.toLong(offset,
+                        11), 10) + Operators.toLong(2L, 10), 10)
+                        + Operators.toLong(Operators.toLong(entryCount, 10) * Operators.toLong(12, 9), 10), 10) + 4L, 10);
                 for (TiffEntry entry : entries) {
-                    headerSize = NumericHelper.toLong(NumericHelper.toLong(headerSize, 10) + NumericHelper.toLong(entry.getSize(), 10), 10);
+                    headerSize = Operators.toLong(Operators.toLong(headerSize, 10) + Operators.toLong(entry.getSize(), 10), 10);
                 }
 
-                long startPos = NumericHelper.toLong(NumericHelper.toLong(nextOffset, 10) - NumericHelper.toLong(headerSize, 10), 10);
+                long startPos = Operators.toLong(Operators.toLong(nextOffset, 10) - Operators.toLong(headerSize, 10), 10);
                 // 2: planar configuration
                 if (directory.getPlanarConfig() == 2) {
-                    startPos = NumericHelper.toLong(NumericHelper.toLong(startPos, 10) / NumericHelper.toLong(directory.getSamplesPerPixel(), 8), 10);
+                    startPos = Operators.toLong(Operators.toLong(startPos, 10) / Operators.toLong(directory.getSamplesPerPixel(), 8), 10);
                 }
 
                 int lastStripIndex;
@@ -347,16 +347,16 @@ public class TiffLoader implements ImageLoader {
                 }
 
                 lastStripIndex--;
-                if (NumericHelper.toLong(NumericHelper.toLong(stripByteCounts[lastStripIndex], 10)
-                        + NumericHelper.toLong(stripOffsets[lastStripIndex], 10), 10) > NumericHelper.toLong(nextOffset, 10)) {
-                    stripOffsets[lastStripIndex] = NumericHelper.toLong(NumericHelper.toLong(nextOffset, 10)
-                            - NumericHelper.toLong(stripByteCounts[lastStripIndex], 10), 10);
+                if (Operators.toLong(Operators.toLong(stripByteCounts[lastStripIndex], 10)
+                        + Operators.toLong(stripOffsets[lastStripIndex], 10), 10) > Operators.toLong(nextOffset, 10)) {
+                    stripOffsets[lastStripIndex] = Operators.toLong(Operators.toLong(nextOffset, 10)
+                            - Operators.toLong(stripByteCounts[lastStripIndex], 10), 10);
                 }
             } else {
                 long scanLineSize = computeScanLineSize(directory);
-                long bytesPerPixel = NumericHelper.toLong(PixelFormat.getBytesPerPixel(directory), 9);
+                long bytesPerPixel = Operators.toLong(PixelFormat.getBytesPerPixel(directory), 9);
                 for (int i = 0; i < stripOffsets.length; i++) {
-                    stripOffsets[i] = NumericHelper.toLong(NumericHelper.toLong(scanLineSize, 10) * NumericHelper.toLong(bytesPerPixel, 10), 10);
+                    stripOffsets[i] = Operators.toLong(Operators.toLong(scanLineSize, 10) * Operators.toLong(bytesPerPixel, 10), 10);
                 }
             }
 
@@ -382,39 +382,39 @@ public class TiffLoader implements ImageLoader {
                     yCbCrSubSampling.setValues(new int[]{2});
                 }
 
-                if (!NumericHelper.isInstance(yCbCrSubSampling.getValue(), int[].class)) {
+                if (!Operators.isInstance(yCbCrSubSampling.getValue(), int[].class)) {
                     throw new DecodingException("Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag is not short type.");
                 }
-                int[] subSampling = NumericHelper.castTo(yCbCrSubSampling.getValue(), int[].class);
+                int[] subSampling = Operators.castTo(yCbCrSubSampling.getValue(), int[].class);
                 if (subSampling.length == 0) {
                     throw new DecodingException("Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains empty array.");
                 }
 
                 int value = subSampling[0];
-                if (NumericHelper.toInt(Integer.valueOf(value), 8) == 0) {
+                if (Operators.toInt(Integer.valueOf(value), 8) == 0) {
                     throw new DecodingException("Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains invalid value.");
                 }
 
-                long scanLineLength = (NumericHelper.toUnsignedLong(directory.getHeight(), 10) + (NumericHelper.toUnsignedLong(value, 8) - 1L)) /
-                        NumericHelper.toUnsignedLong(value, 8);
+                long scanLineLength = (Operators.toUnsignedLong(directory.getHeight(), 10) + (Operators.toUnsignedLong(value, 8) - 1L)) /
+                        Operators.toUnsignedLong(value, 8);
                 if (scanLineLength > Integer.MAX_VALUE) {
                     // Values beyond the int range are treated as zero
                     scanLineLength = 0;
                 }
 
-                final long samplesPerPart1 = NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(scanLineLength,
-                        11), 10) * NumericHelper.toLong(value, 8), 10), 10)
-                        * NumericHelper.toLong(bitsPerSample[0], 8), 10) + 7L, 10) / 8L, 10);
-                final long samplesPerPart2 = NumericHelper.toLong(NumericHelper.toLong(samplesPerPart1, 10)
-                        + NumericHelper.toLong(2L * NumericHelper.toLong(NumericHelper.toLong(samplesPerPart1, 10) / NumericHelper.toLong(value, 8), 10), 10), 10);
+                final long samplesPerPart1 = Operators.toLong(Operators.toLong(Operators.toLong(Operators.toLong(Operators.toLong(Operators.toLong(Operators.toLong(scanLineLength,
+                        11), 10) * Operators.toLong(value, 8), 10), 10)
+                        * Operators.toLong(bitsPerSample[0], 8), 10) + 7L, 10) / 8L, 10);
+                final long samplesPerPart2 = Operators.toLong(Operators.toLong(samplesPerPart1, 10)
+                        + Operators.toLong(2L * Operators.toLong(Operators.toLong(samplesPerPart1, 10) / Operators.toLong(value, 8), 10), 10), 10);
                 return samplesPerPart2;
             }
-            result = NumericHelper.toLong(NumericHelper.toLong(directory.getHeight(), 10) * NumericHelper.toLong(directory.getSamplesPerPixel(), 8), 10);
+            result = Operators.toLong(Operators.toLong(directory.getHeight(), 10) * Operators.toLong(directory.getSamplesPerPixel(), 8), 10);
         } else {
             result = directory.getHeight();
         }
 
-        return NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(NumericHelper.toLong(result, 10) * NumericHelper.toLong(bitsPerSample[0], 8), 10) + 7L, 10) / 8L, 10);
+        return Operators.toLong(Operators.toLong(Operators.toLong(Operators.toLong(result, 10) * Operators.toLong(bitsPerSample[0], 8), 10) + 7L, 10) / 8L, 10);
     }
 
 
@@ -426,7 +426,7 @@ public class TiffLoader implements ImageLoader {
             long offset = 4;
             do {
                 tiffStream.seek(offset, 0);
-                offset = NumericHelper.toUnsignedLong(tiffStream.ReadUInt32(), 10);
+                offset = Operators.toUnsignedLong(tiffStream.ReadUInt32(), 10);
                 if (offset >= tiffStream.getLength()) {
                     break;
                 }
@@ -459,8 +459,8 @@ public class TiffLoader implements ImageLoader {
                         break;
                     }
 
-                    int rowsPerStrip = NumericHelper.toIntFromLong(directory.getRowsPerStrip(), 10);
-                    int height = NumericHelper.toIntFromLong(directory.getHeight(), 10);
+                    int rowsPerStrip = Operators.toIntFromLong(directory.getRowsPerStrip(), 10);
+                    int height = Operators.toIntFromLong(directory.getHeight(), 10);
 
                     byte[][] jpegTablesRef = new byte[][]{jpegTables};
                     readJpegTables(entries, jpegTablesRef);
@@ -468,18 +468,18 @@ public class TiffLoader implements ImageLoader {
 
                     // 259: Compression
                     if (directory.hasTag(259) && supportedCompressions.binarySearch(Integer.valueOf(directory.getCompression())) < 0) {
-                        throw new NotSupportedException("Unsupported compression type " + EnumHelper.getName(Compression.class, directory.getCompression()));
+                        throw new NotSupportedException("Unsupported compression type " + EnumBase.getName(Compression.class, directory.getCompression()));
                     }
 
                     ImageDirectory clone = new ImageDirectory(directory);
                     FrameDecoder decoder = new FrameDecoder(clone, height, rowsPerStrip, tiffStream.getByteStream(), como);
-                    TablesReceiver tablesReceiver = NumericHelper.asType(decoder.getCodec(), TablesReceiver.class);
+                    TablesReceiver tablesReceiver = Operators.asType(decoder.getCodec(), TablesReceiver.class);
                     if (tablesReceiver != null) {
                         tablesReceiver.setTables(jpegTables);
                     }
 
-                    if (NumericHelper.isInstance(decoder.getCodec(), EntriesReceiver.class)) {
-                        NumericHelper.asType(decoder.getCodec(), EntriesReceiver.class).setEntries(ifd.entries);
+                    if (Operators.isInstance(decoder.getCodec(), EntriesReceiver.class)) {
+                        Operators.asType(decoder.getCodec(), EntriesReceiver.class).setEntries(ifd.entries);
                     }
 
                     TiffFrame frame = new TiffFrame(directory, height, rowsPerStrip, decoder);
@@ -488,7 +488,7 @@ public class TiffLoader implements ImageLoader {
                         exifMetadata.setPrimary(subIfds.getPrimary());
                         exifMetadata.setExif(subIfds.getExif());
                         exifMetadata.setGps(subIfds.getGps());
-                        exifMetadata.setSource(NumericHelper.isInstance(tiffStream, ImageSource.class));
+                        exifMetadata.setSource(Operators.isInstance(tiffStream, ImageSource.class));
                         frame.setActiveFrameInfo(exifMetadata);
                     }
                     tiffFramesList.addItem(frame);

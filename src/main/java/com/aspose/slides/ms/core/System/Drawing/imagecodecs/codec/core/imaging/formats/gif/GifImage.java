@@ -20,7 +20,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.p
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.pixels.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.pixels.PixelReceiver;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.pixels.SinkCloseable;
-import com.aspose.slides.ms.runtime.Conversions;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.ArgumentOutOfRangeException;
@@ -28,7 +28,7 @@ import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.FrameArrayHelper;
 import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.io.DataOutput;
+import com.aspose.slides.ms.system.io.Stream;
 
 import java.util.Iterator;
 
@@ -76,7 +76,7 @@ public final class GifImage extends RasterImage {
         } else {
             packetFields = ScreenDescriptor.create(0, false, false, (byte) 0);
         }
-        this.descriptor = new ScreenDescriptor(Conversions.toFixed(Integer.valueOf(firstFrame.getWidth()), 9), Conversions.toFixed(Integer.valueOf(firstFrame.getHeight()), 9), packetFields, backgroundIndex, pixelAspectRatio);
+        this.descriptor = new ScreenDescriptor(Operators.toFixed(Integer.valueOf(firstFrame.getWidth()), 9), Operators.toFixed(Integer.valueOf(firstFrame.getHeight()), 9), packetFields, backgroundIndex, pixelAspectRatio);
         // The descriptor stores the palette size in its packed field. A count it cannot hold reads
         // back differently, and that is rejected here. A size of 0 means the frame's own palette
         // is used, so the check is skipped.
@@ -102,7 +102,7 @@ public final class GifImage extends RasterImage {
         super(palette);
         this.descriptor = descriptor;
         for (int nodeCtr = 0; nodeCtr < blocks.length; nodeCtr++) {
-            OwnedBlock ownedNode = Conversions.as(blocks[nodeCtr], OwnedBlock.class);
+            OwnedBlock ownedNode = Operators.as(blocks[nodeCtr], OwnedBlock.class);
             if (ownedNode != null) {
                 ownedNode.setOwner(this);
             }
@@ -139,12 +139,12 @@ public final class GifImage extends RasterImage {
 
     @Override
     public int getWidth() {
-        return Conversions.fromFixed(descriptor.getWidth(), 8);
+        return Operators.fromFixed(descriptor.getWidth(), 8);
     }
 
     @Override
     public int getHeight() {
-        return Conversions.fromFixed(descriptor.getHeight(), 8);
+        return Operators.fromFixed(descriptor.getHeight(), 8);
     }
 
     @Override
@@ -180,10 +180,10 @@ public final class GifImage extends RasterImage {
     public int getBackgroundColor() {
         int result = 0;
         if ((getPalette() != null) &&
-                (Conversions.fromFixed(descriptor.getColorResolution(), 6) < getPalette()
+                (Operators.fromFixed(descriptor.getColorResolution(), 6) < getPalette()
                         .getEntryCount())) {
             result =
-                    getPalette().get(Conversions.fromFixed(descriptor.getColorResolution(), 6));
+                    getPalette().get(Operators.fromFixed(descriptor.getColorResolution(), 6));
         }
         return result;
     }
@@ -192,7 +192,7 @@ public final class GifImage extends RasterImage {
     public void setBackgroundColor(int value) {
         // Without a palette this call does nothing.
         if (getPalette() != null) {
-            descriptor.setColorResolution(Conversions.toFixedByte(getPalette().indexOf(value), 9));
+            descriptor.setColorResolution(Operators.toFixedByte(getPalette().indexOf(value), 9));
         }
     }
 
@@ -221,8 +221,8 @@ public final class GifImage extends RasterImage {
         GifBlockNode[] blocks = this.getBlocks();
         boolean result = true;
         for (int i = 0; i < blocks.length; i++) {
-            if (Conversions.is(blocks[i], StreamDocument.class)) {
-                result = Conversions.as(blocks[i], StreamDocument.class).isValid();
+            if (Operators.is(blocks[i], StreamDocument.class)) {
+                result = Operators.as(blocks[i], StreamDocument.class).isValid();
                 if (!result) {
                     return result;
                 }
@@ -262,7 +262,7 @@ public final class GifImage extends RasterImage {
     public void applyPaletteToFrames(int ditheringAlgorithm, int parameter, ColorPalette palette) {
         GifBlockNode[] blocks = this.getBlocks();
         for (int i = 0; i < blocks.length; ++i) {
-            GifFrame frame = Conversions.as(blocks[i], GifFrame.class);
+            GifFrame frame = Operators.as(blocks[i], GifFrame.class);
             if (frame != null) {
                 frame.dither(ditheringAlgorithm, parameter, palette);
             }
@@ -273,8 +273,8 @@ public final class GifImage extends RasterImage {
     public final void resetExtensions() {
         GifBlockNode[] blocks = this.getBlocks();
         for (int i = 0; i < blocks.length; ++i) {
-            if (Conversions.is(blocks[i], StreamDocument.class)) {
-                Conversions.as(blocks[i], StreamDocument.class).reset();
+            if (Operators.is(blocks[i], StreamDocument.class)) {
+                Operators.as(blocks[i], StreamDocument.class).reset();
             }
         }
     }
@@ -285,17 +285,17 @@ public final class GifImage extends RasterImage {
         try {
             while (iterator.hasNext()) {
                 GifBlockNode block = (GifBlockNode) iterator.next();
-                if (Conversions.is(block, GifFrame.class)) {
-                    Conversions.as(block, GifFrame.class).setFrameDelay(value);
+                if (Operators.is(block, GifFrame.class)) {
+                    Operators.as(block, GifFrame.class).setFrameDelay(value);
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
-        descriptor.setWidth(Conversions.toFixed(activeFrame.getWidth(), 9));
-        descriptor.setHeight(Conversions.toFixed(activeFrame.getHeight(), 9));
+        descriptor.setWidth(Operators.toFixed(activeFrame.getWidth(), 9));
+        descriptor.setHeight(Operators.toFixed(activeFrame.getHeight(), 9));
     }
 
     /**
@@ -308,15 +308,15 @@ public final class GifImage extends RasterImage {
         checkAccess();
         List<Integer> indexesToDelete = new List<Integer>();
         for (int i = 0; i < blocks.size(); i++) {
-            if (Conversions.is(blocks.get_Item(i), GifGraphicControl.class)) {
+            if (Operators.is(blocks.get_Item(i), GifGraphicControl.class)) {
                 List<Integer> subIndexes = new List<Integer>();
                 int j;
                 for (j = i + 1; j < blocks.size(); j++) {
                     GifBlockNode subBlock = blocks.get_Item(j);
-                    if (Conversions.is(subBlock, GifGraphicControl.class)) {
+                    if (Operators.is(subBlock, GifGraphicControl.class)) {
                         subIndexes.addItem(j);
-                    } else if (Conversions.is(subBlock, GifFrame.class)
-                            || Conversions.is(subBlock, GifFrameVisitor.class)) {
+                    } else if (Operators.is(subBlock, GifFrame.class)
+                            || Operators.is(subBlock, GifFrameVisitor.class)) {
                         indexesToDelete.addRange(subIndexes);
                         // Scanning resumes after the frame that closed the run, because the outer
                         // loop increments i past j.
@@ -337,7 +337,7 @@ public final class GifImage extends RasterImage {
         // wrong block would go.
         for (int k = indexesToDelete.size() - 1; k >= 0; k--) {
             int currentIndex = indexesToDelete.get_Item(k);
-            final OwnedBlock ownedBlock = Conversions.as(blocks.get_Item(currentIndex), OwnedBlock.class);
+            final OwnedBlock ownedBlock = Operators.as(blocks.get_Item(currentIndex), OwnedBlock.class);
             if (ownedBlock != null) {
                 ownedBlock.setOwner(null);
             }
@@ -356,7 +356,7 @@ public final class GifImage extends RasterImage {
         if (block == null) {
             throw new ArgumentNullException("block");
         }
-        final OwnedBlock ownedBlock = Conversions.as(block, OwnedBlock.class);
+        final OwnedBlock ownedBlock = Operators.as(block, OwnedBlock.class);
         // Unowned blocks, and blocks already owned by this image, are accepted. A block of this
         // image can therefore appear in the list more than once.
         if ((ownedBlock != null) && (ownedBlock.getOwner() != null) && ownedBlock.getOwner() != this) {
@@ -374,7 +374,7 @@ public final class GifImage extends RasterImage {
         if (block == null) {
             throw new ArgumentNullException("block");
         }
-        final OwnedBlock ownedBlock = Conversions.as(block, OwnedBlock.class);
+        final OwnedBlock ownedBlock = Operators.as(block, OwnedBlock.class);
         if ((ownedBlock != null) && (ownedBlock.getOwner() != null) && ownedBlock.getOwner() != this) {
             throw new ArgumentOutOfRangeException("block",
                     "The block belongs to other image and cannot be added to this GIF image.");
@@ -390,7 +390,7 @@ public final class GifImage extends RasterImage {
         if (block == null) {
             throw new ArgumentNullException("block");
         }
-        final OwnedBlock ownedBlock = Conversions.as(block, OwnedBlock.class);
+        final OwnedBlock ownedBlock = Operators.as(block, OwnedBlock.class);
         if ((ownedBlock != null) && (ownedBlock.getOwner() != this)) {
             throw new ArgumentOutOfRangeException("block", "The block does not belong to the current GIF image.");
         }
@@ -412,8 +412,8 @@ public final class GifImage extends RasterImage {
     public void setFrameDelay(int value) {
         checkAccess();
         activeFrame.setFrameDelay(value);
-        descriptor.setWidth(Conversions.toFixed(activeFrame.getWidth(), 9));
-        descriptor.setHeight(Conversions.toFixed(activeFrame.getHeight(), 9));
+        descriptor.setWidth(Operators.toFixed(activeFrame.getWidth(), 9));
+        descriptor.setHeight(Operators.toFixed(activeFrame.getHeight(), 9));
     }
 
     /**
@@ -433,19 +433,19 @@ public final class GifImage extends RasterImage {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     singleFrame.resize(newWidth, newHeight, scaleAlgorithm);
                 }
             }
         } finally {
             // The iterator is disposed in finally, so it is released even when a frame throws.
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
-        descriptor.setWidth(Conversions.toFixed(newWidth, 9));
-        descriptor.setHeight(Conversions.toFixed(newHeight, 9));
+        descriptor.setWidth(Operators.toFixed(newWidth, 9));
+        descriptor.setHeight(Operators.toFixed(newHeight, 9));
     }
 
     /**
@@ -455,29 +455,29 @@ public final class GifImage extends RasterImage {
     public void scale(int newWidth, int newHeight, int scaleAlgorithm) {
         checkAccess();
         // A screen dimension of 0 makes this ratio infinite, or NaN when the new size is also 0.
-        double scaleWidth = ((double) (Conversions.toFixedDouble(newWidth, 9)) / (double) getWidth());
-        double scaleHeight = ((double) (Conversions.toFixedDouble(newHeight, 9)) / (double) getHeight());
+        double scaleWidth = ((double) (Operators.toFixedDouble(newWidth, 9)) / (double) getWidth());
+        double scaleHeight = ((double) (Operators.toFixedDouble(newHeight, 9)) / (double) getHeight());
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     // The 0.5 is added before the conversion. A 51-wide frame at ratio 0.5 gives
                     // 25.5, which becomes 26.0.
                     int frameWidth =
-                            Conversions.fromFixed(scaleWidth * singleFrame.getWidth() + 0.5, 14);
-                    int frameHeight = Conversions
+                            Operators.fromFixed(scaleWidth * singleFrame.getWidth() + 0.5, 14);
+                    int frameHeight = Operators
                             .fromFixed(scaleHeight * singleFrame.getHeight() + 0.5, 14);
                     singleFrame.resize(frameWidth, frameHeight, scaleAlgorithm);
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
-        descriptor.setWidth(Conversions.toFixed(newWidth, 9));
-        descriptor.setHeight(Conversions.toFixed(newHeight, 9));
+        descriptor.setWidth(Operators.toFixed(newWidth, 9));
+        descriptor.setHeight(Operators.toFixed(newHeight, 9));
     }
 
     /**
@@ -500,7 +500,7 @@ public final class GifImage extends RasterImage {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     try {
                         singleFrame.crop(rectangle.toRectangle());
@@ -513,12 +513,12 @@ public final class GifImage extends RasterImage {
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
-        descriptor.setWidth(Conversions.toFixed(rectangle.getWidth(), 9));
-        descriptor.setHeight(Conversions.toFixed(rectangle.getHeight(), 9));
+        descriptor.setWidth(Operators.toFixed(rectangle.getWidth(), 9));
+        descriptor.setHeight(Operators.toFixed(rectangle.getHeight(), 9));
     }
 
     /**
@@ -532,7 +532,7 @@ public final class GifImage extends RasterImage {
         Iterator iterator = this.blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     try {
                         final int[] pixels;
@@ -543,15 +543,15 @@ public final class GifImage extends RasterImage {
                         }
                         for (int i = 0; i < pixels.length; i++) {
                             int pixel = pixels[i];
-                            byte luminocity = Conversions.toFixedByte(0.2126 *
+                            byte luminocity = Operators.toFixedByte(0.2126 *
                                     (pixel >> 16 & 0xFF) + 0.7152 *
                                     (pixel >> 8 & 0xFF) + 0.0722 * (pixel & 0xFF),
                                     14);
                             // The alpha byte is kept and R, G and B are all set to the luminance.
                             // Pure red, 255 in red only, gives 0.2126 * 255 = 54.2.
-                            pixels[i] = (pixel & ~0x00FFFFFF) | (Conversions.fromFixed(luminocity, 6) <<
-                                    16) | (Conversions.fromFixed(luminocity, 6) << 8) |
-                                    Conversions.fromFixed(luminocity, 6);
+                            pixels[i] = (pixel & ~0x00FFFFFF) | (Operators.fromFixed(luminocity, 6) <<
+                                    16) | (Operators.fromFixed(luminocity, 6) << 8) |
+                                    Operators.fromFixed(luminocity, 6);
                         }
                         if (singleFrame.getPalette() != null) {
                             singleFrame.setPalette(new OutlineWriter(pixels));
@@ -567,7 +567,7 @@ public final class GifImage extends RasterImage {
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -580,7 +580,7 @@ public final class GifImage extends RasterImage {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     try {
                         final int[] pixels;
@@ -591,18 +591,18 @@ public final class GifImage extends RasterImage {
                         }
                         for (int i = 0; i < pixels.length; i++) {
                             int pixel = pixels[i];
-                            byte luminocity = Conversions.toFixedByte(0.2126 *
+                            byte luminocity = Operators.toFixedByte(0.2126 *
                                     (pixel >> 16 & 0xFF) + 0.7152 *
                                     (pixel >> 8 & 0xFF) + 0.0722 * (pixel & 0xFF),
                                     14);
                             // The comparison is strict, so an entry whose luminance equals the
                             // threshold turns black.
-                            int newColorValue = (Conversions.fromFixed(luminocity, 6) >
-                                    Conversions.fromFixed(threshold, 6)) ? 255 : 0;
-                            pixels[i] = (pixel & ~0x00FFFFFF) | (Conversions.fromFixed((byte) (newColorValue),
+                            int newColorValue = (Operators.fromFixed(luminocity, 6) >
+                                    Operators.fromFixed(threshold, 6)) ? 255 : 0;
+                            pixels[i] = (pixel & ~0x00FFFFFF) | (Operators.fromFixed((byte) (newColorValue),
                                     6) << 16) |
-                                    (Conversions.fromFixed((byte) (newColorValue), 6) << 8) |
-                                    Conversions.fromFixed((byte) (newColorValue), 6);
+                                    (Operators.fromFixed((byte) (newColorValue), 6) << 8) |
+                                    Operators.fromFixed((byte) (newColorValue), 6);
                         }
                         if (singleFrame.getPalette() != null) {
                             singleFrame.setPalette(new OutlineWriter(pixels));
@@ -618,7 +618,7 @@ public final class GifImage extends RasterImage {
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -631,7 +631,7 @@ public final class GifImage extends RasterImage {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     try {
                         final int[] pixels;
@@ -646,18 +646,18 @@ public final class GifImage extends RasterImage {
                         for (int i = 0; i < pixels.length; i++) {
                             int pixel = pixels[i];
                             int alpha = (pixel >> 24) & 0xFF;
-                            byte luminocity = Conversions.toFixedByte(0.2126 *
+                            byte luminocity = Operators.toFixedByte(0.2126 *
                                     (pixel >> 16 & 0xFF) + 0.7152 *
                                     (pixel >> 8 & 0xFF) + 0.0722 * (pixel & 0xFF),
                                     14);
-                            int newColorValue = (Conversions.fromFixed(luminocity, 6) >
-                                    Conversions.fromFixed(threshold, 6)) ? 255 : 0;
+                            int newColorValue = (Operators.fromFixed(luminocity, 6) >
+                                    Operators.fromFixed(threshold, 6)) ? 255 : 0;
                             // Alpha is taken from the original entry and shifted back into the top
                             // byte unchanged.
                             pixels[i] = (alpha << 24) |
-                                    (Conversions.fromFixed((byte) (newColorValue), 6) << 16) |
-                                    (Conversions.fromFixed((byte) (newColorValue), 6) << 8) |
-                                    Conversions.fromFixed((byte) (newColorValue), 6);
+                                    (Operators.fromFixed((byte) (newColorValue), 6) << 16) |
+                                    (Operators.fromFixed((byte) (newColorValue), 6) << 8) |
+                                    Operators.fromFixed((byte) (newColorValue), 6);
                         }
                         if (singleFrame.getPalette() != null) {
                             singleFrame.setPalette(new OutlineWriter(pixels));
@@ -673,7 +673,7 @@ public final class GifImage extends RasterImage {
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -689,7 +689,7 @@ public final class GifImage extends RasterImage {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     try {
                         final int[] pixels;
@@ -716,7 +716,7 @@ public final class GifImage extends RasterImage {
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -730,7 +730,7 @@ public final class GifImage extends RasterImage {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     try {
                         GifBlockInfo rectangle = new GifBlockInfo(0, 0, this.getWidth(), this.getHeight());
@@ -770,7 +770,7 @@ public final class GifImage extends RasterImage {
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -784,7 +784,7 @@ public final class GifImage extends RasterImage {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                GifFrame singleFrame = Conversions.as((GifBlockNode) iterator.next(), GifFrame.class);
+                GifFrame singleFrame = Operators.as((GifBlockNode) iterator.next(), GifFrame.class);
                 if (singleFrame != null) {
                     try {
                         GifBlockInfo rectangle = new GifBlockInfo(0, 0, this.getWidth(), this.getHeight());
@@ -817,7 +817,7 @@ public final class GifImage extends RasterImage {
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -833,7 +833,7 @@ public final class GifImage extends RasterImage {
      * order, then the optional trailer.
      */
     @Override
-    protected void writeTo(DataOutput stream) {
+    protected void writeTo(Stream stream) {
         checkAccess();
         DataStream buffer = new DataStream(stream);
         try {
@@ -847,7 +847,7 @@ public final class GifImage extends RasterImage {
                     ((GifBlockNode) iterator.next()).write(buffer.getOutput());
                 }
             } finally {
-                if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+                if (Operators.isInstanceOf(iterator, Disposable.class)) {
                     ((Disposable) iterator).dispose();
                 }
             }
@@ -912,13 +912,13 @@ public final class GifImage extends RasterImage {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
-                Disposable disposable = Conversions.as((GifBlockNode) iterator.next(), Disposable.class);
+                Disposable disposable = Operators.as((GifBlockNode) iterator.next(), Disposable.class);
                 if (disposable != null) {
                     disposable.dispose();
                 }
             }
         } finally {
-            if (Conversions.isInstanceOf(iterator, Disposable.class)) {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -941,10 +941,10 @@ public final class GifImage extends RasterImage {
             pixelsCount++;
             // The index is kept in one byte per pixel, which matches palettes of at most 256
             // entries.
-            indexes[pixelsCount] = Conversions.toFixedByte(paletteIndexReader.getIndex(pixel), 9);
+            indexes[pixelsCount] = Operators.toFixedByte(paletteIndexReader.getIndex(pixel), 9);
         }
         for (int i = 0; i < pixels.length; i++) {
-            result[i] = target.getEntries()[Conversions.fromFixed(indexes[i], 6)];
+            result[i] = target.getEntries()[Operators.fromFixed(indexes[i], 6)];
         }
         return result;
     }

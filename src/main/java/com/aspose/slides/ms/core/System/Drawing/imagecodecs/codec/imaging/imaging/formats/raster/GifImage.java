@@ -29,10 +29,10 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imagin
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.model.ColorPalette;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.model.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.options.ImageSettings;
-import com.aspose.slides.ms.imaging.NotSupportedException;
-import com.aspose.slides.ms.imaging.StringHelper;
-import com.aspose.slides.ms.imaging.codec.ImageStream;
-import com.aspose.slides.ms.util.Operators;
+import com.aspose.slides.ms.system.NotSupportedException;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.io.Stream;
+import com.aspose.slides.ms.lang.Operators;
 
 public class GifImage extends RasterOperation {
     private GifHeader header;
@@ -244,7 +244,7 @@ public class GifImage extends RasterOperation {
     /**
      * Writes the signature, the header blocks, the pixel data and the trailer of the image.
      */
-    public static void writeImageBlock(ImageStream stream, RasterImage image, ImageSettings info) {
+    public static void writeImageBlock(Stream stream, RasterImage image, ImageSettings info) {
         info.validate();
 
         // Color type and resolution come from the validated settings. The flags, colors and size
@@ -390,7 +390,7 @@ public class GifImage extends RasterOperation {
      * @param stream The output stream.
      */
     @Override
-    protected void writeContent(ImageStream stream) {
+    protected void writeContent(Stream stream) {
         ImageSettings info = new ImageSettings();
         info.setColorType(getHeader().getColorType());
         if (getHeader().hasResolution()) {

@@ -18,12 +18,12 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.options.JpegInfo;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.ImageOperationException;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.support.ImageFormatException;
-import com.aspose.slides.ms.helpers.Operators;
-import com.aspose.slides.ms.stream.InvalidArgumentException;
-import com.aspose.slides.ms.stream.StringHelper;
-import com.aspose.slides.ms.stream.codec.MemoryStream;
-import com.aspose.slides.ms.stream.codec.Stream;
-import com.aspose.slides.ms.stream.text.TextEncoding;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.ArgumentException;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.io.Stream;
+import com.aspose.slides.ms.system.text.Encoding;
 
 /// <summary>
 /// Class for jpeg image management.
@@ -104,7 +104,7 @@ public final class JpegImage extends RasterOperation {
                 info.setColorType(3);
                 break;
             default:
-                throw new InvalidArgumentException("pixelFormat");
+                throw new ArgumentException("pixelFormat");
         }
     }
 
@@ -259,7 +259,7 @@ public final class JpegImage extends RasterOperation {
                     rotateFlip(13);
                     break;
                 default:
-                    throw new InvalidArgumentException();
+                    throw new ArgumentException();
             }
 
             // Resetting to 1 means a second call finds nothing to apply.
@@ -400,7 +400,7 @@ public final class JpegImage extends RasterOperation {
                 colorType = ColorType.rgb();
                 break;
             default:
-                throw new InvalidArgumentException("colorType");
+                throw new ArgumentException("colorType");
         }
 
         return colorType;
@@ -462,7 +462,7 @@ public final class JpegImage extends RasterOperation {
         if (StringHelper.isNullOrEmpty(comment))
             return;
 
-        final byte[] commentBytes = TextEncoding.getInstance().getBytes(comment);
+        final byte[] commentBytes = Encoding.getInstance().getBytes(comment);
         final SegmentWriter segmentBuffer = new SegmentWriter(new MemoryStream());
         // COM marker
         segmentBuffer.writeByte((byte) -1);

@@ -1,11 +1,11 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.base;
 
-import com.aspose.slides.ms.base.ArgumentNullException;
-import com.aspose.slides.ms.base.ArgumentOutOfRangeException;
-import com.aspose.slides.ms.base.Convert;
-import com.aspose.slides.ms.base.MathHelper;
-import com.aspose.slides.ms.base.NotSupportedException;
-import com.aspose.slides.ms.base.io.Stream;
+import com.aspose.slides.ms.system.ArgumentNullException;
+import com.aspose.slides.ms.system.ArgumentOutOfRangeException;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.MathHelper;
+import com.aspose.slides.ms.system.NotSupportedException;
+import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.BaseBlockSink;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.BlockSink;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.BufferAllocator;
@@ -29,7 +29,6 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.PixelSink;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.SinkCloseable;
-import com.aspose.slides.ms.util.Operators;
 
 /**
  Represents GIF frame block.
@@ -595,10 +594,10 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
         // Writes 1 separator byte, four 16-bit fields and 1 flags byte. That is 1 + 4 * 2 + 1 = 10
         // bytes, which matches BLOCK_SIZE.
         writer.writeByte(((byte)44));
-        writer.writeInt16(Convert.toInt16(Operators.castToUInt16(blockInfo.getLeft(), 9)));
-        writer.writeInt16(Convert.toInt16(Operators.castToUInt16(blockInfo.getTop(), 9)));
-        writer.writeInt16(Convert.toInt16(Operators.castToUInt16(blockInfo.getWidth(), 9)));
-        writer.writeInt16(Convert.toInt16(Operators.castToUInt16(blockInfo.getHeight(), 9)));
+        writer.writeInt16(Operators.toInt16(Operators.castToUInt16(blockInfo.getLeft(), 9)));
+        writer.writeInt16(Operators.toInt16(Operators.castToUInt16(blockInfo.getTop(), 9)));
+        writer.writeInt16(Operators.toInt16(Operators.castToUInt16(blockInfo.getWidth(), 9)));
+        writer.writeInt16(Operators.toInt16(Operators.castToUInt16(blockInfo.getHeight(), 9)));
         writer.writeByte(flags);
     }
     

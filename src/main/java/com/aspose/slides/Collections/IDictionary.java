@@ -1,0 +1,4 @@
+package com.aspose.slides.Collections;
+
+public interface IDictionary {
+}

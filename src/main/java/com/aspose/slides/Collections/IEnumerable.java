@@ -1,0 +1,4 @@
+package com.aspose.slides.Collections;
+
+public interface IEnumerable<T> extends Iterable<T> {
+}

@@ -1,0 +1,8 @@
+package com.aspose.slides.Collections;
+
+import java.util.Iterator;
+
+public interface IEnumerator<T> extends Iterator<T> {
+
+	void reset();
+}

@@ -1,0 +1,4 @@
+package com.aspose.slides.ms.system;
+
+public class EventArgs {
+}

@@ -1,0 +1,10 @@
+package com.aspose.slides.ms.system.io;
+
+public class IOException extends RuntimeException {
+	public IOException() {
+	}
+
+	public IOException(String message) {
+		super(message);
+	}
+}
