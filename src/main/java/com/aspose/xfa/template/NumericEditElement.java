@@ -6,7 +6,7 @@ import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.Color;
 import com.aspose.slides.ms.core.drawing.DrawingStyle;
 import com.aspose.slides.ms.core.drawing.KnownColor;
-import com.aspose.slides.ms.core.settings.LayoutSettings;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.slides.ms.lang.Operators;
 
 /**
@@ -31,7 +31,7 @@ public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer
 	}
 
 	@Override
-	public void load(com.aspose.shapes.layout.LayoutContext builder, LayoutSettings layout) {
+	public void load(com.aspose.shapes.layout.LayoutContext builder, XmlNode layout) {
 		// The lookup starts at the parent. If no field is found, control stays null and draw only
 		// outlines the rectangle.
 		Field field = TextEditElement.findStyle(getParent());
