@@ -1,6 +1,7 @@
 package com.aspose.pageconvert;
 
 import com.aspose.slides.Collections.Generic.Stack;
+import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.IntegerHelper;
@@ -16,8 +17,8 @@ import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.drawing.Graphics;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ak;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.au;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
@@ -43,10 +44,16 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	private boolean flatten = false;
 	private int nodeCounter = 0;
 	private Stack<Layer> layerStack = new Stack<Layer>();
-	private Stack<com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k> stateStack = new Stack<com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k>();
+	private Stack<com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup> stateStack = new Stack<com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup>();
 
 	private RectangleF pageBounds = RectangleF.do__2.this_();
 	private final static float SCALE_STEP = 0.6666667f;
+
+	ApsPageConverter(RenderOptions renderOptions)
+	{
+		this.renderOptions = renderOptions;
+	}
+
 
 	public final boolean getFlatten()
 	{
@@ -127,7 +134,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Enters a group
 	@Override
-	public void do__5(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k group)
+	public void do__5(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup group)
 	{
 		// The clip is pushed only when the group has a clip area; the exit handler pops under the
 		// same test, so the two stay paired.
@@ -153,7 +160,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		// An identity matrix is pushed when the group has none, so the pop on group exit stays
 		// paired.
 		matrixStack.push((group.int__2() == null) ? (new com.aspose.slides.drawing.graphics.Matrix(1.0f, 0, 0, 1.0f, 0, 0)) : group.int__2());
-		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k state = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup state = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup();
 		state.do__7(group.int__2());
 		state.do__8(group.new_());
 		((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n)containerStack.peek()).do__4(state);
@@ -163,7 +170,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Exits a group
 	@Override
-	public void if__5(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k group)
+	public void if__5(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup group)
 	{
 		// pop the clipping area for this group
 		if (group.new_() != null)
@@ -211,7 +218,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Converts a text item into marks of the current layer
 	@Override
-	public void do__3(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q text)
+	public void do__3(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape text)
 	{
 		// Ids start at 1 after each page start, and every mark also takes the next id, so item and
 		// mark ids interleave.
@@ -246,7 +253,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		}
 		else
 		{
-			font = com.aspose.slides.p6a2feef8.pafdec700.h.int__2().do__3(text.do__2().byte_(), fontSize, text.do__2().if__2());
+			font = FontFactory.int__2().do__3(text.do__2().byte_(), fontSize, text.do__2().if__2());
 		}
 
 		if (font.case_() == 0.0f)
@@ -352,7 +359,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 					   )
 					{
 						String alt = CharHelper.float_(text.else_().charAt(key));
-						com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q(font, text.if__2(),
+						com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape(font, text.if__2(),
 								text.try_(), charPos.int__4(), alt, charBounds.try__2(),
 								text.class_());
 
@@ -399,7 +406,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 				if (clip.int__3() || !(RectangleF.do__7(clip.this_(), new RectangleF(textPos.int__4(), text.long_().try__2())).int__3()))
 				{
-					com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q(font, text.if__2(),
+					com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape(font, text.if__2(),
 							text.try_(), textPos.int__4(), text.else_(), text.long_().try__2(), text.class_());
 
 					mark.int__3(IntegerHelper.if__4(nodeCounter + 1));
@@ -489,7 +496,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			if (clip.int__3() || !(RectangleF.do__7(clip.this_(), new RectangleF(textPos.int__4(), text.long_().try__2())).int__3()))
 			{
 
-				com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q(font, text.if__2()
+				com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape mark = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape(font, text.if__2()
 						, text.try_(), textPos.int__4(), text.else_(), text.long_().try__2(), text.class_());
 
 				mark.int__3(IntegerHelper.if__4(nodeCounter + 1));
@@ -503,9 +510,9 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Enters a shape
 	@Override
-	public void do__4(aj shape)
+	public void do__4(PathShape shape)
 	{
-		aj subShape = new aj(shape.do__7());
+		PathShape subShape = new PathShape(shape.do__7());
 
 		subShape.if__4(shape.for__2());
 		subShape.do__9(shape.if__3());
@@ -526,16 +533,16 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Exits a shape
 	@Override
-	public void if__6(aj shape)
+	public void if__6(PathShape shape)
 	{
 		containerStack.pop();
 	}
 
 	// Enters a pattern
 	@Override
-	public void do__14(ak pattern)
+	public void do__14(PathFigure pattern)
 	{
-		ak subPattern = new ak();
+		PathFigure subPattern = new PathFigure();
 
 		subPattern.do__8(pattern.do__7());
 
@@ -545,7 +552,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Exits a pattern
 	@Override
-	public void if__7(ak pattern)
+	public void if__7(PathFigure pattern)
 	{
 		containerStack.pop();
 	}
@@ -557,7 +564,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	}
 
 	@Override
-	public void do__2(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g graphic)
+	public void do__2(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment graphic)
 	{
 		((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n)containerStack.peek()).do__4(graphic);
 	}
@@ -770,7 +777,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 		com.aspose.slides.drawing.graphics.Matrix matrix = currentMatrix();
 		RectangleF bounds = matrix.do__8(new RectangleF(image.do__9().int__4(), image.if__3().try__2())).this_();
-		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k imageState = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup imageState = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup();
 		imageState.do__7(new com.aspose.slides.drawing.graphics.Matrix());
 
 		if (LayoutOptions.current().getSettings().getEngineMode() != 1)
@@ -832,18 +839,18 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	}
 
 	// Builds a chain of copies of the group states on the stack
-	private com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k mergeGroupStates()
+	private com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup mergeGroupStates()
 	{
-		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k lastState = null;
-		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k rootState = null;
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup lastState = null;
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup rootState = null;
 
 		Iterator iterator = stateStack.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k state = (com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k) iterator.next();
-				com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k copy = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
+				com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup state = (com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup) iterator.next();
+				com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup copy = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup();
 
 				if (state.int__2() != null)
 				{
@@ -888,7 +895,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		{
 			t pageLayer = new t();
 			pageLayer.int__3(layer.throw_());
-			pageLayer.do__8(pageLayer.do__7());
+			pageLayer.do__8(layer.do__7());
 			Layer previewLayer = new Layer(pageLayer);
 			// The layer records the chain of entered group states as it stands now.
 			previewLayer.setGroupState(mergeGroupStates());

@@ -6,8 +6,8 @@ import com.aspose.pageconvert.util.ListHelper;
 import com.aspose.pageconvert.util.MathHelper;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.fonts.FontFactory;
-import com.aspose.slides.drawing.rendering.primitives.RenderContext;
-import com.aspose.slides.drawing.rendering.primitives.TextLabel;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
@@ -33,12 +33,12 @@ public class CellGroup extends ShapeGroup
 
 	
     @Override
-	public void render(RenderContext context) {
+	public void render(ag context) {
 		super.render(context);
 		// The instance number is drawn at the top-left corner of the bounds, and then the bounds
 		// are framed.
 		String s = IntegerHelper.format(instanceId);
-		context.draw(new TextLabel(FontFactory.getInstance().createFont("Arial", 10.0f, 0), ObjectKey.EMPTY, ObjectKey.EMPTY, getBounds().getLocation().toFloatPoint(), s, new SizeF(10.0f, 10.0f), 0.0f));
+		context.draw(new TextShape(FontFactory.getInstance().createFont("Arial", 10.0f, 0), ObjectKey.EMPTY, ObjectKey.EMPTY, getBounds().getLocation().toFloatPoint(), s, new SizeF(10.0f, 10.0f), 0.0f));
 		ShapeDrawer.drawRectangle(context, getBounds().copy(), ShapeDrawer.frameColor.toArgb());
 	}
 

@@ -5,7 +5,7 @@ import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.pageconvert.drawing.ListSorter;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.drawing.graphics.system.GraphicsContext;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.slides.ms.system.DebugLog;
 import com.aspose.slides.ms.system.Disposable;
@@ -129,7 +129,7 @@ public class JustifiedTextLine extends PlacementLine
 	}
 
 	@Override
-	public void render(GraphicsContext g)
+	public void render(ag g)
 	{
 		super.render(g);
 

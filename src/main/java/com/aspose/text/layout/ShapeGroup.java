@@ -15,7 +15,7 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 
 import java.util.Iterator;
 
@@ -124,7 +124,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		// Draws a 2-unit segment along the first coordinate from the origin before rendering the
 		// children.
 		PointF topRight = new PointF(getOrigin().if__5() + 2.0F, getOrigin().for_());
-		aj path = aj.do__16(getOrigin().int__4(), topRight.int__4());
+		PathShape path = PathShape.do__16(getOrigin().int__4(), topRight.int__4());
 		path.do__8(new com.aspose.slides.drawing.graphics.Pen(com.aspose.slides.drawing.graphics.ObjectKey.static_));
 		handler.do__4(path);
 		Iterator iterator = iterator();

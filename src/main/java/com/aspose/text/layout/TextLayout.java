@@ -15,7 +15,7 @@ import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
 
 import java.util.Iterator;
@@ -81,8 +81,8 @@ public class TextLayout extends ShapeGroup {
         // Only children that cast to q and pass hasVisibleText become pieces; the rest are skipped
         // without error.
         for (int i = 0; i < root.else_(); i++) {
-            com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q content = com.aspose.slides.ms.lang.Operators.do__2(
-                    root.do__6(i), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q.class);
+            com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape content = com.aspose.slides.ms.lang.Operators.do__2(
+                    root.do__6(i), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape.class);
             if (content == null) {
                 continue;
             }
@@ -259,8 +259,8 @@ public class TextLayout extends ShapeGroup {
                                     com.aspose.slides.drawing.graphics.Font font = new com.aspose.slides.drawing.graphics.Font(
                                             items.getFont().case_(), items.getFont().if__2(), items.getFont().do__3());
                                     font.do__8(flags);
-                                    com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q clone = items.getSource();
-                                    com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q rt = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q(
+                                    com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape clone = items.getSource();
+                                    com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape rt = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape(
                                             font, clone.if__2(),
                                             clone.try_(), clone.char_().int__4(),
                                             clone.else_(), clone.long_().try__2(), clone.class_());
@@ -538,7 +538,7 @@ public class TextLayout extends ShapeGroup {
      * Content is dropped when long_().if__3() is 0, or when its text is exactly one no-break space
      * or one tab. Longer strings containing those characters are kept.
      */
-    private static boolean hasVisibleText(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q content) {
+    private static boolean hasVisibleText(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape content) {
         return content.long_().if__3() != 0
                 && !"\u00a0".equals(content.else_())
                 && !"\t".equals(content.else_());
@@ -575,7 +575,7 @@ public class TextLayout extends ShapeGroup {
      The marker.
     */
     public static class Marker {
-        private aj shape;
+        private PathShape shape;
         private RectangleF bounds = new RectangleF();
         private com.aspose.slides.drawing.graphics.ObjectKey style;
 
@@ -583,7 +583,7 @@ public class TextLayout extends ShapeGroup {
             return this.style;
         }
 
-        Marker(aj shape, RectangleF location, com.aspose.slides.drawing.graphics.ObjectKey style) {
+        Marker(PathShape shape, RectangleF location, com.aspose.slides.drawing.graphics.ObjectKey style) {
             this.shape = shape;
             location.new__3(this.bounds);
             this.style = style;
@@ -594,7 +594,7 @@ public class TextLayout extends ShapeGroup {
 
          @return The shape.
         */
-        final aj getShape() {
+        final PathShape getShape() {
             return this.shape;
         }
 
@@ -638,8 +638,8 @@ public class TextLayout extends ShapeGroup {
 
         @Override
         public void if__3(ag group) {
-            com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k graphics =
-                    new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
+            com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup graphics =
+                    new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup();
             // The page height is kept for the mirroring matrix built in do__4.
             this.pageHeight = group.for__2();
             graphics.do__7(
@@ -651,7 +651,7 @@ public class TextLayout extends ShapeGroup {
         public void for_(ag group) {
             // This hands the page-level graphics pushed in if__3 to the state.
             this.getState().add(com.aspose.slides.ms.lang.Operators.do__2(this.graphicsStack.pop(),
-                    com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k.class));
+                    com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup.class));
         }
 
         /**
@@ -696,7 +696,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void do__5(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k graphics) {
+        public void do__5(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup graphics) {
             // Bounds are pushed only when graphics.new_() is non-null; if__5 pops under the same
             // test.
             if (graphics.new_() != null) {
@@ -712,7 +712,7 @@ public class TextLayout extends ShapeGroup {
 
             // Only graphics pushed directly under the page-level entry are attached to it.
             if (this.graphicsStack.size() == 1) {
-                ((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k) this.graphicsStack.peek())
+                ((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup) this.graphicsStack.peek())
                         .do__4(graphics);
             }
 
@@ -734,8 +734,8 @@ public class TextLayout extends ShapeGroup {
             // ck.do__6(text.throw_()), the same key the duplicate pass uses.
             if (LayoutOptions.getInstance().getSettings().getMode() == 1) {
                 if (LayoutOptions.getInstance().getSettings().getVariant() == 0) {
-                    com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k state =
-                            new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
+                    com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup state =
+                            new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup();
                     state.do__4(text);
                     state.do__7(this.combinedMatrix());
                     this.layout.markers.addItem(new
@@ -746,7 +746,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void if__5(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k graphics) {
+        public void if__5(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup graphics) {
             if (graphics.new_() != null && this.boundsStack.size() > 0) {
                 this.boundsStack.pop();
             }
@@ -774,7 +774,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void do__4(aj shape) {
+        public void do__4(PathShape shape) {
             com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b outlinewriter =
                     new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b();
             shape.do__3(outlinewriter);
@@ -822,7 +822,7 @@ public class TextLayout extends ShapeGroup {
             }
 
             if (this.graphicsStack.size() == 1) {
-                ((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k) this.graphicsStack.peek()).do__4(shape);
+                ((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup) this.graphicsStack.peek()).do__4(shape);
             }
 
             this.getState().addShape(shape, ++this.sequence);

@@ -490,7 +490,7 @@ public class TextLine
 
 		if (this.font == null)
 		{
-			font = com.aspose.slides.p6a2feef8.pafdec700.h.int__2().do__3(getFormattedText(), getSpacing(), style);
+			font = FontFactory.int__2().do__3(getFormattedText(), getSpacing(), style);
 		}
 		else
 		{

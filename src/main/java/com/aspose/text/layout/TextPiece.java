@@ -9,7 +9,7 @@ import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.q;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.graphics.Font;
 
 /// <summary>
@@ -21,7 +21,7 @@ import com.aspose.slides.drawing.graphics.Font;
 public class TextPiece extends AbstractTextItem
 {
 
-	private q source;
+	private TextShape source;
 	private boolean flagged = false;
 	private int styleFlags = 0;
 
@@ -40,7 +40,7 @@ public class TextPiece extends AbstractTextItem
 	/// descriptor.
 	/// </summary>
 	/// <param name="source">Text piece descriptor</param>
-	public TextPiece(q source)
+	public TextPiece(TextShape source)
 	{
 		// source is assigned before initBounds() and computeStyleFlags() because both read it.
 		// Field initializers, including bounds, scaleFactor and leftOffset, run before this body
@@ -105,12 +105,12 @@ public class TextPiece extends AbstractTextItem
 
 	private RectangleF bounds = new RectangleF();
 
-	final q getSource()
+	final TextShape getSource()
 	{
 		return source;
 	}
 
-	final void setSource(q value)
+	final void setSource(TextShape value)
 	{
 		this.source = value;
 		initBounds();

@@ -45,6 +45,14 @@ public class Dictionary<K, V> implements IGenericDictionary<K, V> {
 		return map.containsKey(key);
 	}
 
+	public boolean do__2(K key) {
+		return containsKey(key);
+	}
+
+	public V if__2(K key) {
+		return get_Item(key);
+	}
+
 	public boolean tryGetValue(K key, V[] value) {
 		if (map.containsKey(key)) {
 			value[0] = map.get(key);

@@ -1,0 +1,35 @@
+package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
+
+import com.aspose.slides.drawing.graphics.Matrix;
+
+/**
+ * A group of elements with an optional transform and clip path.
+ */
+public class ShapeGroup extends n {
+
+	private Matrix transform;
+	private PathShape clip;
+
+	public Matrix int__2() {
+		return transform;
+	}
+
+	public void do__7(Matrix value) {
+		transform = value;
+	}
+
+	public PathShape new_() {
+		return clip;
+	}
+
+	public void do__8(PathShape value) {
+		clip = value;
+	}
+
+	@Override
+	public void do__3(o visitor) {
+		visitor.do__5(this);
+		acceptChildren(visitor);
+		visitor.if__5(this);
+	}
+}

@@ -1,0 +1,19 @@
+package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
+
+/**
+ * An element of a page: it takes a visitor and may carry an id.
+ */
+public abstract class ac {
+
+	private String id;
+
+	public abstract void do__3(o visitor);
+
+	public String throw_() {
+		return id;
+	}
+
+	public void int__3(String value) {
+		id = value;
+	}
+}

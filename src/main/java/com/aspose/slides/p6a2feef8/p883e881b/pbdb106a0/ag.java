@@ -1,0 +1,30 @@
+package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
+
+/**
+ * A page: the root of the element tree, with its width and height.
+ */
+public class ag extends n {
+
+	private final float width;
+	private final float height;
+
+	public ag(float width, float height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public float if__3() {
+		return width;
+	}
+
+	public float for__2() {
+		return height;
+	}
+
+	@Override
+	public void do__3(o visitor) {
+		visitor.if__3(this);
+		acceptChildren(visitor);
+		visitor.for_(this);
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
+
+/**
+ * A page element that a visitor passes on as it is.
+ */
+public class h extends ac {
+
+	@Override
+	public void do__3(o visitor) {
+		visitor.do__6(this);
+	}
+}

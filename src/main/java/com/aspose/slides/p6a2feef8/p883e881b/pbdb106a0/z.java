@@ -1,0 +1,47 @@
+package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
+
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+
+/**
+ * An image: its encoded data placed at a position with a size.
+ */
+public class z extends ac {
+
+	private final PointF position;
+	private final SizeF size;
+	private byte[] data;
+	private int format;
+
+	public z(PointF position, SizeF size, byte[] data) {
+		this.position = position;
+		this.size = size;
+		this.data = data;
+	}
+
+	public PointF do__9() {
+		return position;
+	}
+
+	public SizeF if__3() {
+		return size;
+	}
+
+	public byte[] int__2() {
+		return data;
+	}
+
+	public void do__12(byte[] value) {
+		data = value;
+	}
+
+	/** The code of the encoding of the data. */
+	public int new_() {
+		return format;
+	}
+
+	@Override
+	public void do__3(o visitor) {
+		visitor.if__4(this);
+	}
+}
