@@ -1,9 +1,9 @@
 package com.aspose.text.layout;
 
 import com.aspose.pageconvert.LayoutOptions;
-import com.aspose.pageconvert.util.GeometryUtil;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.pageconvert.util.ListHelper;
-import com.aspose.pageconvert.util.MathHelper;
+import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
@@ -409,7 +409,7 @@ public class CellGroup extends ShapeGroup
                 if (l != getRowCount() - 1 || getRowCount() == 1)
                 {
                     _temp_out_right[0].addItem(com.aspose.slides.ms.system.MathHelper.abs((double) getRow(l).getBounds().getRight() - getBounds().getRight()));
-                    _temp_out_center[0].addItem(com.aspose.slides.ms.system.MathHelper.abs((double) getRow(l).getInkBox().getCenterX() - getInkBox().getCenterX()));
+                    _temp_out_center[0].addItem(com.aspose.slides.ms.system.MathHelper.abs((double) getRow(l).getBounds().getCenterX() - getBounds().getCenterX()));
                     result = true;
                 }
             }

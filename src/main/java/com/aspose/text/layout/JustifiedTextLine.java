@@ -1,6 +1,6 @@
 package com.aspose.text.layout;
 
-import com.aspose.pageconvert.text.CharUtil;
+import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.pageconvert.drawing.ListSorter;
 import com.aspose.slides.Collections.ArrayList;
@@ -99,7 +99,7 @@ public class JustifiedTextLine extends PlacementLine
 				// iterator even when addItem2 throws.
 				line = (ElementNode) iterator.next();
 				this.addItem2(line.getItem());
-				line.detach();
+				line.removeFromLine();
 				updateBounds();
 			}
 		}
@@ -133,16 +133,16 @@ public class JustifiedTextLine extends PlacementLine
 	{
 		super.render(g);
 
-		DebugDrawing.drawRectangle(g, this.getBounds().copy(), DebugDrawing.LINE_COLOR.getValue());
+		ShapeDrawer.drawRectangle(g, this.getBounds().copy(), ShapeDrawer.LINE_COLOR.getValue());
 		if (hasTrailingParts)
 		{
 			trailingParts.render(g);
-			DebugDrawing.drawRectangle(g, trailingParts.getBounds().copy(), DebugDrawing.TRAILING_COLOR.getValue());
+			ShapeDrawer.drawRectangle(g, trailingParts.getBounds().copy(), ShapeDrawer.TRAILING_COLOR.getValue());
 		}
 		if (hasLeadingParts)
 		{
 			leadingParts.render(g);
-			DebugDrawing.drawRectangle(g, leadingParts.getBounds().copy(), DebugDrawing.LEADING_COLOR.getValue());
+			ShapeDrawer.drawRectangle(g, leadingParts.getBounds().copy(), ShapeDrawer.LEADING_COLOR.getValue());
 		}
 	}
 
@@ -321,7 +321,7 @@ public class JustifiedTextLine extends PlacementLine
 		// top up, trailing parts the bottom down, and both may widen left and right. Example: body
 		// top 100 and height 20 with a leading part at top 90 give top 90 and height 30.
 		super.invalidate();
-		bounds = box.getBounds().copy();
+		bounds = super.getBounds().copy();
 
 		if (hasLeadingParts)
 		{
@@ -452,7 +452,7 @@ public class JustifiedTextLine extends PlacementLine
 
 		// The layout is placed at the origin with a 1x1 size; the copy takes the source line,
 		// hard-break flag, index, style and scale of line.
-		com.aspose.slides.drawing.graphics.system.TextLayout layoutLine = new com.aspose.slides.drawing.graphics.system.TextLayout
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape layoutLine = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape
 		(
 				font,
 				line.getMetrics(),
@@ -462,7 +462,7 @@ public class JustifiedTextLine extends PlacementLine
 				new SizeF(1, 1),
 				0);
 
-		layoutLine.setSourceLine(line.lineText);
+		layoutLine.int__3(line.lineText);
 		TextPiece tempPiece = new TextPiece(layoutLine);
 		tempPiece.setFlagged(line.isHardBreak());
 
@@ -539,7 +539,7 @@ public class JustifiedTextLine extends PlacementLine
 					str0.append(str1.getSourceText());
 					float[] xRef = new float[]{x};
 					// Later tab text is measured from the right edge of the previous part.
-					tabAlignedText = line.formatTabs(str1.getStartX() + str1.getTextExtent().getWidth(), margin, xRef, offsets, indent, alignment);
+					tabAlignedText = line.formatTabs(str1.getStartX() + str1.getTextStyle().getWidth(), margin, xRef, offsets, indent, alignment);
 					x = xRef [0] ;
 					l0 = l0 + tabAlignedText.length();
 
@@ -652,7 +652,7 @@ public class JustifiedTextLine extends PlacementLine
 			{
 				String format = null;
 				float[] xRef = new float[]{x};
-				format = str2.formatTabs(str1.getStartX() + str1.getTextExtent().getWidth(), margin, xRef, offsets, indent, alignment);
+				format = str2.formatTabs(str1.getStartX() + str1.getTextStyle().getWidth(), margin, xRef, offsets, indent, alignment);
 				x = xRef [0] ;
 				if (" ".equals(format))
 				{
@@ -1135,12 +1135,12 @@ public class JustifiedTextLine extends PlacementLine
 						// No space is added when the buffer already ends in whitespace and the
 						// next part starts with non-whitespace; fontUniform carries that choice,
 						// so a split below also starts the next segment with a space.
-						if (wordSpacing.getLength() > 0 && CharUtil.isWhitespace(wordSpacing.charAt(wordSpacing.getLength() - 1)))
+						if (wordSpacing.getLength() > 0 && CharHelper.isWhiteSpace(wordSpacing.charAt(wordSpacing.getLength() - 1)))
 						{
 							if (list.size() > i + 1)
 							{
 								TextLine nextline = com.aspose.slides.ms.lang.Operators.as(list.get_Item(i + 1), TextLine.class);
-								if (!StringHelper.isNullOrEmpty(nextline.getSourceText()) && !CharUtil.isWhitespace(nextline.getSourceText().charAt(0)))
+								if (!StringHelper.isNullOrEmpty(nextline.getSourceText()) && !CharHelper.isWhiteSpace(nextline.getSourceText().charAt(0)))
 								{
 									fontUniform = true;
 								}
@@ -1468,14 +1468,14 @@ public class JustifiedTextLine extends PlacementLine
 		// The vector comes from the body origin before anything moves; all three lists shift by
 		// it, and bounds is moved directly rather than recomputed.
 		PointF vector = new PointF(origin.getX() - super.getOrigin().getX(), origin.getY() - super.getOrigin().getY());
-		shift(vector.toSize());
+		shift(vector);
 		if (hasTrailingParts)
 		{
-			trailingParts.shift(vector.toSize());
+			trailingParts.shift(vector);
 		}
 		if (hasLeadingParts)
 		{
-			leadingParts.shift(vector.toSize());
+			leadingParts.shift(vector);
 		}
 		bounds.setX(bounds.getX() + vector.getX());
 		bounds.setY(bounds.getY() + vector.getY());

@@ -267,6 +267,15 @@ public class LineLayout
 		}
 	}
 
+	/**
+	 * True when the cursor stands on or past the last item of the last group.
+	 */
+	final boolean isAtEnd()
+	{
+		return groupIndex >= lineGroups.size() - 1
+				&& (groupIndex < 0 || itemIndex >= lineGroups.get_Item(groupIndex).size() - 1);
+	}
+
 	final void resetIndices()
 	{
 		groupIndex = -1;

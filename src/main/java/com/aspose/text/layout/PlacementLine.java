@@ -26,7 +26,7 @@ public class PlacementLine extends ShapeGroup
         PlacementLine(List<AbstractTextItem> items)
 	{
 		super();
-		this.internalRows.addGroup(items);
+		this.rows.addGroup(items);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class PlacementLine extends ShapeGroup
 	public final ElementNode getPart(int partIndex)
 	{
 		// The row index is always 0 because a placement line holds at most one row.
-		return new ElementNode(0, partIndex, this.internalRows);
+		return new ElementNode(0, partIndex, this.rows);
 	}
 
 	/**
@@ -154,12 +154,12 @@ public class PlacementLine extends ShapeGroup
 		// More than one row already throws inside updateCentroid.
 		if (this.updateCentroid() == 1)
 		{
-			if (i < 0 || i >= this.internalRows.getGroup(0).size())
+			if (i < 0 || i >= this.rows.getGroup(0).size())
 			{
 				throw new com.aspose.slides.ms.system.TiffImageException("Please report exception. Index of PlacementLine is invalid.");
 			}
 
-			return this.internalRows.getGroup(0).get_Item(i);
+			return this.rows.getGroup(0).get_Item(i);
 		}
 		else
 		{
@@ -280,9 +280,9 @@ public class PlacementLine extends ShapeGroup
 	{
 		int i = 0;
 		// Returns 0 unless there is exactly one group.
-		if (this.internalRows.groupCount() == 1)
+		if (this.rows.groupCount() == 1)
 		{
-			i = this.internalRows.getGroup(0).size();
+			i = this.rows.getGroup(0).size();
 		}
 		return i;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.text.layout;
 
-import com.aspose.textlayout.geometry.GeometryUtil;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.IEnumerable;
@@ -72,7 +72,12 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	/**
 	 * Sets the parent and marks the group dirty; appendItem adds without setting the parent.
 	 */
-	public boolean addItem(AbstractTextItem item)
+	public final boolean addItem(AbstractTextItem item)
+	{
+		return addItem2(item);
+	}
+
+	public boolean addItem2(AbstractTextItem item)
 	{
 		rows.add(item);
 		item.setParent(this);
@@ -171,7 +176,8 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 
 	public void setItems(List<AbstractTextItem> items)
 	{
-		rows.setAll(items);
+		rows.clearGroups();
+		rows.addAll(items);
 		Iterator iterator = items.iterator();
 		try
 		{
@@ -209,7 +215,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 
 	public final void appendItem(AbstractTextItem item)
 	{
-		rows.append(item);
+		rows.add(item);
 		invalidate();
 	}
 
@@ -537,7 +543,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 				((Disposable)iterator).dispose();
 		}
 		super.invalidate();
-		return rows.compact();
+		return rows.removeEmptyGroups();
 	}
 
 	public final ElementNode createRef(int lineIndex, int position)
@@ -558,7 +564,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		boolean empty = true;
 		for (int lineIndex = 0; lineIndex < rows.groupCount(); lineIndex++)
 		{
-			if (getRow(lineIndex).itemCount() != 0)
+			if (getRow(lineIndex).updateAverageSize() != 0)
 			{
 				empty = false;
 				break;
@@ -746,7 +752,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 			else
 			{
 				PlacementLine paintedLine = getRow(lineIndex);
-				if (paintedLine.itemCount() != 0 && !paintedLine.getBounds().int__3())
+				if (paintedLine.updateAverageSize() != 0 && !paintedLine.getBounds().int__3())
 				{
 					boolean samePLF;
 					if (GeometryUtil.verticalDistance(currentPaintedLine, paintedLine) <= widthLimit || GeometryUtil.intersectsVertically(currentPaintedLine, paintedLine))
@@ -795,7 +801,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	private static ArrayList collectIndices(AbstractTextItem origin, PlacementLine row, float sizeRatio, float widthLimit)
 	{
 		ArrayList arrayList = new ArrayList();
-		for (int index = 0; index < row.itemCount(); index++)
+		for (int index = 0; index < row.updateAverageSize(); index++)
 		{
 			AbstractTextItem other = row.getLine(index);
 			if (!(other instanceof IgnoredShape) && GeometryUtil.verticalDistance(origin, other) < widthLimit)
@@ -887,7 +893,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 
 	public final void setRow(int lineIndex, PlacementLine container)
 	{
-		rows.setGroup(lineIndex, container.getItems());
+		rows.setGroup(lineIndex, container.rows.getGroup(0));
 	}
 
 	@Override
@@ -1000,19 +1006,19 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 
 	public final double getStaticValue()
 	{
-		return rows.getValue();
+		return rows.averageGap();
 	}
 
 	@Override
 	public final ElementNode getCurrent()
 	{
-		return rows.getCurrent();
+		return rows.currentPosition();
 	}
 
 	@Override
 	public Object next()
 	{
-		return rows.getCurrent();
+		return rows.currentPosition();
 	}
 
 	public final int countItems()

@@ -1,7 +1,7 @@
 package com.aspose.text.layout;
 
 import com.aspose.pageconvert.LayoutOptions;
-import com.aspose.pageconvert.geometry.GeometryUtil;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
@@ -346,7 +346,7 @@ public class TextLayout extends ShapeGroup {
                 // Alignment 0 gives every piece its own row, and alignment 1 groups pieces into
                 // justified lines. Any other value adds nothing to rows in this loop.
                 if (textAlignment == 0) {
-                    this.rows.addRow(items, true);
+                    this.rows.insert(items, true);
                 }
 
                 if (textAlignment == 1) {
@@ -362,9 +362,9 @@ public class TextLayout extends ShapeGroup {
                             justification.addItem2(items);
                         } else {
                             if (justification.countItems() > 1) {
-                                this.rows.addRow(justification, true);
+                                this.rows.insert(justification, true);
                             } else {
-                                this.rows.addRow(justification.getItem(0), true);
+                                this.rows.insert(justification.getLine(0), true);
                             }
 
                             justification = new JustifiedTextLine(items);
@@ -388,9 +388,9 @@ public class TextLayout extends ShapeGroup {
         // line starts.
         if (textAlignment == 1 && justification != null) {
             if (justification.countItems() > 1) {
-                this.rows.addRow(justification, true);
+                this.rows.insert(justification, true);
             } else {
-                this.rows.addRow(justification.getItem(0), true);
+                this.rows.insert(justification.getLine(0), true);
             }
         }
     }
@@ -520,8 +520,8 @@ public class TextLayout extends ShapeGroup {
     */
     public final void addAllFrom(TextLayout layout) {
         for (int index = 0; index < layout.getRowCount(); index++) {
-            for (int i = 0; i < layout.getRow(index).getItemCount(); i++) {
-                this.addItem2(layout.getRow(index).getItem(i));
+            for (int i = 0; i < layout.getRow(index).updateAverageSize(); i++) {
+                this.addItem2(layout.getRow(index).getLine(i));
             }
         }
     }
@@ -766,7 +766,7 @@ public class TextLayout extends ShapeGroup {
                         com.aspose.slides.ms.lang.Operators.do__2(text.do__6(i),
                                 com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class);
                 if (textItem != null) {
-                    this.getLayout().addItem2(new OutlineWriter(textItem, ++this.sequence));
+                    this.getLayout().addItem2(new ImagePart(textItem, ++this.sequence));
                 }
             }
 

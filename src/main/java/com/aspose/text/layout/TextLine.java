@@ -1,7 +1,7 @@
 package com.aspose.text.layout;
 
 import com.aspose.pageconvert.LayoutOptions;
-import com.aspose.text.drawing.GeometryUtil;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.StringHelper;
@@ -9,6 +9,7 @@ import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.w;
+import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.graphics.Font;
 
 import java.util.Comparator;
@@ -114,13 +115,13 @@ public class TextLine
 		return new LineOrderComparator();
 	}
 
-	private TextFlow.Marker parentFlow = null;
+	private TextLayout.Marker parentFlow = null;
 
 	/// <summary>
 	/// Return parent flow for the line.
 	/// </summary>
 	/// <returns>Returns the flow marker.</returns>
-	final TextFlow.Marker getParentFlow()
+	final TextLayout.Marker getParentFlow()
 	{
 		return parentFlow;
 	}
@@ -153,7 +154,7 @@ public class TextLine
 		// the measured one, so they never fall below the text measurement.
 		if (this.textStyle.if__3() > this.bounds.case_().if__3())
 		{
-			this.bounds.case_().for__3(this.textStyle);
+			this.bounds.if__4(this.textStyle.try__2());
 		}
 	}
 

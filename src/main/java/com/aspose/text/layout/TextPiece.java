@@ -117,17 +117,17 @@ public class TextPiece extends AbstractTextItem
 		computeStyleFlags();
 	}
 
-	private TextFlow.Marker parentFlow = null;
+	private TextLayout.Marker parentFlow = null;
 
 	/// <summary>
 	/// Gets or sets parent flow object for the piece.
 	/// </summary>
-	final TextFlow.Marker getParentFlow()
+	final TextLayout.Marker getParentFlow()
 	{
 		return parentFlow;
 	}
 
-	final void setParentFlow(TextFlow.Marker value)
+	final void setParentFlow(TextLayout.Marker value)
 	{
 		this.parentFlow = value;
 	}

@@ -25,6 +25,10 @@ public class FontFace {
 		return familyName;
 	}
 
+	public String do__2() {
+		return getFamilyName();
+	}
+
 	public int getAscender() {
 		return Math.round(metrics.getAscent());
 	}

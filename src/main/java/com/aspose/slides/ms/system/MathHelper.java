@@ -1,5 +1,6 @@
 package com.aspose.slides.ms.system;
 
+import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 
 /**
@@ -40,6 +41,17 @@ public final class MathHelper {
 
 	public static long do__6(long value) {
 		return Math.abs(value);
+	}
+
+	/**
+	 * The mean of the values; 0 for an empty list.
+	 */
+	public static double aggregate(List<Double> values) {
+		double sum = 0;
+		for (int i = 0; i < values.size(); i++) {
+			sum += values.get_Item(i);
+		}
+		return values.size() == 0 ? 0 : sum / values.size();
 	}
 
 	public static int max(int a, int b) {

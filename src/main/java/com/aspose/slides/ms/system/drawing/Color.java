@@ -208,4 +208,8 @@ public class Color {
 	public void do__12(Color dst) {
 		copyTo(dst);
 	}
+
+	public int getValue() {
+		return toArgb();
+	}
 }

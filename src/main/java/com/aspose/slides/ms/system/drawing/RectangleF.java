@@ -123,6 +123,10 @@ public class RectangleF {
 		return new PointF(x + width / 2, y + height / 2);
 	}
 
+	public float getCenterX() {
+		return x + width / 2;
+	}
+
 	public void setSize(SizeF value) {
 		width = value.getWidth();
 		height = value.getHeight();

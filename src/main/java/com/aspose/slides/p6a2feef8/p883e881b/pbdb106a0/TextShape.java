@@ -19,12 +19,11 @@ public class TextShape extends ac {
 	private String text;
 	private SizeF size;
 	private final float renderMode;
-	private int direction;
+	private w style;
 	private float advance;
 	private Object tag;
 	private Matrix transform;
 	private r positions;
-	private w style;
 
 	public TextShape(Font font, ObjectKey fill, ObjectKey stroke, PointF origin, String text, SizeF size, float renderMode) {
 		this.font = font;
@@ -72,12 +71,12 @@ public class TextShape extends ac {
 		return renderMode;
 	}
 
-	public int catch_() {
-		return direction;
+	public w catch_() {
+		return style;
 	}
 
-	public void do__10(int value) {
-		direction = value;
+	public void do__10(w value) {
+		style = value;
 	}
 
 	public float break_() {
@@ -114,7 +113,7 @@ public class TextShape extends ac {
 	}
 
 	public w isRoot() {
-		return style;
+		return catch_();
 	}
 
 	/** The box from the ascent above the origin down by the height. */

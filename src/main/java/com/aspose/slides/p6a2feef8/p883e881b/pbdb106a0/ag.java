@@ -21,6 +21,10 @@ public class ag extends n {
 		return height;
 	}
 
+	public void draw(ac element) {
+		do__4(element);
+	}
+
 	@Override
 	public void do__3(o visitor) {
 		visitor.if__3(this);

@@ -1,0 +1,45 @@
+package com.aspose.text.layout;
+
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+
+/**
+ * An image in a text layout, numbered in drawing order. It sits on its bottom edge as text sits
+ * on its baseline.
+ */
+public class ImagePart extends AbstractTextItem
+{
+	private final z data;
+	private final int id;
+	private final RectangleF layout;
+
+	public ImagePart(z data, int id)
+	{
+		this.data = data;
+		this.id = id;
+		this.layout = new RectangleF(data.do__9(), data.if__3());
+		setOrigin(new PointF(layout.getLeft(), layout.getBottom()));
+	}
+
+	public final z getData()
+	{
+		return data;
+	}
+
+	public final int getId()
+	{
+		return id;
+	}
+
+	public final RectangleF getLayout()
+	{
+		return layout;
+	}
+
+	@Override
+	public RectangleF getBounds()
+	{
+		return layout;
+	}
+}
