@@ -156,7 +156,7 @@ public abstract class AbstractTextItem implements IEnumerable, IEnumerator
 
 	boolean isGrouping()
 	{
-		return false;
+		return true;
 	}
 
 	boolean isRoot()
@@ -177,7 +177,7 @@ public abstract class AbstractTextItem implements IEnumerable, IEnumerator
 
 	/**
 	 * Writes the start of the item to the debug log; a group writes its start tag and its items,
-	 * and writeEndTag closes it.
+	 * and writeEndTag closes it. A justified line writes its whole element in writeEndTag.
 	 */
 	void writeXml()
 	{
@@ -186,7 +186,10 @@ public abstract class AbstractTextItem implements IEnumerable, IEnumerator
 			DebugLog.if__2().if__10(StringHelper.do__14("<{0}/>", getKindName()));
 			return;
 		}
-		DebugLog.if__2().if__10((Operators.if__3(this, CellGroup.class)) ? "<tb>" : "<GR>");
+		if (!Operators.if__3(this, JustifiedTextLine.class))
+		{
+			DebugLog.if__2().if__10((Operators.if__3(this, CellGroup.class)) ? "<tb>" : "<GR>");
+		}
 		Iterator iterator = iterator();
 		while (iterator.hasNext())
 		{

@@ -12,4 +12,10 @@ public class IgnoredShape extends AbstractTextItem
 	{
 		return new RectangleF();
 	}
+
+	@Override
+	boolean isGrouping()
+	{
+		return false;
+	}
 }

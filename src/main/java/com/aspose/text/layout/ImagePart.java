@@ -42,4 +42,10 @@ public class ImagePart extends AbstractTextItem
 	{
 		return layout;
 	}
+
+	@Override
+	boolean isGrouping()
+	{
+		return false;
+	}
 }

@@ -436,6 +436,11 @@ public class JustifiedTextLine extends PlacementLine
 	@Override
 	public RectangleF getBounds()
 	{
+		// Reached from the base constructor before the field initializers of this class have run.
+		if (bounds == null)
+		{
+			bounds = new RectangleF();
+		}
 		return bounds;
 	}
 

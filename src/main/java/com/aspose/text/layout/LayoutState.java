@@ -39,4 +39,10 @@ public class LayoutState extends AbstractTextItem
 		}
 		return bounds;
 	}
+
+	@Override
+	boolean isGrouping()
+	{
+		return false;
+	}
 }
