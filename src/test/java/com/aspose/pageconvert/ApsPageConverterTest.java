@@ -90,7 +90,6 @@ class ApsPageConverterTest {
 		TextShape b = (TextShape) content.do__6(5);
 		assertEquals(20f, b.char_().getX(), 0.001f);
 		assertEquals(200f, b.char_().getY(), 0.001f);
-		assertEquals(10f, b.break_(), 0.001f);
 		assertTrue(content.do__6(1) instanceof PathShape);
 		ShapeGroup imageState = (ShapeGroup) ((ShapeGroup) content.do__6(2)).do__6(0);
 		assertTrue(imageState.do__6(0) instanceof z);

@@ -79,10 +79,6 @@ public class TextShape extends ac {
 		style = value;
 	}
 
-	public float break_() {
-		return advance;
-	}
-
 	public void do__12(float value) {
 		advance = value;
 	}
