@@ -85,6 +85,7 @@ class TextLayoutTest {
 
 	@AfterEach
 	void resetOptions() {
+		LayoutOptions.getInstance().getSettings().setMode(0);
 		LayoutOptions.getInstance().getJustification().setWordSpacingMode(0);
 		LayoutOptions.getInstance().getJustification().setIndentMode(0);
 	}
@@ -132,6 +133,30 @@ class TextLayoutTest {
 		TextPiece under = (TextPiece) layout.getRow(0).getLine(0);
 		assertEquals(4, under.getFont().const_() & 12);
 		assertEquals(null, rule.do__7());
+	}
+
+	@Test
+	void textMostlyCoveredByALaterImageIsFlagged() {
+		LayoutOptions.getInstance().getSettings().setMode(1);
+		ag page = new ag(200f, 300f);
+		page.do__4(run("Hidden", 10f, 100f));
+		page.do__4(run("Shown", 10f, 150f));
+		z cover = new z(new PointF(5f, 80f), new SizeF(80f, 40f), new byte[0]);
+		cover.int__3("99");
+		page.do__4(cover);
+
+		TextLayout layout = layout(page, 0);
+
+		assertTrue(((TextPiece) layout.getRow(0).getLine(0)).isFlagged());
+		assertTrue(!((TextPiece) layout.getRow(1).getLine(0)).isFlagged());
+	}
+
+	@Test
+	void lineBoundsGrowToTheMeasuredText() {
+		Font font = FontFactory.getInstance().createFont("Serif", 10f, 0);
+		TextPiece small = new TextPiece(new TextShape(font, ObjectKey.DEFAULT, ObjectKey.DEFAULT, new PointF(0f, 20f), "Wide text", new SizeF(1f, 1f), 0));
+
+		assertEquals(font.if__3("Wide text").getWidth(), new TextLine(small, 0).getBounds().getWidth(), 0.001f);
 	}
 
 	@Test
