@@ -54,7 +54,6 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 		this.renderOptions = renderOptions;
 	}
 
-
 	public final boolean getFlatten()
 	{
 		return flatten;
