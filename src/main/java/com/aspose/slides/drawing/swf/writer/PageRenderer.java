@@ -231,6 +231,9 @@ public class PageRenderer extends com.aspose.slides.drawing.swf.model.NodeVisito
             drawTextContent(textElement.getClip(), textElement.getTransform(), curRenderState);
         }
         curRenderState.placeObject(resourceId, scale, StringHelper.EMPTY);
+        if (textElement.getHyperlink() != null) {
+            context.getDefinitions().defineSprite(curRenderState);
+        }
     }
 
     @Override
@@ -293,6 +296,9 @@ public class PageRenderer extends com.aspose.slides.drawing.swf.model.NodeVisito
         }
 
         curRenderState.placeObject(context.getDefinitions().defineShape(path), scale, StringHelper.EMPTY);
+        if (nestedImage.getHyperlink() != null) {
+            context.getDefinitions().defineSprite(curRenderState);
+        }
     }
 
     private static com.aspose.slides.drawing.graphics.ImageBrush buildImageBrush(com.aspose.slides.drawing.swf.model.ImageNode nestedImage) {
@@ -313,7 +319,6 @@ public class PageRenderer extends com.aspose.slides.drawing.swf.model.NodeVisito
         curRenderState.placeObject(globalRenderState.getId(), new com.aspose.slides.drawing.graphics.Matrix(), StringHelper.format("hyperlink{0}", globalRenderState.getId()));
         context.getDefinitions().addLink(globalRenderState.getId(), hyperlink);
         RenderState newRenderState = globalRenderState;
-        context.getDefinitions().defineSprite(globalRenderState);
         return newRenderState;
     }
 
