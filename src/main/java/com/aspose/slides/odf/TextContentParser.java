@@ -315,14 +315,18 @@ public class TextContentParser extends XmlElementBase
 							items.addItem(ContentItem.create(StringHelper.concat("text:", "template-name"), element58));
 							break;
 						case 58:
-							// The sheet name gets no element object. The reader steps one node
-							// forward, and that node's text is stored as a plain String under
-							// "text:sheet-name". The next pass then continues with moveNext from
-							// that node. writeContent case 58 casts the value back to String, and
-							// createElement seeds it with an empty string, so the value type must
-							// stay String.
-							reader.moveNext();
-							String text = reader.getText();
+							// The sheet name gets no element object. Unless the element is empty,
+							// the reader steps one node forward, and that node's text is stored as
+							// a plain String under "text:sheet-name". The next pass then continues
+							// with moveNext from that node. writeContent case 58 casts the value
+							// back to String, and createElement seeds it with an empty string, so
+							// the value type must stay String.
+							String text = StringHelper.EMPTY;
+							if (!reader.isEmptyElement())
+							{
+								reader.moveNext();
+								text = reader.getText();
+							}
 							items.addItem(ContentItem.createText(StringHelper.concat("text:", "sheet-name"), text));
 							break;
 						case 59:

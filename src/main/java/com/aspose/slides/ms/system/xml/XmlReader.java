@@ -136,6 +136,31 @@ public abstract class XmlReader {
 		return current.value;
 	}
 
+	/**
+	 * The number of attributes of the current element; 0 on other nodes.
+	 */
+	public int getAttributeCount() {
+		return current.attributes.length / 3;
+	}
+
+	public String getAttributePrefix(int i) {
+		return current.attributes[i * 3];
+	}
+
+	/**
+	 * The local name of the attribute at the index.
+	 */
+	public String getAttributeName(int i) {
+		return current.attributes[i * 3 + 1];
+	}
+
+	/**
+	 * The value of the attribute at the index.
+	 */
+	public String getAttribute(int i) {
+		return current.attributes[i * 3 + 2];
+	}
+
 	public boolean isEmptyElement() {
 		return current.type == 1 && emptyElement;
 	}
@@ -193,7 +218,14 @@ public abstract class XmlReader {
 			while (!finished && stax.hasNext()) {
 				switch (stax.next()) {
 					case XMLStreamConstants.START_ELEMENT:
-						return new Node(1, stax.getLocalName(), prefixOf(stax.getPrefix()), "");
+						Node element = new Node(1, stax.getLocalName(), prefixOf(stax.getPrefix()), "");
+						element.attributes = new String[stax.getAttributeCount() * 3];
+						for (int i = 0; i < stax.getAttributeCount(); i++) {
+							element.attributes[i * 3] = prefixOf(stax.getAttributePrefix(i));
+							element.attributes[i * 3 + 1] = stax.getAttributeLocalName(i);
+							element.attributes[i * 3 + 2] = stax.getAttributeValue(i);
+						}
+						return element;
 					case XMLStreamConstants.END_ELEMENT:
 						return new Node(15, stax.getLocalName(), prefixOf(stax.getPrefix()), "");
 					case XMLStreamConstants.CHARACTERS:
@@ -249,6 +281,7 @@ public abstract class XmlReader {
 		final String localName;
 		final String prefix;
 		final String value;
+		String[] attributes = new String[0];
 
 		Node(int type, String localName, String prefix, String value) {
 			this.type = type;

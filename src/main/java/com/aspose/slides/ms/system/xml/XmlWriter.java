@@ -13,6 +13,12 @@ public abstract class XmlWriter {
 	public abstract void writeEndElement();
 
 	/**
+	 * Writes an attribute of the element just started; a null namespace keeps the namespace in
+	 * scope for the prefix.
+	 */
+	public abstract void writeAttributeString(String prefix, String localName, String ns, String value);
+
+	/**
 	 * Writes text content, escaping markup characters.
 	 */
 	public abstract void writeText(String text);

@@ -1,0 +1,18 @@
+package com.aspose.slides.odf;
+
+import com.aspose.slides.ms.system.xml.XmlReader;
+
+/**
+ * The draw:caption element.
+ */
+public class CaptionElement extends OdfElement
+{
+	public CaptionElement(XmlReader reader)
+	{
+		super(reader);
+	}
+
+	public CaptionElement()
+	{
+	}
+}
