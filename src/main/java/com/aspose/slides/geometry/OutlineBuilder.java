@@ -678,6 +678,7 @@ final class OutlineBuilder extends PathBuilderBase {
     private void emitBevel(Point2D center, Point2D p1, Point2D p2, double width) {
         if (isClockwise(center.copy(), p1.copy(), p2.copy())) {
             emitBevel(p2.copy(), p1.copy(), center.copy(), width);
+            return;
         }
 
         // The triangle spans the two offset points at p1. Offsets that sum to zero mean there is
@@ -844,7 +845,7 @@ final class OutlineBuilder extends PathBuilderBase {
         double angleStep = (a2 - a1) / ANGULAR_SEGMENT_COUNT;
 
         double i = a1;
-        while (a2 - i > angleStep) {
+        while (a2 - i > angleStep / 2) {
             double cosA1 = com.aspose.slides.ms.system.MathHelper.cos(i);
             double sinA1 = com.aspose.slides.ms.system.MathHelper.sin(i);
             double cosA2 = com.aspose.slides.ms.system.MathHelper.cos(i + angleStep);
