@@ -43,17 +43,17 @@ class StringFunctions extends ScriptFunction
         }
         ScriptValue obj = e[0];
         // Without a second argument the limit is Integer.MAX_VALUE, which leaves the split
-        // unbounded.
+        // unbounded. Otherwise only the first limit tokens are kept.
         int limit = (e.length > 1) ? Operators.byte__10(Double.valueOf(e[1].toNumber())) : java.lang.Integer.MAX_VALUE;
         String[] tokens;
         // A RegExp separator is split by its own matcher. Any other value is converted to a string
         // and used as a literal separator.
         if("RegExp".equals(obj.getClassName())) {
-            tokens = ((RegExpObject)e[0]).getMatcher().do__4(str, limit);
+            tokens = ((RegExpObject)e[0]).getMatcher().do__4(str, java.lang.Integer.MAX_VALUE);
         } else {
-            tokens = StringHelper.if__6(str, new String[]{obj.toString()}, limit, 0);
+            tokens = StringHelper.if__6(str, new String[]{obj.toString()}, java.lang.Integer.MAX_VALUE, 0);
         }
-        for(int i = 0; i < tokens.length; i++) {
+        for(int i = 0; i < tokens.length && i < limit; i++) {
             // Each token is stored under a key derived from its position i, in token order.
             array.put(IntegerHelper.if__4(i), scriptContext.getStringFactory().fromString(tokens[i]));
         }
@@ -61,12 +61,6 @@ class StringFunctions extends ScriptFunction
     }
 
     //replace
-    private static String input;
-    private static ScriptContext engine;
-    private static String replacement;
-    private static RegExpObject regExp;
-    private static ScriptFunction callback;
-
     /// <summary>
     /// Method for String.replace
     /// </summary>
@@ -89,28 +83,18 @@ class StringFunctions extends ScriptFunction
             // A global RegExp replaces every match. A non-global one replaces at most one.
             int limit = ((RegExpObject)e[0]).isGlobal() ? java.lang.Integer.MAX_VALUE : 1;
             int lastindex = 0;
-            RegExpObject curRegExp = ((RegExpObject)e[0]);
-            // A global search always starts at 0 and resets lastIndex to 0. A non-global search
-            // starts from a position derived from lastIndex minus one.
-            if(curRegExp.isGlobal()) {
-                lastindex = 0;
-            } else {
-                lastindex = MathHelper.if__5(0, com.aspose.slides.ms.lang.Operators.new__2(Double.valueOf(curRegExp.getProperty("lastIndex").toNumber()), 14) - 1);
-            }
+            final RegExpObject curRegExp = ((RegExpObject)e[0]);
+            // The search always starts at 0. A global search resets lastIndex to 0, and a
+            // non-global one leaves it as it is.
             if(curRegExp.isGlobal())
                 curRegExp.put("lastIndex", scriptContext.getNumberFactory().fromNumber(0.0));
             if(replaceToFunction != null)
             {
-                // These must be set before the matcher runs, because buildFunctionReplacement
-                // reads them during matching.
-                regExp = curRegExp;
-                engine = scriptContext;
-                input = str1;
-                callback = replaceToFunction;
+                final String input = str1;
                 String replaced = ((RegExpObject)e[0]).getMatcher().do__13(str1, new MatchEvaluator() {
                     @Override
                     public String do__3(com.aspose.slides.ms.system.text.regex.Match m) {
-                        return buildFunctionReplacement(m);
+                        return buildFunctionReplacement(m, input, replaceToFunction);
                     }
                     @Override
                     public String getDelegateId() {
@@ -122,16 +106,12 @@ class StringFunctions extends ScriptFunction
             }
             else
             {
-                // These must be set before the matcher runs, because expandReplacementForMatch
-                // reads them for each match.
-                replacement = replaceTo.toString();
-                regExp = curRegExp;
-                engine = scriptContext;
-                input = str1;
+                final String replacement = replaceTo.toString();
+                final String input = str1;
                 String replaced = ((RegExpObject)e[0]).getMatcher().do__13(thisValue.toString(), new MatchEvaluator() {
                     @Override
                     public String do__3(com.aspose.slides.ms.system.text.regex.Match m) {
-                        return expandReplacementForMatch(m);
+                        return expandReplacementForMatch(m, input, replacement);
                     }
                     @Override
                     public String getDelegateId() {
@@ -197,25 +177,20 @@ class StringFunctions extends ScriptFunction
      * matched text, each capture group (undefined when the group did not participate), the match
      * index, then the whole input string.
      */
-    private static String buildFunctionReplacement(com.aspose.slides.ms.system.text.regex.Match match)
+    private String buildFunctionReplacement(com.aspose.slides.ms.system.text.regex.Match match, String input, ScriptFunction callback)
     {
         IList arguments;
 
         arguments = new ArrayList();
 
-        if (!regExp.isGlobal())
-        {
-            // For a non-global RegExp, lastIndex is set to one past the match start.
-            regExp.put("lastIndex", engine.getNumberFactory().fromNumber(match.do__2() + 1));
-        }
-        arguments.addItem(engine.getStringFactory().fromString(match.for_()));
+        arguments.addItem(scriptContext.getStringFactory().fromString(match.for_()));
 
         // Add the group values
         for (int i = 1; i < match.case_().do__3(); i++)
         {
             if (match.case_().do__2(i).new_())
             {
-                arguments.addItem(engine.getStringFactory().fromString(match.case_().do__2(i).for_()));
+                arguments.addItem(scriptContext.getStringFactory().fromString(match.case_().do__2(i).for_()));
             }
             else
             {
@@ -224,10 +199,10 @@ class StringFunctions extends ScriptFunction
         }
 
         // Match index
-        arguments.addItem(engine.getNumberFactory().fromNumber(match.do__2()));
+        arguments.addItem(scriptContext.getNumberFactory().fromNumber(match.do__2()));
 
         //string object
-        arguments.addItem(engine.getStringFactory().fromString(input));
+        arguments.addItem(scriptContext.getStringFactory().fromString(input));
 
         ScriptValue[] args = new ScriptValue[arguments.size()];
         int i = 0;
@@ -243,48 +218,38 @@ class StringFunctions extends ScriptFunction
             }
         }
 
-        // The callback is invoked with a null this. Here the replacement text comes from the
-        // invoker's buffer, not from its return value.
-        engine.getInvoker().invoke(callback, null, args);
+        // The callback is invoked with a null this, and the replacement is read from the
+        // invoker's return value.
+        scriptContext.getInvoker().invoke(callback, null, args);
 
-        return engine.getInvoker().getBuffer().toString();
+        return scriptContext.getInvoker().getReturnValue().toString();
     }
 
     /**
      * Expands the string replacement pattern for one RegExp match. The text before the match and
      * the text after it are passed so that "$`" and "$'" can use them.
      */
-    private static String expandReplacementForMatch(com.aspose.slides.ms.system.text.regex.Match match)
+    private static String expandReplacementForMatch(com.aspose.slides.ms.system.text.regex.Match match, String input, String replacement)
     {
-        if (!regExp.isGlobal())
-        {
-            regExp.put("lastIndex", engine.getNumberFactory().fromNumber(match.do__2() + 1));
-        }
-        String suffixStr = StringHelper.new__5(input, MathHelper.int__3(input.length() - 1, match.do__2() + match.if__2()));
+        String suffixStr = StringHelper.new__5(input, match.do__2() + match.if__2());
         return applyReplacementPattern(match.for_(), StringHelper.if__23(input, 0, match.do__2()), suffixStr, replacement, match.case_());
     }
 
     /**
-     * A pattern without "$" is returned as is. Otherwise the statics must be set before the
-     * replacement runs, since expandMatchToken reads them for each token.
+     * A pattern without "$" is returned as is. Otherwise each token is expanded from the match,
+     * the text around it and the groups.
      */
-    private static String applyReplacementPattern(String matchslice, String prefixslice, String suffixslice, String replacePattern, com.aspose.slides.ms.system.text.regex.GroupCollection groups)
+    private static String applyReplacementPattern(final String matchslice, final String prefixslice, final String suffixslice, String replacePattern, final com.aspose.slides.ms.system.text.regex.GroupCollection groups)
     {
         if (StringHelper.case__2(replacePattern, "$") != -1)
         {
-            StringFunctions.matchText = matchslice;
-            StringFunctions.prefixText = prefixslice;
-            StringFunctions.suffixText = suffixslice;
-            StringFunctions.replacementPattern = replacePattern;
-            StringFunctions.groups = groups;
-
             // Tokens are "$$", "$&", "$`", "$'", or "$" followed by one or two digits. Example:
             // pattern "[$&]" with match "b" yields "[b]".
             return new Regex("\\$\\$|\\$&|\\$`|\\$'|\\$\\d{1,2}", 0).do__12(replacePattern, new MatchEvaluator() {
                 @Override
                          public String do__3(com.aspose.slides.ms.system.text.regex.Match m) {
 
-                                      return expandMatchToken(m);
+                                      return expandMatchToken(m, matchslice, prefixslice, suffixslice, groups);
 
                                   }
 
@@ -298,16 +263,9 @@ class StringFunctions extends ScriptFunction
         return replacePattern;
     }
 
-    private static com.aspose.slides.ms.system.text.regex.GroupCollection groups;
-
-    private static String matchText;
-    private static String prefixText;
-    private static String suffixText;
-
-    private static String replacementPattern;
     private static final StringSwitchMap specialPatterns = new StringSwitchMap("$$", "$&", "$`", "$'");
 
-    private static String expandMatchToken(com.aspose.slides.ms.system.text.regex.Match match)
+    private static String expandMatchToken(com.aspose.slides.ms.system.text.regex.Match match, String matchText, String prefixText, String suffixText, com.aspose.slides.ms.system.text.regex.GroupCollection groups)
     {
         // Cases 0 to 3 return, in order, a literal "$", the match, the prefix and the suffix. Any
         // other token is a "$n" group reference.
@@ -323,10 +281,11 @@ class StringFunctions extends ScriptFunction
                 return suffixText;
             default:
             {
-                // "$n": group number n, where group 0 leaves the token unchanged
+                // "$n": group number n. Group 0, a number past the last group, or a search without
+                // groups leaves the token unchanged.
                 int id = IntegerHelper.do__6(StringHelper.new__5(match.for_(), 1));
                 // Example: with a match whose group 2 is "x", token "$2" yields "x".
-                return id == 0 ? match.for_() : groups.do__2(id).for_();
+                return id == 0 || groups == null || id >= groups.do__3() ? match.for_() : groups.do__2(id).for_();
             }
         }
     }
@@ -350,11 +309,11 @@ class StringFunctions extends ScriptFunction
     /// <param name="e"></param>
     /// <returns></returns>
     public final ScriptValue match(ThisValue thisValue, ScriptValue[] e) {
-        // A String argument is compiled into a RegExp with all three flags false. Any other
-        // argument is cast to RegExpObject.
+        // A String argument is compiled into a RegExp with all three flags false, and no argument
+        // into one that matches the empty string. Any other argument is cast to RegExpObject.
         RegExpObject regExp;
-        if("String".equals(e[0].getClassName())) {
-            regExp = scriptContext.getRegExpFactory().create(e[0].toString(), false, false, false);
+        if(e.length == 0 || "String".equals(e[0].getClassName())) {
+            regExp = scriptContext.getRegExpFactory().create(e.length == 0 ? "" : e[0].toString(), false, false, false);
         } else {
             regExp = (RegExpObject)e[0];
         }
@@ -391,8 +350,10 @@ class StringFunctions extends ScriptFunction
         if(e.length > 0 && !DoubleUtil.for_(e[0].toNumber())) from = Operators.byte__10(e[0].toNumber());
         // An undefined end keeps the default, the string length.
         if(e.length > 1 && e[1] != Undefined.INSTANCE && !DoubleUtil.for_(e[1].toNumber())) to = Operators.byte__10(e[1].toNumber());
-        from = MathHelper.int__3(MathHelper.if__5(from, 0), MathHelper.if__5(0, s.length() - 1));
-        String res = StringHelper.if__23(s, from, MathHelper.int__3(MathHelper.if__5(to,0),s.length()) - from);
+        // Both positions are clamped to the string, and the smaller one is the start.
+        from = MathHelper.int__3(MathHelper.if__5(from, 0), s.length());
+        to = MathHelper.int__3(MathHelper.if__5(to, 0), s.length());
+        String res = StringHelper.if__23(s, MathHelper.int__3(from, to), MathHelper.abs(to - from));
         return scriptContext.getStringFactory().fromString(res);
     }
 
@@ -403,15 +364,15 @@ class StringFunctions extends ScriptFunction
     /// <param name="e"></param>
     /// <returns></returns>
     public final ScriptValue substr(ThisValue thisValue, ScriptValue[] e) {
-        // substr shares substring's body, so its second argument is treated as an end position,
-        // not a length.
+        // The second argument is a length. A negative start counts back from the end.
         String s = thisValue.toString();
         int from = 0;
-        int to = s.length();
+        int length = s.length();
         if(e.length > 0 && !DoubleUtil.for_(e[0].toNumber())) from = Operators.byte__10(e[0].toNumber());
-        if(e.length > 1 && e[1] != Undefined.INSTANCE && !DoubleUtil.for_(e[1].toNumber())) to = Operators.byte__10(e[1].toNumber());
-        from = MathHelper.int__3(MathHelper.if__5(from, 0), MathHelper.if__5(0, s.length() - 1));
-        String res = StringHelper.if__23(s, from, MathHelper.int__3(MathHelper.if__5(to,0),s.length()) - from);
+        if(e.length > 1 && e[1] != Undefined.INSTANCE && !DoubleUtil.for_(e[1].toNumber())) length = Operators.byte__10(e[1].toNumber());
+        if(from < 0) from = MathHelper.if__5(s.length() + from, 0);
+        from = MathHelper.int__3(from, s.length());
+        String res = StringHelper.if__23(s, from, MathHelper.int__3(MathHelper.if__5(length,0),s.length() - from));
         return scriptContext.getStringFactory().fromString(res);
     }
 
@@ -424,12 +385,15 @@ class StringFunctions extends ScriptFunction
     /// Returns the index of the first match, or -1 if there is none.
     /// </returns>
     public final ScriptValue search(ThisValue thisValue, ScriptValue[] e) {
-        // A String argument is replaced inside e by a compiled RegExp, so the caller's array is
-        // modified.
-        if("String".equals(e[0].getClassName())) {
-            e[0] = scriptContext.getRegExpFactory().create(e[0].toString(), false,false,false);
+        // A String argument is compiled into a RegExp, and no argument into one that matches the
+        // empty string.
+        RegExpObject regExp;
+        if(e.length == 0 || "String".equals(e[0].getClassName())) {
+            regExp = scriptContext.getRegExpFactory().create(e.length == 0 ? "" : e[0].toString(), false,false,false);
+        } else {
+            regExp = (RegExpObject)e[0];
         }
-        com.aspose.slides.ms.system.text.regex.Match match = ((RegExpObject)e[0]).getMatcher().if__2(thisValue.toString());
+        com.aspose.slides.ms.system.text.regex.Match match = regExp.getMatcher().if__2(thisValue.toString());
         // Returns the index of the first match, or -1 when nothing matches.
         return ((match != null && match.new_())) ? scriptContext.getNumberFactory().fromNumber(match.do__2()) : scriptContext.getNumberFactory().fromNumber(-1.0);
     }
@@ -479,10 +443,10 @@ class StringFunctions extends ScriptFunction
         String str = thisValue.toString();
         int index;
         index = com.aspose.slides.ms.lang.Operators.new__2(e[0].toNumber(), 14);
-        // An empty string, or an index past the last character, gives undefined.
+        // An empty string, or an index before the first or past the last character, gives NaN.
         if(StringHelper.if__2(str)
-                || index > str.length() - 1)
-            return scriptContext.getUndefined();
+                || index < 0 || index > str.length() - 1)
+            return scriptContext.getNumberFactory().fromNumber(Double.NaN);
         return scriptContext.getNumberFactory().fromNumber(Operators.byte__6(str.charAt(index)));
     }
 
@@ -494,12 +458,13 @@ class StringFunctions extends ScriptFunction
     public final ScriptValue lastIndexOf(ThisValue thisValue, ScriptValue[] e) {
         String str = thisValue.toString();
         String toFind = e[0].toString();
-        // Without a position the whole string is searched. Otherwise only the text before from is
-        // searched.
+        // Without a position the whole string is searched. Otherwise only matches that start at
+        // or before from are found.
         int from = str.length();
-        if(e.length > 1)
-            from = com.aspose.slides.ms.lang.Operators.new__2(Double.valueOf(e[1].toNumber()), 14);
-        return scriptContext.getNumberFactory().fromNumber(StringHelper.int__5(StringHelper.if__23(str, 0, from), toFind));
+        if(e.length > 1 && !DoubleUtil.for_(e[1].toNumber()))
+            from = MathHelper.if__5(0, com.aspose.slides.ms.lang.Operators.new__2(Double.valueOf(e[1].toNumber()), 14));
+        int end = MathHelper.int__3(str.length(), MathHelper.int__3(from, str.length()) + toFind.length());
+        return scriptContext.getNumberFactory().fromNumber(StringHelper.int__5(StringHelper.if__23(str, 0, end), toFind));
     }
 
     /// <summary>
@@ -582,11 +547,14 @@ class StringFunctions extends ScriptFunction
         {
             to = com.aspose.slides.ms.lang.Operators.new__2(e[1].toNumber(), 14);
             if(to < 0)
-                to = str.length() + to;
+                to = MathHelper.if__5(str.length() + to, 0);
         }
         if(from < 0)
-            from = str.length() + from;
-        return scriptContext.getStringFactory().fromString(StringHelper.if__23(str, from, to - from));
+            from = MathHelper.if__5(str.length() + from, 0);
+        // Both positions are clamped to the string, and an end before the start gives "".
+        from = MathHelper.int__3(from, str.length());
+        to = MathHelper.int__3(to, str.length());
+        return scriptContext.getStringFactory().fromString(StringHelper.if__23(str, from, MathHelper.if__5(to - from, 0)));
     }
 
     public final ScriptValue fromCharCode(ThisValue t, ScriptValue[] e) {
