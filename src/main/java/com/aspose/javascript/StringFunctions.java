@@ -83,18 +83,17 @@ class StringFunctions extends ScriptFunction
             // A global RegExp replaces every match. A non-global one replaces at most one.
             int limit = ((RegExpObject)e[0]).isGlobal() ? java.lang.Integer.MAX_VALUE : 1;
             int lastindex = 0;
-            final RegExpObject curRegExp = ((RegExpObject)e[0]);
+            RegExpObject curRegExp = ((RegExpObject)e[0]);
             // The search always starts at 0. A global search resets lastIndex to 0, and a
             // non-global one leaves it as it is.
             if(curRegExp.isGlobal())
                 curRegExp.put("lastIndex", scriptContext.getNumberFactory().fromNumber(0.0));
             if(replaceToFunction != null)
             {
-                final String input = str1;
                 String replaced = ((RegExpObject)e[0]).getMatcher().do__13(str1, new MatchEvaluator() {
                     @Override
                     public String do__3(com.aspose.slides.ms.system.text.regex.Match m) {
-                        return buildFunctionReplacement(m, input, replaceToFunction);
+                        return buildFunctionReplacement(m, str1, replaceToFunction);
                     }
                     @Override
                     public String getDelegateId() {
@@ -107,11 +106,10 @@ class StringFunctions extends ScriptFunction
             else
             {
                 final String replacement = replaceTo.toString();
-                final String input = str1;
                 String replaced = ((RegExpObject)e[0]).getMatcher().do__13(thisValue.toString(), new MatchEvaluator() {
                     @Override
                     public String do__3(com.aspose.slides.ms.system.text.regex.Match m) {
-                        return expandReplacementForMatch(m, input, replacement);
+                        return expandReplacementForMatch(m, str1, replacement);
                     }
                     @Override
                     public String getDelegateId() {
