@@ -1,7 +1,7 @@
 package com.aspose.pageconvert;
 
 /**
- * Options of the conversion of a page into layers.
+ * Options of a page render: the conversion of a page into layers, or a movie.
  */
 public class RenderOptions
 {

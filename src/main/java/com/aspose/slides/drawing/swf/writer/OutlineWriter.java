@@ -1,7 +1,7 @@
 package com.aspose.slides.drawing.swf.writer;
 
 import com.aspose.slides.Collections.Generic.Dictionary;
-import com.aspose.slides.drawing.RenderOptions;
+import com.aspose.pageconvert.RenderOptions;
 
 /**
  * Writes the bookmarks as variables the viewer reads: each title with the page it points at.

@@ -20,7 +20,7 @@ public class PageRenderer extends com.aspose.slides.drawing.swf.model.NodeVisito
     private Stack stateStack = new Stack();
     private com.aspose.slides.drawing.graphics.Matrix origin = new com.aspose.slides.drawing.graphics.Matrix();
     private com.aspose.slides.drawing.swf.drawing.model.ResourceSet resources = new com.aspose.slides.drawing.swf.drawing.model.ResourceSet();
-    private com.aspose.slides.drawing.RenderOptions options = new com.aspose.slides.drawing.RenderOptions();
+    private com.aspose.pageconvert.RenderOptions options = new com.aspose.pageconvert.RenderOptions();
     /**
      * The offset at which finish() rewrites the file length.
      */
@@ -31,7 +31,7 @@ public class PageRenderer extends com.aspose.slides.drawing.swf.model.NodeVisito
     private static final int defaultWidth = 20000;
     private static final int defaultHeight = 12000;
 
-    public PageRenderer(Stream stream, com.aspose.slides.drawing.RenderOptions options, TextElement textElement) {
+    public PageRenderer(Stream stream, com.aspose.pageconvert.RenderOptions options, TextElement textElement) {
 
         this.stream = stream;
         // Output is buffered in a memory stream because finish() has to seek back and patch the

@@ -3,7 +3,7 @@ package com.aspose.slides.drawing.swf.writer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.aspose.slides.drawing.RenderOptions;
+import com.aspose.pageconvert.RenderOptions;
 import com.aspose.slides.drawing.fonts.FontFace;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.Matrix;
