@@ -1,7 +1,7 @@
 package com.aspose.fo.table;
 
 import com.aspose.fo.properties.MarginSpec;
-import com.aspose.fo.text.XmlReader;
+import com.aspose.slides.ms.system.xml.XmlReader;
 import com.aspose.fo.tree.FoContext;
 import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fo.tree.properties.CellAttributes;

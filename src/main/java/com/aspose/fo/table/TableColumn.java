@@ -1,9 +1,9 @@
 package com.aspose.fo.table;
 
-import com.aspose.fo.layout.StyleContext;
+import com.aspose.fo.traits.SpaceRange;
 import com.aspose.fo.properties.MarginSpec;
 import com.aspose.fo.render.flow.StyleClass;
-import com.aspose.fo.text.XmlReader;
+import com.aspose.slides.ms.system.xml.XmlReader;
 import com.aspose.fo.tree.FoContext;
 import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fo.tree.properties.DefaultWidth;
@@ -18,13 +18,13 @@ public class TableColumn extends TableElementBase {
 	private ExtentSpec properties;
 	private int columnIndex;
 	private MarginSpec borderStyle;
-	private StyleContext styleContext;
+	private SpaceRange styleContext;
 
-	public final StyleContext getStyleContext() {
+	public final SpaceRange getStyleContext() {
 		return styleContext;
 	}
 
-	public final void setStyleContext(StyleContext value) {
+	public final void setStyleContext(SpaceRange value) {
 		styleContext = value;
 	}
 

@@ -4,7 +4,7 @@ import com.aspose.fo.properties.ExtentDefaults;
 import com.aspose.fo.properties.LengthSpec;
 import com.aspose.fo.render.flow.StyleClass;
 import com.aspose.fo.text.XmlNamespaces;
-import com.aspose.fo.text.XmlReader;
+import com.aspose.slides.ms.system.xml.XmlReader;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoContext;
 import com.aspose.fo.tree.PropertyReader;

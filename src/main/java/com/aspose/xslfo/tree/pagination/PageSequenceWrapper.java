@@ -1,10 +1,10 @@
 package com.aspose.xslfo.tree.pagination;
 
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xslfo.tree.BlockContainer;
-import com.aspose.xslfo.tree.FoContext;
-import com.aspose.xslfo.tree.PropertyReader;
-import com.aspose.xslfo.xml.XmlReader;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.FoContext;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.slides.ms.system.xml.XmlReader;
 
 /**
  * Represents an {@code <fo:page-sequence-wrapper>} element in the XSL-FO formatting model.

@@ -2,8 +2,8 @@ package com.aspose.xslfo.tree.pagination;
 
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
-import com.aspose.xslfo.properties.PropertyValue;
-import com.aspose.xslfo.tree.FoContext;
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.FoContext;
 
 /**
  * The region along the bottom edge of the page area.
@@ -42,7 +42,7 @@ public class RegionAfter extends RegionOffsetBase {
 
         // Start and end offsets are considered only when the extent order is 48.
         if (getExtentOrder() == 48) {
-            applyOffsets(bounds.copy(), parentRegion.getSide(), reference);
+            applyOffsets(bounds, parentRegion.getSide(), reference);
         }
 
         return bounds;

@@ -4,13 +4,13 @@ import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.constants.RegionSideEnum;
 import com.aspose.xslfo.properties.LayoutArea;
-import com.aspose.xslfo.properties.LengthSpec;
-import com.aspose.xslfo.properties.PropertyValue;
-import com.aspose.xslfo.tree.BlockContainer;
-import com.aspose.xslfo.tree.FoContext;
-import com.aspose.xslfo.tree.PropertyReader;
-import com.aspose.xslfo.tree.properties.ExtentSpec;
-import com.aspose.xslfo.xml.XmlReader;
+import com.aspose.fo.properties.LengthSpec;
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.FoContext;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.slides.ms.system.xml.XmlReader;
 
 /**
  * Common base for page regions. It reads the shared region properties, checks the region name, and

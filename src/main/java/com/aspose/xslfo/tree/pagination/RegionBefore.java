@@ -2,8 +2,8 @@ package com.aspose.xslfo.tree.pagination;
 
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
-import com.aspose.xslfo.properties.PropertyValue;
-import com.aspose.xslfo.tree.FoContext;
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.FoContext;
 
 /**
  * The region along the top edge of the page area.
@@ -41,7 +41,7 @@ public class RegionBefore extends RegionOffsetBase {
 
         // Start and end offsets are considered only when the extent order is 48.
         if (getExtentOrder() == 48) {
-            applyOffsets(regionBounds.copy(), parentRegion.getSide(), extentToUse);
+            applyOffsets(regionBounds, parentRegion.getSide(), extentToUse);
         }
 
         return regionBounds;

@@ -2,12 +2,12 @@ package com.aspose.xslfo.tree.pagination;
 
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
-import com.aspose.xslfo.properties.LengthSpec;
-import com.aspose.xslfo.properties.MarginSpec;
-import com.aspose.xslfo.properties.PropertyValue;
-import com.aspose.xslfo.tree.FoContext;
-import com.aspose.xslfo.tree.PropertyReader;
-import com.aspose.xslfo.tree.properties.BodyLayoutSpec;
+import com.aspose.fo.properties.LengthSpec;
+import com.aspose.fo.properties.MarginSpec;
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.FoContext;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.properties.BodyLayoutSpec;
 
 /**
  * The central page region, placed inside the margins from its body layout.

@@ -2,8 +2,8 @@ package com.aspose.xslfo.tree.pagination;
 
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
-import com.aspose.xslfo.properties.PropertyValue;
-import com.aspose.xslfo.tree.FoContext;
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.FoContext;
 
 /**
  * The region along the end edge; it is shortened by qualifying before and after siblings.
@@ -43,7 +43,7 @@ public class RegionEnd extends RegionAdjustBase {
         }
         // Adjustments are always attempted here, unlike region-before and region-after, which gate
         // on extent order 48.
-        applyAdjustments(regionBounds.copy(), getSide(), reference);
+        applyAdjustments(regionBounds, getSide(), reference);
         return regionBounds;
     }
 

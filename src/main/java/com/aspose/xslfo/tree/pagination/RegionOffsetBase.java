@@ -2,9 +2,9 @@ package com.aspose.xslfo.tree.pagination;
 
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.constants.RegionSideEnum;
-import com.aspose.xslfo.properties.PropertyValue;
-import com.aspose.xslfo.tree.FoContext;
-import com.aspose.xslfo.tree.PropertyReader;
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.FoContext;
+import com.aspose.fo.tree.PropertyReader;
 
 /**
  * Base for the before and after regions, which are shortened by the start and end siblings.

@@ -2,8 +2,8 @@ package com.aspose.xslfo.tree.pagination;
 
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.xslfo.properties.LayoutArea;
-import com.aspose.xslfo.properties.PropertyValue;
-import com.aspose.xslfo.tree.FoContext;
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.FoContext;
 
 /**
  * The region along the start edge; it is shortened by qualifying before and after siblings.
@@ -43,7 +43,7 @@ public class RegionStart extends RegionAdjustBase {
         }
 
         // The side passed on comes from the parent, not from this region.
-        applyAdjustments(regionBounds.copy(), parentRegion.getSide(), extentToUse);
+        applyAdjustments(regionBounds, parentRegion.getSide(), extentToUse);
         return regionBounds;
     }
 

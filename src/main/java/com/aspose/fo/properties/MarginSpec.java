@@ -1,0 +1,12 @@
+package com.aspose.fo.properties;
+
+/**
+ * A length that may be given as a percentage, or as an enumerated value such as auto (getType).
+ */
+public interface MarginSpec extends LengthSpec {
+	int getType();
+
+	int getValue(PropertyValue context);
+
+	int evaluate(PropertyValue context);
+}

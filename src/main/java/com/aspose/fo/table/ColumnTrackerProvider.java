@@ -1,0 +1,5 @@
+package com.aspose.fo.table;
+
+public interface ColumnTrackerProvider {
+	ColumnTracker getColumnTracker();
+}

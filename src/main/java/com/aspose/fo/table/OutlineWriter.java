@@ -1,0 +1,138 @@
+package com.aspose.fo.table;
+
+import com.aspose.fo.Constants;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.FoContext;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.slides.Collections.Generic.List;
+
+/**
+ * The fo:table object. It keeps the columns by number, whether declared or made when a cell
+ * reaches past the last one, and collects the cells of its rows.
+ */
+public class OutlineWriter extends TableElementBase implements ColumnTrackerProvider {
+	private ExtentSpec extentSpec;
+	private int borderCollapse;
+	private int tableLayout;
+	private boolean hasExplicitColumns;
+	private PropertyReader propertyReader;
+	private final List<TableColumn> columns = new List<>();
+	private final ColumnTracker columnTracker = new ColumnTracker();
+	private final CellRegistry cellRegistry = new CellRegistry();
+
+	public OutlineWriter(FoContext context) {
+		super(context);
+	}
+
+	@Override
+	public void bindProperties(PropertyReader propertyReader) {
+		this.propertyReader = propertyReader;
+		extentSpec = propertyReader.readExtentSpec();
+		borderCollapse = propertyReader.getProperty(Constants.PR_BORDER_COLLAPSE).asEnum();
+		tableLayout = propertyReader.getProperty(Constants.PR_TABLE_LAYOUT).asEnum();
+		super.bindProperties(propertyReader);
+	}
+
+	/**
+	 * A column takes the numbers from its column-number through its repeats; numbers skipped stay
+	 * null.
+	 */
+	@Override
+	public void addChildNode(BlockContainer child) {
+		if (child.getNodeType() == Constants.FO_TABLE_COLUMN) {
+			TableColumn column = (TableColumn) child;
+			hasExplicitColumns = true;
+			int first = column.getColumnIndex();
+			int last = first + column.getRepeatCount() - 1;
+			while (columns.size() < last) {
+				columns.addItem(null);
+			}
+			for (int i = first - 1; i < last; i++) {
+				columns.set_Item(i, column);
+			}
+			columnTracker.markColumns(first, last);
+		}
+	}
+
+	@Override
+	public OutlineWriter getTable() {
+		return this;
+	}
+
+	@Override
+	public ExtentSpec getExtentSpec() {
+		return extentSpec;
+	}
+
+	/**
+	 * With separate borders, cell borders are not combined.
+	 */
+	public final boolean isStyleless() {
+		return borderCollapse == Constants.EN_SEPARATE;
+	}
+
+	public final int getStyleSource() {
+		return borderCollapse;
+	}
+
+	/**
+	 * With automatic table layout a column may leave out its width.
+	 */
+	public final boolean isColumnWidthOptional() {
+		return tableLayout == Constants.EN_AUTO;
+	}
+
+	/**
+	 * True once a column is declared: then the cells may not add columns.
+	 */
+	public final boolean hasFixedColumnCount() {
+		return hasExplicitColumns;
+	}
+
+	public final int getColumnCount() {
+		return columns.size();
+	}
+
+	/**
+	 * Grows the table to the count with columns of proportional width; it never shrinks.
+	 */
+	public final void setColumnCount(int count) {
+		for (int i = columns.size() + 1; i <= count; i++) {
+			TableColumn column = new TableColumn(this, true);
+			column.bindProperties(new PropertyReader(column, propertyReader));
+			column.setColumnIndex(i);
+			if (!isStyleless()) {
+				column.attachClass(styleClass);
+			}
+			columns.addItem(column);
+		}
+	}
+
+	/**
+	 * The column at a 0-based index; null past the last column, where a cell may reach when the
+	 * count is fixed.
+	 */
+	public final TableColumn getColumn(int index) {
+		return index < columns.size() ? columns.get_Item(index) : null;
+	}
+
+	public final CellRegistry getCellRegistry() {
+		return cellRegistry;
+	}
+
+	@Override
+	public final ColumnTracker getColumnTracker() {
+		return columnTracker;
+	}
+
+	@Override
+	public String getLocalName() {
+		return "table";
+	}
+
+	@Override
+	public int getNodeType() {
+		return Constants.FO_TABLE;
+	}
+}

@@ -1,0 +1,31 @@
+package com.aspose.fo.tree;
+
+/**
+ * One formatting run: the sink that collects reported events and the handler that is told of the
+ * objects as they start and end.
+ */
+public class FoSession implements FoContext {
+	private final EventSink eventSink = new EventSink();
+	private final FoEventHandler eventHandler;
+
+	public FoSession() {
+		this(new FoEventHandler());
+	}
+
+	public FoSession(FoEventHandler eventHandler) {
+		this.eventHandler = eventHandler;
+	}
+
+	@Override
+	public FoSession getSession() {
+		return this;
+	}
+
+	public final EventSink getEventSink() {
+		return eventSink;
+	}
+
+	public final FoEventHandler getEventHandler() {
+		return eventHandler;
+	}
+}

@@ -1,0 +1,185 @@
+package com.aspose.fo.tree;
+
+import com.aspose.fo.Constants;
+import com.aspose.fo.table.TableElementBase;
+import com.aspose.fo.text.XmlNamespaces;
+import com.aspose.fo.tree.properties.BodyLayoutSpec;
+import com.aspose.fo.tree.properties.BorderInfo;
+import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.fo.tree.properties.PropertyValue;
+import com.aspose.fo.tree.properties.SpaceProperty;
+import com.aspose.fo.tree.properties.ValueResolverBase;
+import com.aspose.slides.Collections.Generic.Dictionary;
+
+/**
+ * The properties of one formatting object: those its attributes specify, those it inherits from
+ * the parent's reader, and the initial values of the rest. Values are made once and kept.
+ */
+public class PropertyReader {
+	private static final Dictionary<String, Integer> NAMES = new Dictionary<>();
+	private static final Dictionary<Integer, ValueResolverBase> MAKERS = new Dictionary<>();
+
+	static {
+		register("block-progression-dimension", new ValueResolverBase(Constants.PR_BLOCK_PROGRESSION_DIMENSION).setInitialValue("auto"));
+		register("border-after-precedence", new ValueResolverBase(Constants.PR_BORDER_AFTER_PRECEDENCE).setInitialValue("0"));
+		register("border-after-style", new ValueResolverBase(Constants.PR_BORDER_AFTER_STYLE).setInitialValue("none"));
+		register("border-after-width", new ValueResolverBase(Constants.PR_BORDER_AFTER_WIDTH).setInitialValue("3pt"));
+		register("border-before-precedence", new ValueResolverBase(Constants.PR_BORDER_BEFORE_PRECEDENCE).setInitialValue("0"));
+		register("border-before-style", new ValueResolverBase(Constants.PR_BORDER_BEFORE_STYLE).setInitialValue("none"));
+		register("border-before-width", new ValueResolverBase(Constants.PR_BORDER_BEFORE_WIDTH).setInitialValue("3pt"));
+		register("border-collapse", new ValueResolverBase(Constants.PR_BORDER_COLLAPSE).setInitialValue("collapse").setInherited(true));
+		register("border-end-precedence", new ValueResolverBase(Constants.PR_BORDER_END_PRECEDENCE).setInitialValue("0"));
+		register("border-end-style", new ValueResolverBase(Constants.PR_BORDER_END_STYLE).setInitialValue("none"));
+		register("border-end-width", new ValueResolverBase(Constants.PR_BORDER_END_WIDTH).setInitialValue("3pt"));
+		register("border-start-precedence", new ValueResolverBase(Constants.PR_BORDER_START_PRECEDENCE).setInitialValue("0"));
+		register("border-start-style", new ValueResolverBase(Constants.PR_BORDER_START_STYLE).setInitialValue("none"));
+		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
+		register("column-count", new ValueResolverBase(Constants.PR_COLUMN_COUNT).setInitialValue("1"));
+		register("column-gap", new ValueResolverBase(Constants.PR_COLUMN_GAP).setInitialValue("12pt"));
+		register("column-number", new TableElementBase.CellValueResolver(Constants.PR_COLUMN_NUMBER));
+		register("column-width", new ValueResolverBase(Constants.PR_COLUMN_WIDTH).setInitialValue("auto"));
+		register("display-align", new ValueResolverBase(Constants.PR_DISPLAY_ALIGN).setInitialValue("auto").setInherited(true));
+		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
+		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
+		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
+		register("index-class", new ValueResolverBase(Constants.PR_INDEX_CLASS).setInitialValue(""));
+		register("index-key", new ValueResolverBase(Constants.PR_INDEX_KEY).setInitialValue(""));
+		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));
+		register("margin-left", new ValueResolverBase(Constants.PR_MARGIN_LEFT).setInitialValue("0pt"));
+		register("margin-right", new ValueResolverBase(Constants.PR_MARGIN_RIGHT).setInitialValue("0pt"));
+		register("margin-top", new ValueResolverBase(Constants.PR_MARGIN_TOP).setInitialValue("0pt"));
+		register("number-columns-repeated", new ValueResolverBase(Constants.PR_NUMBER_COLUMNS_REPEATED).setInitialValue("1"));
+		register("number-columns-spanned", new ValueResolverBase(Constants.PR_NUMBER_COLUMNS_SPANNED).setInitialValue("1"));
+		register("number-rows-spanned", new ValueResolverBase(Constants.PR_NUMBER_ROWS_SPANNED).setInitialValue("1"));
+		register("overflow", new ValueResolverBase(Constants.PR_OVERFLOW).setInitialValue("auto"));
+		register("padding-after", new ValueResolverBase(Constants.PR_PADDING_AFTER).setInitialValue("0pt"));
+		register("padding-before", new ValueResolverBase(Constants.PR_PADDING_BEFORE).setInitialValue("0pt"));
+		register("padding-end", new ValueResolverBase(Constants.PR_PADDING_END).setInitialValue("0pt"));
+		register("padding-start", new ValueResolverBase(Constants.PR_PADDING_START).setInitialValue("0pt"));
+		register("page-height", new ValueResolverBase(Constants.PR_PAGE_HEIGHT).setInitialValue("auto"));
+		register("page-width", new ValueResolverBase(Constants.PR_PAGE_WIDTH).setInitialValue("auto"));
+		register("precedence", new ValueResolverBase(Constants.PR_PRECEDENCE).setInitialValue("false"));
+		register("reference-orientation", new ValueResolverBase(Constants.PR_REFERENCE_ORIENTATION).setInitialValue("0"));
+		register("region-name", new ValueResolverBase(Constants.PR_REGION_NAME).setInitialValue(""));
+		register("role", new ValueResolverBase(Constants.PR_ROLE).setInitialValue("none"));
+		register("source-document", new ValueResolverBase(Constants.PR_SOURCE_DOCUMENT).setInitialValue("none"));
+		register("space-after", new ValueResolverBase(Constants.PR_SPACE_AFTER).setInitialValue("0pt"));
+		register("space-before", new ValueResolverBase(Constants.PR_SPACE_BEFORE).setInitialValue("0pt"));
+		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
+		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
+		register(null, new ValueResolverBase(Constants.PR_ROW_INDEX).setInitialValue("auto"));
+		register("width", new ValueResolverBase(Constants.PR_WIDTH).setInitialValue("auto"));
+		register("writing-mode", new ValueResolverBase(Constants.PR_WRITING_MODE).setInitialValue("lr-tb").setInherited(true));
+	}
+
+	private static void register(String name, ValueResolverBase maker) {
+		if (name != null) {
+			NAMES.addItem(name, maker.getIndex());
+		}
+		MAKERS.addItem(maker.getIndex(), maker);
+	}
+
+	private final BlockContainer node;
+	private final PropertyReader parentReader;
+	private final Dictionary<Integer, String> specified = new Dictionary<>();
+	private final Dictionary<Integer, PropertyValue> values = new Dictionary<>();
+
+	/**
+	 * @param parentReader the reader of the parent object, for inherited properties; may be null
+	 */
+	public PropertyReader(BlockContainer node, PropertyReader parentReader) {
+		this.node = node;
+		this.parentReader = parentReader;
+	}
+
+	public final BlockContainer getNode() {
+		return node;
+	}
+
+	public final BlockContainer getParentFo() {
+		return node.getParentNode();
+	}
+
+	/**
+	 * Attributes that name no known property are ignored.
+	 */
+	public final void setAttribute(String name, String value) {
+		if (NAMES.containsKey(name)) {
+			int index = NAMES.get_Item(name);
+			specified.set_Item(index, value);
+			values.removeItemByKey(index);
+		}
+	}
+
+	public final void addAttributes(XmlNamespaces attributes) {
+		for (int i = 0; i < attributes.getCount(); i++) {
+			setAttribute(attributes.getName(i), attributes.getValue(i));
+		}
+	}
+
+	public final PropertyValue getProperty(int index) {
+		return get(index);
+	}
+
+	/**
+	 * The specified value; else, for an inherited property, the parent's; else the initial value.
+	 */
+	public final PropertyValue get(int index) {
+		if (!specified.containsKey(index) && parentReader != null && MAKERS.get_Item(index).isInherited()) {
+			return parentReader.get(index);
+		}
+		return getSpecified(index);
+	}
+
+	/**
+	 * The specified value, or the initial value; nothing is inherited.
+	 */
+	public final PropertyValue getSpecified(int index) {
+		if (values.containsKey(index)) {
+			return values.get_Item(index);
+		}
+		ValueResolverBase maker = MAKERS.get_Item(index);
+		PropertyValue value = specified.containsKey(index)
+			? maker.createValue(this, specified.get_Item(index), node)
+			: maker.computeDefault(this);
+		values.set_Item(index, value);
+		return value;
+	}
+
+	public final ExtentSpec readExtentSpec() {
+		return new ExtentSpec(
+			new BorderInfo[] {
+				readBorder(Constants.PR_BORDER_BEFORE_STYLE, Constants.PR_BORDER_BEFORE_WIDTH),
+				readBorder(Constants.PR_BORDER_AFTER_STYLE, Constants.PR_BORDER_AFTER_WIDTH),
+				readBorder(Constants.PR_BORDER_START_STYLE, Constants.PR_BORDER_START_WIDTH),
+				readBorder(Constants.PR_BORDER_END_STYLE, Constants.PR_BORDER_END_WIDTH) },
+			new PropertyValue[] {
+				get(Constants.PR_PADDING_BEFORE),
+				get(Constants.PR_PADDING_AFTER),
+				get(Constants.PR_PADDING_START),
+				get(Constants.PR_PADDING_END) });
+	}
+
+	public final ExtentSpec getExtentSpec() {
+		return readExtentSpec();
+	}
+
+	private BorderInfo readBorder(int style, int width) {
+		return new BorderInfo(get(style).asEnum(), get(width));
+	}
+
+	/**
+	 * The margins; the space before and after default to the top and bottom margins.
+	 */
+	public final BodyLayoutSpec getBodyLayoutSpec() {
+		return new BodyLayoutSpec(
+			get(Constants.PR_MARGIN_LEFT),
+			get(Constants.PR_MARGIN_RIGHT),
+			get(Constants.PR_MARGIN_TOP),
+			get(Constants.PR_MARGIN_BOTTOM),
+			new SpaceProperty(specified.containsKey(Constants.PR_SPACE_BEFORE)
+				? get(Constants.PR_SPACE_BEFORE) : get(Constants.PR_MARGIN_TOP)),
+			new SpaceProperty(specified.containsKey(Constants.PR_SPACE_AFTER)
+				? get(Constants.PR_SPACE_AFTER) : get(Constants.PR_MARGIN_BOTTOM)));
+	}
+}

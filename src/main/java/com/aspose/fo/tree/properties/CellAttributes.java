@@ -1,0 +1,18 @@
+package com.aspose.fo.tree.properties;
+
+import com.aspose.fo.properties.PropertyValue;
+
+/**
+ * A length range (minimum, optimum, maximum) given by one value for all three.
+ */
+public class CellAttributes {
+	private final com.aspose.fo.tree.properties.PropertyValue value;
+
+	public CellAttributes(com.aspose.fo.tree.properties.PropertyValue value) {
+		this.value = value;
+	}
+
+	public com.aspose.fo.tree.properties.PropertyValue getOptimum(PropertyValue context) {
+		return value;
+	}
+}

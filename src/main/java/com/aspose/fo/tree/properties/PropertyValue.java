@@ -1,0 +1,108 @@
+package com.aspose.fo.tree.properties;
+
+import com.aspose.fo.properties.MarginSpec;
+import com.aspose.slides.ms.system.MathHelper;
+
+/**
+ * The value of one property: an enumerated value (asEnum), a number (getRawValue), a length in
+ * millipoints, or a string. The text is the value as specified.
+ */
+public class PropertyValue implements MarginSpec {
+	private final String text;
+	private final int enumValue;
+	private final Number number;
+	private final int length;
+
+	protected PropertyValue(String text, int enumValue, Number number, int length) {
+		this.text = text;
+		this.enumValue = enumValue;
+		this.number = number;
+		this.length = length;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public String getString() {
+		return text;
+	}
+
+	public Object getRawValue() {
+		return number;
+	}
+
+	/**
+	 * The enumerated value, or for a number its integer part; 0 when neither.
+	 */
+	public int asEnum() {
+		if (enumValue != 0 || number == null) {
+			return enumValue;
+		}
+		return number.intValue();
+	}
+
+	public int getInt() {
+		return asEnum();
+	}
+
+	public MarginSpec asLengthSpec() {
+		return this;
+	}
+
+	public MarginSpec asMarginSpec() {
+		return this;
+	}
+
+	public MarginSpec getLength() {
+		return this;
+	}
+
+	public MarginSpec getMargin() {
+		return this;
+	}
+
+	public MarginSpec toLength() {
+		return this;
+	}
+
+	public CellAttributes asCellAttributes() {
+		return new CellAttributes(this);
+	}
+
+	@Override
+	public int getType() {
+		return enumValue;
+	}
+
+	/**
+	 * A number rounds to the nearest integer; a length gives its millipoints.
+	 */
+	@Override
+	public int getValue() {
+		if (number != null) {
+			return (int) MathHelper.round(number.doubleValue());
+		}
+		return length;
+	}
+
+	@Override
+	public int getIntValue() {
+		return getValue();
+	}
+
+	@Override
+	public int getValue(com.aspose.fo.properties.PropertyValue context) {
+		return getValue();
+	}
+
+	@Override
+	public int evaluate(com.aspose.fo.properties.PropertyValue context) {
+		return getValue(context);
+	}
+
+	@Override
+	public String toString() {
+		return text;
+	}
+}

@@ -1,0 +1,137 @@
+package com.aspose.fo.tree.properties;
+
+import com.aspose.fo.Constants;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.slides.Collections.Generic.Dictionary;
+import com.aspose.slides.ms.system.StringHelper;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Makes the values of one property: parses the specified text, converts it, and gives the
+ * initial value when nothing is specified.
+ */
+public class ValueResolverBase {
+	private static final Pattern NUMBER = Pattern.compile("([+-]?(?:\\d+\\.?\\d*|\\.\\d+))(%|pt|mm|cm|in|pc|px|mpt)?");
+	private static final Pattern PROPORTIONAL = Pattern.compile("proportional-column-width\\(\\s*([+-]?[\\d.]+)\\s*\\)");
+	private static final Dictionary<String, Integer> KEYWORDS = new Dictionary<>();
+
+	static {
+		KEYWORDS.addItem("auto", Constants.EN_AUTO);
+		KEYWORDS.addItem("center", Constants.EN_CENTER);
+		KEYWORDS.addItem("collapse", Constants.EN_COLLAPSE);
+		KEYWORDS.addItem("end", Constants.EN_END);
+		KEYWORDS.addItem("false", Constants.EN_FALSE);
+		KEYWORDS.addItem("fixed", Constants.EN_FIXED);
+		KEYWORDS.addItem("hidden", Constants.EN_HIDDEN);
+		KEYWORDS.addItem("hide", Constants.EN_HIDE);
+		KEYWORDS.addItem("justify", Constants.EN_JUSTIFY);
+		KEYWORDS.addItem("lr-tb", Constants.EN_LR_TB);
+		KEYWORDS.addItem("none", Constants.EN_NONE);
+		KEYWORDS.addItem("rl-tb", Constants.EN_RL_TB);
+		KEYWORDS.addItem("scroll", Constants.EN_SCROLL);
+		KEYWORDS.addItem("separate", Constants.EN_SEPARATE);
+		KEYWORDS.addItem("show", Constants.EN_SHOW);
+		KEYWORDS.addItem("solid", Constants.EN_SOLID);
+		KEYWORDS.addItem("tb-lr", Constants.EN_TB_LR);
+		KEYWORDS.addItem("tb-rl", Constants.EN_TB_RL);
+		KEYWORDS.addItem("true", Constants.EN_TRUE);
+		KEYWORDS.addItem("visible", Constants.EN_VISIBLE);
+	}
+
+	private final int index;
+	private String initialValue;
+	private boolean inherited;
+
+	public ValueResolverBase(int index) {
+		this.index = index;
+	}
+
+	public final int getIndex() {
+		return index;
+	}
+
+	public final ValueResolverBase setInitialValue(String value) {
+		initialValue = value;
+		return this;
+	}
+
+	public final boolean isInherited() {
+		return inherited;
+	}
+
+	public final ValueResolverBase setInherited(boolean value) {
+		inherited = value;
+		return this;
+	}
+
+	/**
+	 * The initial value, made as if it had been specified.
+	 */
+	public PropertyValue computeDefault(PropertyReader propertyReader) {
+		return createValue(propertyReader, initialValue, propertyReader.getNode());
+	}
+
+	public PropertyValue createValue(PropertyReader propertyReader, String text, BlockContainer context) {
+		return convertValue(parse(text.trim(), context), propertyReader, context);
+	}
+
+	public PropertyValue convertValue(PropertyValue value, PropertyReader reader, BlockContainer iContainer) {
+		return convertFallback(value, reader, iContainer);
+	}
+
+	protected PropertyValue convertFallback(PropertyValue value, PropertyReader reader, BlockContainer iContainer) {
+		return value;
+	}
+
+	/**
+	 * Keywords give enumerated values; numbers without a unit give an Integer when whole and a
+	 * Float otherwise; lengths are kept in millipoints; anything else stays a string.
+	 */
+	private PropertyValue parse(String text, BlockContainer context) {
+		if (KEYWORDS.containsKey(text)) {
+			return ValueFactory.createEnum(KEYWORDS.get_Item(text), text);
+		}
+		Matcher proportional = PROPORTIONAL.matcher(text);
+		if (proportional.matches()) {
+			return new DefaultWidth(Double.parseDouble(proportional.group(1)), context);
+		}
+		Matcher m = NUMBER.matcher(text);
+		if (!m.matches()) {
+			return ValueFactory.createString(text);
+		}
+		double number = Double.parseDouble(m.group(1));
+		String unit = m.group(2);
+		if (unit == null) {
+			if (number == Math.rint(number) && m.group(1).indexOf('.') < 0) {
+				return ValueFactory.createInteger((int) number);
+			}
+			return ValueFactory.createNumber(number);
+		}
+		if (StringHelper.areEqual(unit, "%")) {
+			return new PercentValue(text, number, index, context);
+		}
+		return ValueFactory.createLength((int) Math.round(number * millipointsPerUnit(unit)), text);
+	}
+
+	private static double millipointsPerUnit(String unit) {
+		switch (unit) {
+			case "pt":
+				return 1000;
+			case "in":
+				return 72000;
+			case "cm":
+				return 72000 / 2.54;
+			case "mm":
+				return 7200 / 2.54;
+			case "pc":
+				return 12000;
+			case "px":
+				return 750;
+			default:
+				return 1;
+		}
+	}
+}
