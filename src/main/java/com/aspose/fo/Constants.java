@@ -20,17 +20,27 @@ public final class Constants {
 	public static final int FO_TABLE_COLUMN = 76;
 	public static final int FO_TABLE_ROW = 79;
 
+	public static final int PR_BACKGROUND_ATTACHMENT = 8;
+	public static final int PR_BACKGROUND_COLOR = 9;
+	public static final int PR_BACKGROUND_IMAGE = 10;
+	public static final int PR_BACKGROUND_POSITION_HORIZONTAL = 12;
+	public static final int PR_BACKGROUND_POSITION_VERTICAL = 13;
+	public static final int PR_BACKGROUND_REPEAT = 14;
 	public static final int PR_BLOCK_PROGRESSION_DIMENSION = 17;
+	public static final int PR_BORDER_AFTER_COLOR = 19;
 	public static final int PR_BORDER_AFTER_PRECEDENCE = 20;
 	public static final int PR_BORDER_AFTER_STYLE = 21;
 	public static final int PR_BORDER_AFTER_WIDTH = 22;
+	public static final int PR_BORDER_BEFORE_COLOR = 23;
 	public static final int PR_BORDER_BEFORE_PRECEDENCE = 24;
 	public static final int PR_BORDER_BEFORE_STYLE = 25;
 	public static final int PR_BORDER_BEFORE_WIDTH = 26;
 	public static final int PR_BORDER_COLLAPSE = 31;
+	public static final int PR_BORDER_END_COLOR = 33;
 	public static final int PR_BORDER_END_PRECEDENCE = 34;
 	public static final int PR_BORDER_END_STYLE = 35;
 	public static final int PR_BORDER_END_WIDTH = 36;
+	public static final int PR_BORDER_START_COLOR = 47;
 	public static final int PR_BORDER_START_PRECEDENCE = 48;
 	public static final int PR_BORDER_START_STYLE = 49;
 	public static final int PR_BORDER_START_WIDTH = 50;
@@ -42,6 +52,7 @@ public final class Constants {
 	public static final int PR_EMPTY_CELLS = 90;
 	public static final int PR_ENDS_ROW = 92;
 	public static final int PR_EXTENT = 93;
+	public static final int PR_HEIGHT = 117;
 	public static final int PR_INDEX_CLASS = 124;
 	public static final int PR_INDEX_KEY = 125;
 	public static final int PR_MARGIN_BOTTOM = 151;
@@ -71,6 +82,9 @@ public final class Constants {
 	public static final int PR_WIDTH = 264;
 	public static final int PR_WRITING_MODE = 267;
 
+	public static final int BASE_BACKGROUND_POSITION_HORIZONTAL = 9;
+	public static final int BASE_BACKGROUND_POSITION_VERTICAL = 10;
+
 	public static final int EN_AUTO = 9;
 	public static final int EN_CENTER = 23;
 	public static final int EN_COLLAPSE = 25;
@@ -81,7 +95,11 @@ public final class Constants {
 	public static final int EN_HIDE = 58;
 	public static final int EN_JUSTIFY = 70;
 	public static final int EN_LR_TB = 80;
+	public static final int EN_NO_REPEAT = 96;
 	public static final int EN_NONE = 97;
+	public static final int EN_REPEAT = 112;
+	public static final int EN_REPEAT_X = 113;
+	public static final int EN_REPEAT_Y = 114;
 	public static final int EN_RL_TB = 121;
 	public static final int EN_SCROLL = 126;
 	public static final int EN_SEPARATE = 127;

@@ -25,4 +25,22 @@ public class SpaceRange {
 	public final int getMax() {
 		return max;
 	}
+
+	public final int getBase() {
+		return opt;
+	}
+
+	/**
+	 * How far the length may stretch: max - opt.
+	 */
+	public final int getPositiveScale() {
+		return max - opt;
+	}
+
+	/**
+	 * How far the length may shrink: opt - min.
+	 */
+	public final int getNegativeScale() {
+		return opt - min;
+	}
 }

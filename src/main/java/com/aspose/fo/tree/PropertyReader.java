@@ -10,6 +10,11 @@ import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.fo.tree.properties.ValueResolverBase;
 import com.aspose.slides.Collections.Generic.Dictionary;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.drawing.Color;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The properties of one formatting object: those its attributes specify, those it inherits from
@@ -18,19 +23,32 @@ import com.aspose.slides.Collections.Generic.Dictionary;
 public class PropertyReader {
 	private static final Dictionary<String, Integer> NAMES = new Dictionary<>();
 	private static final Dictionary<Integer, ValueResolverBase> MAKERS = new Dictionary<>();
+	private static final Pattern URL = Pattern.compile("url\\(\\s*['\"]?([^'\")]*)['\"]?\\s*\\)");
 
 	static {
+		register("background-attachment", new ValueResolverBase(Constants.PR_BACKGROUND_ATTACHMENT).setInitialValue("scroll"));
+		register("background-color", new ValueResolverBase(Constants.PR_BACKGROUND_COLOR).setInitialValue("transparent"));
+		register("background-image", new ValueResolverBase(Constants.PR_BACKGROUND_IMAGE).setInitialValue("none"));
+		register("background-position-horizontal", new ValueResolverBase(Constants.PR_BACKGROUND_POSITION_HORIZONTAL).setInitialValue("0%")
+			.setPercentBase(Constants.BASE_BACKGROUND_POSITION_HORIZONTAL));
+		register("background-position-vertical", new ValueResolverBase(Constants.PR_BACKGROUND_POSITION_VERTICAL).setInitialValue("0%")
+			.setPercentBase(Constants.BASE_BACKGROUND_POSITION_VERTICAL));
+		register("background-repeat", new ValueResolverBase(Constants.PR_BACKGROUND_REPEAT).setInitialValue("repeat"));
 		register("block-progression-dimension", new ValueResolverBase(Constants.PR_BLOCK_PROGRESSION_DIMENSION).setInitialValue("auto"));
+		register("border-after-color", new ValueResolverBase(Constants.PR_BORDER_AFTER_COLOR).setInitialValue("black"));
 		register("border-after-precedence", new ValueResolverBase(Constants.PR_BORDER_AFTER_PRECEDENCE).setInitialValue("0"));
 		register("border-after-style", new ValueResolverBase(Constants.PR_BORDER_AFTER_STYLE).setInitialValue("none"));
 		register("border-after-width", new ValueResolverBase(Constants.PR_BORDER_AFTER_WIDTH).setInitialValue("3pt"));
+		register("border-before-color", new ValueResolverBase(Constants.PR_BORDER_BEFORE_COLOR).setInitialValue("black"));
 		register("border-before-precedence", new ValueResolverBase(Constants.PR_BORDER_BEFORE_PRECEDENCE).setInitialValue("0"));
 		register("border-before-style", new ValueResolverBase(Constants.PR_BORDER_BEFORE_STYLE).setInitialValue("none"));
 		register("border-before-width", new ValueResolverBase(Constants.PR_BORDER_BEFORE_WIDTH).setInitialValue("3pt"));
 		register("border-collapse", new ValueResolverBase(Constants.PR_BORDER_COLLAPSE).setInitialValue("collapse").setInherited(true));
+		register("border-end-color", new ValueResolverBase(Constants.PR_BORDER_END_COLOR).setInitialValue("black"));
 		register("border-end-precedence", new ValueResolverBase(Constants.PR_BORDER_END_PRECEDENCE).setInitialValue("0"));
 		register("border-end-style", new ValueResolverBase(Constants.PR_BORDER_END_STYLE).setInitialValue("none"));
 		register("border-end-width", new ValueResolverBase(Constants.PR_BORDER_END_WIDTH).setInitialValue("3pt"));
+		register("border-start-color", new ValueResolverBase(Constants.PR_BORDER_START_COLOR).setInitialValue("black"));
 		register("border-start-precedence", new ValueResolverBase(Constants.PR_BORDER_START_PRECEDENCE).setInitialValue("0"));
 		register("border-start-style", new ValueResolverBase(Constants.PR_BORDER_START_STYLE).setInitialValue("none"));
 		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
@@ -42,6 +60,7 @@ public class PropertyReader {
 		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
 		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
+		register("height", new ValueResolverBase(Constants.PR_HEIGHT).setInitialValue("auto"));
 		register("index-class", new ValueResolverBase(Constants.PR_INDEX_CLASS).setInitialValue(""));
 		register("index-key", new ValueResolverBase(Constants.PR_INDEX_KEY).setInitialValue(""));
 		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));
@@ -146,30 +165,59 @@ public class PropertyReader {
 		return value;
 	}
 
+	/**
+	 * Borders, padding and background. A background image is given as url(...) or as the bare URI.
+	 */
 	public final ExtentSpec readExtentSpec() {
+		PropertyValue image = get(Constants.PR_BACKGROUND_IMAGE);
+		String reference = null;
+		if (image.asEnum() != Constants.EN_NONE) {
+			Matcher url = URL.matcher(image.getText());
+			reference = url.matches() ? url.group(1) : image.getText();
+		}
 		return new ExtentSpec(
 			new BorderInfo[] {
-				readBorder(Constants.PR_BORDER_BEFORE_STYLE, Constants.PR_BORDER_BEFORE_WIDTH),
-				readBorder(Constants.PR_BORDER_AFTER_STYLE, Constants.PR_BORDER_AFTER_WIDTH),
-				readBorder(Constants.PR_BORDER_START_STYLE, Constants.PR_BORDER_START_WIDTH),
-				readBorder(Constants.PR_BORDER_END_STYLE, Constants.PR_BORDER_END_WIDTH) },
+				readBorder(Constants.PR_BORDER_BEFORE_STYLE, Constants.PR_BORDER_BEFORE_WIDTH, Constants.PR_BORDER_BEFORE_COLOR),
+				readBorder(Constants.PR_BORDER_AFTER_STYLE, Constants.PR_BORDER_AFTER_WIDTH, Constants.PR_BORDER_AFTER_COLOR),
+				readBorder(Constants.PR_BORDER_START_STYLE, Constants.PR_BORDER_START_WIDTH, Constants.PR_BORDER_START_COLOR),
+				readBorder(Constants.PR_BORDER_END_STYLE, Constants.PR_BORDER_END_WIDTH, Constants.PR_BORDER_END_COLOR) },
 			new PropertyValue[] {
 				get(Constants.PR_PADDING_BEFORE),
 				get(Constants.PR_PADDING_AFTER),
 				get(Constants.PR_PADDING_START),
-				get(Constants.PR_PADDING_END) });
+				get(Constants.PR_PADDING_END) },
+			toColor(get(Constants.PR_BACKGROUND_COLOR)),
+			get(Constants.PR_BACKGROUND_ATTACHMENT).asEnum(),
+			reference,
+			get(Constants.PR_BACKGROUND_REPEAT).asEnum(),
+			get(Constants.PR_BACKGROUND_POSITION_HORIZONTAL),
+			get(Constants.PR_BACKGROUND_POSITION_VERTICAL));
 	}
 
 	public final ExtentSpec getExtentSpec() {
 		return readExtentSpec();
 	}
 
-	private BorderInfo readBorder(int style, int width) {
-		return new BorderInfo(get(style).asEnum(), get(width));
+	private BorderInfo readBorder(int style, int width, int color) {
+		return new BorderInfo(get(style).asEnum(), get(width), toColor(get(color)), null);
 	}
 
 	/**
-	 * The margins; the space before and after default to the top and bottom margins.
+	 * A colour given as #rrggbb, as transparent, or by name.
+	 */
+	private static Color toColor(PropertyValue value) {
+		String text = value.getText();
+		if (text.length() == 7 && text.charAt(0) == '#') {
+			return Color.fromArgb(0xFF000000 | Integer.parseInt(text.substring(1), 16));
+		}
+		if (StringHelper.areEqual(text, "transparent")) {
+			return Color.getTransparent();
+		}
+		return Color.fromName(text);
+	}
+
+	/**
+	 * The margins and the size; the space before and after default to the top and bottom margins.
 	 */
 	public final BodyLayoutSpec getBodyLayoutSpec() {
 		return new BodyLayoutSpec(
@@ -180,6 +228,8 @@ public class PropertyReader {
 			new SpaceProperty(specified.containsKey(Constants.PR_SPACE_BEFORE)
 				? get(Constants.PR_SPACE_BEFORE) : get(Constants.PR_MARGIN_TOP)),
 			new SpaceProperty(specified.containsKey(Constants.PR_SPACE_AFTER)
-				? get(Constants.PR_SPACE_AFTER) : get(Constants.PR_MARGIN_BOTTOM)));
+				? get(Constants.PR_SPACE_AFTER) : get(Constants.PR_MARGIN_BOTTOM)),
+			get(Constants.PR_WIDTH),
+			get(Constants.PR_HEIGHT));
 	}
 }

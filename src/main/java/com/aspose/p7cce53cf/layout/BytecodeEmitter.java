@@ -1,66 +1,67 @@
 package com.aspose.p7cce53cf.layout;
 
-import com.aspose.engine.common.PropertyBag;
-import com.aspose.engine.common.PropertyIds;
-import com.aspose.engine.data.Payload;
-import com.aspose.engine.geometry.SizeSpec;
-import com.aspose.engine.graphics.BorderLine;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.Trait;
+import com.aspose.fop.accessibility.StructureTreeElement;
+import com.aspose.slides.ms.system.drawing.Size;
+import com.aspose.fop.traits.BorderProps;
 import com.aspose.engine.graphics.Mask;
-import com.aspose.engine.graphics.ScaleSpec;
+import com.aspose.fo.traits.SpaceRange;
 import com.aspose.engine.graphics.SeparatorLine;
-import com.aspose.engine.model.values.BodyLayoutSpec;
-import com.aspose.engine.model.values.ExtentSpec;
+import com.aspose.fo.tree.properties.BodyLayoutSpec;
+import com.aspose.fo.tree.properties.BorderInfo;
+import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.engine.model.values.FillSpec;
 import com.aspose.engine.model.values.Modifier;
 import com.aspose.engine.model.values.SeparatorSpec;
-import com.aspose.engine.values.LengthSpec;
-import com.aspose.engine.values.PropertyValue;
+import com.aspose.fo.properties.LengthSpec;
+import com.aspose.fo.properties.PropertyValue;
 import com.aspose.engine.values.len;
 import com.aspose.slides.ms.system.MathHelper;
 
-/** Copies the layout settings of a frame (paddings, borders, position, sizes) into a {@link PropertyBag}. */
+/** Copies the layout settings of a frame (paddings, borders, position, sizes) into a {@link Area}. */
 public class BytecodeEmitter {
 
     private BytecodeEmitter() {
     }
 
-    public static void emitJumpOps(PropertyBag layout, ExtentSpec extent, boolean inSwitch, boolean inLoop,
+    public static void emitJumpOps(Area layout, ExtentSpec extent, boolean inSwitch, boolean inLoop,
                                    PropertyValue pv) {
         // Indexes 0 to 3 map to left, right, top and bottom here. Only top and bottom take a
         // context flag; left and right always pass false.
         int offset = extent.getPadding(2, inSwitch, pv);
         // Only a positive padding is stored. Zero and negative values leave the key unset, unlike
         // emitClassFlags, which also stores negatives.
-        if (offset > 0) layout.set(PropertyIds.PADDING_TOP, offset);
+        if (offset > 0) layout.set(Trait.PADDING_TOP, offset);
 
         offset = extent.getPadding(3, inLoop, pv);
-        if (offset > 0) layout.set(PropertyIds.PADDING_BOTTOM, offset);
+        if (offset > 0) layout.set(Trait.PADDING_BOTTOM, offset);
 
         offset = extent.getPadding(0, false, pv);
-        if (offset > 0) layout.set(PropertyIds.PADDING_LEFT, offset);
+        if (offset > 0) layout.set(Trait.PADDING_LEFT, offset);
 
         offset = extent.getPadding(1, false, pv);
-        if (offset > 0) layout.set(PropertyIds.PADDING_RIGHT, offset);
+        if (offset > 0) layout.set(Trait.PADDING_RIGHT, offset);
 
         emitJumpOp(layout, extent, inSwitch, 2,
-                BorderLine.KIND_DEFAULT, PropertyIds.BORDER_TOP);
+                BorderProps.KIND_DEFAULT, Trait.BORDER_TOP);
         emitJumpOp(layout, extent, inLoop, 3,
-                BorderLine.KIND_DEFAULT, PropertyIds.BORDER_BOTTOM);
+                BorderProps.KIND_DEFAULT, Trait.BORDER_BOTTOM);
         emitJumpOp(layout, extent, false, 0,
-                BorderLine.KIND_DEFAULT, PropertyIds.BORDER_LEFT);
+                BorderProps.KIND_DEFAULT, Trait.BORDER_LEFT);
         emitJumpOp(layout, extent, false, 1,
-                BorderLine.KIND_DEFAULT, PropertyIds.BORDER_RIGHT);
+                BorderProps.KIND_DEFAULT, Trait.BORDER_RIGHT);
     }
 
     /**
      * Emits a border only when its width is positive. A side with a pattern but zero width is
      * dropped, whereas createOperand keeps it.
      */
-    private static void emitJumpOp(PropertyBag layout, ExtentSpec extent, boolean inContext,
+    private static void emitJumpOp(Area layout, ExtentSpec extent, boolean inContext,
                                    int index, int kind, int opcode) {
         int value = extent.getBorderWidth(index, inContext);
         if (value > 0) {
-            BorderLine op = new BorderLine(
+            BorderProps op = new BorderProps(
                 extent.getBorderStyle(index),
                 value,
                 extent.getBorderColor(index).toArgb(),
@@ -70,53 +71,53 @@ public class BytecodeEmitter {
         }
     }
 
-    public static void emitLabelOps(PropertyBag layout, ExtentSpec extent, PropertyValue pv) {
+    public static void emitLabelOps(Area layout, ExtentSpec extent, PropertyValue pv) {
         // Borders go in first; the paddings follow through emitDefaultLabels with every context
         // flag false.
-        BorderLine op = createOperand(extent, 0);
-        if (op != null) layout.set(PropertyIds.BORDER_LEFT, op);
+        BorderProps op = createOperand(extent, 0);
+        if (op != null) layout.set(Trait.BORDER_LEFT, op);
 
         op = createOperand(extent, 1);
-        if (op != null) layout.set(PropertyIds.BORDER_RIGHT, op);
+        if (op != null) layout.set(Trait.BORDER_RIGHT, op);
 
         op = createOperand(extent, 2);
-        if (op != null) layout.set(PropertyIds.BORDER_TOP, op);
+        if (op != null) layout.set(Trait.BORDER_TOP, op);
 
         op = createOperand(extent, 3);
-        if (op != null) layout.set(PropertyIds.BORDER_BOTTOM, op);
+        if (op != null) layout.set(Trait.BORDER_BOTTOM, op);
 
         emitDefaultLabels(layout, extent, pv);
     }
 
     /** Sets the four border lines, leaving out each side whose skip flag is set. */
-    public static void emitSkippableLabels(PropertyBag layout, ExtentSpec extent,
+    public static void emitSkippableLabels(Area layout, ExtentSpec extent,
                                            boolean skipFirst, boolean skipSecond,
                                            boolean skipThird, boolean skipFourth,
                                            PropertyValue pv) {
-        BorderLine op = createOperand(extent, 0);
-        if (op != null && !skipFirst) layout.set(PropertyIds.BORDER_LEFT, op);
+        BorderProps op = createOperand(extent, 0);
+        if (op != null && !skipFirst) layout.set(Trait.BORDER_LEFT, op);
 
         op = createOperand(extent, 1);
-        if (op != null && !skipSecond) layout.set(PropertyIds.BORDER_RIGHT, op);
+        if (op != null && !skipSecond) layout.set(Trait.BORDER_RIGHT, op);
 
         op = createOperand(extent, 2);
-        if (op != null && !skipThird) layout.set(PropertyIds.BORDER_TOP, op);
+        if (op != null && !skipThird) layout.set(Trait.BORDER_TOP, op);
 
         op = createOperand(extent, 3);
-        if (op != null && !skipFourth) layout.set(PropertyIds.BORDER_BOTTOM, op);
+        if (op != null && !skipFourth) layout.set(Trait.BORDER_BOTTOM, op);
     }
 
     /**
      * The separator is written only for a positive width, so zero or negative widths leave it
      * unset.
      */
-    public static void emitPrivateField(PropertyBag layout, SeparatorSpec priv, PropertyValue pv) {
+    public static void emitPrivateField(Area layout, SeparatorSpec priv, PropertyValue pv) {
         if (priv.getWidth() > 0) {
             SeparatorLine separator = new SeparatorLine(
                 priv.getStyle(),
                 priv.getWidth(),
                 priv.getColor().toArgb());
-            layout.set(PropertyIds.SEPARATOR, separator);
+            layout.set(Trait.SEPARATOR, separator);
         }
     }
 
@@ -124,24 +125,24 @@ public class BytecodeEmitter {
      * isSequential needs at least four entries, one per side in left, right, top, bottom order. A
      * shorter array throws before all sides are set.
      */
-    public static void emitVariantOps(PropertyBag layout,
-                                      ExtentSpec.Side first, ExtentSpec.Side second,
-                                      ExtentSpec.Side third, ExtentSpec.Side fourth,
+    public static void emitVariantOps(Area layout,
+                                      BorderInfo first, BorderInfo second,
+                                      BorderInfo third, BorderInfo fourth,
                                       boolean[] isSequential) {
-        BorderLine op = createOperandFor(first, isSequential[0]);
-        if (op != null) layout.set(PropertyIds.BORDER_LEFT, op);
+        BorderProps op = createOperandFor(first, isSequential[0]);
+        if (op != null) layout.set(Trait.BORDER_LEFT, op);
 
         op = createOperandFor(second, isSequential[1]);
-        if (op != null) layout.set(PropertyIds.BORDER_RIGHT, op);
+        if (op != null) layout.set(Trait.BORDER_RIGHT, op);
 
         op = createOperandFor(third, isSequential[2]);
-        if (op != null) layout.set(PropertyIds.BORDER_TOP, op);
+        if (op != null) layout.set(Trait.BORDER_TOP, op);
 
         op = createOperandFor(fourth, isSequential[3]);
-        if (op != null) layout.set(PropertyIds.BORDER_BOTTOM, op);
+        if (op != null) layout.set(Trait.BORDER_BOTTOM, op);
     }
 
-    private static void emitDefaultLabels(PropertyBag layout, ExtentSpec extent, PropertyValue pv) {
+    private static void emitDefaultLabels(Area layout, ExtentSpec extent, PropertyValue pv) {
         emitClassFlags(layout, extent, false, false, false, false, pv);
     }
 
@@ -149,35 +150,35 @@ public class BytecodeEmitter {
      * Any nonzero padding is stored, negative ones included. flag1 to flag4 go to left, right, top
      * and bottom in that order.
      */
-    public static void emitClassFlags(PropertyBag layout, ExtentSpec extent,
+    public static void emitClassFlags(Area layout, ExtentSpec extent,
                                       boolean flag1, boolean flag2,
                                       boolean flag3, boolean flag4,
                                       PropertyValue pv) {
         int metric = extent.getPadding(0, flag1, pv);
-        if (metric != 0) layout.set(PropertyIds.PADDING_LEFT, metric);
+        if (metric != 0) layout.set(Trait.PADDING_LEFT, metric);
 
         metric = extent.getPadding(1, flag2, pv);
-        if (metric != 0) layout.set(PropertyIds.PADDING_RIGHT, metric);
+        if (metric != 0) layout.set(Trait.PADDING_RIGHT, metric);
 
         metric = extent.getPadding(2, flag3, pv);
-        if (metric != 0) layout.set(PropertyIds.PADDING_TOP, metric);
+        if (metric != 0) layout.set(Trait.PADDING_TOP, metric);
 
         metric = extent.getPadding(3, flag4, pv);
-        if (metric != 0) layout.set(PropertyIds.PADDING_BOTTOM, metric);
+        if (metric != 0) layout.set(Trait.PADDING_BOTTOM, metric);
     }
 
-    private static BorderLine createOperand(ExtentSpec extent, int index) {
+    private static BorderProps createOperand(ExtentSpec extent, int index) {
         int value = extent.getBorderWidth(index, false);
         // A side is left out only when it has neither width nor pattern. A zero-width side with a
         // pattern still yields a line of width 0.
         if (value == 0 && extent.getBorderPattern(index) == null) {
             return null;
         }
-        return new BorderLine(
+        return new BorderProps(
             extent.getBorderStyle(index),
             value,
             extent.getBorderColor(index).toArgb(),
-            BorderLine.KIND_DEFAULT,
+            BorderProps.KIND_DEFAULT,
             extent.getBorderPattern(index));
     }
 
@@ -185,26 +186,26 @@ public class BytecodeEmitter {
      * Only the width decides here, and the pattern is ignored for that test. The flag picks the
      * merged kind over the single kind.
      */
-    private static BorderLine createOperandFor(ExtentSpec.Side variant, boolean includeOffset) {
+    private static BorderProps createOperandFor(BorderInfo variant, boolean includeOffset) {
         int value = variant.getWidth();
         if (value != 0) {
-            return new BorderLine(
+            return new BorderProps(
                 variant.getStyle(),
                 value,
                 variant.getColor().toArgb(),
-                includeOffset ? BorderLine.KIND_MERGED : BorderLine.KIND_SINGLE,
+                includeOffset ? BorderProps.KIND_MERGED : BorderProps.KIND_SINGLE,
                 variant.pattern);
         }
         return null;
     }
 
-    public static void emitInstruction(PropertyBag layout, ExtentSpec extent, PropertyValue pv,
+    public static void emitInstruction(Area layout, ExtentSpec extent, PropertyValue pv,
                                        int sourceOffset1, int sourceOffset2,
                                        int targetOffset1, int targetOffset2) {
         // An unpositioned extent leaves POSITION untouched, not even cleared.
         if (!extent.isPositioned()) return;
 
-        PropertyIds.Position entry = new PropertyIds.Position();
+        Trait.Position entry = new Trait.Position();
         entry.setColor(extent.color.toArgb());
         entry.mode = extent.mode;
 
@@ -247,13 +248,13 @@ public class BytecodeEmitter {
             }
         }
 
-        layout.set(PropertyIds.POSITION, entry);
+        layout.set(Trait.POSITION, entry);
     }
 
-    public static void emitInstructionAtOffset(PropertyBag layout, ExtentSpec extent, PropertyValue pv) {
+    public static void emitInstructionAtOffset(Area layout, ExtentSpec extent, PropertyValue pv) {
         if (!extent.isPositioned()) return;
 
-        PropertyIds.Position entry = new PropertyIds.Position();
+        Trait.Position entry = new Trait.Position();
         entry.setColor(extent.color.toArgb());
         entry.mode = extent.mode;
 
@@ -302,27 +303,27 @@ public class BytecodeEmitter {
             }
         }
 
-        layout.set(PropertyIds.POSITION, entry);
+        layout.set(Trait.POSITION, entry);
     }
 
-    public static void emitShortJumps(PropertyBag layout, ExtentSpec extent,
+    public static void emitShortJumps(Area layout, ExtentSpec extent,
                                       int offset1, int offset2, PropertyValue pv) {
         int metric = offset1;
-        if (metric != 0) layout.set(PropertyIds.WIDTH, metric);
+        if (metric != 0) layout.set(Trait.WIDTH, metric);
 
         // Content width is the outer width minus borders and inset. 200 - 4 - 16 = 180 is stored,
         // a negative result is stored too, and exactly zero is skipped.
         metric = offset1 - extent.getBorderWidthX(false) - extent.getInsetX(false, pv);
-        if (metric != 0) layout.set(PropertyIds.CONTENT_WIDTH, metric);
+        if (metric != 0) layout.set(Trait.CONTENT_WIDTH, metric);
 
         metric = offset2;
-        if (metric != 0) layout.set(PropertyIds.HEIGHT, metric);
+        if (metric != 0) layout.set(Trait.HEIGHT, metric);
 
         metric = offset2 - extent.getBorderWidthY(false) - extent.getInsetY(false, pv);
-        if (metric != 0) layout.set(PropertyIds.CONTENT_HEIGHT, metric);
+        if (metric != 0) layout.set(Trait.CONTENT_HEIGHT, metric);
     }
 
-    public static void emitJumpFromOffsets(PropertyBag layout, ExtentSpec extent,
+    public static void emitJumpFromOffsets(Area layout, ExtentSpec extent,
                                            BodyLayoutSpec bodyLayout, PropertyValue pv) {
         emitShortJumps(
             layout,
@@ -332,7 +333,7 @@ public class BytecodeEmitter {
             pv);
     }
 
-    public static int computeOffset(double value, ScaleSpec spec) {
+    public static int computeOffset(double value, SpaceRange spec) {
         // A missing spec yields 0, which emitOffsetOp treats as "leave unset".
         if (spec == null) return 0;
 
@@ -347,103 +348,103 @@ public class BytecodeEmitter {
         return limit + MathHelper.round(value * spec.getNegativeScale(), 14);
     }
 
-    public static void emitThrowWhile(PropertyBag layout, double offset1, ScaleSpec spec1, ScaleSpec spec2) {
-        emitOffsetOp(layout, PropertyIds.FIRST_OFFSET, spec1, offset1);
-        emitOffsetOp(layout, PropertyIds.SECOND_OFFSET, spec2, offset1);
+    public static void emitThrowWhile(Area layout, double offset1, SpaceRange spec1, SpaceRange spec2) {
+        emitOffsetOp(layout, Trait.FIRST_OFFSET, spec1, offset1);
+        emitOffsetOp(layout, Trait.SECOND_OFFSET, spec2, offset1);
     }
 
     /**
      * A zero result is never stored, so a value that lands exactly on 0 is indistinguishable from
      * a missing spec.
      */
-    private static void emitOffsetOp(PropertyBag layout, int opcode, ScaleSpec spec, double offset) {
+    private static void emitOffsetOp(Area layout, int opcode, SpaceRange spec, double offset) {
         int metric = computeOffset(offset, spec);
         if (metric != 0) layout.set(opcode, metric);
     }
 
-    public static void emitNoop(PropertyBag layout, int field1, int field2) {
+    public static void emitNoop(Area layout, int field1, int field2) {
     }
 
-    public static void emitFieldRefs(PropertyBag layout, SizeSpec field) {
+    public static void emitFieldRefs(Area layout, Size field) {
         // Both sizes are always written, even when zero.
-        layout.set(PropertyIds.SIZE_WIDTH, field.getWidth());
-        layout.set(PropertyIds.SIZE_HEIGHT, field.getHeight());
+        layout.set(Trait.SIZE_WIDTH, field.getWidth());
+        layout.set(Trait.SIZE_HEIGHT, field.getHeight());
     }
 
-    public static void emitAttributes(PropertyBag layout, FillSpec props) {
+    public static void emitAttributes(Area layout, FillSpec props) {
         // A null spec sets nothing. The flags are only ever set to true and are never cleared to
         // false.
         if (props != null) {
             if (props.hasPrimary()) {
-                layout.set(PropertyIds.PRIMARY_ENABLED, true);
-                layout.set(PropertyIds.PRIMARY_COLOR, props.getPrimaryColor().toArgb());
+                layout.set(Trait.PRIMARY_ENABLED, true);
+                layout.set(Trait.PRIMARY_COLOR, props.getPrimaryColor().toArgb());
             }
 
             if (props.hasSecondary()) {
-                layout.set(PropertyIds.SECONDARY_ENABLED, true);
-                layout.set(PropertyIds.SECONDARY_COLOR, props.getSecondaryColor().toArgb());
+                layout.set(Trait.SECONDARY_ENABLED, true);
+                layout.set(Trait.SECONDARY_COLOR, props.getSecondaryColor().toArgb());
             }
 
             if (props.hasTertiary()) {
-                layout.set(PropertyIds.TERTIARY_ENABLED, true);
-                layout.set(PropertyIds.TERTIARY_COLOR, props.getTertiaryColor().toArgb());
+                layout.set(Trait.TERTIARY_ENABLED, true);
+                layout.set(Trait.TERTIARY_COLOR, props.getTertiaryColor().toArgb());
             }
 
             if (props.hasMarker()) {
-                layout.set(PropertyIds.MARKER, true);
+                layout.set(Trait.MARKER, true);
             }
         }
     }
 
-    public static void emitSwitchBlock(PropertyBag layout, Payload switchValue) {
-        if (switchValue != null) layout.set(PropertyIds.PAYLOAD, switchValue);
+    public static void emitSwitchBlock(Area layout, StructureTreeElement switchValue) {
+        if (switchValue != null) layout.set(Trait.PAYLOAD, switchValue);
     }
 
-    public static void emitTryName(PropertyBag layout, String name) {
+    public static void emitTryName(Area layout, String name) {
         // A null or empty name leaves NAME unset.
-        if (name != null && name.length() > 0) layout.set(PropertyIds.NAME, name);
+        if (name != null && name.length() > 0) layout.set(Trait.NAME, name);
     }
 
-    public static void emitPackageName(PropertyBag layout, LengthSpec name) {
-        if (name != null) layout.set(PropertyIds.FIRST_LENGTH, name);
+    public static void emitPackageName(Area layout, LengthSpec name) {
+        if (name != null) layout.set(Trait.FIRST_LENGTH, name);
     }
 
-    public static void emitContinue(PropertyBag layout, Modifier modifier) {
+    public static void emitContinue(Area layout, Modifier modifier) {
         // A null modifier or code 95 leaves MODIFIER unset; every other code is stored as is.
         if (modifier != null && modifier.getCode() != 95) {
-            layout.set(PropertyIds.MODIFIER, modifier.getCode());
+            layout.set(Trait.MODIFIER, modifier.getCode());
         }
     }
 
-    public static void emitStrictfp(PropertyBag layout, LengthSpec name) {
-        if (name != null) layout.set(PropertyIds.SECOND_LENGTH, name);
+    public static void emitStrictfp(Area layout, LengthSpec name) {
+        if (name != null) layout.set(Trait.SECOND_LENGTH, name);
     }
 
-    public static void emitVolatile(PropertyBag layout, int value) {
+    public static void emitVolatile(Area layout, int value) {
         // Stored unconditionally, zero included.
-        layout.set(PropertyIds.SEQUENCE_NUMBER, value);
+        layout.set(Trait.SEQUENCE_NUMBER, value);
     }
 
-    public static void emitInterface(PropertyBag layout, int metric) {
-        layout.set(PropertyIds.LEVEL, metric);
+    public static void emitInterface(Area layout, int metric) {
+        layout.set(Trait.LEVEL, metric);
     }
 
-    public static void emitProtected(PropertyBag layout, Modifier modifier) {
+    public static void emitProtected(Area layout, Modifier modifier) {
         // Only code 149 is recorded, and it is written as the constant rather than read back.
         // emitTransient follows the same rule for the trailing key.
         if (modifier != null && modifier.getCode() == 149) {
-            layout.set(PropertyIds.LEADING_MODIFIER, 149);
+            layout.set(Trait.LEADING_MODIFIER, 149);
         }
     }
 
-    public static void emitTransient(PropertyBag layout, Modifier modifier) {
+    public static void emitTransient(Area layout, Modifier modifier) {
         if (modifier != null && modifier.getCode() == 149) {
-            layout.set(PropertyIds.TRAILING_MODIFIER, 149);
+            layout.set(Trait.TRAILING_MODIFIER, 149);
         }
     }
 
-    public static void emitAbstract(PropertyBag layout, int mask) {
+    public static void emitAbstract(Area layout, int mask) {
         // A zero mask leaves MASK unset, and any nonzero value is wrapped in a new Mask.
-        if (mask != 0) layout.set(PropertyIds.MASK, new Mask(mask));
+        if (mask != 0) layout.set(Trait.MASK, new Mask(mask));
     }
 }

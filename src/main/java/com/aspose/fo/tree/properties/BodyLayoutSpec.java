@@ -4,7 +4,8 @@ import com.aspose.fo.properties.MarginSpec;
 
 /**
  * The margins of a block: start and end are the left and right margins, verticalStart and
- * verticalEnd the top and bottom ones, and top and bottom the space before and after.
+ * verticalEnd the top and bottom ones, top and bottom the space before and after; and the width
+ * and height.
  */
 public class BodyLayoutSpec {
 	public final MarginSpec start;
@@ -13,14 +14,18 @@ public class BodyLayoutSpec {
 	public final MarginSpec verticalEnd;
 	public final SpaceProperty top;
 	public final SpaceProperty bottom;
+	public final MarginSpec width;
+	public final MarginSpec height;
 
 	public BodyLayoutSpec(MarginSpec start, MarginSpec end, MarginSpec verticalStart, MarginSpec verticalEnd,
-			SpaceProperty top, SpaceProperty bottom) {
+			SpaceProperty top, SpaceProperty bottom, MarginSpec width, MarginSpec height) {
 		this.start = start;
 		this.end = end;
 		this.verticalStart = verticalStart;
 		this.verticalEnd = verticalEnd;
 		this.top = top;
 		this.bottom = bottom;
+		this.width = width;
+		this.height = height;
 	}
 }

@@ -1,17 +1,23 @@
 package com.aspose.fo.tree.properties;
 
 import com.aspose.fo.Constants;
+import com.aspose.fop.fo.properties.BorderRadii;
+import com.aspose.slides.ms.system.drawing.Color;
 
 /**
- * The style and width of the border on one side.
+ * The style, width and colour of the border on one side, and its corner radii if rounded.
  */
 public class BorderInfo {
 	private final int style;
 	private final PropertyValue width;
+	private final Color color;
+	public final BorderRadii pattern;
 
-	public BorderInfo(int style, PropertyValue width) {
+	public BorderInfo(int style, PropertyValue width, Color color, BorderRadii pattern) {
 		this.style = style;
 		this.width = width;
+		this.color = color;
+		this.pattern = pattern;
 	}
 
 	public final int getStyle() {
@@ -26,5 +32,9 @@ public class BorderInfo {
 			return 0;
 		}
 		return width.getValue();
+	}
+
+	public final Color getColor() {
+		return color;
 	}
 }

@@ -1,17 +1,41 @@
 package com.aspose.fo.tree.properties;
 
+import com.aspose.fo.properties.MarginSpec;
 import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fop.fo.properties.BorderRadii;
+import com.aspose.slides.ms.system.drawing.Color;
 
 /**
- * The borders and padding of an object. Sides run 0 before, 1 after, 2 start, 3 end.
+ * The borders, padding and background of an object. Sides run 0 before, 1 after, 2 start, 3 end.
+ * Borders and padding are always retained, so the discard flags change nothing.
  */
 public class ExtentSpec {
 	private final BorderInfo[] borders;
 	private final com.aspose.fo.tree.properties.PropertyValue[] padding;
+	/** The background colour; transparent when none is given. */
+	public final Color color;
+	/** How the background is drawn; 0 unless set. */
+	public int mode;
+	private final int anchor;
+	/** The URI of the background image, or null. */
+	public final String reference;
+	private final BackgroundImage target;
+	/** How the background image repeats. */
+	public final int targetKind;
+	public final MarginSpec horizontalOffset;
+	public final MarginSpec verticalOffset;
 
-	public ExtentSpec(BorderInfo[] borders, com.aspose.fo.tree.properties.PropertyValue[] padding) {
+	public ExtentSpec(BorderInfo[] borders, com.aspose.fo.tree.properties.PropertyValue[] padding, Color color,
+			int anchor, String reference, int targetKind, MarginSpec horizontalOffset, MarginSpec verticalOffset) {
 		this.borders = borders;
 		this.padding = padding;
+		this.color = color;
+		this.anchor = anchor;
+		this.reference = reference;
+		this.target = reference == null ? null : new BackgroundImage(reference);
+		this.targetKind = targetKind;
+		this.horizontalOffset = horizontalOffset;
+		this.verticalOffset = verticalOffset;
 	}
 
 	public final BorderInfo getSide(int side) {
@@ -31,21 +55,90 @@ public class ExtentSpec {
 	}
 
 	/**
-	 * Border and padding before and after, in millipoints. Borders and padding are always retained,
-	 * so discard changes nothing.
+	 * Border and padding before and after, in millipoints.
 	 */
 	public final int getLeadingSize(boolean discard, PropertyValue context) {
-		return sideSize(0, context) + sideSize(1, context);
+		return getBorderWidthY(discard) + getInsetY(discard, context);
 	}
 
 	/**
 	 * Border and padding at the start and end, in millipoints.
 	 */
 	public final int getTrailingSize(boolean discard, PropertyValue context) {
-		return sideSize(2, context) + sideSize(3, context);
+		return getBorderWidthX(discard) + getInsetX(discard, context);
 	}
 
-	private int sideSize(int side, PropertyValue context) {
-		return borders[side].getWidth() + padding[side].getValue(context);
+	public final int getPadding(int side, boolean discard, PropertyValue context) {
+		return padding[side].getValue(context);
+	}
+
+	public final int getBorderWidth(int side, boolean discard) {
+		return borders[side].getWidth();
+	}
+
+	public final int getBorderStyle(int side) {
+		return borders[side].getStyle();
+	}
+
+	public final Color getBorderColor(int side) {
+		return borders[side].getColor();
+	}
+
+	public final BorderRadii getBorderPattern(int side) {
+		return borders[side].pattern;
+	}
+
+	/**
+	 * Start and end border widths.
+	 */
+	public final int getBorderWidthX(boolean discard) {
+		return getBorderWidth(2, discard) + getBorderWidth(3, discard);
+	}
+
+	/**
+	 * Before and after border widths.
+	 */
+	public final int getBorderWidthY(boolean discard) {
+		return getBorderWidth(0, discard) + getBorderWidth(1, discard);
+	}
+
+	/**
+	 * Start and end padding.
+	 */
+	public final int getInsetX(boolean discard, PropertyValue context) {
+		return getPadding(2, discard, context) + getPadding(3, discard, context);
+	}
+
+	/**
+	 * Before and after padding.
+	 */
+	public final int getInsetY(boolean discard, PropertyValue context) {
+		return getPadding(0, discard, context) + getPadding(1, discard, context);
+	}
+
+	public final int getMarginTop(boolean discard, PropertyValue context) {
+		return getPadding(0, discard, context);
+	}
+
+	public final int getMarginBottom(boolean discard, PropertyValue context) {
+		return getPadding(1, discard, context);
+	}
+
+	/**
+	 * True when there is a background to draw: a colour that is not transparent, or an image.
+	 */
+	public final boolean isPositioned() {
+		return color.toArgb() != Color.getTransparent().toArgb() || target != null;
+	}
+
+	/**
+	 * How the background image is attached: scrolling with the content or fixed.
+	 */
+	public final int getAnchor() {
+		return anchor;
+	}
+
+	public final BackgroundImage getTarget() {
+		return target;
 	}
 }

@@ -29,7 +29,11 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("hide", Constants.EN_HIDE);
 		KEYWORDS.addItem("justify", Constants.EN_JUSTIFY);
 		KEYWORDS.addItem("lr-tb", Constants.EN_LR_TB);
+		KEYWORDS.addItem("no-repeat", Constants.EN_NO_REPEAT);
 		KEYWORDS.addItem("none", Constants.EN_NONE);
+		KEYWORDS.addItem("repeat", Constants.EN_REPEAT);
+		KEYWORDS.addItem("repeat-x", Constants.EN_REPEAT_X);
+		KEYWORDS.addItem("repeat-y", Constants.EN_REPEAT_Y);
 		KEYWORDS.addItem("rl-tb", Constants.EN_RL_TB);
 		KEYWORDS.addItem("scroll", Constants.EN_SCROLL);
 		KEYWORDS.addItem("separate", Constants.EN_SEPARATE);
@@ -44,9 +48,11 @@ public class ValueResolverBase {
 	private final int index;
 	private String initialValue;
 	private boolean inherited;
+	private int percentBase;
 
 	public ValueResolverBase(int index) {
 		this.index = index;
+		this.percentBase = index;
 	}
 
 	public final int getIndex() {
@@ -64,6 +70,15 @@ public class ValueResolverBase {
 
 	public final ValueResolverBase setInherited(boolean value) {
 		inherited = value;
+		return this;
+	}
+
+	/**
+	 * The kind of base length that percentages of this property take from the context; the
+	 * property's index unless set.
+	 */
+	public final ValueResolverBase setPercentBase(int value) {
+		percentBase = value;
 		return this;
 	}
 
@@ -111,7 +126,7 @@ public class ValueResolverBase {
 			return ValueFactory.createNumber(number);
 		}
 		if (StringHelper.areEqual(unit, "%")) {
-			return new PercentValue(text, number, index, context);
+			return new PercentValue(text, number, percentBase, context);
 		}
 		return ValueFactory.createLength((int) Math.round(number * millipointsPerUnit(unit)), text);
 	}

@@ -1,0 +1,124 @@
+package com.aspose.fop.area;
+
+import com.aspose.fo.tree.properties.BackgroundImage;
+
+/**
+ * The keys of area traits. The sides are named left, right, top and bottom but stand for the
+ * before, after, start and end edges, the order of the border and padding indexes 0 to 3.
+ */
+public final class Trait {
+	private Trait() {
+	}
+
+	public static final int BORDER_LEFT = 1;
+	public static final int BORDER_RIGHT = 2;
+	public static final int BORDER_TOP = 3;
+	public static final int BORDER_BOTTOM = 4;
+	public static final int PADDING_LEFT = 5;
+	public static final int PADDING_RIGHT = 6;
+	public static final int PADDING_TOP = 7;
+	public static final int PADDING_BOTTOM = 8;
+	public static final int SEPARATOR = 9;
+	/** The background, a {@link Position}. */
+	public static final int POSITION = 10;
+	public static final int WIDTH = 11;
+	public static final int CONTENT_WIDTH = 12;
+	public static final int HEIGHT = 13;
+	public static final int CONTENT_HEIGHT = 14;
+	/** The space before. */
+	public static final int FIRST_OFFSET = 15;
+	/** The space after. */
+	public static final int SECOND_OFFSET = 16;
+	public static final int SIZE_WIDTH = 17;
+	public static final int SIZE_HEIGHT = 18;
+	public static final int PRIMARY_ENABLED = 19;
+	public static final int PRIMARY_COLOR = 20;
+	public static final int SECONDARY_ENABLED = 21;
+	public static final int SECONDARY_COLOR = 22;
+	public static final int TERTIARY_ENABLED = 23;
+	public static final int TERTIARY_COLOR = 24;
+	public static final int MARKER = 25;
+	/** The structure tree element of the content. */
+	public static final int PAYLOAD = 26;
+	/** The id of the object that produced the area. */
+	public static final int NAME = 27;
+	public static final int FIRST_LENGTH = 28;
+	public static final int MODIFIER = 29;
+	public static final int SECOND_LENGTH = 30;
+	public static final int SEQUENCE_NUMBER = 31;
+	public static final int LEVEL = 32;
+	public static final int LEADING_MODIFIER = 33;
+	public static final int TRAILING_MODIFIER = 34;
+	public static final int MASK = 35;
+
+	/**
+	 * A background: its colour and, with an image, the image, how it repeats (the axis mode) and
+	 * where it is placed.
+	 */
+	public static class Position {
+		private int color;
+		public int mode;
+		private int anchor;
+		private String reference;
+		private BackgroundImage target;
+		private int targetKind;
+		private int x;
+		private int y;
+
+		public int getColor() {
+			return color;
+		}
+
+		public void setColor(int color) {
+			this.color = color;
+		}
+
+		public int getAnchor() {
+			return anchor;
+		}
+
+		public void setAnchor(int anchor) {
+			this.anchor = anchor;
+		}
+
+		public String getReference() {
+			return reference;
+		}
+
+		public void setReference(String reference) {
+			this.reference = reference;
+		}
+
+		public BackgroundImage getTarget() {
+			return target;
+		}
+
+		public void setTarget(BackgroundImage target) {
+			this.target = target;
+		}
+
+		public void setTargetKind(int targetKind) {
+			this.targetKind = targetKind;
+		}
+
+		public int getAxisMode() {
+			return targetKind;
+		}
+
+		public int getX() {
+			return x;
+		}
+
+		public void setX(int x) {
+			this.x = x;
+		}
+
+		public int getY() {
+			return y;
+		}
+
+		public void setY(int y) {
+			this.y = y;
+		}
+	}
+}
