@@ -135,6 +135,22 @@ class TableNodesTest {
 	}
 
 	@Test
+	void startsRowBeginsANewRowAtTheFirstFreeColumn() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null);
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, tableReader);
+
+		addCell(body, bodyReader, "number-rows-spanned", "2");
+		addCell(body, bodyReader, "width", "10pt");
+		TableCell next = addCell(body, bodyReader, "starts-row", "true", "width", "20pt");
+
+		assertEquals(2, next.getColumnIndex());
+		assertEquals(10000, table.getColumn(1).getBorderStyle().getValue());
+		assertTrue(events().isEmpty());
+	}
+
+	@Test
 	void declaredColumnsFixTheCountAndCellWidthsPassToSingleColumns() {
 		OutlineWriter table = new OutlineWriter(session);
 		PropertyReader tableReader = bind(table, null);

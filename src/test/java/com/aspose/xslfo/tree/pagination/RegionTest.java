@@ -118,6 +118,21 @@ class RegionTest {
     }
 
     @Test
+    void regionsDoNotInheritTheWritingModeButAreAdjustedByThePages() {
+        RegionParent rtl = new RegionParent(session);
+        PropertyReader rtlReader = bind(rtl, null, "page-width", "600pt", "page-height", "800pt", "writing-mode",
+            "rl-tb");
+        RegionAfter after = new RegionAfter(rtl);
+        bind(after, rtlReader, "extent", "60pt", "precedence", "true");
+        rtl.addChildNode(after);
+        RegionStart start = new RegionStart(rtl);
+        bind(start, rtlReader, "extent", "40pt");
+        rtl.addChildNode(start);
+
+        assertRect(0, 0, 40000, 740000, start.layoutRegion(PAGE));
+    }
+
+    @Test
     void bodyIsPlacedInsideItsMargins() {
         RegionBody body = region(new RegionBody(master), "margin-left", "10%", "margin-right", "72pt",
             "margin-top", "36pt", "margin-bottom", "10pt", "space-after", "20pt");
