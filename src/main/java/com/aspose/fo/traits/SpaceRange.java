@@ -1,0 +1,46 @@
+package com.aspose.fo.traits;
+
+/**
+ * A length with a minimum, an optimum and a maximum, in millipoints.
+ */
+public class SpaceRange {
+	private final int min;
+	private final int opt;
+	private final int max;
+
+	public SpaceRange(int min, int opt, int max) {
+		this.min = min;
+		this.opt = opt;
+		this.max = max;
+	}
+
+	public final int getMin() {
+		return min;
+	}
+
+	public final int getOpt() {
+		return opt;
+	}
+
+	public final int getMax() {
+		return max;
+	}
+
+	public final int getBase() {
+		return opt;
+	}
+
+	/**
+	 * How far the length may stretch: max - opt.
+	 */
+	public final int getPositiveScale() {
+		return max - opt;
+	}
+
+	/**
+	 * How far the length may shrink: opt - min.
+	 */
+	public final int getNegativeScale() {
+		return opt - min;
+	}
+}
