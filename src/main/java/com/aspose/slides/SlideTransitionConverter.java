@@ -38,10 +38,10 @@ class SlideTransitionConverter {
         result.setAdvanceAfterTime(getFlag(transition, 'K') ? Operators.castToUInt32(Integer.valueOf(transition.getAdvanceTime()), 9) : 0);
         result.setAdvanceOnClick(getFlag(transition, 'A'));
 
-        // A sound id of 0 means no sound. The sound is attached only when its entry holds data.
+        // A sound id of 0 means no sound. The sound is attached only when its entry exists and holds data.
         if (transition.getSoundId() != 0) {
             SoundEntry sound = pctx.getDocument().getContainer().getSounds().findById(transition.getSoundId());
-            if (sound.getData() != null) {
+            if (sound != null && sound.getData() != null) {
                 ((SlideShowTransition)result).getSoundReference().setId(Operators.castToUInt32(transition.getSoundId(), 9));
                 result.setSound(pctx.createAudio(sound));
                 result.setSoundIsBuiltIn(false);
@@ -90,15 +90,15 @@ class SlideTransitionConverter {
 
         slideTextRec.setChanged(true);
 
-        // The hidden bit is only ever set here, never cleared.
-        if (slide instanceof Slide && ((Slide)slide).getHidden()) {
-            setFlag(slideTextRec.getTransition(), 'C', true);
+        TransitionData transitionData = slideTextRec.getTransition();
+
+        // The hidden bit follows the slide's hidden state.
+        if (slide instanceof Slide) {
+            setFlag(transitionData, 'C', ((Slide)slide).getHidden());
         }
 
-        // Transition fields are written only when there is a transition type or a sound; otherwise
-        // the data is not committed here.
+        // Transition fields are written only when there is a transition type or a sound.
         if (trans.getType() != 0 || trans.getSound() != null) {
-            TransitionData transitionData = slideTextRec.getTransition();
 
             transitionData.setAdvanceTime(Operators.castToInt32(trans.getAdvanceAfterTime(),10));
 
@@ -147,9 +147,9 @@ class SlideTransitionConverter {
                     transitionData.setSpeed((byte)0);
                     break;
             }
-            // Nothing written above is kept until commit.
-            transitionData.commit();
         }
+        // Nothing written above is kept until commit.
+        transitionData.commit();
     }
 
     /**

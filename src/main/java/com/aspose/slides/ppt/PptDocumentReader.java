@@ -130,7 +130,7 @@ public final class PptDocumentReader
 		writeSummaryStreams(fileSystem);
 		writeCurrentUser(fileSystem);
 
-		fileSystem.save(stream);
+		fileSystem.write(stream);
 	}
 
 	public final void writeStructure(CompoundFile fileSystem)
@@ -350,8 +350,8 @@ public final class PptDocumentReader
 	 Reads the last user edit of the "PowerPoint Document" stream.
 	 
 	 @param reader Compound file to check.
-	 @return False if the file has no "PowerPoint Document" stream or the
-	 checked user edit value is zero; otherwise, true.
+	 @return False if the file has no "PowerPoint Document" stream or it is
+	 encrypted; otherwise, true.
 	*/
 	public static boolean isSupportedFormat(CompoundFile reader)
 	{
@@ -372,7 +372,7 @@ public final class PptDocumentReader
 			UserEditAtom userEdit = (UserEditAtom)readRecord((MemoryStream)stream,
 				Operators.castToInt64(Long.valueOf(currentUser.getOffsetToCurrentEdit()), 10), null);
 
-			return (Operators.castToUInt32(Long.valueOf(userEdit.getEncryptSessionPersistIdRef()), 10) != 0L);
+			return !encryptedFlag && (Operators.castToUInt32(Long.valueOf(userEdit.getEncryptSessionPersistIdRef()), 10) == 0L);
 		}
 		finally
 		{
@@ -421,7 +421,7 @@ public final class PptDocumentReader
 		if ((fileSystem.getRootEntry().getEntry("_xmlsignatures") != null) || (fileSystem
 			.getRootEntry().getEntry("_signatures") != null))
 		{
-			if (loadOptions.getWarningCallback() != null)
+			if (loadOptions != null && loadOptions.getWarningCallback() != null)
 			{
 				warn(loadOptions.getWarningCallback(), new SignaturesRemovedWarning());
 			}
