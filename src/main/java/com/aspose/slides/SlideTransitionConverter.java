@@ -99,7 +99,6 @@ class SlideTransitionConverter {
 
         // Transition fields are written only when there is a transition type or a sound.
         if (trans.getType() != 0 || trans.getSound() != null) {
-
             transitionData.setAdvanceTime(Operators.castToInt32(trans.getAdvanceAfterTime(),10));
 
             // 'K' mirrors the read side: any nonzero advance time sets it, and a time of 0 clears
