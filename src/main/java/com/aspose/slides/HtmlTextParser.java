@@ -11,7 +11,6 @@ import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.io.Stream;
-import com.aspose.slides.util.MathUtils;
 import com.aspose.slides.util.TextScanner;
 
 import java.util.Iterator;
@@ -326,7 +325,13 @@ class HtmlTextParser extends HtmlContentHandler {
                 op = new String[1];
                 attributes.tryGetValue("size", op);
                 String size = op[0];
-                currentState.portionFormat.setFontHeight(parseFontSize(size));
+                float fontHeight = parseFontSize(size);
+                if (!FloatHelper.isNaN(fontHeight)) {
+                    // A size without a sign is one of the seven HTML sizes, 3 being the normal one
+                    if (Character.isDigit(size.trim().charAt(0)))
+                        fontHeight = fontSizeTable[Operators.castToInt(MathHelper.clamp(fontHeight, 1.0, 7.0), 14) - 1];
+                    currentState.portionFormat.setFontHeight(fontHeight);
+                }
 
                 op = new String[1];
                 attributes.tryGetValue("face", op);
@@ -445,7 +450,7 @@ class HtmlTextParser extends HtmlContentHandler {
             if (sizeScanner.peekChar() == '-' || sizeScanner.peekChar() == '+') {
                 float diff = sizeScanner.readFloat(Float.NaN);
                 if (!FloatHelper.isNaN(diff)) {
-                    return fontSizeTable[Operators.castToInt(MathUtils.clamp(MathHelper.round(diff), -2.0, 4.0), 14) + 2];
+                    return fontSizeTable[Operators.castToInt(MathHelper.clamp(MathHelper.round(diff), -2.0, 4.0), 14) + 2];
                 }
             } else {
                 return sizeScanner.readFloat(Float.NaN);
@@ -656,8 +661,9 @@ class HtmlTextParser extends HtmlContentHandler {
         CssStyleResolver.Element styleTag = tagStack.get_Item(currentDepth);
         tagStack.removeAt(currentDepth);
 
-        if (currentDepth == tagChildren.size()) {
-            tagChildren.removeAt(currentDepth + 1);
+        // The closing element's children are no longer anyone's previous siblings
+        if (currentDepth + 1 < tagChildren.size()) {
+            tagChildren.removeRange(currentDepth + 1, tagChildren.size() - currentDepth - 1);
         }
 
         List<CssStyleResolver.Element> openTags = tagChildren.get_Item(currentDepth);

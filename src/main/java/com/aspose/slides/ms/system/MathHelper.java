@@ -147,6 +147,10 @@ public final class MathHelper {
 		return Operators.castToDouble(value, typeCode);
 	}
 
+	public static double clamp(double value, double min, double max) {
+		return value < min ? min : value > max ? max : value;
+	}
+
 	public static double sqrt(double value) {
 		return Math.sqrt(value);
 	}
