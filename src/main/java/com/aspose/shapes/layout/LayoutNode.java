@@ -15,7 +15,7 @@ public class LayoutNode {
      * applyOffset and applyBounds copy into these objects in place, so each node must keep its own
      * instances rather than the shared EMPTY values.
      */
-    private final PageLayoutWriter attribute;
+    private final BoxInfo attribute;
     private PointF offset = PointF.EMPTY.copy();
     private SizeF bounds = SizeF.EMPTY.copy();
 
@@ -32,7 +32,7 @@ public class LayoutNode {
     /**
      * Gets the attribute.
      */
-    public final PageLayoutWriter getAttribute() {
+    public final BoxInfo getAttribute() {
         return attribute;
     }
 
@@ -66,7 +66,7 @@ public class LayoutNode {
     /**
      * Creates an instance of LayoutNode.
      */
-    public LayoutNode(PageLayoutWriter obj) {
+    public LayoutNode(BoxInfo obj) {
         this.attribute = obj;
         BoxInfo box = getAttribute();
         // obj must be non-null and a BoxInfo. Position and size are read once here, so later

@@ -1,5 +1,6 @@
 package com.aspose.shapes.layout;
 
+import com.aspose.slides.render.scene.nodes.GroupNode;
 import com.aspose.xfa.template.BarcodeElement;
 import com.aspose.xfa.template.Behavior;
 import com.aspose.xfa.template.BorderElement;
@@ -20,7 +21,6 @@ import com.aspose.xfa.template.ValueElement;
 import com.aspose.shapes.layout.model.LayoutBase;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.Matrix;
-import com.aspose.slides.drawing.scene.core.SceneNode;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
@@ -146,7 +146,7 @@ public class ParagraphLayout {
 						labelFont = font;
 					}
 
-					TextAttributes charOptions = new TextAttributes();
+					TextProperties charOptions = new TextProperties();
 					if (labelFont != null) {
 						charOptions.set(0, labelFont.getTypeface());
 						charOptions.set(1, labelFont.getSize());
@@ -250,7 +250,7 @@ public class ParagraphLayout {
 				}
 
 				if (text != null || exData != null) {
-					TextAttributes charOptions = new TextAttributes();
+					TextProperties charOptions = new TextProperties();
 
 					if (font != null) {
 						charOptions.set(0, font.getTypeface());
@@ -287,7 +287,7 @@ public class ParagraphLayout {
 		return size;
 	}
 
-	public final void renderMarker(RenderOutput streamReader, PointF origPoint, SizeF accumulatedSize) {
+	public final void renderMarker(Canvas streamReader, PointF origPoint, SizeF accumulatedSize) {
 		UiElement ui = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(UiElement.defaultName()), UiElement.class);
 
@@ -341,11 +341,11 @@ public class ParagraphLayout {
 		}
 	}
 
-	public final void renderLine(ContentElement line, RenderOutput streamReader, PointF origPoint,
+	public final void renderLine(ContentElement line, Canvas streamReader, PointF origPoint,
 			SizeF accumulatedSize) {
-		SceneNode decorationNode = null;
+		GroupNode decorationNode = null;
 
-		SceneNode cornerNode = new SceneNode();
+		GroupNode cornerNode = new GroupNode();
 		cornerNode.setTransform(new Matrix());
 		// The owner must have a "rotate" attribute whose value unboxes to a float.
 		float lineDigRot = com.aspose.slides.ms.lang.Operators
@@ -635,7 +635,7 @@ public class ParagraphLayout {
 			// Text start coordinates go into the parameters named controlStartY and controlStartX,
 			// in that order. With a caption, the decoration becomes a child of cornerNode and
 			// decorationNode stays null.
-			SceneNode valueNode = buildDecoration(accumulatedSize.copy(), yRelativeBottom, xOffset, xRelativeRight,
+			GroupNode valueNode = buildDecoration(accumulatedSize.copy(), yRelativeBottom, xOffset, xRelativeRight,
 					yOffset, textStartY, textStartX, value, lineDigRot);
 
 			if (valueNode != null) {
@@ -658,7 +658,7 @@ public class ParagraphLayout {
 		// Without a line, nothing uses controlStartX or controlStartY, and the nodes go straight
 		// to the output.
 		if (line != null) {
-			line.render(cornerNode, decorationNode, streamReader, new PointF(controlStartX,
+			line.draw(cornerNode, decorationNode, streamReader, new PointF(controlStartX,
 					controlStartY),
 					accumulatedSize.copy());
 		} else {
@@ -673,15 +673,15 @@ public class ParagraphLayout {
 	 * The label point takes the first non-zero offset on each axis: absolute offset, then relative
 	 * edge, then the start passed in. Returns null only when value is null.
 	 */
-	private static SceneNode buildDecoration(SizeF accumulatedSize, float yRelativeBottom,
+	private static GroupNode buildDecoration(SizeF accumulatedSize, float yRelativeBottom,
 			float xOffset, float xRelativeRight,
 			float yOffset, float controlStartY, float
 			controlStartX, ValueElement value,
 			float lineDigRot) {
-		SceneNode decorationNode = null;
+		GroupNode decorationNode = null;
 
 		if (value != null) {
-			decorationNode = new SceneNode();
+			decorationNode = new GroupNode();
 
 			PointF labelPoint = new PointF(
 					((xOffset != 0.0f) ? xOffset
@@ -707,7 +707,7 @@ public class ParagraphLayout {
 		return decorationNode;
 	}
 
-	private void applyEffects(SceneNode cornerNode, PointF origPoint, SizeF accumulatedSize,
+	private void applyEffects(GroupNode cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
 		Rectangle2 rect = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(Rectangle2.tagName()), Rectangle2.class);
@@ -727,7 +727,7 @@ public class ParagraphLayout {
 		}
 	}
 
-	private void applyOutline(SceneNode cornerNode, PointF origPoint, SizeF accumulatedSize,
+	private void applyOutline(GroupNode cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
 		LineElement line = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(LineElement.getElementName()), LineElement.class);
@@ -747,7 +747,7 @@ public class ParagraphLayout {
 		}
 	}
 
-	private void applyShadow(SceneNode cornerNode, PointF origPoint, SizeF accumulatedSize,
+	private void applyShadow(GroupNode cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
 		BorderElement border = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(BorderElement.elementName()), BorderElement.class);

@@ -219,7 +219,7 @@ public class TextLayout {
                      String sectionName = StringHelper.trimStart(tooltip, '#');
                      Attachable attachable;
                      if ( !fontCache.containsKey(sectionName) ) {
-                        attachable = Operators.asType(((Xfa) container.getTemplate()).getEntries().get_Item(sectionName), Attachable.class);
+                        attachable = Operators.asType(((Xfa) container.getRoot()).getEntries().get_Item(sectionName), Attachable.class);
                         if ( attachable != null ) {
                            attachable.attach(container);
                            fontCache.set_Item(sectionName, attachable);

@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutVisitor;
 import com.aspose.slides.ms.system.StringHelper;
 
 public class Arc extends LayoutContainer
@@ -10,7 +10,7 @@ public class Arc extends LayoutContainer
 	public Arc()
 	{
 		// Hand defaults to the first Hand member, and circular is off.
-		AttributeDefaults.addEnum(this, "hand", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.Hand.class), 0);
+		AttributeDefaults.addEnum(this, "hand", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.Hand.class), 0);
 		AttributeDefaults.addBoolean(this, "circular", false);
 		AttributeDefaults.addInt(this, "startAngle", 0);
 		// Start and sweep are whole numbers. The defaults of 0 and 360 give a full turn.
@@ -21,7 +21,7 @@ public class Arc extends LayoutContainer
 
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.beginArc(this);
 		super.render(visitor);

@@ -1,15 +1,18 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.BoxInfo;
+import com.aspose.shapes.layout.Canvas;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.Color;
-import com.aspose.slides.ms.core.drawing.DrawingStyle;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.lang.Operators;
 
 /**
  * Positioned container that also answers layout-box queries. Only x, y and colSpan come from
  * attributes, and every size query returns 0.
  */
-public class AreaElement extends com.aspose.shapes.layout.LayoutContainer implements com.aspose.shapes.layout.LayoutBox, com.aspose.shapes.layout.LayoutElement {
+public class AreaElement extends com.aspose.shapes.layout.LayoutContainer implements com.aspose.shapes.layout.BoxInfo, com.aspose.shapes.layout.LayoutElement {
 	public AreaElement() {
 		// These defaults apply when an attribute is absent: an area spans one column and sits at
 		// 0,0.
@@ -24,7 +27,7 @@ public class AreaElement extends com.aspose.shapes.layout.LayoutContainer implem
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		// Enter and leave wrap the child walk so the visitor sees the children inside this area's
 		// scope.
 		builder.enterArea(this);
@@ -64,7 +67,7 @@ public class AreaElement extends com.aspose.shapes.layout.LayoutContainer implem
 	}
 	
 	@Override
-	public final int getLayoutType() {
+	public final int getLayout() {
 		return 0;
 	}
 
@@ -138,16 +141,14 @@ public class AreaElement extends com.aspose.shapes.layout.LayoutContainer implem
 		return colSpan.intValue();
 	}
 
-	@Override
 	public final Color getColor() {
 		return Color.EMPTY;
 	}
 
-	@Override
 	public final void setColor(Color value) {
 	}
 
 	@Override
-	public final void paint(com.aspose.shapes.layout.ImageStreamReader reader, DrawingStyle layout, Color color) {
+	public final void render(com.aspose.shapes.layout.Canvas reader, PointF location, SizeF size) {
 	}
 }

@@ -1,9 +1,9 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 public class AssistElement extends LayoutContainer
 {
@@ -15,7 +15,7 @@ public class AssistElement extends LayoutContainer
     }
 
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         // Children render between beginAssist and endAssist, so the visitor sees them nested
         // inside this element.

@@ -1,13 +1,13 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.layout.ElementReader;
-import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.dom.LayoutBase;
+import com.aspose.shapes.layout.model.LayoutBase;
 
 /**
  * Binding element carrying a "ref" path and a "match" type. On load it can expand a "$" path into
@@ -23,7 +23,7 @@ public class BindElement extends LayoutContainer {
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitBind(this);
         super.render(visitor);
         visitor.endBind(this);
@@ -66,7 +66,7 @@ public class BindElement extends LayoutContainer {
     }
 
     @Override
-    public void load(ElementReader reader, XmlNode namespaces) {
+    public void load(DocumentLoader reader, XmlNode namespaces) {
         // The base load runs first so that "ref" and "match" hold the loaded values before they
         // are tested.
         super.load(reader, namespaces);

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutElement2;
 
 /**
@@ -17,7 +17,7 @@ public class BindItemsElement extends LayoutElement2 {
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitBindItems(this);
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.layout.ElementReader;
-import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutElement2;
 
 /**
@@ -32,7 +32,7 @@ public class BooleanElement extends LayoutElement2 {
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitBoolean(this);
     }
 
@@ -45,7 +45,7 @@ public class BooleanElement extends LayoutElement2 {
     }
 
     @Override
-    public void load(ElementReader reader, XmlNode namespaces) {
+    public void load(DocumentLoader reader, XmlNode namespaces) {
         // The boolean content is read from the reader before the base class loads the rest of the
         // element.
         flag = reader.readBoolean(namespaces);

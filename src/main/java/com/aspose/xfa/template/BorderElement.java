@@ -1,11 +1,11 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.drawing.rendering.core.Canvas;
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
 
@@ -33,7 +33,7 @@ public class BorderElement extends LayoutContainer {
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitBorder(this);
         super.render(visitor);
         visitor.endBorder(this);
@@ -65,7 +65,7 @@ public class BorderElement extends LayoutContainer {
      * Draws the border rectangle within bounds, using the "hand" attribute and lineWidth, unless
      * presence rules it out.
      */
-    public final void applyTo(Canvas canvas,
+    public final void applyTo(GroupNode canvas,
                               PointF paint,
                               SizeF bounds,
                               float lineWidth) {

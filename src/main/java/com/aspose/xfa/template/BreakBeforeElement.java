@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
 
@@ -25,7 +25,7 @@ public class BreakBeforeElement extends LayoutContainer {
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         // The visit call precedes the children and the end call follows them, so a visitor can
         // pair the two around this break.
         visitor.visitBreakBefore(this);

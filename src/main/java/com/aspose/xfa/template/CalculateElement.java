@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.Visitor;
 
 /**
  * "calculate" container; its only allowed child is the script element.
@@ -16,14 +16,14 @@ public class CalculateElement extends LayoutContainer
 	public CalculateElement()
 	{
 		// инициализируем значения по умолчанию в конструкторе
-		LayoutElement.addEnumAttribute(this, "override", Operators.typeOf(AttributeValues.OverrideMode.class), 0);
+		AttributeDefaults.addEnumAttribute(this, "override", Operators.typeOf(AttributeEnums.OverrideMode.class), 0);
 		// Атрибуты use и usehref, по умолчанию пустые
-		LayoutElement.addStringAttribute(this, "use", StringHelper.Empty);
-		LayoutElement.addStringAttribute(this, "usehref", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "use", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "usehref", StringHelper.Empty);
 	}
 
 	@Override
-	public void render(Visitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// The begin call comes before the children and the end call after them, so the visitor
 		// sees them nested.

@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.Visitor;
 
 // Производный от LayoutContainer "caption" класс использует дефолтную реализацию рисования
 public class CaptionElement extends LayoutContainer
@@ -13,17 +13,17 @@ public class CaptionElement extends LayoutContainer
 	{
 
 		// инициализируем значения в конструкторе
-		LayoutElement.addEnumAttribute(this, "placement", Operators.typeOf(AttributeValues.Placement.class), 0);
-		LayoutElement.addEnumAttribute(this, "presence", Operators.typeOf(AttributeValues.Presence.class), 0);
+		AttributeDefaults.addEnumAttribute(this, "placement", Operators.typeOf(AttributeEnums.Placement.class), 0);
+		AttributeDefaults.addEnumAttribute(this, "presence", Operators.typeOf(AttributeEnums.Presence.class), 0);
 		// The default is -1, so getReserve() returns -1 when the attribute was never set.
-		LayoutElement.addFloatAttribute(this, "reserve", -1.0F);
+		AttributeDefaults.addFloatAttribute(this, "reserve", -1.0F);
 		// Атрибуты use и usehref, по умолчанию пустые
-		LayoutElement.addStringAttribute(this, "use", StringHelper.Empty);
-		LayoutElement.addStringAttribute(this, "usehref", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "use", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "usehref", StringHelper.Empty);
 	}
 
 	@Override
-	public void render(Visitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// Begin and end bracket the children's visit.
 		visitor.beginCaption(this);

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.Visitor;
 
 // Элемент без дочерних узлов и без рисования
 public class CertificateElement extends LayoutElement2
@@ -9,7 +9,7 @@ public class CertificateElement extends LayoutElement2
 
 // Посещается только сам элемент, дочерние узлы не обходятся
 	@Override
-	public void render(Visitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitCertificate(this);
 	}

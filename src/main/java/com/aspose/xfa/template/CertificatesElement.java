@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.Visitor;
 
 // Производный от LayoutContainer "certificates" класс использует дефолтную реализацию рисования
 public class CertificatesElement extends LayoutContainer
@@ -12,17 +12,17 @@ public class CertificatesElement extends LayoutContainer
 	public CertificatesElement()
 	{
 		// инициализируем значения в конструкторе
-		LayoutElement.addEnumAttribute(this, "credentialServerPolicy", Operators.typeOf(AttributeValues.CredentialServerPolicy.class), 0);
+		AttributeDefaults.addEnumAttribute(this, "credentialServerPolicy", Operators.typeOf(AttributeEnums.CredentialServerPolicy.class), 0);
 		// Атрибуты url и urlPolicy
-		LayoutElement.addStringAttribute(this, "url", StringHelper.Empty);
-		LayoutElement.addStringAttribute(this, "urlPolicy", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "url", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "urlPolicy", StringHelper.Empty);
 		// Атрибуты use и usehref, по умолчанию пустые
-		LayoutElement.addStringAttribute(this, "use", StringHelper.Empty);
-		LayoutElement.addStringAttribute(this, "usehref", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "use", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "usehref", StringHelper.Empty);
 	}
 
 	@Override
-	public void render(Visitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// The begin and end calls bracket the visit of the child nodes.
 		visitor.beginCertificates(this);

@@ -1,9 +1,13 @@
 package com.aspose.xfa.template;
 
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.ContentElement;
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.drawing.graphics.elements.BezierSegment;
 import com.aspose.slides.drawing.graphics.elements.CheckBoxWidget;
 import com.aspose.slides.drawing.graphics.elements.FormWidget;
-import com.aspose.slides.drawing.graphics.elements.GraphicsContainer;
 import com.aspose.slides.drawing.graphics.elements.PathElement;
 import com.aspose.slides.drawing.graphics.elements.PathFigure;
 import com.aspose.slides.drawing.graphics.elements.RadioButtonWidget;
@@ -18,16 +22,12 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.layout.Canvas;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LoadContext;
-import com.aspose.xfa.layout.Renderable;
-import com.aspose.xfa.layout.Visitor;
-import com.aspose.xfa.layout.dom.LayoutBase;
+import com.aspose.shapes.layout.model.LayoutBase;
 
 // CheckButtonElement рисуется как квадрат или круг что зависит от формы
-public class CheckButtonElement extends LayoutContainer implements Renderable
+public class CheckButtonElement extends LayoutContainer implements ContentElement
 {
 	/**
 	 * Set only in load(). If load() has not run, draw() skips the widget but still draws the
@@ -39,18 +39,18 @@ public class CheckButtonElement extends LayoutContainer implements Renderable
 
 	{
 		// инициализируем значения в конструкторе
-		LayoutElement.addEnumAttribute(this, "mark", Operators.typeOf(AttributeValues.Mark.class), 0);
-		LayoutElement.addEnumAttribute(this, "shape", Operators.typeOf(AttributeValues.Shape.class), 0);
+		AttributeDefaults.addEnumAttribute(this, "mark", Operators.typeOf(AttributeEnums.Mark.class), 0);
+		AttributeDefaults.addEnumAttribute(this, "shape", Operators.typeOf(AttributeEnums.Shape.class), 0);
 		// Размер по умолчанию — 10
-		LayoutElement.addFloatAttribute(this, "size", 10.0F);
-		LayoutElement.addStringAttribute(this, "allowNeutral", StringHelper.Empty);
+		AttributeDefaults.addFloatAttribute(this, "size", 10.0F);
+		AttributeDefaults.addStringAttribute(this, "allowNeutral", StringHelper.Empty);
 		// Атрибуты use и usehref, по умолчанию пустые
-		LayoutElement.addStringAttribute(this, "use", StringHelper.Empty);
-		LayoutElement.addStringAttribute(this, "usehref", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "use", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "usehref", StringHelper.Empty);
 	}
 
 	@Override
-	public void render(Visitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.beginCheckButton(this);
 		super.render(visitor);
@@ -76,7 +76,7 @@ public class CheckButtonElement extends LayoutContainer implements Renderable
 	}
 
 	@Override
-	public void load(LoadContext loadContext, XmlNode nsManager)
+	public void load(DocumentLoader loadContext, XmlNode nsManager)
 	{
 		super.load(loadContext, nsManager);
 
@@ -120,7 +120,7 @@ public class CheckButtonElement extends LayoutContainer implements Renderable
 	}
 
 	@Override
-	public final void draw(GraphicsContainer container, GraphicsContainer altContainer, Canvas canvas, PointF pos, SizeF size)
+	public final void draw(GroupNode container, GroupNode altContainer, Canvas canvas, PointF pos, SizeF size)
 	{
 		Field field = TextEditElement.findStyle(getParent());
 		// Without an enclosing field nothing is drawn and the container is not added.
@@ -137,9 +137,9 @@ public class CheckButtonElement extends LayoutContainer implements Renderable
 		if (items != null)
 		{
 			TextElement text = Operators.as(items.getChild("text"), TextElement.class);
-			// The button is active only when the first "text" child of <items> and the field's raw
-			// value are both non-null and equal.
-			if (text != null && field.getRawValue() != null && (StringHelper.equals(text.getContent(), field.getRawValue())))
+			// The button is active only when the first "text" child of <items> and the field's value
+			// text are both non-null and equal.
+			if (text != null && field.getValueText() != null && (StringHelper.equals(text.getContent(), field.getValueText())))
 			{
 				active = true;
 			}
@@ -227,7 +227,7 @@ public class CheckButtonElement extends LayoutContainer implements Renderable
 	}
 
 	// вспомогательный метод рисования круга.
-	public static void drawCircle(float cx, float cy, float r, GraphicsContainer container, boolean isFilled)
+	public static void drawCircle(float cx, float cy, float r, GroupNode container, boolean isFilled)
 	{
 		PathElement path = new PathElement(new Pen(Colors.Black, 0.5F));
 

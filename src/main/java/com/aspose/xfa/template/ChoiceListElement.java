@@ -1,8 +1,12 @@
 package com.aspose.xfa.template;
 
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.ContentElement;
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.graphics.elements.ComboBoxWidget;
-import com.aspose.slides.drawing.graphics.elements.GraphicsContainer;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.ExceptionHelper;
@@ -12,19 +16,15 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.layout.Canvas;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LoadContext;
-import com.aspose.xfa.layout.Renderable;
-import com.aspose.xfa.layout.Visitor;
-import com.aspose.xfa.layout.dom.Attribute;
-import com.aspose.xfa.layout.dom.NodeList;
+import com.aspose.shapes.layout.model.Attribute;
+import com.aspose.shapes.layout.model.NodeList;
 
 import java.util.Iterator;
 
 // ChoiceListElement принимает итемы и рисует раскрывающийся список
-public class ChoiceListElement extends LayoutContainer implements Renderable
+public class ChoiceListElement extends LayoutContainer implements ContentElement
 {
 	/**
 	 * Rebuilt on every draw() call, unlike the widgets in the other elements.
@@ -34,16 +34,16 @@ public class ChoiceListElement extends LayoutContainer implements Renderable
 	public ChoiceListElement()
 	{
 		// инициализация значениями по умолчанию в конструкторе
-		LayoutElement.addEnumAttribute(this, "commitOn", Operators.typeOf(AttributeValues.CommitOn.class), 0);
-		LayoutElement.addEnumAttribute(this, "open", Operators.typeOf(AttributeValues.Open.class), 0);
-		LayoutElement.addBooleanAttribute(this, "textEntry", false);
+		AttributeDefaults.addEnumAttribute(this, "commitOn", Operators.typeOf(AttributeEnums.CommitOn.class), 0);
+		AttributeDefaults.addEnumAttribute(this, "open", Operators.typeOf(AttributeEnums.Open.class), 0);
+		AttributeDefaults.addBooleanAttribute(this, "textEntry", false);
 		// Атрибуты use и usehref, по умолчанию пустые
-		LayoutElement.addStringAttribute(this, "use", StringHelper.Empty);
-		LayoutElement.addStringAttribute(this, "usehref", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "use", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "usehref", StringHelper.Empty);
 	}
 
 	@Override
-	public void render(Visitor visitor)
+	public void render(RenderContext visitor)
 	{	
 		visitor.beginChoiceList(this);
 		super.render(visitor);
@@ -52,7 +52,7 @@ public class ChoiceListElement extends LayoutContainer implements Renderable
 
    // Переопределяем загрузку.
 	@Override
-	public void load(LoadContext loadContext, XmlNode nsManager)
+	public void load(DocumentLoader loadContext, XmlNode nsManager)
 	{
 		super.load(loadContext, nsManager);
 	}
@@ -76,7 +76,7 @@ public class ChoiceListElement extends LayoutContainer implements Renderable
 
 	// Рисование элемента на Canvas
 	@Override
-	public final void draw(GraphicsContainer container, GraphicsContainer altContainer, Canvas canvas, PointF pos, SizeF size)
+	public final void draw(GroupNode container, GroupNode altContainer, Canvas canvas, PointF pos, SizeF size)
 	{
 		// Any RuntimeException goes to ExceptionHelper.handle. In that case the widget or the
 		// containers may not have been added to the canvas.
@@ -186,7 +186,7 @@ public class ChoiceListElement extends LayoutContainer implements Renderable
 				choiceListModel = new ComboBoxWidget(PointF.Empty.copy(), StringHelper.Empty, items, -1);
 
 				// доступный размер и выравнивание
-				RectangleF layoutInfo = TextEditElement.layoutText(this, canvas, pos.copy(), size.copy(), angle).getBounds();
+				RectangleF layoutInfo = TextEditElement.layoutText(this, canvas, pos.copy(), size.copy(), angle);
 
 				// The selection is set after construction; the constructor receives -1.
 				choiceListModel.setSelectedIndex(currentIndex);

@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
 
 /**
  * A leaf element: it renders with a single visitComb call and has no enter/leave pair.
@@ -13,13 +13,13 @@ public class CombElement extends LayoutElement2
 	{
 		// numberOfCells defaults to 0. use and usehref default to empty, as in the other template
 		// elements.
-		Attributes.defineInt(this, "numberOfCells", 0);
-		Attributes.defineString(this, "use", StringHelper.EMPTY);
-		Attributes.defineString(this, "usehref", StringHelper.EMPTY);
+		AttributeDefaults.defineInt(this, "numberOfCells", 0);
+		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitComb(this);
 	}

@@ -1,26 +1,26 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
 
 public class ConnectElement extends LayoutContainer
 {
 	public ConnectElement()
 	{
-		Attributes.defineString(this, "connection", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "connection", StringHelper.EMPTY);
 		// Enum attributes are stored by index; 0 selects the first AnchorType value.
-		Attributes.defineEnum(this, "anchorType", Operators.typeOf(Enums.AnchorType.class), 0);
-		Attributes.defineString(this, "ref", StringHelper.EMPTY);
-		Attributes.defineString(this, "usage", StringHelper.EMPTY);
-		Attributes.defineString(this, "use", StringHelper.EMPTY);
-		Attributes.defineString(this, "usehref", StringHelper.EMPTY);
+		AttributeDefaults.defineEnum(this, "anchorType", Operators.typeOf(AttributeEnums.AnchorType.class), 0);
+		AttributeDefaults.defineString(this, "ref", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usage", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// Enter and leave wrap the children's rendering, so the visitor sees the children nested
 		// inside this element.

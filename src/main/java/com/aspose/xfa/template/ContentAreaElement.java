@@ -1,36 +1,36 @@
 package com.aspose.xfa.template;
 
+import com.aspose.slides.drawing.graphics.elements.PathElement;
+import com.aspose.shapes.layout.BoxInfo;
+import com.aspose.slides.drawing.graphics.elements.PathFigure;
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.Pen;
-import com.aspose.slides.drawing.paths.core.PathFigure;
-import com.aspose.slides.drawing.paths.core.StrokedPath;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.xfa.template.ImageStreamReader;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
-import com.aspose.xfa.template.PageLayoutWriter;
 
-public class ContentAreaElement extends LayoutContainer implements PageLayoutWriter
+public class ContentAreaElement extends LayoutContainer implements BoxInfo
 
 {
 	public ContentAreaElement()
 	{
-		Attributes.defineFloat(this, "h", 0.0f);
-		Attributes.defineFloat(this, "w", 0.0f);
-		Attributes.defineFloat(this, "x", 0.0f);
-		Attributes.defineFloat(this, "y", 0.0f);
-		Attributes.defineString(this, "relevant", StringHelper.EMPTY);
-		Attributes.defineString(this, "use", StringHelper.EMPTY);
-		Attributes.defineString(this, "usehref", StringHelper.EMPTY);
+		AttributeDefaults.defineFloat(this, "h", 0.0f);
+		AttributeDefaults.defineFloat(this, "w", 0.0f);
+		AttributeDefaults.defineFloat(this, "x", 0.0f);
+		AttributeDefaults.defineFloat(this, "y", 0.0f);
+		AttributeDefaults.defineString(this, "relevant", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.enterContentArea(this);
 		super.render(visitor);
@@ -102,8 +102,7 @@ public class ContentAreaElement extends LayoutContainer implements PageLayoutWri
 		return null;
 	}
 
-	@Override
-	public final int getLayoutMode()
+	public final int getLayout()
 	{
 		return 0;
 	}
@@ -146,11 +145,11 @@ public class ContentAreaElement extends LayoutContainer implements PageLayoutWri
 	}
 	
 	@Override
-	public final void draw(ImageStreamReader imageStreamReader, PointF location, SizeF size)
+	public final void render(Canvas imageStreamReader, PointF location, SizeF size)
 	{
 		// Draws the area outline with a 1-wide pen. The location and size arguments are not used.
 		// For example, x=10, y=20, w=100, h=50 gives corners (10,20) to (110,70).
-		StrokedPath referredFrame = new StrokedPath(new Pen(ObjectKey.DEFAULT, 1f));
+		PathElement referredFrame = new PathElement(new Pen(ObjectKey.DEFAULT, 1f));
 		PathFigure referredFrameStyle = new PathFigure();
 		referredFrameStyle.setPoints(new RectangleF(new PointF(getX(), getY()), new SizeF(getWidth(), getHeight())).toPoints());
 		// Closing the figure adds the last edge back to the starting corner.

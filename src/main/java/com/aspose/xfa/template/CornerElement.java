@@ -1,29 +1,29 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
 
 public class CornerElement extends LayoutContainer
 {
 	public CornerElement()
 	{
-		Attributes.defineBoolean(this, "inverted", false);
+		AttributeDefaults.defineBoolean(this, "inverted", false);
 		// Enums default to their first value (index 0).
-		Attributes.defineEnum(this, "join", Operators.typeOf(Enums.Join.class), 0);
-		Attributes.defineEnum(this, "presence", Operators.typeOf(Enums.Presence.class), 0);
-		Attributes.defineFloat(this, "radius", 0.0f);
-		Attributes.defineEnum(this, "stroke", Operators.typeOf(Enums.Stroke.class), 0);
+		AttributeDefaults.defineEnum(this, "join", Operators.typeOf(AttributeEnums.Join.class), 0);
+		AttributeDefaults.defineEnum(this, "presence", Operators.typeOf(AttributeEnums.Presence.class), 0);
+		AttributeDefaults.defineFloat(this, "radius", 0.0f);
+		AttributeDefaults.defineEnum(this, "stroke", Operators.typeOf(AttributeEnums.Stroke.class), 0);
 		// thickness is the only non-zero numeric default here.
-		Attributes.defineFloat(this, "thickness", 0.5f);
-		Attributes.defineString(this, "use", StringHelper.EMPTY);
-		Attributes.defineString(this, "usehref", StringHelper.EMPTY);
+		AttributeDefaults.defineFloat(this, "thickness", 0.5f);
+		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.enterCorner(this);
 		super.render(visitor);
@@ -61,6 +61,6 @@ public class CornerElement extends LayoutContainer
 	@Override
 	public String[] getChildNames()
 	{
-		return new String[] { Behavior.tagName(), Extras.getTagName() };
+		return new String[] { Behavior.getTagName(), Extras.getTagName() };
 	}
 }

@@ -1,17 +1,17 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
-import com.aspose.xfa.template.LoadContext;
 
 public class DateElement extends LayoutElement2
 {
 	public DateElement()
 	{
-		Attributes.defineString(this, "use", StringHelper.EMPTY);
-		Attributes.defineString(this, "usehref", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class DateElement extends LayoutElement2
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitDate(this);
 	}
@@ -67,7 +67,7 @@ public class DateElement extends LayoutElement2
 	}
 
 	@Override
-	public void load(LoadContext context, XmlNode context2)
+	public void load(DocumentLoader context, XmlNode context2)
 	{
 		// The text is read before super.load processes the rest of the node.
 		this.value = context.readText(context2);

@@ -1,21 +1,21 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.core.DateTimeValue;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
 
 public class DateTimeEditElement extends TextEditElement
 {
 	public DateTimeEditElement()
 	{
-		Attributes.defineEnum(this, "picker", Operators.typeOf(Enums.Picker.class), 0);
+		AttributeDefaults.defineEnum(this, "picker", Operators.typeOf(AttributeEnums.Picker.class), 0);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.enterDateTimeEdit(this);
 		super.render(visitor);

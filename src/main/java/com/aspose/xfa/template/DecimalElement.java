@@ -1,11 +1,11 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.Decimal;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
-import com.aspose.xfa.template.LoadContext;
 
 public class DecimalElement extends LayoutElement2
 
@@ -13,10 +13,10 @@ public class DecimalElement extends LayoutElement2
 	public DecimalElement()
 	{
 		// fracDigits defaults to 2 and leadDigits to -1.
-		Attributes.defineInt(this, "fracDigits", 2);
-		Attributes.defineInt(this, "leadDigits", -1);
-		Attributes.defineString(this, "use", StringHelper.EMPTY);
-		Attributes.defineString(this, "usehref", StringHelper.EMPTY);
+		AttributeDefaults.defineInt(this, "fracDigits", 2);
+		AttributeDefaults.defineInt(this, "leadDigits", -1);
+		AttributeDefaults.defineString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.defineString(this, "usehref", StringHelper.EMPTY);
 	}
 
 	public static final String TYPE_NAME = "decimal";
@@ -37,7 +37,7 @@ public class DecimalElement extends LayoutElement2
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitDecimal(this);
 	}
@@ -52,7 +52,7 @@ public class DecimalElement extends LayoutElement2
 	}
 
 	@Override
-	public void load(LoadContext context, XmlNode context2)
+	public void load(DocumentLoader context, XmlNode context2)
 	{
 		// The decimal is read before super.load processes the rest of the node.
 		context.readDecimal(context2).copyTo(this.digitFormat);

@@ -1,20 +1,20 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
-import com.aspose.xfa.template.LoadContext;
 
 public class DigestMethodElement extends LayoutElement2
 {
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitDigestMethod(this);
 	}
 
 	@Override
-	public void load(LoadContext context, XmlNode context2)
+	public void load(DocumentLoader context, XmlNode context2)
 	{
 		// The text is read but not stored, so this element keeps no value.
 		context.readText(context2);

@@ -1,9 +1,9 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
 
 public class DigestMethodsElement extends LayoutContainer
 
@@ -11,11 +11,11 @@ public class DigestMethodsElement extends LayoutContainer
 	public DigestMethodsElement()
 	{
 		// Defaults to the first DigestType value (index 0).
-		Attributes.defineEnum(this, "type", Operators.typeOf(Enums.DigestType.class), 0);
+		AttributeDefaults.defineEnum(this, "type", Operators.typeOf(AttributeEnums.DigestType.class), 0);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.enterDigestMethods(this);
 		super.render(visitor);

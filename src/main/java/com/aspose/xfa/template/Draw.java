@@ -1,11 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.BoxInfo;
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutNode;
-import com.aspose.shapes.layout.LayoutVisitor;
-import com.aspose.shapes.layout.PageLayoutWriter;
 import com.aspose.shapes.layout.ParagraphLayout;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.graphics.Matrix;
@@ -20,7 +19,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
  * A draw element in the template. Its size comes from its paragraph layout, and it can rotate its
  * bounds.
  */
-public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNode, Attachable
+public class Draw extends LayoutContainer implements BoxInfo, Attachable
 {
 	/**  
 	 <summary>
@@ -37,7 +36,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 
 	public Draw()
 	{
-		AttributeDefaults.addEnum(this, "anchorType", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.AnchorType.class), 0);
+		AttributeDefaults.addEnum(this, "anchorType", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.AnchorType.class), 0);
 		AttributeDefaults.addInt(this, "colSpan", 1);
 		AttributeDefaults.addFloat(this, "h", 0f);
 		AttributeDefaults.addString(this, "locale", StringHelper.EMPTY);
@@ -45,7 +44,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 		AttributeDefaults.addFloat(this, "maxW", 0f);
 		AttributeDefaults.addFloat(this, "minH", 0f);
 		AttributeDefaults.addFloat(this, "minW", 0f);
-		AttributeDefaults.addEnum(this, "presence", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.Presence.class), 0);
+		AttributeDefaults.addEnum(this, "presence", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.Presence.class), 0);
 		AttributeDefaults.addString(this, "relevant", StringHelper.EMPTY);
 		AttributeDefaults.addFloat(this, "rotate", 0f);
 		AttributeDefaults.addFloat(this, "w", 0f);
@@ -68,7 +67,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// The visitor sees begin, then the children, then end. Keep this pairing.
 		visitor.beginDraw(this);
@@ -102,7 +101,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 			 </summary> 
             */ 
 	@Override
-	public final MarginElement getExData()
+	public final MarginElement getMargin()
 	{
 		// With no margin child, a new MarginElement is returned but not attached, so changes to it
 		// are not kept.
@@ -163,7 +162,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 			 </summary> 
             */ 
 	@Override
-	public final float getH()
+	public final float getHeight()
 	{
 		return com.aspose.slides.ms.lang.Operators.unbox(getAttribute("h").getValue(), float.class);
 	}
@@ -173,7 +172,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 			 </summary> 
             */ 
 	@Override
-	public final float getW()
+	public final float getWidth()
 	{
 		return com.aspose.slides.ms.lang.Operators.unbox(getAttribute("w").getValue(), float.class);
 	}
@@ -184,7 +183,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 			 </summary> 
             */ 
 	@Override
-	public final float getMinH()
+	public final float getMinHeight()
 	{
 		return com.aspose.slides.ms.lang.Operators.unbox(getAttribute("minH").getValue(), float.class);
 	}
@@ -195,7 +194,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 			 </summary> 
             */ 
 	@Override
-	public final float getMaxH()
+	public final float getMaxHeight()
 	{
 		return com.aspose.slides.ms.lang.Operators.unbox(getAttribute("maxH").getValue(), float.class);
 	}
@@ -206,7 +205,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 			 </summary> 
             */ 
 	@Override
-	public final float getMinW()
+	public final float getMinWidth()
 	{
 		return com.aspose.slides.ms.lang.Operators.unbox(getAttribute("minW").getValue(), float.class);
 	}
@@ -216,7 +215,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 			 </summary> 
             */ 
 	@Override
-	public final float getMaxW()
+	public final float getMaxWidth()
 	{
 		return com.aspose.slides.ms.lang.Operators.unbox(getAttribute("maxW").getValue(), float.class);
 	}
@@ -227,7 +226,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 			 </summary>
             */ 
 	@Override
-	public final int getColSpan()
+	public final int getColumnSpan()
 	{
 		return com.aspose.slides.ms.lang.Operators.unbox(getAttribute("colSpan").getValue(), int.class);
 	}
@@ -239,9 +238,8 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
             */ 
 	public final String getValue()
 	{
-		// The value is looked up on the data node, not on this element. A missing value child
-		// gives an empty string.
-		ValueElement child = com.aspose.slides.ms.lang.Operators.as(getDataNode().getChild("value"), ValueElement.class);
+		// A missing value child gives an empty string.
+		ValueElement child = com.aspose.slides.ms.lang.Operators.as(getChild("value"), ValueElement.class);
 		if (child == null)
 		{
 			return StringHelper.EMPTY;
@@ -257,7 +255,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
             */ 
 	public final void setValue(String value)
 	{
-		ValueElement child = com.aspose.slides.ms.lang.Operators.as(getDataNode().getChild("value"), ValueElement.class);
+		ValueElement child = com.aspose.slides.ms.lang.Operators.as(getChild("value"), ValueElement.class);
 		if (child == null)
 		{
 			// Without a value child the call does nothing and dependents are not refreshed.
@@ -313,7 +311,7 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 	 </summary>  
 	*/
 	@Override
-	public final SizeF getRect()
+	public final SizeF getSize()
 	{
 		return binding.measure();
 	}
@@ -326,14 +324,14 @@ public class Draw extends LayoutContainer implements PageLayoutWriter, LayoutNod
 	}
 
 	@Override
-	public final void setRect(SizeF value)
+	public final void setSize(SizeF value)
 	{
 		getAttribute("w").setValue(value.getWidth());
 		getAttribute("h").setValue(value.getHeight());
 		// The new width and height are written before the reset and re-measure. The measured size
 		// is discarded.
 		binding.reset();
-		getRect();
+		getSize();
 	}
 
 	@Override

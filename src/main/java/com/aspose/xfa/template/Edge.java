@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutVisitor;
 import com.aspose.slides.ms.system.StringHelper;
 
 public class Edge extends LayoutContainer
@@ -10,9 +10,9 @@ public class Edge extends LayoutContainer
 	public Edge()
 	{
 		// Enum attributes default to their first member, index 0.
-		AttributeDefaults.addEnum(this, "cap", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.Cap.class), 0);
-		AttributeDefaults.addEnum(this, "presence", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.Presence.class), 0);
-		AttributeDefaults.addEnum(this, "stroke", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.Stroke.class), 0);
+		AttributeDefaults.addEnum(this, "cap", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.Cap.class), 0);
+		AttributeDefaults.addEnum(this, "presence", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.Presence.class), 0);
+		AttributeDefaults.addEnum(this, "stroke", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.Stroke.class), 0);
 		// An edge is half a unit thick unless the template says otherwise.
 		AttributeDefaults.addFloat(this, "thickness", .5f);
 		AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
@@ -21,7 +21,7 @@ public class Edge extends LayoutContainer
 
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// Begin and end wrap the children so the visitor can bracket the edge.
 		visitor.beginEdge(this);
@@ -72,6 +72,6 @@ public class Edge extends LayoutContainer
 	public String[] getChildNames()
 	{
 		// Only behavior and extras children are recognised.
-		return new String[] {Behavior.getElementName(), Extras.getTagName()};
+		return new String[] {Behavior.getTagName(), Extras.getTagName()};
 	}
 }

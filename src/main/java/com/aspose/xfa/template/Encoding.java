@@ -1,15 +1,15 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutVisitor;
-import com.aspose.shapes.layout.ReaderContext;
 import com.aspose.slides.ms.system.NotSupportedException;
-import com.aspose.slides.ms.system.xml.XmlReader;
+import com.aspose.slides.ms.system.xml.XmlNode;
 
 public class Encoding extends LayoutElement2
 {
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// Visited once as a leaf, with no begin or end pair.
 		visitor.visitEncoding(this);
@@ -17,7 +17,7 @@ public class Encoding extends LayoutElement2
 
 
 	@Override
-	public void load(ReaderContext context, XmlReader reader)
+	public void load(DocumentLoader context, XmlNode reader)
 	{
 		// Loading is not supported; reading an encoding element always throws.
 		throw new NotSupportedException();

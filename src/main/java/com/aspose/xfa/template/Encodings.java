@@ -1,19 +1,19 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutVisitor;
 
 public class Encodings extends LayoutContainer
 {
 	public Encodings()
 	{
 		// The type defaults to the first EncodingsType member.
-		AttributeDefaults.addEnum(this, "type", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.EncodingsType.class), 0);
+		AttributeDefaults.addEnum(this, "type", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.EncodingsType.class), 0);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.beginEncodings(this);
 		super.render(visitor);

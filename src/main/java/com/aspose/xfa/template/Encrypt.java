@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutVisitor;
 
 /**
  * Declares no attribute defaults. Its only recognised child is a certificate.
@@ -10,7 +10,7 @@ import com.aspose.shapes.layout.LayoutVisitor;
 public class Encrypt extends LayoutContainer
 {
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// Begin and end bracket the visit of the children.
 		visitor.beginEncrypt(this);

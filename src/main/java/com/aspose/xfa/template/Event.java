@@ -1,12 +1,12 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.shapes.layout.EventBinder;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutVisitor;
-import com.aspose.shapes.layout.ReaderContext;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.xml.XmlReader;
+import com.aspose.slides.ms.system.xml.XmlNode;
 
 public class Event extends LayoutContainer
 {
@@ -14,15 +14,15 @@ public class Event extends LayoutContainer
 	{
 
 		// Activity and listen default to the first member of their enums.
-		AttributeDefaults.addEnum(this, "activity", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.Activity.class), 0);
-		AttributeDefaults.addEnum(this, "listen", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.Listen.class), 0);
+		AttributeDefaults.addEnum(this, "activity", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.Activity.class), 0);
+		AttributeDefaults.addEnum(this, "listen", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.Listen.class), 0);
 		AttributeDefaults.addString(this, "ref", StringHelper.EMPTY);
 		AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.beginEvent(this);
 		super.render(visitor);
@@ -30,7 +30,7 @@ public class Event extends LayoutContainer
 	}
 
 	@Override
-	public void load(ReaderContext context, XmlReader reader)
+	public void load(DocumentLoader context, XmlNode reader)
 	{
 		// The binder is set up with the four action element names and bound before the base load
 		// reads the element. Keep this order.

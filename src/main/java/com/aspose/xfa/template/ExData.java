@@ -1,20 +1,20 @@
 package com.aspose.xfa.template;
 
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.shapes.layout.BoxInfo;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutVisitor;
-import com.aspose.shapes.layout.ReaderContext;
 import com.aspose.shapes.layout.TextCollector;
 import com.aspose.shapes.layout.TextLayout;
 import com.aspose.shapes.layout.TextProperties;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.graphics.ObjectKey;
-import com.aspose.slides.drawing.rendering.core.DrawingContext;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.ms.system.xml.XmlReader;
+import com.aspose.slides.ms.system.xml.XmlNode;
 
 public class ExData extends LayoutElement2
 {
@@ -36,7 +36,7 @@ public class ExData extends LayoutElement2
 
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitExData(this);
 	}
@@ -46,7 +46,7 @@ public class ExData extends LayoutElement2
 		AttributeDefaults.addString(this, "contentType", StringHelper.EMPTY);
 		// Minus one stands for no length limit being set.
 		AttributeDefaults.addInt(this, "maxLength", -1);
-		AttributeDefaults.addEnum(this, "transferEncoding", com.aspose.slides.ms.lang.Operators.typeOf(AttributeTypes.TransferEncoding.class), 0);
+		AttributeDefaults.addEnum(this, "transferEncoding", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.TransferEncoding.class), 0);
 		AttributeDefaults.addString(this, "href", StringHelper.EMPTY);
 		AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
@@ -55,7 +55,7 @@ public class ExData extends LayoutElement2
 	private String content;
 
 	@Override
-	public void load(ReaderContext context, XmlReader reader)
+	public void load(DocumentLoader context, XmlNode reader)
 	{
 		// The text is captured by the context before the base load proceeds on the same reader.
 		this.content = context.readText(reader);
@@ -98,7 +98,7 @@ public class ExData extends LayoutElement2
 		return pool.layoutText(content, paragraph, margin, box, style, hyphenation, parent);
 	}
 
-	public final void draw(DrawingContext attrs, PointF offset, SizeF region, float angle)
+	public final void paint(GroupNode attrs, PointF offset, SizeF region, float angle)
 	{
 		// Copies keep the pool from altering the caller's offset and region.
 		pool.draw(attrs, offset.copy(), region.copy(), angle);

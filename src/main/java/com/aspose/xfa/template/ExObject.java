@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.shapes.layout.LayoutVisitor;
 import com.aspose.slides.ms.system.StringHelper;
 
 public class ExObject extends LayoutContainer
@@ -19,7 +19,7 @@ public class ExObject extends LayoutContainer
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.beginExObject(this);
 		super.render(visitor);

@@ -1,46 +1,46 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.drawing.rendering.shapes.RenderGroup;
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.BoxInfo;
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.drawing.PageState;
-import com.aspose.slides.ms.system.drawing.RectangleF;
-import com.aspose.xfa.dom.ElementVisitor;
-import com.aspose.xfa.dom.LayoutBox;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.dom.RenderTarget;
 
 /**
- * Container for a group of fields. It keeps no bounds of its own: getBounds always returns an
- * empty rectangle, and setBounds discards what it is given.
+ * Container for a group of fields. It keeps no bounds of its own: getSize always returns an
+ * empty size, and setSize discards what it is given.
  */
-public class ExclGroup extends LayoutContainer implements LayoutBox, LayoutElement {
+public class ExclGroup extends LayoutContainer implements BoxInfo, LayoutElement {
     public static final String NAME = "exclGroup";
 
     public ExclGroup() {
         // Every attribute is registered with a default: enums at index 0, colSpan at 1, sizes and
         // positions at 0, and strings empty.
-        Attributes.addEnum(this, "access", Operators.typeOf(AttributeTypes.Access.class), 0);
-        Attributes.addString(this, "accessKey", StringHelper.EMPTY);
-        Attributes.addEnum(this, "anchorType", Operators.typeOf(AttributeTypes.AnchorType.class), 0);
-        Attributes.addInt(this, "colSpan", 1);
-        Attributes.addEnum(this, "layout", Operators.typeOf(AttributeTypes.Layout.class), 0);
-        Attributes.addFloat(this, "maxH", 0.0F);
-        Attributes.addFloat(this, "maxW", 0.0F);
-        Attributes.addFloat(this, "minH", 0.0F);
-        Attributes.addFloat(this, "minW", 0.0F);
-        Attributes.addEnum(this, "presence", Operators.typeOf(AttributeTypes.Presence.class), 0);
-        Attributes.addString(this, "relevant", StringHelper.EMPTY);
-        Attributes.addFloat(this, "w", 0.0F);
-        Attributes.addFloat(this, "x", 0.0F);
-        Attributes.addFloat(this, "y", 0.0F);
-        Attributes.addFloat(this, "h", 0.0F);
+        AttributeDefaults.addEnum(this, "access", Operators.typeOf(AttributeEnums.Access.class), 0);
+        AttributeDefaults.addString(this, "accessKey", StringHelper.EMPTY);
+        AttributeDefaults.addEnum(this, "anchorType", Operators.typeOf(AttributeEnums.AnchorType.class), 0);
+        AttributeDefaults.addInt(this, "colSpan", 1);
+        AttributeDefaults.addEnum(this, "layout", Operators.typeOf(AttributeEnums.Layout.class), 0);
+        AttributeDefaults.addFloat(this, "maxH", 0.0F);
+        AttributeDefaults.addFloat(this, "maxW", 0.0F);
+        AttributeDefaults.addFloat(this, "minH", 0.0F);
+        AttributeDefaults.addFloat(this, "minW", 0.0F);
+        AttributeDefaults.addEnum(this, "presence", Operators.typeOf(AttributeEnums.Presence.class), 0);
+        AttributeDefaults.addString(this, "relevant", StringHelper.EMPTY);
+        AttributeDefaults.addFloat(this, "w", 0.0F);
+        AttributeDefaults.addFloat(this, "x", 0.0F);
+        AttributeDefaults.addFloat(this, "y", 0.0F);
+        AttributeDefaults.addFloat(this, "h", 0.0F);
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         // The visit call comes before the children are rendered and the leave call after, so a
         // visitor sees nested fields between the two calls.
         visitor.visitExclGroup(this);
@@ -86,9 +86,9 @@ public class ExclGroup extends LayoutContainer implements LayoutBox, LayoutEleme
     public String[] getChildNames() {
         return new String[]
                 {
-                        AssistElement.getTagName(),
-                        BindElement.getElementName(),
-                        BorderElement.getElementName(),
+                        AssistElement.tagName(),
+                        BindElement.elementName(),
+                        BorderElement.elementName(),
                         CalculateElement.getElementName(),
                         CaptionElement.getElementName(),
                         DescElement.tagName(),
@@ -138,56 +138,56 @@ public class ExclGroup extends LayoutContainer implements LayoutBox, LayoutEleme
     }
 
     @Override
-    public final float getH() {
+    public final float getHeight() {
         return Operators.unbox(getAttribute("h").getValue(), float.class);
     }
 
     @Override
-    public final float getW() {
+    public final float getWidth() {
         return Operators.unbox(getAttribute("w").getValue(), float.class);
     }
 
     @Override
-    public final float getMinH() {
+    public final float getMinHeight() {
         return Operators.unbox(getAttribute("minH").getValue(), float.class);
     }
 
     @Override
-    public final float getMaxH() {
+    public final float getMaxHeight() {
         return Operators.unbox(getAttribute("maxH").getValue(), float.class);
     }
 
     @Override
-    public final float getMinW() {
+    public final float getMinWidth() {
         return Operators.unbox(getAttribute("minW").getValue(), float.class);
     }
 
     @Override
-    public final float getMaxW() {
+    public final float getMaxWidth() {
         return Operators.unbox(getAttribute("maxW").getValue(), float.class);
     }
 
     @Override
-    public final int getColSpan() {
+    public final int getColumnSpan() {
         return Operators.unbox(getAttribute("colSpan").getValue(), int.class);
     }
 
     @Override
-    public final RectangleF getBounds() {
-        return RectangleF.EMPTY;
+    public final SizeF getSize() {
+        return SizeF.EMPTY;
     }
 
     @Override
-    public final void setBounds(RectangleF value) {
+    public final void setSize(SizeF value) {
     }
 
     @Override
-    public final void paint(RenderTarget g, PageState ps, RectangleF rect) {
+    public final void render(Canvas g, PointF location, SizeF size) {
         // The rectangle is looked up as a direct child first, then inside the value child. The
         // border is added after the rectangle in the same group, and the group is added to the
         // target even when both are absent.
         Rectangle2 r = Operators.as(getChild(Rectangle2.tagName()), Rectangle2.class);
-        RenderGroup part = new RenderGroup();
+        GroupNode part = new GroupNode();
         if (r == null) {
             ValueElement v = Operators.as(getChild(ValueElement.elementName()), ValueElement.class);
             if (v != null) {
@@ -195,11 +195,11 @@ public class ExclGroup extends LayoutContainer implements LayoutBox, LayoutEleme
             }
         }
         if (r != null) {
-            r.draw(part, ps.getTransform(), rect.getLocation(), 0.0F);
+            r.draw(part, location, size, 0.0F);
         }
         BorderElement be = Operators.as(getChild(BorderElement.elementName()), BorderElement.class);
         if (be != null) {
-            be.applyTo(part, ps.getTransform(), rect.getLocation(), 0.0F);
+            be.applyTo(part, location, size, 0.0F);
         }
 
         g.add(part);

@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xfa.dom.ElementVisitor;
 import com.aspose.shapes.layout.LayoutElement2;
 
 /**
@@ -10,15 +10,15 @@ import com.aspose.shapes.layout.LayoutElement2;
  */
 public class ExecuteElement extends LayoutElement2 {
     public ExecuteElement() {
-        Attributes.addString(this, "connection", StringHelper.EMPTY);
-        Attributes.addString(this, "use", StringHelper.EMPTY);
-        Attributes.addString(this, "usehref", StringHelper.EMPTY);
-        Attributes.addEnum(this, "executeType", Operators.typeOf(AttributeTypes.ExecuteType.class), 0);
-        Attributes.addEnum(this, "runAt", Operators.typeOf(AttributeTypes.RunAt.class), 0);
+        AttributeDefaults.addString(this, "connection", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
+        AttributeDefaults.addEnum(this, "executeType", Operators.typeOf(AttributeEnums.ExecuteType.class), 0);
+        AttributeDefaults.addEnum(this, "runAt", Operators.typeOf(AttributeEnums.RunAt.class), 0);
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         // Has only a visit call and no leave call, because no children are rendered.
         visitor.visitExecute(this);
     }

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xfa.dom.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
 
@@ -10,12 +10,12 @@ import com.aspose.shapes.layout.LayoutElement2;
  */
 public class Extras extends LayoutContainer {
     public Extras() {
-        Attributes.addString(this, "use", StringHelper.EMPTY);
-        Attributes.addString(this, "usehref", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         // The visit call comes before the children are rendered and the leave call after.
         visitor.visitExtras(this);
         super.render(visitor);

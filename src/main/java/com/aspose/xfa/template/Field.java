@@ -1,21 +1,19 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.BoxInfo;
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.drawing.PageState;
 import com.aspose.slides.ms.system.drawing.PointF;
-import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.shapes.layout.ElementFactory;
-import com.aspose.xfa.dom.ElementVisitor;
-import com.aspose.xfa.dom.LabeledElement;
-import com.aspose.xfa.dom.LayoutBox;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.shapes.layout.ParagraphLayout;
-import com.aspose.xfa.dom.RenderTarget;
-import com.aspose.xfa.dom.layout.LayoutBase;
+import com.aspose.shapes.layout.model.LayoutBase;
 
 import java.util.Iterator;
 
@@ -23,7 +21,7 @@ import java.util.Iterator;
  * Form field whose size comes from a paragraph layout state. Elements attached to it are
  * re-measured whenever its value is set.
  */
-public class Field extends LayoutContainer implements LayoutBox, LabeledElement, Attachable {
+public class Field extends LayoutContainer implements BoxInfo, Attachable {
     @Override
     public Object clone() {
         // The layout state is rebuilt for the copy, so the clone measures itself and not the
@@ -34,7 +32,7 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitField(this);
         super.render(visitor);
         visitor.leaveField(this);
@@ -46,23 +44,23 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
     public Field() {
         this.state = new ParagraphLayout(this);
         
-        Attributes.addEnum(this, "access", Operators.typeOf(AttributeTypes.Access.class), 0);
-        Attributes.addString(this, "accessKey", StringHelper.EMPTY);
-        Attributes.addEnum(this, "anchorType", Operators.typeOf(AttributeTypes.AnchorType.class), 0);
-        Attributes.addInt(this, "colSpan", 1);
-        Attributes.addFloat(this, "h", 0.0F);
-        Attributes.addFloat(this, "w", 0.0F);
-        Attributes.addFloat(this, "x", 0.0F);
-        Attributes.addFloat(this, "y", 0.0F);
-        Attributes.addFloat(this, "maxH", 0.0F);
-        Attributes.addFloat(this, "maxW", 0.0F);
-        Attributes.addFloat(this, "minH", 0.0F);
-        Attributes.addFloat(this, "minW", 0.0F);
-        Attributes.addEnum(this, "presence", Operators.typeOf(AttributeTypes.Presence.class), 0);
-        Attributes.addString(this, "relevant", StringHelper.EMPTY);
-        Attributes.addFloat(this, "rotate", 0.0F);
-        Attributes.addString(this, "use", StringHelper.EMPTY);
-        Attributes.addString(this, "usehref", StringHelper.EMPTY);
+        AttributeDefaults.addEnum(this, "access", Operators.typeOf(AttributeEnums.Access.class), 0);
+        AttributeDefaults.addString(this, "accessKey", StringHelper.EMPTY);
+        AttributeDefaults.addEnum(this, "anchorType", Operators.typeOf(AttributeEnums.AnchorType.class), 0);
+        AttributeDefaults.addInt(this, "colSpan", 1);
+        AttributeDefaults.addFloat(this, "h", 0.0F);
+        AttributeDefaults.addFloat(this, "w", 0.0F);
+        AttributeDefaults.addFloat(this, "x", 0.0F);
+        AttributeDefaults.addFloat(this, "y", 0.0F);
+        AttributeDefaults.addFloat(this, "maxH", 0.0F);
+        AttributeDefaults.addFloat(this, "maxW", 0.0F);
+        AttributeDefaults.addFloat(this, "minH", 0.0F);
+        AttributeDefaults.addFloat(this, "minW", 0.0F);
+        AttributeDefaults.addEnum(this, "presence", Operators.typeOf(AttributeEnums.Presence.class), 0);
+        AttributeDefaults.addString(this, "relevant", StringHelper.EMPTY);
+        AttributeDefaults.addFloat(this, "rotate", 0.0F);
+        AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
     }
 
     public final int getAccess() {
@@ -87,9 +85,9 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
     public String[] getChildNames() {
         return new String[]
                 {
-                        AssistElement.getTagName(),
-                        BindElement.getElementName(),
-                        BorderElement.getElementName(),
+                        AssistElement.tagName(),
+                        BindElement.elementName(),
+                        BorderElement.elementName(),
                         CalculateElement.getElementName(),
                         CaptionElement.getElementName(),
                         DescElement.tagName(),
@@ -103,7 +101,7 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
                         TraversalElement.defaultName(),
                         UiElement.defaultName(),
                         ValidateElement.defaultName(),
-                        BindItemsElement.getElementName(),
+                        BindItemsElement.elementName(),
                         ConnectElement.tagName(),
                         Event.getElementName(),
                         SetPropertyElement.tagName(),
@@ -139,37 +137,37 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
     }
 
     @Override
-    public final float getH() {
+    public final float getHeight() {
         return Operators.unbox(getAttribute("h").getValue(), float.class);
     }
 
     @Override
-    public final float getW() {
+    public final float getWidth() {
         return Operators.unbox(getAttribute("w").getValue(), float.class);
     }
 
     @Override
-    public final float getMinH() {
+    public final float getMinHeight() {
         return Operators.unbox(getAttribute("minH").getValue(), float.class);
     }
 
     @Override
-    public final float getMaxH() {
+    public final float getMaxHeight() {
         return Operators.unbox(getAttribute("maxH").getValue(), float.class);
     }
 
     @Override
-    public final float getMinW() {
+    public final float getMinWidth() {
         return Operators.unbox(getAttribute("minW").getValue(), float.class);
     }
 
     @Override
-    public final float getMaxW() {
+    public final float getMaxWidth() {
         return Operators.unbox(getAttribute("maxW").getValue(), float.class);
     }
 
     @Override
-    public final int getColSpan() {
+    public final int getColumnSpan() {
         return Operators.unbox(getAttribute("colSpan").getValue(), int.class);
     }
 
@@ -177,7 +175,7 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
      * Gets an outer bounding box.
      */
     @Override
-    public final RectangleF getBounds() {
+    public final SizeF getSize() {
         // The size is measured by the layout state, which setBounds and refreshBounds reset before
         // measuring.
         return state.measure();
@@ -186,30 +184,30 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
     /**
      * Resets first, so the result reflects the current content rather than an earlier measurement.
      */
-    public final RectangleF refreshBounds() {
+    public final SizeF refreshBounds() {
         state.reset();
         return state.measure();
     }
 
     @Override
-    public final void setBounds(RectangleF value) {
+    public final void setSize(SizeF value) {
         // Only width and height are stored; the location of the value is ignored. Resetting and
         // then measuring brings the state up to date with the new size, and the measured result is
         // discarded.
         getAttribute("w").setValue(value.getWidth());
         getAttribute("h").setValue(value.getHeight());
         state.reset();
-        getBounds();
+        getSize();
     }
 
     @Override
-    public final void paint(RenderTarget g, PageState ps, RectangleF rect) {
+    public final void render(Canvas g, PointF location, SizeF size) {
         // With presence 3, nothing is painted.
         if (getPresence() == 3) {
             return;
         }
 
-        state.renderMarker(g, ps.getTransform(), rect.getLocation());
+        state.renderMarker(g, location, size);
 
     }
 
@@ -303,7 +301,7 @@ public class Field extends LayoutContainer implements LayoutBox, LabeledElement,
     }
 
     @Override
-    public final boolean checkRotation(PointF[] ps, RectangleF[] rects) {
+    public final boolean checkRotation(PointF[] ps, SizeF[] rects) {
         // Uses the field's rotate attribute, which defaults to 0.
         return Draw.rotateBoxes(ps, rects, Operators.unbox(getAttribute("rotate").getValue(), float.class));
     }

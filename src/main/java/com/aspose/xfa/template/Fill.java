@@ -1,27 +1,27 @@
 package com.aspose.xfa.template;
 
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.SolidBrush;
 import com.aspose.slides.drawing.rendering.shapes.FilledShape;
-import com.aspose.slides.drawing.rendering.shapes.RenderGroup;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PageState;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.dom.ChildFilter;
-import com.aspose.xfa.dom.ElementVisitor;
+import com.aspose.shapes.layout.EventBinder;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.dom.XfaReader;
 
 public class Fill extends LayoutContainer {
     /**
      * Adds the fill only when mode is 0 or 2. The value must split into at least three parts, each
      * an integer after trimming spaces, or parsing throws.
      */
-    public final void appendFill(RenderGroup parent, PageState ps, RectangleF rect, FilledShape fill) {
+    public final void appendFill(GroupNode parent, PageState ps, RectangleF rect, FilledShape fill) {
         if (mode == 0 || mode == 2) {
             Behavior b = Operators.as(getChild(Behavior.getTagName()), Behavior.class);
             if (b != null) {
@@ -49,16 +49,16 @@ public class Fill extends LayoutContainer {
     private int mode = 0;
 
     public Fill() {
-        Attributes.addEnum(this, "presence", Operators.typeOf(AttributeTypes.Presence.class), 0);
-        Attributes.addString(this, "use", StringHelper.EMPTY);
-        Attributes.addString(this, "usehref", StringHelper.EMPTY);
+        AttributeDefaults.addEnum(this, "presence", Operators.typeOf(AttributeEnums.Presence.class), 0);
+        AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
     }
 
     @Override
-    public void load(XfaReader parser, XmlNode nsList) {
+    public void load(DocumentLoader parser, XmlNode nsList) {
         // The child filter for linear, pattern, radial, solid and stipple tags is applied to the
         // reader before the base load runs.
-        ChildFilter filter = new ChildFilter(new String[]
+        EventBinder filter = new EventBinder(new String[]
                 {LinearElement.elementName(), Pattern.tagName(), Radial.tagName(), SolidElement.tagName(), StippleElement.tagName()}, this);
         filter.apply(parser, nsList, this);
 
@@ -66,7 +66,7 @@ public class Fill extends LayoutContainer {
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitFill(this);
         super.render(visitor);
         visitor.leaveFill(this);

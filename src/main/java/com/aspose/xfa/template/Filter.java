@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xfa.dom.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
 
@@ -10,14 +10,14 @@ import com.aspose.shapes.layout.LayoutElement2;
  */
 public class Filter extends LayoutContainer {
     public Filter() {
-        Attributes.addString(this, "addRevocationInfo", StringHelper.EMPTY);
-        Attributes.addString(this, "version", StringHelper.EMPTY);
-        Attributes.addString(this, "use", StringHelper.EMPTY);
-        Attributes.addString(this, "usehref", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "addRevocationInfo", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "version", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         // The visit call comes before the children are rendered and the leave call after, so the
         // listed children are seen between the two calls.
         visitor.visitFilter(this);

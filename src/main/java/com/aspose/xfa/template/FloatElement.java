@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.dom.ElementVisitor;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.dom.XfaReader;
 
 /**
  * Holds one float read from the element content rather than from an attribute. It stays 0 until
@@ -24,12 +24,12 @@ public class FloatElement extends LayoutElement2 {
     public static final String NAME = "float";
 
     public FloatElement() {
-        Attributes.addString(this, "use", StringHelper.EMPTY);
-        Attributes.addString(this, "usehref", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
+        AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitFloat(this);
     }
 
@@ -42,7 +42,7 @@ public class FloatElement extends LayoutElement2 {
     }
 
     @Override
-    public void load(XfaReader parser, XmlNode nsList) {
+    public void load(DocumentLoader parser, XmlNode nsList) {
         // The float is read from the content before the base load runs, so the reader is consumed
         // in that order.
         this.value = parser.readFloat(nsList);

@@ -1,19 +1,19 @@
 package com.aspose.xfa.template;
 
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.ContentElement;
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.drawing.graphics.elements.ButtonWidget;
-import com.aspose.slides.drawing.graphics.elements.GraphicsContainer;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.xfa.layout.Canvas;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.Renderable;
-import com.aspose.xfa.layout.Visitor;
 
-// Элемент "button", который рисуется через интерфейс Renderable
-public class HighlightElement extends LayoutContainer implements Renderable
+// Элемент "button", который рисуется через интерфейс ContentElement
+public class HighlightElement extends LayoutContainer implements ContentElement
 {
 	/**
 	 * Created on the first draw() and then reused, so the caption below is looked up only once per
@@ -30,14 +30,14 @@ public class HighlightElement extends LayoutContainer implements Renderable
 	public HighlightElement()
 	{
 		// инициализируем значения в конструкторе
-		LayoutElement.addEnumAttribute(this, "highlight", Operators.typeOf(AttributeValues.Highlight.class), 0);
+		AttributeDefaults.addEnumAttribute(this, "highlight", Operators.typeOf(AttributeEnums.Highlight.class), 0);
 		// Атрибуты use и usehref, по умолчанию пустые
-		LayoutElement.addStringAttribute(this, "use", StringHelper.Empty);
-		LayoutElement.addStringAttribute(this, "usehref", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "use", StringHelper.Empty);
+		AttributeDefaults.addStringAttribute(this, "usehref", StringHelper.Empty);
 	}
 
 	@Override
-	public void render(Visitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// Begin and end wrap the child visit so the visitor sees this element's children nested
 		// inside it.
@@ -75,7 +75,7 @@ public class HighlightElement extends LayoutContainer implements Renderable
 
 	// Рисование элемента на Canvas
 	@Override
-	public final void draw(GraphicsContainer container, GraphicsContainer altContainer, Canvas canvas, PointF pos, SizeF size)
+	public final void draw(GroupNode container, GroupNode altContainer, Canvas canvas, PointF pos, SizeF size)
 	{
 		// Виджет создаётся один раз и хранится в поле
 		if (highlightPath == null)

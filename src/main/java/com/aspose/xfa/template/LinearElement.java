@@ -16,7 +16,7 @@ public class LinearElement extends com.aspose.shapes.layout.LayoutContainer {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		// Enter and leave wrap the child walk so nested behavior and extras render within this
 		// element.
 		builder.enterLinear(this);
@@ -27,7 +27,7 @@ public class LinearElement extends com.aspose.shapes.layout.LayoutContainer {
 	@Override
 	public String[] getChildNames() {
 		return new String[] { 
-				Behavior.elementName(), 
+				Behavior.getTagName(), 
 				Extras.getTagName() 
 		};
 	}

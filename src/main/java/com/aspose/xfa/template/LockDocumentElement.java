@@ -12,7 +12,7 @@ public class LockDocumentElement extends com.aspose.shapes.layout.LayoutElement2
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		builder.visitLockDocument(this);
 	}
 

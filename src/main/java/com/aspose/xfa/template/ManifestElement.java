@@ -14,7 +14,7 @@ public class ManifestElement extends com.aspose.shapes.layout.LayoutContainer {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		// Children render between enter and leave, so the visitor can track the open manifest.
 		builder.enterManifest(this);
 		super.render(builder);
@@ -40,7 +40,7 @@ public class ManifestElement extends com.aspose.shapes.layout.LayoutContainer {
     public String[] getChildNames() {
 		return new String[] { 
 				Extras.getTagName(), 
-				RefElement.elementName() 
+				RefElement.tagName() 
 		};
 	}
 }

@@ -18,7 +18,7 @@ public class MarginElement extends com.aspose.shapes.layout.LayoutContainer {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		// Children render between enter and leave so the visitor sees them inside this margin.
 		builder.enterMargin(this);
 		super.render(builder);

@@ -38,7 +38,7 @@ public class MediumElement extends com.aspose.shapes.layout.LayoutElement2 {
     }
 
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		// Rendered by one visit call, and children are not walked.
 		builder.visitMedium(this);
 	}

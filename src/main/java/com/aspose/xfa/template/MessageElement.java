@@ -12,7 +12,7 @@ public class MessageElement extends com.aspose.shapes.layout.LayoutContainer {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		// Enter and leave wrap the child walk so the text renders inside this message.
 		builder.enterMessage(this);
 		super.render(builder);

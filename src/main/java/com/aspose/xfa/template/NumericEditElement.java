@@ -1,9 +1,14 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.ContentElement;
 import com.aspose.slides.drawing.forms.controls.FormControl;
-import com.aspose.slides.drawing.forms.controls.Rectangle;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.Color;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.render.scene.nodes.GroupNode;
 import com.aspose.slides.ms.core.drawing.DrawingStyle;
 import com.aspose.slides.ms.core.drawing.KnownColor;
 import com.aspose.slides.ms.system.xml.XmlNode;
@@ -13,7 +18,7 @@ import com.aspose.slides.ms.lang.Operators;
  * Numeric input. When a style field is found above it, it carries a form control that is added to
  * the output during draw.
  */
-public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer implements com.aspose.shapes.layout.DrawableElement {
+public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer implements com.aspose.shapes.layout.ContentElement {
 
 	private FormControl control;
 
@@ -24,14 +29,14 @@ public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder){
+	public void render(com.aspose.shapes.layout.RenderContext builder){
 		builder.enterNumericEdit(this);
 		super.render(builder);
 		builder.leaveNumericEdit(this);
 	}
 
 	@Override
-	public void load(com.aspose.shapes.layout.LayoutContext builder, XmlNode layout) {
+	public void load(com.aspose.shapes.layout.DocumentLoader builder, XmlNode layout) {
 		// The lookup starts at the parent. If no field is found, control stays null and draw only
 		// outlines the rectangle.
 		Field field = TextEditElement.findStyle(getParent());
@@ -75,7 +80,10 @@ public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer
 	}
 
 	@Override
-	public final void draw(Rectangle rectangle, Rectangle clip, com.aspose.shapes.layout.ImageStreamReader builder, DrawingStyle layout, Color color) {
+	public final void draw(GroupNode container, GroupNode altContainer, com.aspose.shapes.layout.Canvas builder, PointF pos, SizeF size) {
+		RectangleF rectangle = new RectangleF(pos, size);
+		DrawingStyle layout = DrawingStyle.DEFAULT;
+		Color color = KnownColor.toColor(KnownColor.DEFAULT);
 		// Colour, style and bounds are set just before adding, so the control matches this draw
 		// call.
 		if (control != null) {

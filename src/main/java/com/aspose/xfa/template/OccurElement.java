@@ -17,7 +17,7 @@ public class OccurElement extends com.aspose.shapes.layout.LayoutContainer {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		builder.enterOccur(this);
 		super.render(builder);
 		builder.leaveOccur(this);

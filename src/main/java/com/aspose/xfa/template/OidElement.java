@@ -13,7 +13,7 @@ public class OidElement extends com.aspose.shapes.layout.LayoutElement2 {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		builder.visitOid(this);
 	}
 

@@ -14,7 +14,7 @@ public class OidsElement extends com.aspose.shapes.layout.LayoutContainer {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		// Children render between enter and leave so each oid is visited inside this list.
 		builder.enterOids(this);
 		super.render(builder);

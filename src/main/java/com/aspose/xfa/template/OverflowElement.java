@@ -15,7 +15,7 @@ public class OverflowElement extends com.aspose.shapes.layout.LayoutElement2 {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		// A single visit call. Render does not walk any children.
 		builder.visitOverflow(this);
 	}

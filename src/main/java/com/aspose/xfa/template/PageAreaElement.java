@@ -20,7 +20,7 @@ public class PageAreaElement extends com.aspose.shapes.layout.LayoutContainer im
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		builder.enterPageArea(this);
 		super.render(builder);
 		builder.leavePageArea(this);	
@@ -59,7 +59,7 @@ public class PageAreaElement extends com.aspose.shapes.layout.LayoutContainer im
 	}
 	
 	@Override
-	public final int getLayoutType() {
+	public final int getLayout() {
 		return 0;
 	}
 }

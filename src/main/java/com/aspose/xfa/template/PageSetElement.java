@@ -14,7 +14,7 @@ public class PageSetElement extends com.aspose.shapes.layout.LayoutContainer {
 	}
 	
 	@Override
-	public void render(com.aspose.shapes.layout.ElementVisitor builder) {
+	public void render(com.aspose.shapes.layout.RenderContext builder) {
 		builder.enterPageSet(this);
 		super.render(builder);
 		builder.leavePageSet(this);

@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.layout.ElementReader;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Leaf element for the "ref" tag, with empty "use" and "usehref" defaults.
@@ -18,13 +18,13 @@ public class RefElement extends LayoutElement2
     }
 
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         handler.visitRef(this);
     }
 
 	@Override
-    public void load(ElementReader reader, XmlNode namespace)
+    public void load(DocumentLoader reader, XmlNode namespace)
     {
         // The element's content is consumed and not kept, and this happens before the base class
         // load runs.

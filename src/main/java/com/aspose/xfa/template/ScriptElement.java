@@ -1,11 +1,11 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.layout.ElementReader;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Holds the script text taken from the element content. The text stays null until load runs.
@@ -35,13 +35,13 @@ public class ScriptElement extends LayoutElement2
         return scriptElement;
     }
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         handler.visitScript(this);
     }
 
 	@Override
-    public void load(ElementReader reader, XmlNode namespace)
+    public void load(DocumentLoader reader, XmlNode namespace)
     {
         // The content is read before the base class load runs.
         content = reader.readContent(namespace);

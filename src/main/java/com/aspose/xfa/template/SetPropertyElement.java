@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Leaf element for "setProperty". It overrides neither load nor getChildNames, and registers only
@@ -17,7 +17,7 @@ public class SetPropertyElement extends LayoutElement2
     }
 
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         handler.visitSetProperty(this);
     }

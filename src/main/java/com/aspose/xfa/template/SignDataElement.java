@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 public class SignDataElement extends LayoutContainer
 {
@@ -19,7 +19,7 @@ public class SignDataElement extends LayoutContainer
     }
 
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         // Children are visited between beginSignData and endSignData, so the visitor can treat
         // them as nested.

@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Leaf element with no registered attributes. Rendering hands it to visitSpeak.
@@ -13,7 +13,7 @@ public class SpeakElement extends LayoutElement2
     }
 
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         handler.visitSpeak(this);
     }

@@ -1,9 +1,9 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 public class StippleElement extends LayoutContainer
 {
@@ -16,7 +16,7 @@ public class StippleElement extends LayoutContainer
     }
 
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         // Children render between beginStipple and endStipple, so the visitor sees them nested.
         handler.beginStipple(this);
@@ -45,7 +45,7 @@ public class StippleElement extends LayoutContainer
 	@Override
 	public String[] getChildNames() {
 		// Allowed children are behavior and extras.
-		return new String[] { Behavior.tagName(), Extras.getTagName() };
+		return new String[] { Behavior.getTagName(), Extras.getTagName() };
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.drawing.render.system.DrawProperties;
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.LayoutArea;
@@ -8,7 +9,6 @@ import com.aspose.slides.ms.system.drawing.LayoutExtent;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 import com.aspose.xfa.layout.StyleTarget;
 import com.aspose.xfa.layout.Styleable;
 
@@ -93,49 +93,49 @@ public class SubformElement extends LayoutContainer implements Styleable,
 	}
 
 	@Override
-	public final float getH()
+	public final float getHeight()
 	{
 		return ((Float) Operators.unbox(getAttribute("h").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
-	public final float getW()
+	public final float getWidth()
 	{
 		return ((Float) Operators.unbox(getAttribute("w").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
-	public final float getMinH()
+	public final float getMinHeight()
 	{
 		return ((Float) Operators.unbox(getAttribute("minH").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
-	public final float getMaxH()
+	public final float getMaxHeight()
 	{
 		return ((Float) Operators.unbox(getAttribute("maxH").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
-	public final float getMinW()
+	public final float getMinWidth()
 	{
 		return ((Float) Operators.unbox(getAttribute("minW").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
-	public final float getMaxW()
+	public final float getMaxWidth()
 	{
 		return ((Float) Operators.unbox(getAttribute("maxW").getValue(), float.class))
 				.floatValue();
 	}
 
 	@Override
-	public final int getColSpan()
+	public final int getColumnSpan()
 	{
 		return ((Integer) Operators.unbox(getAttribute("colSpan").getValue(), int.class))
 				.intValue();
@@ -176,7 +176,7 @@ public class SubformElement extends LayoutContainer implements Styleable,
 
 		// A fresh property set is built on every call. The target receives it even when neither a
 		// box nor a border is found.
-		DrawProperties props = new DrawProperties();
+		GroupNode props = new GroupNode();
 
 		// without a direct box definition, fall back to the one inside the value element
 		if (boxDefinition == null)
@@ -185,7 +185,7 @@ public class SubformElement extends LayoutContainer implements Styleable,
 					getChild(ValueElement.elementName()), ValueElement.class);
 			if (valueElement != null)
 				boxDefinition = Operators.tryCast(valueElement
-						.getContent().findChild(Rectangle2.tagName()),
+						.findChild(Rectangle2.tagName()),
 						Rectangle2.class);
 		}
 		if (boxDefinition != null)
@@ -203,7 +203,7 @@ public class SubformElement extends LayoutContainer implements Styleable,
 	}
 
 	@Override
-	public void render(LayoutVisitor handler)
+	public void render(RenderContext handler)
 	{
 		// Children render between beginSubform and endSubform, so the visitor sees them nested.
 		handler.beginSubform(this);

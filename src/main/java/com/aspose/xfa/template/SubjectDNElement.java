@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 public class SubjectDNElement extends LayoutElement2
 {
@@ -12,7 +12,7 @@ public class SubjectDNElement extends LayoutElement2
     }
 
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         handler.visitSubjectDN(this);
     }

@@ -1,9 +1,9 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 public class SubjectDNsElement extends LayoutContainer
 {
@@ -14,7 +14,7 @@ public class SubjectDNsElement extends LayoutContainer
     }
 
 	@Override
-    public void render(LayoutVisitor handler)
+    public void render(RenderContext handler)
     {
         // Children render between beginSubjectDNs and endSubjectDNs, so the visitor sees them
         // nested.

@@ -1,9 +1,12 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.drawing.fonts.FontProvider;
-import com.aspose.slides.drawing.render.model.ElementGroup;
+import com.aspose.shapes.layout.ContentElement;
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.render.model.TextBox;
-import com.aspose.slides.drawing.render.model.TextFragment;
+import com.aspose.slides.render.scene.nodes.TextNode;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
@@ -11,18 +14,15 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.Size;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.xfa.layout.Drawable;
-import com.aspose.xfa.layout.ImageStreamReader;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
-import com.aspose.xfa.layout.nodes.LayoutBase;
+import com.aspose.shapes.layout.model.LayoutBase;
 
 /**
  * Draws a text edit as a TextBox. The box is built on the first draw from the nearest enclosing
  * Field and is reused on every later draw.
  */
-public class TextEditElement extends LayoutContainer implements Drawable
+public class TextEditElement extends LayoutContainer implements ContentElement
 {
 
 	private boolean initialized = false;
@@ -39,7 +39,7 @@ public class TextEditElement extends LayoutContainer implements Drawable
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitTextEdit(this);
 		super.render(visitor);
@@ -92,7 +92,7 @@ public class TextEditElement extends LayoutContainer implements Drawable
 		}
 		if (fieldParagraph != null)
 		{
-			FontElement def = Operators.<FontElement>as(fieldParagraph.getChild(FontElement.defaultName()), FontElement.class);
+			FontElement def = Operators.<FontElement>as(fieldParagraph.getChild(FontElement.getElementName()), FontElement.class);
 			if (def != null)
 			{
 				// style bit flags
@@ -116,12 +116,12 @@ public class TextEditElement extends LayoutContainer implements Drawable
 					fs |= 8;
 				}
 
-				return FontProvider.getInstance().getFont(def.getTypeface(), def.getSize(), fs);
+				return FontFactory.getInstance().createFont(def.getTypeface(), def.getSize(), fs);
 			}
 		}
 
 		// Fallback when there is no Field or Draw above, or it has no font child.
-		return FontProvider.getInstance().getFont("Arial", 10.0f, 0);
+		return FontFactory.getInstance().createFont("Arial", 10.0f, 0);
 	}
 
 	public TextEditElement()
@@ -129,8 +129,8 @@ public class TextEditElement extends LayoutContainer implements Drawable
 		AttributeDefaults.setBooleanDefault(this, "allowRichText", false);
 		AttributeDefaults.setBooleanDefault(this, "multiLine", false);
 
-		AttributeDefaults.setEnumDefault(this, "hScrollPolicy", Operators.typeOf(ElementOption.ScrollPolicy.class), 0);
-		AttributeDefaults.setEnumDefault(this, "vScrollPolicy", Operators.typeOf(ElementOption.ScrollPolicy.class), 0);
+		AttributeDefaults.setEnumDefault(this, "hScrollPolicy", Operators.typeOf(AttributeEnums.ScrollPolicy.class), 0);
+		AttributeDefaults.setEnumDefault(this, "vScrollPolicy", Operators.typeOf(AttributeEnums.ScrollPolicy.class), 0);
 
 		AttributeDefaults.setStringDefault(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.setStringDefault(this, "usehref", StringHelper.EMPTY);
@@ -157,7 +157,7 @@ public class TextEditElement extends LayoutContainer implements Drawable
 	 * Returns the content rectangle for the text. Without an enclosing Field it is the given area
 	 * unchanged, and no border is added.
 	 */
-	public static RectangleF layoutText(LayoutContainer element, ImageStreamReader reader, PointF font, SizeF page, float rotation)
+	public static RectangleF layoutText(LayoutContainer element, Canvas reader, PointF font, SizeF page, float rotation)
 	{
 		Field textStyle = findStyle(element.getParent());
 
@@ -189,7 +189,7 @@ public class TextEditElement extends LayoutContainer implements Drawable
 			// The caption reserve widens the inset on the side chosen by placement. Placement 2
 			// and unknown values add nothing. Example: reserve 20, placement 0 and left inset 5
 			// give a left inset of 25.
-			if (reserve != 0)
+			if (reserve > 0)
 			{
 				switch (place)
 				{
@@ -217,7 +217,7 @@ public class TextEditElement extends LayoutContainer implements Drawable
 			BorderElement border = Operators.<BorderElement>as(element.getChild(BorderElement.elementName()), BorderElement.class);
 			if (border != null)
 			{
-				ElementGroup relativeCoords = new ElementGroup();
+				GroupNode relativeCoords = new GroupNode();
 				// The border is drawn at the inset rectangle before the half-unit shrink below.
 				border.applyTo(relativeCoords, bounds.getLocation().clone(), bounds.getSize().clone(), rotation);
 				reader.add(relativeCoords);
@@ -235,18 +235,18 @@ public class TextEditElement extends LayoutContainer implements Drawable
 		}
 	}
 	/**
-	 * Copies font and colour from the first TextFragment of the first group. Returns false if the
+	 * Copies font and colour from the first TextNode of the first group. Returns false if the
 	 * model is null or empty, its first item is not a non-empty group, or that group does not
-	 * start with a TextFragment.
+	 * start with a TextNode.
 	 */
-	private boolean applyLayout(ElementGroup layoutModel)
+	private boolean applyLayout(GroupNode layoutModel)
 	{
 		if (layoutModel != null && layoutModel.getCount() != 0)
 		{
-			ElementGroup group = Operators.<ElementGroup>as(layoutModel.get(0), ElementGroup.class);
+			GroupNode group = Operators.<GroupNode>as(layoutModel.get(0), GroupNode.class);
 			if (group != null && group.getCount() != 0)
 			{
-				TextFragment xform = Operators.<TextFragment>as(group.get(0), TextFragment.class);
+				TextNode xform = Operators.<TextNode>as(group.get(0), TextNode.class);
 				if (xform == null)
 				{
 					return false;
@@ -268,7 +268,7 @@ public class TextEditElement extends LayoutContainer implements Drawable
 	}
 
 	@Override
-	public final void draw(ElementGroup layoutModel, ElementGroup layoutModelElement, ImageStreamReader reader, PointF font, SizeF page)
+	public final void draw(GroupNode layoutModel, GroupNode layoutModelElement, Canvas reader, PointF font, SizeF page)
 	{
 			Field textStyle = findStyle(getParent());
 
@@ -303,7 +303,7 @@ public class TextEditElement extends LayoutContainer implements Drawable
 			{
 				if (!applyLayout(layoutModelElement))
 				{
-					// Used when the layout model supplies no TextFragment font.
+					// Used when the layout model supplies no TextNode font.
 					richText.setFont(resolveFont(this));
 				}
 
@@ -345,14 +345,14 @@ public class TextEditElement extends LayoutContainer implements Drawable
 	 */
 	protected void loadTextContent(ValueElement value)
 	{
-		ExData exData = Operators.<ExData>as(value.getAttributes().get("exData"), ExData.class);
+		ExData exData = Operators.<ExData>as(value.getChildren().find("exData"), ExData.class);
 		if (exData != null && "text/html".equals(exData.getContentType()))
 		{
 			richText.setHtml(exData.getContent());
 		}
 		else
 		{
-			TextElement data = Operators.<TextElement>as(value.getAttributes().get("text"), TextElement.class);
+			TextElement data = Operators.<TextElement>as(value.getChildren().find("text"), TextElement.class);
 			if (data != null)
 			{
 				String content = data.getContent();

@@ -1,7 +1,9 @@
 package com.aspose.xfa.template;
 
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.drawing.render.system.DrawProperties;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
@@ -9,10 +11,8 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.BoxInfo;
-import com.aspose.xfa.layout.ElementReader;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 import com.aspose.shapes.layout.TextLayout;
 import com.aspose.shapes.layout.TextProperties;
 
@@ -51,13 +51,13 @@ public class TextElement extends LayoutElement2
     }
 	
 	@Override
-	public void render(LayoutVisitor handler)
+	public void render(RenderContext handler)
 	{
 		handler.visitText(this);
 	}
 
 	@Override
-    public void load(ElementReader reader, XmlNode namespace)
+    public void load(DocumentLoader reader, XmlNode namespace)
     {
         setContent(reader.readContent(namespace));
         super.load(reader, namespace);
@@ -87,7 +87,7 @@ public class TextElement extends LayoutElement2
      * Draws from the state the TextLayout holds. A parent that is an items element returns before
      * drawing.
      */
-    public final void paint(DrawProperties token, PointF container, SizeF bmp, float y)
+    public final void paint(GroupNode token, PointF container, SizeF bmp, float y)
     {
         // text inside an items element is not painted here
         if (Operators.isInstance(getParent(), ItemsElement.class))

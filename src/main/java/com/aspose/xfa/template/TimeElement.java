@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.xml.XmlReader;
-import com.aspose.xfa.layout.ElementLoader;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Holds the time value as the raw string read from the template.
@@ -32,7 +32,7 @@ public class TimeElement extends LayoutElement2
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitTime(this);
 	}
@@ -48,7 +48,7 @@ public class TimeElement extends LayoutElement2
 	}
 
 	@Override
-	public void load(ElementLoader loader, XmlReader reader)
+	public void load(DocumentLoader loader, XmlNode reader)
 	{
 		// The value is read from the reader before the base class loads from the same reader.
 		value = loader.readValue(reader);

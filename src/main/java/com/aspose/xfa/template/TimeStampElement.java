@@ -1,40 +1,40 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.drawing.render.model.ElementGroup;
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.shapes.layout.ContentElement;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.Size;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.ms.system.xml.XmlReader;
-import com.aspose.xfa.layout.Drawable;
-import com.aspose.xfa.layout.ElementLoader;
-import com.aspose.xfa.layout.ImageStreamReader;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Draws a time stamp as a TextBox covering the whole given area, with no insets.
  */
-public class TimeStampElement extends LayoutElement2 implements Drawable
+public class TimeStampElement extends LayoutElement2 implements ContentElement
 {
 	private TextBox stamp;
 
 	public TimeStampElement()
 	{
 		AttributeDefaults.setStringDefault(this, "server", StringHelper.EMPTY);
-		AttributeDefaults.setEnumDefault(this, "type", Operators.typeOf(ElementOption.TimeStampType.class), 0);
+		AttributeDefaults.setEnumDefault(this, "type", Operators.typeOf(AttributeEnums.TimeStampType.class), 0);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitTimeStamp(this);
 	}
 
 	@Override
-	public void load(ElementLoader loader, XmlReader reader)
+	public void load(DocumentLoader loader, XmlNode reader)
 	{
 
 		// The parent must already be set when loading. Without an enclosing Field no box is
@@ -68,7 +68,7 @@ public class TimeStampElement extends LayoutElement2 implements Drawable
 	}
 
 	@Override
-	public final void draw(ElementGroup layoutModel, ElementGroup layoutModelElement, ImageStreamReader reader, PointF font, SizeF page)
+	public final void draw(GroupNode layoutModel, GroupNode layoutModelElement, Canvas reader, PointF font, SizeF page)
 	{
 			if (stamp != null)
 			{

@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.slides.ms.system.xml.XmlReader;
-import com.aspose.xfa.layout.ElementLoader;
+import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Tool tip element that keeps no value of its own.
@@ -18,13 +18,13 @@ public class ToolTipElement extends LayoutElement2
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitToolTip(this);
 	}
 
 	@Override
-	public void load(ElementLoader loader, XmlReader reader)
+	public void load(DocumentLoader loader, XmlNode reader)
 	{
 		// The value is read off the reader and discarded.
 		loader.readValue(reader);

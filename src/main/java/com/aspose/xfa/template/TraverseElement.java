@@ -1,9 +1,9 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Container for extras and script children. Operation defaults to the first TraverseOperation
@@ -13,11 +13,11 @@ public class TraverseElement extends LayoutContainer
 {
 	public TraverseElement()
 	{
-		AttributeDefaults.setEnumDefault(this, "operation", Operators.typeOf(ElementOption.TraverseOperation.class), 0);
+		AttributeDefaults.setEnumDefault(this, "operation", Operators.typeOf(AttributeEnums.TraverseOperation.class), 0);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// The visit and end calls bracket the children's rendering.
 		visitor.visitTraverse(this);

@@ -1,15 +1,15 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.ms.system.xml.XmlReader;
-import com.aspose.xfa.layout.ChildBinder;
-import com.aspose.xfa.layout.ElementLoader;
-import com.aspose.xfa.layout.ImageStreamReader;
+import com.aspose.slides.ms.system.xml.XmlNode;
+import com.aspose.shapes.layout.EventBinder;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 public class UiElement extends LayoutContainer
 {
@@ -17,7 +17,7 @@ public class UiElement extends LayoutContainer
 	 * Widget kinds bound from the reader at load time. This list is separate from getChildNames,
 	 * which lists only extras and picture.
 	 */
-	private final String[] childNames = {BarcodeElement.elementName(), HighlightElement.elementName(), CheckButtonElement.elementName(), ChoiceListElement.elementName(), DateTimeEditElement.tagName(), DefaultUiElement.tagName(), ImageEditElement.elementName(), NumericEditElement.elementName(), PasswordEdit.tagName(), SignatureElement.tagName(), TextEditElement.defaultName()};
+	private final String[] childNames = {BarcodeElement.elementName(), HighlightElement.getElementName(), CheckButtonElement.getElementName(), ChoiceListElement.getElementName(), DateTimeEditElement.tagName(), DefaultUiElement.tagName(), ImageEditElement.elementName(), NumericEditElement.elementName(), PasswordEdit.tagName(), SignatureElement.tagName(), TextEditElement.defaultName()};
 
 	public UiElement()
 	{
@@ -26,7 +26,7 @@ public class UiElement extends LayoutContainer
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.visitUi(this);
 		super.render(visitor);
@@ -34,10 +34,10 @@ public class UiElement extends LayoutContainer
 	}
 
 	@Override
-	public void load(ElementLoader loader, XmlReader reader)
+	public void load(DocumentLoader loader, XmlNode reader)
 	{
 		// Widget children are bound before the base class loads the rest from the same reader.
-		ChildBinder binder = new ChildBinder(childNames, this);
+		EventBinder binder = new EventBinder(childNames, this);
 		binder.bind(loader, reader, this);
 
 		super.load(loader, reader);
@@ -66,7 +66,7 @@ public class UiElement extends LayoutContainer
 	/**
 	 * Does nothing. Layout of the widget is left to its children's own drawing.
 	 */
-	public final void layout(ImageStreamReader reader, PointF font, SizeF page) {}
+	public final void layout(Canvas reader, PointF font, SizeF page) {}
 
 	@Override
 	public String[] getChildNames()

@@ -1,10 +1,10 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.layout.LayoutVisitor;
 
 /**
  * Container for validation settings and their extras, edit, picture and script children.
@@ -14,16 +14,16 @@ public class ValidateElement extends LayoutContainer
 	public ValidateElement()
 	{
 		// The three tests share one enum type but default to different values: 0, 1 and 2.
-		AttributeDefaults.setEnumDefault(this, "formatTest", Operators.typeOf(ElementOption.ValidationTest.class), 0);
-		AttributeDefaults.setEnumDefault(this, "nullTest", Operators.typeOf(ElementOption.ValidationTest.class), 1);
-		AttributeDefaults.setEnumDefault(this, "scriptTest", Operators.typeOf(ElementOption.ValidationTest.class), 2);
+		AttributeDefaults.setEnumDefault(this, "formatTest", Operators.typeOf(AttributeEnums.ValidationTest.class), 0);
+		AttributeDefaults.setEnumDefault(this, "nullTest", Operators.typeOf(AttributeEnums.ValidationTest.class), 1);
+		AttributeDefaults.setEnumDefault(this, "scriptTest", Operators.typeOf(AttributeEnums.ValidationTest.class), 2);
 
 		AttributeDefaults.setStringDefault(this, "use", StringHelper.EMPTY);
 		AttributeDefaults.setStringDefault(this, "usehref", StringHelper.EMPTY);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		// The visit and end calls bracket the children's rendering.
 		visitor.visitValidate(this);
@@ -51,6 +51,6 @@ public class ValidateElement extends LayoutContainer
 	@Override
 	public String[] getChildNames()
 	{
-		return new String[] {Extras.getTagName(),EditElement.elementName(),Picture.tagName(),ScriptElement.tagName()};
+		return new String[] {Extras.getTagName(),MessageElement.elementName(),Picture.tagName(),ScriptElement.tagName()};
 	}
 }

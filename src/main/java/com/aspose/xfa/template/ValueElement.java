@@ -1,5 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.Canvas;
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.ms.lang.StringSwitchMap;
 import com.aspose.slides.ms.system.Decimal;
 import com.aspose.slides.ms.system.FloatHelper;
@@ -8,11 +11,8 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.globalization.CultureInfo;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.xfa.layout.ChildNameSet;
+import com.aspose.shapes.layout.EventBinder;
 import com.aspose.shapes.layout.ElementFactory;
-import com.aspose.xfa.layout.ElementReader;
-import com.aspose.xfa.layout.ElementVisitor;
-import com.aspose.xfa.layout.ImageStreamReader;
 import com.aspose.shapes.layout.LayoutElement2;
 
 /**
@@ -39,16 +39,16 @@ public class ValueElement extends LayoutElement2 {
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitValue(this);
     }
 
     @Override
-    public void load(ElementReader reader, XmlNode namespaces) {
+    public void load(DocumentLoader reader, XmlNode namespaces) {
         // Child names are checked against this list before the base class loads the element. Arc,
         // image, line and rectangle children are accepted here but have no string form in
         // formatValue.
-        new ChildNameSet(new String[] {
+        new EventBinder(new String[] {
                 Arc.getElementName(),
                 "boolean",
                 "date",
@@ -186,7 +186,7 @@ public class ValueElement extends LayoutElement2 {
         return elementName();
     }
 
-    public final void process(ImageStreamReader reader, PointF paint, SizeF bounds) {
+    public final void process(Canvas reader, PointF paint, SizeF bounds) {
     }
 
     /**

@@ -9,6 +9,13 @@ public class XmlElement extends XmlNode {
 		super(node);
 	}
 
+	/**
+	 * The value of the named attribute, or an empty string when there is none.
+	 */
+	public String getAttribute(String name) {
+		return ((Element) node).getAttribute(name);
+	}
+
 	public void setAttribute(String name, String value) {
 		((Element) node).setAttribute(name, value);
 	}

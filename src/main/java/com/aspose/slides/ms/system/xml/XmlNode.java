@@ -70,6 +70,14 @@ public class XmlNode {
 		return new XmlNodeList(node.getChildNodes());
 	}
 
+	/**
+	 * The concatenated text of this node and its descendants.
+	 */
+	public String getInnerText() {
+		String text = node.getTextContent();
+		return text == null ? "" : text;
+	}
+
 	public XmlNode appendChild(XmlNode newChild) {
 		node.appendChild(newChild.node);
 		return newChild;

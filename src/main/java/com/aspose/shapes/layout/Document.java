@@ -1,0 +1,7 @@
+package com.aspose.shapes.layout;
+
+/**
+ * The document a form belongs to.
+ */
+public class Document {
+}

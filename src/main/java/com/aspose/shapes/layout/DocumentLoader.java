@@ -1,0 +1,62 @@
+package com.aspose.shapes.layout;
+
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.ms.system.Decimal;
+import com.aspose.slides.ms.system.StringHelper;
+import com.aspose.slides.ms.system.globalization.CultureInfo;
+import com.aspose.slides.ms.system.xml.XmlNode;
+
+/**
+ * The state of one template load: the elements that name a prototype in use="", and the
+ * reading of element content.
+ */
+public class DocumentLoader {
+
+    private final List<LayoutElement2> useList = new List<LayoutElement2>();
+
+    public final List<LayoutElement2> getUseList() {
+        return useList;
+    }
+
+    public final List<LayoutElement2> getUseReferences() {
+        return useList;
+    }
+
+    /**
+     * The text content of node.
+     */
+    public String readText(XmlNode node) {
+        return node.getInnerText();
+    }
+
+    public String readContent(XmlNode node) {
+        return readText(node);
+    }
+
+    public String readValue(XmlNode node) {
+        return readText(node);
+    }
+
+    public String readFilter(XmlNode node) {
+        return readText(node);
+    }
+
+    public void consumeContent(XmlNode node) {
+        readText(node);
+    }
+
+    public boolean readBoolean(XmlNode node) {
+        String text = readText(node).trim();
+        return "1".equals(text) || "true".equals(text);
+    }
+
+    public float readFloat(XmlNode node) {
+        String text = readText(node).trim();
+        return StringHelper.isNullOrEmpty(text) ? 0f : Float.parseFloat(text);
+    }
+
+    public Decimal readDecimal(XmlNode node) {
+        String text = readText(node).trim();
+        return StringHelper.isNullOrEmpty(text) ? new Decimal() : Decimal.parse(text, 511, CultureInfo.getInvariantCulture());
+    }
+}

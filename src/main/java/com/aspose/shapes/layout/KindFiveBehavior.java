@@ -1,0 +1,8 @@
+package com.aspose.shapes.layout;
+
+public class KindFiveBehavior extends LayoutBehavior {
+
+    public KindFiveBehavior(LayoutElement node) {
+        super(node);
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.shapes.layout;
+
+public class KindThreeBehavior extends LayoutBehavior {
+
+    public KindThreeBehavior(LayoutElement node) {
+        super(node);
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.slides.drawing.fonts;
+
+import com.aspose.slides.Collections.Generic.Dictionary;
+import com.aspose.slides.drawing.graphics.Font;
+
+/**
+ * Makes fonts by family name, sharing one face per family and style.
+ */
+public class FontFactory {
+
+	private static final FontFactory INSTANCE = new FontFactory();
+
+	private final Dictionary<String, FontFace> faces = new Dictionary<String, FontFace>();
+
+	public static FontFactory getInstance() {
+		return INSTANCE;
+	}
+
+	public static FontFactory int__2() {
+		return getInstance();
+	}
+
+	public synchronized Font createFont(String familyName, float size, int style) {
+		String key = familyName + "/" + (style & 3);
+		if (!faces.containsKey(key)) {
+			faces.addItem(key, new FontFace(familyName, style));
+		}
+		return new Font(size, style, faces.get_Item(key));
+	}
+
+	public Font do__3(String familyName, float size, int style) {
+		return createFont(familyName, size, style);
+	}
+}

@@ -1,0 +1,48 @@
+package com.aspose.xfa.template;
+
+import com.aspose.shapes.layout.RenderContext;
+import com.aspose.shapes.layout.LayoutContainer;
+import com.aspose.shapes.layout.LayoutElement2;
+import com.aspose.slides.ms.system.StringHelper;
+
+public class Reasons extends LayoutContainer
+{
+	public Reasons()
+	{
+		AttributeDefaults.addEnum(this, "type", com.aspose.slides.ms.lang.Operators.typeOf(AttributeEnums.RequirementType.class), 0);
+		AttributeDefaults.addString(this, "id", StringHelper.EMPTY);
+		AttributeDefaults.addString(this, "use", StringHelper.EMPTY);
+		AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
+	}
+
+	@Override
+	public void render(RenderContext visitor)
+	{
+		visitor.enterReasons(this);
+		super.render(visitor);
+		visitor.leaveReasons(this);
+	}
+
+	@Override
+	public LayoutElement2 newInstance()
+	{
+		return new Reasons();
+	}
+
+	public static String tagName()
+	{
+		return "reasons";
+	}
+
+	@Override
+	public String getTypeName()
+	{
+		return tagName();
+	}
+
+	@Override
+	public String[] getChildNames()
+	{
+		return new String[] {"reason"};
+	}
+}
