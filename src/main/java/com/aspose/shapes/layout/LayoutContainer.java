@@ -13,7 +13,7 @@ import java.util.Iterator;
 public abstract class LayoutContainer extends LayoutElement2 {
 
     // Nodes already turned into child elements
-    private static Dictionary<XmlNode, Integer> visited = new Dictionary<>();
+    private Dictionary<XmlNode, Integer> visited = new Dictionary<>();
 
     public abstract String[] getChildNames();
 

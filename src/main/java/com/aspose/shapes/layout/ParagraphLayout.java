@@ -555,11 +555,11 @@ public class ParagraphLayout {
 												ChoiceListElement.class)) {
 
 									controlStartX += (accumulatedSize.getWidth() / 2.0f)
-											- (padding.getWidth() / 2.0f);
-									textStartX += (accumulatedSize.getWidth() / 2.0f)
 											- (therealownakamlayoutsize
 													.getWidth() /
 													2.0f);
+									textStartX += (accumulatedSize.getWidth() / 2.0f)
+											- (padding.getWidth() / 2.0f);
 								}
 							}
 						}

@@ -549,9 +549,10 @@ public class TextLayout {
          if (Operators.isInstanceOf(it, Disposable.class)) ((Disposable) it).dispose();
       }
 
-      // The reported size is at least the box minimum. When the box height is 0, the content
-      // height plus the bottom inset is returned instead.
-      float actualWidth = MathHelper.max(box.getMinWidth(), box.getWidth());
+      // The reported size is at least the box minimum. When the box width is 0, the content
+      // width between the insets is used; when the box height is 0, the content height plus the
+      // bottom inset is returned instead.
+      float actualWidth = MathHelper.max(box.getMinWidth(), box.getWidth() == 0f ? pos.getX() + maxActualWidth + (margin != null ? margin.getRightInset() : 0f) : box.getWidth());
       float actualHeight = MathHelper.max(box.getMinHeight(), box.getHeight());
 
       List<Segment> line = new List<>();

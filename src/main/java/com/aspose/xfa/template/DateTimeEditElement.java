@@ -58,7 +58,7 @@ public class DateTimeEditElement extends TextEditElement
 		return;
 	
 	// Formatting applies only when the ui picture clause exists and contains "date".
-	Picture picture = Operators.castOrNull(this.findStyle(this.getDocument()).resolve("..#ui[0].#picture[0]"), Picture.class);
+	Picture picture = Operators.castOrNull(this.findStyle(this.getParent()).resolve("..#ui[0].#picture[0]"), Picture.class);
 	if (picture == null)
 		return;
 	

@@ -80,13 +80,13 @@ public class HighlightElement extends LayoutContainer implements ContentElement
 		// Виджет создаётся один раз и хранится в поле
 		if (highlightPath == null)
 		{
-			// The caption comes from a "#value" child of the grandparent. This runs only on the
+			// The caption comes from a value child of the grandparent. This runs only on the
 			// first draw, so a later change to that value does not reach the widget.
 			highlightPath = new ButtonWidget(PointF.Empty.copy(), StringHelper.Empty, SizeF.Empty.copy());
 
 			// Подпись берём из элемента #value
-			ValueElement value = Operators.as(getParent().getParent().getChildren().find("#value"), ValueElement.class);
-			// With no "#value" element the caption stays empty.
+			ValueElement value = Operators.as(getParent().getParent().getChildren().find("value"), ValueElement.class);
+			// With no value element the caption stays empty.
 			if (value != null)
 			{
 				highlightPath.setCaption(value.getValue());

@@ -12,20 +12,14 @@ public class TextNode {
 
 	private final Font font;
 	private final ObjectKey textColor;
-	private final ObjectKey outlineColor;
 	private final PointF position;
 	private final String text;
-	private final SizeF size;
-	private final int direction;
 
 	public TextNode(Font font, ObjectKey textColor, ObjectKey outlineColor, PointF position, String text, SizeF size, int direction) {
 		this.font = font;
 		this.textColor = textColor;
-		this.outlineColor = outlineColor;
 		this.position = position.copy();
 		this.text = text;
-		this.size = size.copy();
-		this.direction = direction;
 	}
 
 	public Font getFont() {
