@@ -4,6 +4,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.Decimal;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.globalization.CultureInfo;
+import com.aspose.slides.ms.system.xml.XmlElement;
 import com.aspose.slides.ms.system.xml.XmlNode;
 
 /**
@@ -23,10 +24,22 @@ public class DocumentLoader {
     }
 
     /**
-     * The text content of node.
+     * The text content of node; content with child elements, such as the XHTML of rich text, is
+     * kept as markup.
      */
     public String readText(XmlNode node) {
-        return node.getInnerText();
+        boolean markup = false;
+        for (XmlNode child : node.getChildNodes()) {
+            markup |= child instanceof XmlElement;
+        }
+        if (!markup) {
+            return node.getInnerText();
+        }
+        StringBuilder text = new StringBuilder();
+        for (XmlNode child : node.getChildNodes()) {
+            text.append(child.getOuterXml());
+        }
+        return text.toString();
     }
 
     public String readContent(XmlNode node) {

@@ -12,8 +12,8 @@ import com.aspose.shapes.layout.LayoutElement2;
  */
 public class BreakElement extends LayoutContainer {
     /**
-     * getStartNew and setStartNew read and write this field, not the "startNew" attribute set in
-     * the constructor; the two hold independent values.
+     * setStartNew writes this field; getStartNew is true when this field or the loaded "startNew"
+     * attribute is set.
      */
     private boolean startNew;
 
@@ -103,7 +103,7 @@ public class BreakElement extends LayoutContainer {
     }
 
     public final boolean getStartNew() {
-        return startNew;
+        return startNew || (Boolean) getAttribute("startNew").getValue();
     }
 
     public final void setStartNew(boolean value) {

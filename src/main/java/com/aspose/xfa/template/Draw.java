@@ -372,9 +372,16 @@ public class Draw extends LayoutContainer implements BoxInfo, Attachable
 		transform.rotate(-angle);
 		PointF oldTopLeft = transform.transformPoint(new PointF()).copy();
 		PointF newTopLeft = transform.transformPoint(new PointF(sizes[0].getWidth(), sizes[0].getHeight())).copy();
-		// The bounds span only those two mapped corners. At 180 degrees, point (10,20) and size
-		// (4,2) map to (10,20) and (6,18), so the result is location (6,18) and size (4,2).
-		RectangleF newBounds = RectangleF.fromLTRB(MathHelper.min(oldTopLeft.getX(), newTopLeft.getX()), MathHelper.min(oldTopLeft.getY(), newTopLeft.getY()), MathHelper.max(oldTopLeft.getX(), newTopLeft.getX()), MathHelper.max(oldTopLeft.getY(), newTopLeft.getY())).copy();
+		PointF topRight = transform.transformPoint(new PointF(sizes[0].getWidth(), 0)).copy();
+		PointF bottomLeft = transform.transformPoint(new PointF(0, sizes[0].getHeight())).copy();
+		// The bounds span all four mapped corners. At 180 degrees, point (10,20) and size (4,2)
+		// map to (10,20), (6,18), (6,20) and (10,18), so the result is location (6,18) and size
+		// (4,2); at 90 degrees the width and height trade places.
+		RectangleF newBounds = RectangleF.fromLTRB(
+				MathHelper.min(MathHelper.min(oldTopLeft.getX(), newTopLeft.getX()), MathHelper.min(topRight.getX(), bottomLeft.getX())),
+				MathHelper.min(MathHelper.min(oldTopLeft.getY(), newTopLeft.getY()), MathHelper.min(topRight.getY(), bottomLeft.getY())),
+				MathHelper.max(MathHelper.max(oldTopLeft.getX(), newTopLeft.getX()), MathHelper.max(topRight.getX(), bottomLeft.getX())),
+				MathHelper.max(MathHelper.max(oldTopLeft.getY(), newTopLeft.getY()), MathHelper.max(topRight.getY(), bottomLeft.getY()))).copy();
 		// Only index 0 of each array is read and overwritten, so the arrays act as out parameters.
 		// An empty array throws.
 		newBounds.getLocation().copyTo(points[0]);

@@ -137,6 +137,25 @@ class XfaTemplateTest {
 	}
 
 	@Test
+	void laysOutRichTextParagraphsAndBoldRuns() {
+		Xfa root = load("<template><subform><draw name=\"d\" w=\"300pt\"><value><exData contentType=\"text/html\">"
+				+ "<body xmlns=\"http://www.w3.org/1999/xhtml\"><p>Hello <b>bold</b></p><p>Second</p></body></exData></value></draw></subform></template>");
+		Draw d = (Draw) root.resolve("#template.#subform.d");
+		Font font = FontFactory.getInstance().createFont("Courier", 10f, 0);
+		assertEquals(2 * font.getLineHeight(), d.getSize().getHeight(), 0.01f);
+
+		Canvas canvas = new Canvas();
+		d.render(canvas, new PointF(0f, 0f), d.getSize());
+		GroupNode text = (GroupNode) ((GroupNode) canvas.getItems().get_Item(1)).get(0);
+		assertEquals(3, text.getCount());
+		TextNode bold = (TextNode) text.get(1);
+		assertEquals("bold", bold.getText());
+		assertEquals(1, bold.getFont().getStyle());
+		assertEquals(font.measureString("Hello ").getWidth(), bold.getPosition().getX(), 0.01f);
+		assertTrue(((TextNode) text.get(2)).getPosition().getY() > bold.getPosition().getY());
+	}
+
+	@Test
 	void drawsFieldsDrawsCheckBoxesAndChoiceListsToNodes() {
 		Xfa root = load(FORM);
 		LayoutBase form = root.resolve("#template.#subform");
@@ -221,7 +240,7 @@ class XfaTemplateTest {
 	@Test
 	void parsesMeasurementsAndKeywordsAndKeepsDefaults() {
 		Xfa root = load("<template><subform><draw name=\"d\" x=\"1cm\" y=\"10mm\" w=\"0.5in\" h=\"36\" presence=\"invisible\" anchorType=\"middleCenter\"/>"
-				+ "<draw name=\"e\" presence=\"nonsense\"/></subform></template>");
+				+ "<draw name=\"e\" presence=\"nonsense\"/><break startNew=\"1\"/></subform></template>");
 		Draw d = (Draw) root.resolve("#template.#subform.d");
 		assertEquals(72f / 2.54f, d.getX(), 0.001f);
 		assertEquals(72f / 2.54f, d.getY(), 0.001f);
@@ -232,8 +251,19 @@ class XfaTemplateTest {
 		Draw e = (Draw) root.resolve("#template.#subform.e");
 		assertEquals(0, e.getPresence());
 		assertEquals(0f, e.getX(), 0.001f);
+		assertTrue(((BreakElement) root.resolve("#template.#subform.#break")).getStartNew());
 		assertThrows(KeyNotFoundException.class, () -> e.getAttribute("nonsense"));
 		assertThrows(KeyNotFoundException.class, () -> ElementFactory.getInstance().createElement("nonsense"));
+	}
+
+	@Test
+	void rotatedBoxesSpanAllFourCorners() {
+		PointF[] points = {new PointF(10f, 20f)};
+		SizeF[] sizes = {new SizeF(4f, 2f)};
+		assertTrue(Draw.rotateBoxes(points, sizes, 45f));
+		assertEquals(6f / (float) Math.sqrt(2), sizes[0].getWidth(), 0.001f);
+		assertEquals(6f / (float) Math.sqrt(2), sizes[0].getHeight(), 0.001f);
+		assertEquals(false, Draw.rotateBoxes(points, sizes, 0f));
 	}
 
 	@Test
