@@ -41,7 +41,7 @@ class XfaTemplateTest {
 			+ "<field name=\"name\" w=\"2in\" h=\"10mm\" access=\"readOnly\"><ui><textEdit/></ui><font use=\"#big\" size=\"9pt\"/>"
 			+ "<border><edge thickness=\"2pt\"/></border><caption><value><text>Name</text></value></caption><value><text>Ann</text></value></field>"
 			+ "<field name=\"age\" w=\"1in\" h=\"20pt\"><ui><numericEdit/></ui><value><integer>42</integer></value></field>"
-			+ "<field name=\"born\" w=\"1in\" h=\"20pt\"><ui><dateTimeEdit/><picture>date{YYYY-MM-DD}</picture></ui><value><date>2020-01-31</date></value></field>"
+			+ "<field name=\"born\" w=\"1in\" h=\"20pt\"><ui><dateTimeEdit/><picture>date{DD.MM.YYYY}</picture></ui><value><date>2020-01-31</date></value></field>"
 			+ "<field name=\"ok\" w=\"100pt\" h=\"20pt\"><para hAlign=\"center\"/><ui><checkButton size=\"12pt\"/></ui><items><text>1</text><text>0</text></items><value><text>1</text></value></field>"
 			+ "<field name=\"color\" w=\"1in\" h=\"20pt\"><ui><choiceList/></ui><items save=\"1\"><text>Red</text><text>Blue</text></items><value><text>Blue</text></value></field>"
 			+ "<draw name=\"title\" w=\"3in\" h=\"0.5in\"><value><text>Hello</text></value></draw>"
@@ -174,7 +174,7 @@ class XfaTemplateTest {
 		canvas = new Canvas();
 		Field born = (Field) form.resolve("born");
 		born.render(canvas, new PointF(0f, 0f), born.getSize());
-		assertEquals("2020-01-31", ((TextBox) canvas.getItems().get_Item(0)).getText());
+		assertEquals("31.01.2020", ((TextBox) canvas.getItems().get_Item(0)).getText());
 
 		canvas = new Canvas();
 		Field ok = (Field) form.resolve("ok");
