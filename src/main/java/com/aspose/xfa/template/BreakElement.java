@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xfa.layout.ElementVisitor;
 import com.aspose.shapes.layout.LayoutContainer;
 import com.aspose.shapes.layout.LayoutElement2;
 
@@ -12,8 +12,8 @@ import com.aspose.shapes.layout.LayoutElement2;
  */
 public class BreakElement extends LayoutContainer {
     /**
-     * getStartNew and setStartNew read and write this field, not the "startNew" attribute set in
-     * the constructor; the two hold independent values.
+     * setStartNew writes this field; getStartNew is true when this field or the loaded "startNew"
+     * attribute is set.
      */
     private boolean startNew;
 
@@ -55,7 +55,7 @@ public class BreakElement extends LayoutContainer {
     }
 
     @Override
-    public void render(ElementVisitor visitor) {
+    public void render(RenderContext visitor) {
         visitor.visitBreak(this);
         super.render(visitor);
         visitor.endBreak(this);
@@ -103,7 +103,7 @@ public class BreakElement extends LayoutContainer {
     }
 
     public final boolean getStartNew() {
-        return startNew;
+        return startNew || (Boolean) getAttribute("startNew").getValue();
     }
 
     public final void setStartNew(boolean value) {

@@ -1,21 +1,21 @@
 package com.aspose.xfa.template;
 
+import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.core.DateTimeValue;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.shapes.layout.LayoutElement2;
-import com.aspose.xfa.template.LayoutVisitor;
 
 public class DateTimeEditElement extends TextEditElement
 {
 	public DateTimeEditElement()
 	{
-		Attributes.defineEnum(this, "picker", Operators.typeOf(Enums.Picker.class), 0);
+		AttributeDefaults.defineEnum(this, "picker", Operators.typeOf(AttributeEnums.Picker.class), 0);
 	}
 
 	@Override
-	public void render(LayoutVisitor visitor)
+	public void render(RenderContext visitor)
 	{
 		visitor.enterDateTimeEdit(this);
 		super.render(visitor);
@@ -58,7 +58,7 @@ public class DateTimeEditElement extends TextEditElement
 		return;
 	
 	// Formatting applies only when the ui picture clause exists and contains "date".
-	Picture picture = Operators.castOrNull(this.findStyle(this.getDocument()).resolve("..#ui[0].#picture[0]"), Picture.class);
+	Picture picture = Operators.castOrNull(this.findStyle(this.getParent()).resolve("..#ui[0].#picture[0]"), Picture.class);
 	if (picture == null)
 		return;
 	

@@ -65,4 +65,35 @@ public class FontFace {
 		}
 		return face.createGlyphVector(CONTEXT, new char[] { c }).getGlyphCode(0);
 	}
+
+	private int underlineThickness;
+	private int underlinePosition;
+	private int strikeoutThickness;
+	private int strikeoutPosition;
+
+	/** Reads the underline and strikeout metrics, in font units; until then they are 0. */
+	public void loadDecorationMetrics() {
+		underlineThickness = Math.max(1, Math.round(metrics.getUnderlineThickness()));
+		underlinePosition = -Math.round(metrics.getUnderlineOffset());
+		strikeoutThickness = Math.max(1, Math.round(metrics.getStrikethroughThickness()));
+		strikeoutPosition = -Math.round(metrics.getStrikethroughOffset());
+	}
+
+	public int getUnderlineThickness() {
+		return underlineThickness;
+	}
+
+	/** The underline position below the baseline as a negative value, in font units. */
+	public int getUnderlinePosition() {
+		return underlinePosition;
+	}
+
+	public int getStrikeoutThickness() {
+		return strikeoutThickness;
+	}
+
+	/** The strikeout position above the baseline, in font units. */
+	public int getStrikeoutPosition() {
+		return strikeoutPosition;
+	}
 }
