@@ -1,9 +1,7 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream;
 
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorTable;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ImageDescriptor;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelFinisher;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelWriter;
@@ -17,6 +15,7 @@ import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.NotImplementedException;
 import com.aspose.slides.ms.system.OutOfMemoryException;
 import com.aspose.slides.ms.system.OverflowException;
+import com.aspose.slides.ms.system.drawing.Color;
 
 /**
 * Represents internal image in Gif format.
@@ -33,14 +32,14 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 	/**
 	 The header descriptor.
 	*/
-	private ImageDescriptor headerDescriptor;
+	private GifBlockInfo headerDescriptor;
 
 	/**
 	 Gets the header descriptor.
 	 @return The header descriptor object.
  
 	*/
-	public ImageDescriptor getHeaderDescriptor()
+	public GifBlockInfo getHeaderDescriptor()
 	{
 		return headerDescriptor;
 	}
@@ -50,7 +49,7 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 	 @param value The header descriptor object.
  
 	*/
-	public void setHeaderDescriptor(ImageDescriptor value)
+	public void setHeaderDescriptor(GifBlockInfo value)
 	{
 		headerDescriptor = value;
 	}
@@ -58,14 +57,14 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 	/**
 	 The gif color table.
 	*/
-	private ColorTable colorTable;
+	private ColorPalette colorTable;
 
 	/**
 	 Gets the gif color table.
 	 @return The gif color table object.
  
 	*/
-	public ColorTable getColorTable()
+	public ColorPalette getColorTable()
 	{
 		return colorTable;
 	}
@@ -75,7 +74,7 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 	 @param value The gif color table object.
  
 	*/
-	public void setColorTable(ColorTable value)
+	public void setColorTable(ColorPalette value)
 	{
 		colorTable = value;
 	}
@@ -300,7 +299,13 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 		readPixels(cacheType, option, null);
 	}
 
-	public abstract void readPixels(int cacheType, int option, ColorPalette colorPalette);
+	/**
+	 Loads every pixel into the cache.
+	*/
+	public void readPixels(int cacheType, int option, ColorPalette colorPalette)
+	{
+		copyWhole();
+	}
 
 	/**
 	 Reads the partial data of an image.
@@ -1164,15 +1169,15 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 		if (BlockSink.notEquals(start, area.getLocation()))
 		{
 			throw new ArgumentException(
-				"start",
-				"Start point should correspond to rectangle location. Other values currently not supported.");
+				"Start point should correspond to rectangle location. Other values currently not supported.",
+				"start");
 		}
 
 		if (BlockSink.notEquals(end, new BlockSink(area.getRight(), area.getBottom())))
 		{
 			throw new ArgumentException(
-				"end",
-				"End point should correspond to rectangle right bottom point. Other values currently not supported.");
+				"End point should correspond to rectangle right bottom point. Other values currently not supported.",
+				"end");
 		}
 
 		int expected = area.getWidth() * area.getHeight();
@@ -1180,10 +1185,10 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 		if (pixels.length < expected)
 		{
 			throw new ArgumentException(
-				"pixels",
 				"The pixels array cannot have less values than specified rectangle. Expected at least " +
 					IntegerHelper.toString(expected) +
-					" integer values.");
+					" integer values.",
+				"pixels");
 		}
 	}
 
@@ -1207,15 +1212,15 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 		if (BlockSink.notEquals(start, area.getLocation()))
 		{
 			throw new ArgumentException(
-				"start",
-				"Start point should correspond to rectangle location. Other values currently not supported.");
+				"Start point should correspond to rectangle location. Other values currently not supported.",
+				"start");
 		}
 
 		if (BlockSink.notEquals(end, new BlockSink(area.getRight(), area.getBottom())))
 		{
 			throw new ArgumentException(
-				"end",
-				"End point should correspond to rectangle right bottom point. Other values currently not supported.");
+				"End point should correspond to rectangle right bottom point. Other values currently not supported.",
+				"end");
 		}
 
 		// Byte window covering the columns from left to right. Example: 4 bpp, left 3, right 10
@@ -1229,9 +1234,9 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 		if (settings.getLineSize() < lineSize)
 		{
 			throw new ArgumentException(
-				"rawDataSettings",
 				"The line size for raw data settings is incorrect. Expected " + IntegerHelper.toString(lineSize) +
-					" bytes at least.");
+					" bytes at least.",
+				"rawDataSettings");
 		}
 
 		// correct size should be greater/equal than value to check
@@ -1246,9 +1251,9 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 		if (data.length < baseSize)
 		{
 			throw new ArgumentException(
-				"data",
 				"The raw data array cannot have less values than specified rectangle. Expected at least " +
-					IntegerHelper.toString(baseSize) + " raw data values.");
+					IntegerHelper.toString(baseSize) + " raw data values.",
+				"data");
 		}
 	}
 

@@ -1,12 +1,12 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream;
 
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelFinisher;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.runtime.Buffers;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.cache.memory.ImageStreamReader;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.dithering.DitherSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.exceptions.PageLayoutWriter;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.ColorPalette;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.PixelFinisher;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.PixelTarget;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
@@ -175,7 +175,7 @@ public abstract class RasterOperation extends GifImage
         try
         {
             tile = new ImageStreamReader(rect.getWidth(), rect.getHeight());
-            int[] pixels = readPixels(rect.toBlock());
+            int[] pixels = getPixelData(rect.toBlock());
             tile.writePixels(new GifBlockInfo(BlockSink.getDefault().getLength(), rect.getSize().getStride()), pixels);
         }
         catch (RuntimeException ex)

@@ -1,12 +1,12 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.formats.jpeg;
 
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RawDataSettings;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.SinkCloseable;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.ColorType;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.FrameFormat;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.GifBlockInfo;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.formats.jpeg.internal.JpegContext;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.frames.FrameOperations;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.frames.PixelSource;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.frames.SinkCloseable;
 
 /**
  * Frame operations that push a JPEG frame through a FrameProcessor bound to the shared JpegContext
@@ -27,7 +27,7 @@ public class JpegFrameWriter implements FrameOperations {
     }
 
     @Override
-    public FrameFormat createBuffer() {
+    public RawDataSettings createBuffer() {
         return getContext().getFrameFormat();
     }
 
@@ -47,13 +47,13 @@ public class JpegFrameWriter implements FrameOperations {
     public void writeBlock(final GifBlockInfo block, final PixelSource source) {
         // Pixels from the source are forced into an RGB buffer before being handed to writeData.
         final DocumentContext documentContext = new DocumentContext(source);
-        final FrameFormat buffer = new FrameFormat();
+        final RawDataSettings buffer = new RawDataSettings();
         buffer.setColorType(ColorType.rgb());
         writeData(block.normalize(), buffer, documentContext);
     }
 
     @Override
-    public void writeData(GifBlockInfo block, FrameFormat buffer, SinkCloseable context) {
+    public void writeData(GifBlockInfo block, RawDataSettings buffer, SinkCloseable context) {
         // A new FrameProcessor is built on every call, so it keeps no state from one block to the
         // next.
         new FrameProcessor(getContext(), context, buffer, getImage()).process(block.normalize());

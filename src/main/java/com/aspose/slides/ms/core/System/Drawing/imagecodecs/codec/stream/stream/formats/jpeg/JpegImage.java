@@ -1,23 +1,23 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.formats.jpeg;
 
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.DataStream;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifImage;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RasterOperation;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RawDataSettings;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.BlockDefaults;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.BoundedPixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.ColorType;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.DataStream;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.FrameFormat;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.GifImage;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.GifImageWrapper;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.RasterOperation;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.blocks.StreamBlock;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.codec.ExifData;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.formats.jpeg.internal.JpegEncoder;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.formats.shared.RationalNumber;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.formats.shared.internal.SegmentWriter;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.formats.support.PixelBuffer;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.frames.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.options.JpegInfo;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.ImageOperationException;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.support.ImageFormatException;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.cache.memory.ImageStreamReader;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.StringHelper;
@@ -67,8 +67,8 @@ public final class JpegImage extends RasterOperation {
     /// <param name="values">Pixel values.</param>
     public JpegImage(int width, int height, int[] values) {
         this(width, height);
-        final PixelBuffer block =
-                new PixelBuffer(getWidth(), getHeight(), values);
+        final ImageStreamReader block =
+                new ImageStreamReader(getWidth(), getHeight(), values);
         block.setBufferFormat(getBufferFormat());
         commitImage(block);
     }
@@ -352,7 +352,7 @@ public final class JpegImage extends RasterOperation {
             AdobeSegment.write(stream, options);
         }
 
-        final FrameFormat buffer = new FrameFormat();
+        final RawDataSettings buffer = new RawDataSettings();
         final ColorType colorType = toColorType(info.getColorType());
         final JpegEncoder encoder = new JpegEncoder(image.getBlockInfo().normalize(), info, out, colorType);
         final JpegWriteContext context = new JpegWriteContext(out, info, image, colorType, encoder);

@@ -1,0 +1,20 @@
+package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api;
+
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
+
+/**
+ Handles one tile of an area walked by the LzwEncoder. An implementation overrides one of the two
+ names.
+*/
+public interface PixelFinisher
+{
+	default void finish(GifBlockInfo area)
+	{
+		copyRegion(area);
+	}
+
+	default void copyRegion(GifBlockInfo rect)
+	{
+		finish(rect);
+	}
+}
