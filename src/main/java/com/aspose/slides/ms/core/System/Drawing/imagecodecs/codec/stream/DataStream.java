@@ -19,6 +19,11 @@ public class DataStream
 		return stream;
 	}
 
+	public Stream getByteStream()
+	{
+		return stream;
+	}
+
 	public int read(byte[] buffer)
 	{
 		return stream.read(buffer, 0, buffer.length);

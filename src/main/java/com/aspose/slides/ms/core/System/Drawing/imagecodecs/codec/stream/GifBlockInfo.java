@@ -64,6 +64,11 @@ public class GifBlockInfo
 		return copy();
 	}
 
+	public GifBlockInfo toRectangle()
+	{
+		return copy();
+	}
+
 	public GifBlockInfo normalize()
 	{
 		return copy();

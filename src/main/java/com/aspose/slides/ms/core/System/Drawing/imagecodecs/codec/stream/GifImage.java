@@ -756,7 +756,10 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 	 @param pixels array of pixels that represent image to write
  
 	*/
-	protected abstract void writePixels(GifBlockInfo area, int[] pixels);
+	protected void writePixels(GifBlockInfo area, int[] pixels)
+	{
+		throw new NotImplementedException();
+	}
 
 	/**
 	 {@inheritDoc}

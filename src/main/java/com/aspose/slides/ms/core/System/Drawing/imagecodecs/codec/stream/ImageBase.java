@@ -5,6 +5,8 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.a
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.ColorType;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.cache.memory.ImageStreamReader;
+import com.aspose.slides.ms.system.NotSupportedException;
+import com.aspose.slides.ms.system.io.Stream;
 
 /**
  Base of raster images: size, palette and the attached pixel cache.
@@ -98,19 +100,148 @@ public abstract class ImageBase extends StreamDocument
 
 	public abstract void resize(int width, int height, int mode);
 
-	public abstract boolean isStored();
+	public abstract double getHorizontalResolution();
 
-	public abstract void copyWhole();
+	public abstract void setHorizontalResolution(double value);
 
-	public abstract void transformPoints(int index, int pointCount, int action);
+	public abstract double getVerticalResolution();
 
-	public abstract void rotateFlip(int action);
+	public abstract void setVerticalResolution(double value);
 
-	public abstract void rotate(float degrees, boolean retainSize, int backgroundColor);
+	public double getXResolution()
+	{
+		return getHorizontalResolution();
+	}
 
-	public abstract void cloneRegion(GifBlockInfo rect);
+	public void setXResolution(double value)
+	{
+		setHorizontalResolution(value);
+	}
 
-	public abstract void dither(int x, int y, ColorPalette targetPalette);
+	public double getYResolution()
+	{
+		return getVerticalResolution();
+	}
+
+	public void setYResolution(double value)
+	{
+		setVerticalResolution(value);
+	}
+
+	public boolean isValid()
+	{
+		return true;
+	}
+
+	/**
+	 Tells whether the pixels are held in the cache.
+	*/
+	public boolean isStored()
+	{
+		return getCache() != null;
+	}
+
+	public void copyWhole()
+	{
+		throw new NotSupportedException("This image does not keep a pixel cache.");
+	}
+
+	public void transformPoints(int index, int pointCount, int action)
+	{
+		throw new NotSupportedException("This image cannot be rotated or flipped.");
+	}
+
+	public void rotateFlip(int action)
+	{
+		throw new NotSupportedException("This image cannot be rotated or flipped.");
+	}
+
+	public void rotate(float degrees, boolean retainSize, int backgroundColor)
+	{
+		throw new NotSupportedException("This image cannot be rotated.");
+	}
+
+	/**
+	 Keeps only the region; an image overrides this or crop.
+	*/
+	public void cloneRegion(GifBlockInfo rect)
+	{
+		crop(rect);
+	}
+
+	public void crop(GifBlockInfo rect)
+	{
+		cloneRegion(rect);
+	}
+
+	public void cropFrames(int x, int y, int width, int height)
+	{
+		crop(new GifBlockInfo(x, y, width, height));
+	}
+
+	/**
+	 Reduces the pixels to a palette; an image overrides this or writeRegion.
+	*/
+	public void dither(int x, int y, ColorPalette targetPalette)
+	{
+		writeRegion(x, y, targetPalette);
+	}
+
+	public void writeRegion(int x, int y, ColorPalette palette)
+	{
+		dither(x, y, palette);
+	}
+
+	public void resizeFrames(int width, int height, int mode)
+	{
+		resize(width, height, mode);
+	}
+
+	public void flush()
+	{
+	}
+
+	public void setCompression(int compression)
+	{
+	}
+
+	public void setFrameOptions(float gamma, boolean hasTransparentIndex, int transparentIndex)
+	{
+	}
+
+	/**
+	 Copies the pixels of the area, row by row, into the buffer.
+	*/
+	protected void readPixelData(GifBlockInfo area, final int[] buffer)
+	{
+		loadPixels(area, new PixelSource()
+		{
+			@Override
+			public void process(GifBlockInfo block, int[] pixels, BlockSink start, BlockSink end)
+			{
+				System.arraycopy(pixels, 0, buffer, 0, Math.min(pixels.length, buffer.length));
+			}
+		});
+	}
+
+	public void setOperations(FrameOperations value)
+	{
+		setFrameOperations(value);
+	}
+
+	/**
+	 Writes the image; an image overrides this or saveTo.
+	*/
+	@Override
+	protected void writeTo(Stream stream)
+	{
+		saveTo(stream);
+	}
+
+	protected void saveTo(Stream stream)
+	{
+		writeTo(stream);
+	}
 
 	/**
 	 Attaches the image as the pixel cache; reads are then served from it.
@@ -160,6 +291,11 @@ public abstract class ImageBase extends StreamDocument
 		checkDisposed();
 	}
 
+	protected void checkNotDisposed()
+	{
+		checkDisposed();
+	}
+
 	/**
 	 Loads every pixel into the cache before the image's own stream is overwritten.
 	*/
@@ -178,6 +314,11 @@ public abstract class ImageBase extends StreamDocument
 	protected void releaseManagedResources()
 	{
 		cache = null;
+		releaseResources();
+	}
+
+	protected void releaseResources()
+	{
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream;
 
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.directory.ImageDirectory;
+
 /**
  A pixel layout, given by its bits per pixel.
 */
@@ -23,6 +25,21 @@ public class PixelFormat
 	public static PixelFormat getArgb32()
 	{
 		return ARGB32;
+	}
+
+	/**
+	 Bytes per pixel of a TIFF directory: the bits of all samples, rounded up to whole bytes.
+	*/
+	public static int getBytesPerPixel(ImageDirectory directory)
+	{
+		int[] bitsPerSample = directory.getBitsPerSample();
+		int bits = 0;
+		for (int i = 0; i < directory.getSamplesPerPixel(); i++)
+		{
+			bits += bitsPerSample[Math.min(i, bitsPerSample.length - 1)];
+		}
+
+		return (bits + 7) / 8;
 	}
 
 	public int getBitsPerPixel()

@@ -1,14 +1,14 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.tiff.multiframe;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.FrameData;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.GifBlockInfo;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.GifImage;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.io.ImageStreamReader;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.codec.ColorPalette;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.codec.FrameOperations;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.codec.PixelSource;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.codec.SinkCloseable;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifImage;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RawDataSettings;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.SinkCloseable;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.io.ExifMetadata;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.tiff.multiframe.output.TiffOutputStream;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.tiff.multiframe.output.TiffWriterFactory;
 import com.aspose.slides.ms.system.ArgumentException;
@@ -247,7 +247,7 @@ public final class TiffMultiFrame extends GifImage {
      *
      * @return {@code FrameInfo}.
      */
-    public ImageStreamReader getActiveFrameInfo() {
+    public ExifMetadata getActiveFrameInfo() {
         return this.activeFrame.getFrameInfo();
     }
 
@@ -256,7 +256,7 @@ public final class TiffMultiFrame extends GifImage {
      *
      * @param value {@code FrameInfo}.
      */
-    public void setActiveFrameInfo(ImageStreamReader value) {
+    public void setActiveFrameInfo(ExifMetadata value) {
         this.activeFrame.setFrameInfo(value);
     }
 
@@ -415,6 +415,7 @@ public final class TiffMultiFrame extends GifImage {
         // The index must be an existing position from 0 to size - 1, so this call cannot append at
         // the end; use addFrame for that.
         if ((frames.size() > index) && (index >= 0)) {
+            tiffFrame.setOwner(this);
             frames.insertItem(index, tiffFrame);
         } else {
             throw new ArgumentOutOfRangeException("TiffImageException: Invalid index or Frame is null");
@@ -459,7 +460,7 @@ public final class TiffMultiFrame extends GifImage {
         // Ownership is compared by reference, so an equal frame owned by another image is
         // rejected.
         if (frame.getOwner() != this) {
-            throw new ArgumentException("frame", "The frame does not belong to the current TIFF image.");
+            throw new ArgumentException("The frame does not belong to the current TIFF image.", "frame");
         }
 
         if (this.getActiveFrame() == frame) {
@@ -543,7 +544,7 @@ public final class TiffMultiFrame extends GifImage {
         // Rejects an empty rectangle or any negative coordinate or size before any frame is
         // touched.
         if (rect.isEmpty() || !((rect.getX() >= 0) && (rect.getY() >= 0) && (rect.getWidth() >= 0) && (rect.getHeight() >= 0))) {
-            throw new ArgumentOutOfRangeException("Rectangle incorrect.", "rectangle");
+            throw new ArgumentOutOfRangeException("rectangle", "Rectangle incorrect.");
         }
 
         // Frames are cropped in order with no rollback. If frame i fails, frames 0 to i-1 stay
@@ -654,7 +655,7 @@ public final class TiffMultiFrame extends GifImage {
         }
 
         @Override
-        public FrameData getFrameHeader() {
+        public RawDataSettings getFrameHeader() {
             return this.owner.activeFrame.getFrameHeader();
         }
 
@@ -667,7 +668,7 @@ public final class TiffMultiFrame extends GifImage {
         }
 
         @Override
-        public void encodeFrame(GifBlockInfo rect, FrameData frameData, SinkCloseable sink) {
+        public void encodeFrame(GifBlockInfo rect, RawDataSettings frameData, SinkCloseable sink) {
             this.owner.checkNotDisposed();
             this.owner.activeFrame.encodeFrame(rect.toRectangle(), frameData, sink);
         }

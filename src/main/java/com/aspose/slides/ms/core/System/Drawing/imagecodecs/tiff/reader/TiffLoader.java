@@ -1,17 +1,17 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.tiff.reader;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.DataStream;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.DataStream;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifImage;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ImageBase;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.PixelFormat;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.exceptions.ImageException;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.support.ImageFormatException;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.Endianness;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.GifImage;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.Image;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.LoadOptions;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.directory.ImageDirectory;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fileformats.tiff.FrameDecoder;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fileformats.tiff.PixelFormat;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fileformats.tiff.TiffEntry;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fileformats.tiff.TiffFrame;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fileformats.tiff.TiffMultiFrame;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fileformats.tiff.common.Compression;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fileformats.tiff.io.LongEntry;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fileformats.tiff.io.ShortEntry;
@@ -23,9 +23,9 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.fil
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.io.ExifMetadata;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.io.ImageMetadata;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.loaders.ImageLoader;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.tiff.ImageException;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.tiff.ImageFormatException;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.tiff.codecs.DecodingException;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.tiff.multiframe.TiffFrame;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.tiff.multiframe.TiffMultiFrame;
 import com.aspose.slides.ms.common.CloneBase;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.BitConverter;
@@ -134,7 +134,7 @@ public class TiffLoader implements ImageLoader {
     }
 
     @Override
-    public Image load(DataStream stream, LoadOptions como) {
+    public ImageBase load(DataStream stream, LoadOptions como) {
         TiffFrame[] frames = this.readImages(readTiff(stream.getByteStream(), true), como);
         return new TiffMultiFrame(frames);
     }
@@ -395,7 +395,7 @@ public class TiffLoader implements ImageLoader {
                     throw new DecodingException("Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains invalid value.");
                 }
 
-                long scanLineLength = (Operators.toUnsignedLong(directory.getHeight(), 10) + (Operators.toUnsignedLong(value, 8) - 1L)) /
+                long scanLineLength = (Operators.toUnsignedLong(directory.getWidth(), 10) + (Operators.toUnsignedLong(value, 8) - 1L)) /
                         Operators.toUnsignedLong(value, 8);
                 if (scanLineLength > Integer.MAX_VALUE) {
                     // Values beyond the int range are treated as zero
@@ -409,9 +409,9 @@ public class TiffLoader implements ImageLoader {
                         + Operators.toLong(2L * Operators.toLong(Operators.toLong(samplesPerPart1, 10) / Operators.toLong(value, 8), 10), 10), 10);
                 return samplesPerPart2;
             }
-            result = Operators.toLong(Operators.toLong(directory.getHeight(), 10) * Operators.toLong(directory.getSamplesPerPixel(), 8), 10);
+            result = Operators.toLong(Operators.toLong(directory.getWidth(), 10) * Operators.toLong(directory.getSamplesPerPixel(), 8), 10);
         } else {
-            result = directory.getHeight();
+            result = directory.getWidth();
         }
 
         return Operators.toLong(Operators.toLong(Operators.toLong(Operators.toLong(result, 10) * Operators.toLong(bitsPerSample[0], 8), 10) + 7L, 10) / 8L, 10);
@@ -489,7 +489,7 @@ public class TiffLoader implements ImageLoader {
                         exifMetadata.setExif(subIfds.getExif());
                         exifMetadata.setGps(subIfds.getGps());
                         exifMetadata.setSource(Operators.isInstance(tiffStream, ImageSource.class));
-                        frame.setActiveFrameInfo(exifMetadata);
+                        frame.setFrameInfo(exifMetadata);
                     }
                     tiffFramesList.addItem(frame);
                 }

@@ -4,29 +4,49 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBloc
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RawDataSettings;
 
 /**
- Provides the pixels and the raw data of an image frame. The members come in pairs of names for the
- same operation; an implementation overrides one name of each pair.
+ Provides the pixels and the raw data of an image frame. The members come in sets of names for the
+ same operation; an implementation overrides one name of each set.
 */
 public interface FrameOperations
 {
 	default boolean isRawDataAvailable()
 	{
-		return hasMore();
+		return hasMoreFrames();
 	}
 
 	default RawDataSettings getRawDataSettings()
 	{
-		return createBuffer();
+		return getFrameHeader();
 	}
 
 	default void loadPixels(GifBlockInfo area, PixelSource pixels)
 	{
-		writeBlock(area, pixels);
+		decodeFrame(area, pixels);
 	}
 
 	default void loadRawData(GifBlockInfo area, RawDataSettings settings, SinkCloseable pixels)
 	{
-		writeData(area, settings, pixels);
+		encodeFrame(area, settings, pixels);
+	}
+
+	default boolean hasMoreFrames()
+	{
+		return hasMore();
+	}
+
+	default RawDataSettings getFrameHeader()
+	{
+		return createBuffer();
+	}
+
+	default void decodeFrame(GifBlockInfo rect, PixelSource pixelSource)
+	{
+		writeBlock(rect, pixelSource);
+	}
+
+	default void encodeFrame(GifBlockInfo rect, RawDataSettings frameData, SinkCloseable sink)
+	{
+		writeData(rect, frameData, sink);
 	}
 
 	default boolean hasMore()
