@@ -97,6 +97,27 @@ public class MemoryStream extends Stream {
 	}
 
 	/**
+	 * Cuts the stream or extends it with zeros; the position is kept within the new length.
+	 */
+	@Override
+	public void setLength(long value) {
+		if (value < 0 || value > Integer.MAX_VALUE) {
+			throw new ArgumentOutOfRangeException("value");
+		}
+		if (value > buffer.length) {
+			if (!expandable) {
+				throw new NotSupportedException("Memory stream is not expandable.");
+			}
+			buffer = Arrays.copyOf(buffer, (int) value);
+		}
+		if (value > length) {
+			Arrays.fill(buffer, length, (int) value, (byte) 0);
+		}
+		length = (int) value;
+		position = Math.min(position, length);
+	}
+
+	/**
 	 * Returns a copy of the bytes written, from the start of the stream up to its length.
 	 */
 	public byte[] toArray() {

@@ -44,6 +44,10 @@ public abstract class Stream implements Disposable {
 
 	public abstract long getLength();
 
+	public void setLength(long value) {
+		throw new NotSupportedException("The stream cannot change its length.");
+	}
+
 	public void flush() {
 	}
 

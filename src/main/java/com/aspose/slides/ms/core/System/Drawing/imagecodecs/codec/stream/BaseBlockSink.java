@@ -7,7 +7,7 @@ public abstract class BaseBlockSink
 {
 	private boolean disposed;
 
-	protected void dispose()
+	public void dispose()
 	{
 		if (!disposed)
 		{
@@ -17,6 +17,11 @@ public abstract class BaseBlockSink
 	}
 
 	protected void releaseBuffers()
+	{
+		onDispose();
+	}
+
+	protected void onDispose()
 	{
 	}
 

@@ -1,6 +1,7 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream;
 
 import com.aspose.slides.ms.system.io.Stream;
+import com.aspose.slides.ms.system.io.StreamWrapper;
 
 /**
  Reads and writes bytes on an underlying stream.
@@ -8,6 +9,7 @@ import com.aspose.slides.ms.system.io.Stream;
 public class DataStream
 {
 	private final Stream stream;
+	private boolean leaveOpen;
 
 	public DataStream(Stream stream)
 	{
@@ -17,6 +19,41 @@ public class DataStream
 	public Stream getStream()
 	{
 		return stream;
+	}
+
+	public Stream getBaseStream()
+	{
+		return stream;
+	}
+
+	/**
+	 Gets a view of the underlying stream that stays open when the view is closed, for writers that
+	 dispose their output.
+	*/
+	public Stream getOutput()
+	{
+		return new StreamWrapper(stream);
+	}
+
+	/**
+	 Keeps the underlying stream open when this one is disposed.
+	*/
+	public void leaveOpen()
+	{
+		leaveOpen = true;
+	}
+
+	public long getPosition()
+	{
+		return stream.getPosition();
+	}
+
+	public void setLength(long value)
+	{
+		if (value != stream.getLength())
+		{
+			stream.setLength(value);
+		}
 	}
 
 	public Stream getByteStream()
@@ -32,6 +69,14 @@ public class DataStream
 	public void write(byte[] buffer, int offset, int count)
 	{
 		stream.write(buffer, offset, count);
+	}
+
+	/**
+	 Writes a 16-bit number, least significant byte first.
+	*/
+	public void writeInt16(short value)
+	{
+		stream.write(new byte[] {(byte)value, (byte)(value >> 8)}, 0, 2);
 	}
 
 	public void writeByte(byte value)
@@ -51,6 +96,9 @@ public class DataStream
 
 	public void dispose()
 	{
-		stream.dispose();
+		if (!leaveOpen)
+		{
+			stream.dispose();
+		}
 	}
 }

@@ -758,7 +758,7 @@ public abstract class GifImage extends ImageBase implements FrameOperations
 	*/
 	protected void writePixels(GifBlockInfo area, int[] pixels)
 	{
-		throw new NotImplementedException();
+		savePixels(area, pixels);
 	}
 
 	/**

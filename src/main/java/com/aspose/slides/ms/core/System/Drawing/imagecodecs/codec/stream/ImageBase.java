@@ -1,20 +1,24 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream;
 
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.OwnedBlock;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.ColorType;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.cache.memory.ImageStreamReader;
+import com.aspose.slides.ms.system.NotImplementedException;
 import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.io.Stream;
 
 /**
- Base of raster images: size, palette and the attached pixel cache.
+ Base of raster images: size, palette, the attached pixel cache and the image that owns this one
+ as a block (a GIF frame's container).
 */
-public abstract class ImageBase extends StreamDocument
+public abstract class ImageBase extends StreamDocument implements FrameOperations, OwnedBlock
 {
 	private ColorPalette palette;
 	private ImageStreamReader cache;
+	private ImageBase owner;
 
 	protected ImageBase()
 	{
@@ -93,6 +97,183 @@ public abstract class ImageBase extends StreamDocument
 	}
 
 	public abstract void setFrameOperations(FrameOperations value);
+
+	public abstract FrameOperations getFrameOperations();
+
+	public void setPixelSource(FrameOperations value)
+	{
+		setFrameOperations(value);
+	}
+
+	public void setDataSource(FrameOperations value)
+	{
+		setFrameOperations(value);
+	}
+
+	public FrameOperations getDataSource()
+	{
+		return getFrameOperations();
+	}
+
+	@Override
+	public ImageBase getOwner()
+	{
+		return owner;
+	}
+
+	@Override
+	public void setOwner(ImageBase value)
+	{
+		owner = value;
+	}
+
+	public ImageBase getContainer()
+	{
+		return owner;
+	}
+
+	/**
+	 Writes this image as a block of its owner's stream.
+	*/
+	public void write(Stream stream)
+	{
+		writeTo(stream);
+	}
+
+	public void setPalette(ColorPalette value)
+	{
+		setPalette(getPalette(), value);
+	}
+
+	protected void setPalette(ColorPalette previousPalette, ColorPalette palette)
+	{
+		updatePalette(previousPalette, palette);
+	}
+
+	protected void updatePalette(ColorPalette previousPalette, ColorPalette palette)
+	{
+		setPaletteCore(palette);
+	}
+
+	/**
+	 Copies the pixels of the area into a new array, row by row.
+	*/
+	public int[] getPixels(GifBlockInfo area)
+	{
+		int[] pixels = new int[area.getWidth() * area.getHeight()];
+		readPixelData(area, pixels);
+		return pixels;
+	}
+
+	/**
+	 Stores the pixels of the area; an image that keeps its pixels elsewhere overrides this.
+	*/
+	protected void savePixels(GifBlockInfo area, int[] pixels)
+	{
+		throw new NotImplementedException();
+	}
+
+	/**
+	 Drops the state kept besides the pixels; the base keeps none.
+	*/
+	public void reset()
+	{
+	}
+
+	public void resetExtensions()
+	{
+		reset();
+	}
+
+	public boolean isTransparent()
+	{
+		return false;
+	}
+
+	public void setTransparent(boolean value)
+	{
+	}
+
+	public int getTransparentIndex()
+	{
+		return getTransparentColor();
+	}
+
+	public void setTransparentIndex(int value)
+	{
+	}
+
+	public boolean isEncoded()
+	{
+		return isTransparent();
+	}
+
+	public int getDisposalMethod()
+	{
+		return getTransparentIndex();
+	}
+
+	public int getActiveFrameIndex()
+	{
+		return 0;
+	}
+
+	public boolean hasBackgroundColor()
+	{
+		return getBackgroundColor() != 0;
+	}
+
+	public void setBackgroundColor(int value)
+	{
+	}
+
+	/**
+	 Turns the image by a rotate/flip code.
+	*/
+	public void setFrameDelay(int value)
+	{
+		rotateFlip(value);
+	}
+
+	public void applyPaletteToFrames(int ditheringAlgorithm, int parameter, ColorPalette palette)
+	{
+		dither(ditheringAlgorithm, parameter, palette);
+	}
+
+	public void convertToGrayscale()
+	{
+		throw new NotSupportedException("This image cannot be converted.");
+	}
+
+	public void convertToBlackAndWhite(byte threshold)
+	{
+		throw new NotSupportedException("This image cannot be converted.");
+	}
+
+	public void convertToMonochromeAlpha()
+	{
+		throw new NotSupportedException("This image cannot be converted.");
+	}
+
+	public void adjustBrightness(int value)
+	{
+		throw new NotSupportedException("This image cannot be adjusted.");
+	}
+
+	public void adjustContrast(float contrast)
+	{
+		throw new NotSupportedException("This image cannot be adjusted.");
+	}
+
+	public void adjustGammaChannels(float channelA, float channelB, float channelC)
+	{
+		throw new NotSupportedException("This image cannot be adjusted.");
+	}
+
+	public void adjustGamma(float gamma)
+	{
+		adjustGammaChannels(gamma, gamma, gamma);
+	}
 
 	public abstract void loadPixels(GifBlockInfo area, PixelSource pixels);
 
@@ -292,6 +473,11 @@ public abstract class ImageBase extends StreamDocument
 	}
 
 	protected void checkNotDisposed()
+	{
+		checkDisposed();
+	}
+
+	protected void checkAccess()
 	{
 		checkDisposed();
 	}

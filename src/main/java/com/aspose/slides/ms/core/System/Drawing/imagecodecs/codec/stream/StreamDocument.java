@@ -139,7 +139,7 @@ public abstract class StreamDocument extends BaseBlockSink {
     }
 
     @Override
-    protected void dispose() {
+    public void dispose() {
         if (dataStream != null)
         {
             dataStream.dispose();

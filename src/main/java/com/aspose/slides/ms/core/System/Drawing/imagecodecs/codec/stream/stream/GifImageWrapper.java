@@ -1,24 +1,31 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream;
 
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifImage;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ImageBase;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RawDataSettings;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.SinkCloseable;
+import com.aspose.slides.ms.system.Disposable;
 
 /**
- * Frame operations that read from another image.
+ * Frame operations that read from another image. Disposing the wrapper lets go of the image without
+ * disposing it.
  */
-public class GifImageWrapper implements FrameOperations {
-    private final GifImage image;
+public class GifImageWrapper implements FrameOperations, Disposable {
+    private ImageBase image;
 
-    public GifImageWrapper(GifImage image) {
+    public GifImageWrapper(ImageBase image) {
         this.image = image;
     }
 
-    public GifImage getImage() {
+    public ImageBase getImage() {
         return image;
+    }
+
+    @Override
+    public void dispose() {
+        image = null;
     }
 
     @Override

@@ -17,9 +17,37 @@ public class ColorPalette
 		return entries.length;
 	}
 
+	public int getEntryCount()
+	{
+		return entries.length;
+	}
+
+	/**
+	 Gets a copy of the entries.
+	*/
+	public int[] getEntries()
+	{
+		return entries.clone();
+	}
+
 	public int getArgbColor(int index)
 	{
 		return entries[index];
+	}
+
+	public int getArgb(int index)
+	{
+		return entries[index];
+	}
+
+	public int get(int index)
+	{
+		return entries[index];
+	}
+
+	public int indexOf(int argb)
+	{
+		return getNearestIndex(argb);
 	}
 
 	/**

@@ -3,8 +3,7 @@ package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
 
 /**
- Handles one tile of an area walked by the LzwEncoder. An implementation overrides one of the two
- names.
+ Handles one tile of an area walked by the LzwEncoder. An implementation overrides one of the names.
 */
 public interface PixelFinisher
 {
@@ -15,6 +14,11 @@ public interface PixelFinisher
 
 	default void copyRegion(GifBlockInfo rect)
 	{
-		finish(rect);
+		writeBlock(rect);
+	}
+
+	default void writeBlock(GifBlockInfo blockInfo)
+	{
+		finish(blockInfo);
 	}
 }

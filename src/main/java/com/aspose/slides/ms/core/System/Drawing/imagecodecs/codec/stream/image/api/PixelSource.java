@@ -5,7 +5,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBloc
 
 /**
  Receives a block of ARGB pixels, row by row, from start to end. An implementation overrides one of
- the two names.
+ the names.
 */
 public interface PixelSource
 {
@@ -16,6 +16,11 @@ public interface PixelSource
 
 	default void transformPixels(GifBlockInfo target, int[] pixels, BlockSink blockSink, BlockSink trnsfSink)
 	{
-		process(target, pixels, blockSink, trnsfSink);
+		writePixels(target, pixels, blockSink, trnsfSink);
+	}
+
+	default void writePixels(GifBlockInfo blockInfo, int[] pixels, BlockSink before, BlockSink after)
+	{
+		process(blockInfo, pixels, before, after);
 	}
 }

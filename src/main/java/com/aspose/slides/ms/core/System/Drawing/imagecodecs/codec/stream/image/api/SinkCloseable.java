@@ -5,14 +5,28 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBloc
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ImageFlags;
 
 /**
- Receives a block of raw pixel data.
+ Receives a block of raw pixel data. An implementation overrides process or writeBytes; the forms
+ with options hand on to them unless overridden.
 */
 public interface SinkCloseable
 {
-	void process(GifBlockInfo area, byte[] pixels, BlockSink start, BlockSink end);
+	default void process(GifBlockInfo area, byte[] pixels, BlockSink start, BlockSink end)
+	{
+		writeBytes(area, pixels, start, end);
+	}
+
+	default void writeBytes(GifBlockInfo blockInfo, byte[] bytes, BlockSink before, BlockSink after)
+	{
+		process(blockInfo, bytes, before, after);
+	}
 
 	default void process(GifBlockInfo area, byte[] pixels, BlockSink start, BlockSink end, ImageFlags options)
 	{
-		process(area, pixels, start, end);
+		writeUnsupported(area, pixels, start, end, options);
+	}
+
+	default void writeUnsupported(GifBlockInfo blockInfo, byte[] bytes, BlockSink before, BlockSink after, ImageFlags callback)
+	{
+		process(blockInfo, bytes, before, after);
 	}
 }

@@ -9,4 +9,9 @@ public class ImageException extends RuntimeException
 	{
 		super(message);
 	}
+
+	public ImageException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
 }

@@ -9,4 +9,8 @@ public class ImageOperationException extends ImageException {
     public ImageOperationException(String message) {
         super(message);
     }
+
+    public ImageOperationException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,25 +1,24 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.formats.gif;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.DataStream;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.DataStream;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.DefaultPalettes;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.GifBlockInfo;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.OutlineWriter;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.OwnedBlock;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.PaletteIndexReader;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.PixelFormat;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.RasterImage;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.StreamDocument;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.exceptions.ImageOperationException;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ImageBase;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.PixelFormat;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.ImageOperationException;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.exceptions.common.GifException;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.formats.common.PixelOperations;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.formats.gif.blocks.GifFrame;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.formats.gif.blocks.GifFrameVisitor;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.formats.gif.blocks.GifGraphicControl;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.pixels.ColorPalette;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.pixels.FrameOperations;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.pixels.PixelReceiver;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.pixels.SinkCloseable;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.SinkCloseable;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.PaletteIndexReader;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.GifBlockNode;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.GifBlockVisitor;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.GifPaletteWriter;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.base.GifFrame;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.base.GifGraphicControl;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.ArgumentNullException;
@@ -36,7 +35,7 @@ import java.util.Iterator;
  * Holds the GIF logical screen descriptor and an ordered list of blocks. Blocks that implement
  * OwnedBlock have their owner set to this image while they are in the list.
  */
-public final class GifImage extends RasterImage {
+public final class GifImage extends com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifImage {
     private final List<GifBlockNode> blocks = new List<GifBlockNode>();
     private final ScreenDescriptor descriptor;
     private GifFrame activeFrame;
@@ -126,7 +125,7 @@ public final class GifImage extends RasterImage {
     }
 
     public void setGlobalPalette(boolean value) {
-        descriptor.setSorted(value);
+        descriptor.setHasPalette(value);
     }
 
     public byte getBackgroundIndex() {
@@ -180,10 +179,10 @@ public final class GifImage extends RasterImage {
     public int getBackgroundColor() {
         int result = 0;
         if ((getPalette() != null) &&
-                (Operators.fromFixed(descriptor.getColorResolution(), 6) < getPalette()
+                (Operators.fromFixed(descriptor.getBackgroundIndex(), 6) < getPalette()
                         .getEntryCount())) {
             result =
-                    getPalette().get(Operators.fromFixed(descriptor.getColorResolution(), 6));
+                    getPalette().get(Operators.fromFixed(descriptor.getBackgroundIndex(), 6));
         }
         return result;
     }
@@ -192,7 +191,7 @@ public final class GifImage extends RasterImage {
     public void setBackgroundColor(int value) {
         // Without a palette this call does nothing.
         if (getPalette() != null) {
-            descriptor.setColorResolution(Operators.toFixedByte(getPalette().indexOf(value), 9));
+            descriptor.setBackgroundIndex(Operators.toFixedByte(getPalette().indexOf(value), 9));
         }
     }
 
@@ -221,8 +220,8 @@ public final class GifImage extends RasterImage {
         GifBlockNode[] blocks = this.getBlocks();
         boolean result = true;
         for (int i = 0; i < blocks.length; i++) {
-            if (Operators.is(blocks[i], StreamDocument.class)) {
-                result = Operators.as(blocks[i], StreamDocument.class).isValid();
+            if (Operators.is(blocks[i], ImageBase.class)) {
+                result = Operators.as(blocks[i], ImageBase.class).isValid();
                 if (!result) {
                     return result;
                 }
@@ -273,8 +272,8 @@ public final class GifImage extends RasterImage {
     public final void resetExtensions() {
         GifBlockNode[] blocks = this.getBlocks();
         for (int i = 0; i < blocks.length; ++i) {
-            if (Operators.is(blocks[i], StreamDocument.class)) {
-                Operators.as(blocks[i], StreamDocument.class).reset();
+            if (Operators.is(blocks[i], ImageBase.class)) {
+                Operators.as(blocks[i], ImageBase.class).reset();
             }
         }
     }
@@ -316,7 +315,7 @@ public final class GifImage extends RasterImage {
                     if (Operators.is(subBlock, GifGraphicControl.class)) {
                         subIndexes.addItem(j);
                     } else if (Operators.is(subBlock, GifFrame.class)
-                            || Operators.is(subBlock, GifFrameVisitor.class)) {
+                            || Operators.is(subBlock, GifBlockVisitor.class)) {
                         indexesToDelete.addRange(subIndexes);
                         // Scanning resumes after the frame that closed the run, because the outer
                         // loop increments i past j.
@@ -554,9 +553,9 @@ public final class GifImage extends RasterImage {
                                     Operators.fromFixed(luminocity, 6);
                         }
                         if (singleFrame.getPalette() != null) {
-                            singleFrame.setPalette(new OutlineWriter(pixels));
+                            singleFrame.setPalette(new ColorPalette(pixels));
                         } else {
-                            this.setPalette(new OutlineWriter(pixels));
+                            this.setPalette(new ColorPalette(pixels));
                         }
                     } catch (RuntimeException exception) {
                         throw new ImageOperationException(StringHelper
@@ -605,9 +604,9 @@ public final class GifImage extends RasterImage {
                                     Operators.fromFixed((byte) (newColorValue), 6);
                         }
                         if (singleFrame.getPalette() != null) {
-                            singleFrame.setPalette(new OutlineWriter(pixels));
+                            singleFrame.setPalette(new ColorPalette(pixels));
                         } else {
-                            this.setPalette(new OutlineWriter(pixels));
+                            this.setPalette(new ColorPalette(pixels));
                         }
                     } catch (RuntimeException exception) {
                         throw new ImageOperationException(StringHelper
@@ -660,9 +659,9 @@ public final class GifImage extends RasterImage {
                                     Operators.fromFixed((byte) (newColorValue), 6);
                         }
                         if (singleFrame.getPalette() != null) {
-                            singleFrame.setPalette(new OutlineWriter(pixels));
+                            singleFrame.setPalette(new ColorPalette(pixels));
                         } else {
-                            this.setPalette(new OutlineWriter(pixels));
+                            this.setPalette(new ColorPalette(pixels));
                         }
                     } catch (RuntimeException exception) {
                         throw new ImageOperationException(StringHelper
@@ -700,11 +699,11 @@ public final class GifImage extends RasterImage {
                         }
                         PixelOperations.adjustBrightness(pixels, value);
                         if (singleFrame.getPalette() != null) {
-                            singleFrame.setPalette(new OutlineWriter(pixels));
+                            singleFrame.setPalette(new ColorPalette(pixels));
                         } else if (!pixelsChanged) {
                             // The global palette is changed only for the first frame that uses it.
                             // A second pass would apply the brightness change to it again.
-                            this.setPalette(new OutlineWriter(pixels));
+                            this.setPalette(new ColorPalette(pixels));
                             pixelsChanged = true;
                         }
                     } catch (RuntimeException exception) {
@@ -745,7 +744,7 @@ public final class GifImage extends RasterImage {
                         }
                         int[] pixels = originalPalette.getEntries();
                         PixelOperations.adjustContrast(pixels, contrast);
-                        OutlineWriter palette = new OutlineWriter(pixels);
+                        ColorPalette palette = new ColorPalette(pixels);
                         if (singleFrame.getPalette() != null) {
                             singleFrame.setPalette(palette);
                             // Pixels hold colors, not indexes. After the palette swap, each pixel
@@ -797,7 +796,7 @@ public final class GifImage extends RasterImage {
                         }
                         int[] pixels = originalPalette.getEntries();
                         PixelOperations.adjustGammaChannels(pixels, channelA, channelB, channelC);
-                        OutlineWriter palette = new OutlineWriter(pixels);
+                        ColorPalette palette = new ColorPalette(pixels);
                         if (singleFrame.getPalette() != null) {
                             singleFrame.setPalette(palette);
                             int[] adjustedPixels = remapPixels(originalPalette, palette, originalPixels);
@@ -908,7 +907,7 @@ public final class GifImage extends RasterImage {
      * nothing here refers to the blocks.
      */
     @Override
-    protected void reset() {
+    public void reset() {
         Iterator iterator = blocks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -975,12 +974,12 @@ public final class GifImage extends RasterImage {
         }
 
         @Override
-        public void readPixels(GifBlockInfo rectangle, PixelReceiver receiver) {
+        public void readPixels(GifBlockInfo rectangle, com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource receiver) {
             if (owner.activeFrame == null) {
                 throw new GifException(
                         "Cannot load pixels as no active GIF frame exists. Select an active frame first.");
             }
-            owner.activeFrame.readPixels(rectangle.toRectangle(), receiver);
+            owner.activeFrame.loadPixels(rectangle.toRectangle(), receiver);
         }
 
         @Override

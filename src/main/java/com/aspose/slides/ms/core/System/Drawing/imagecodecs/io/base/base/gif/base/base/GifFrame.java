@@ -6,29 +6,29 @@ import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.io.Stream;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.BaseBlockSink;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.BlockSink;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.BaseBlockSink;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.BlockSink;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.DataStream;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ImageBase;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ImageFlags;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.LzwEncoder;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RasterOperation;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelFinisher;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.SinkCloseable;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.exceptions.ImageException;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.GifImageWrapper;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.support.ImageFormatException;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.formats.gif.GifImage;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.BufferAllocator;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.ChunkCallback;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.DataStream;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.GifBlockInfo;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.GifImageWrapper;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.LzwEncoder;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.PaletteIndexReader;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.RasterImage;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.RasterOperation;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.encoding.SubBlockWriter;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.exceptions.ImagingException;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.exceptions.encoding.ImageFormatException;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.GifBlockNode;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.GifBlockVisitor;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.GifImage;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.gif.base.GifPaletteWriter;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.ColorPalette;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.PixelFinisher;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.PixelSink;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.PixelSource;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.pixels.SinkCloseable;
 
 /**
  Represents GIF frame block.
@@ -105,7 +105,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
      @param baseImage The base image.
      
      **/
-    public GifFrame(RasterImage baseImage)
+    public GifFrame(ImageBase baseImage)
     {
         this(baseImage, 0, 0, false, false, (byte)8);
     }
@@ -118,7 +118,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
      @param top The Y coordinate of the top margin.
      
      **/
-    public GifFrame(RasterImage baseImage, int left, int top)
+    public GifFrame(ImageBase baseImage, int left, int top)
     {
         this(baseImage, left, top, false, false, (byte)8);
     }
@@ -134,7 +134,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
      @param pixelBits Loosely indicates the number of colors available.
      
      **/
-    public GifFrame(RasterImage baseImage, int left, int top, boolean sorted, boolean interlaced, byte pixelBits)
+    public GifFrame(ImageBase baseImage, int left, int top, boolean sorted, boolean interlaced, byte pixelBits)
     {
         if (baseImage == null)
         {
@@ -444,7 +444,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
         else
         {
             // Without a GifImage container there is no block list to insert a control block into.
-            throw new ImagingException("The block does not belong to any image and transparent color could not be set.");
+            throw new ImageException("The block does not belong to any image and transparent color could not be set.");
         }
     }
     
@@ -490,7 +490,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
         {
             if (!Operators.is(getContainer(), GifImage.class))
             {
-                throw new ImagingException("The block does not belong to any image and transparent color could not be set.");
+                throw new ImageException("The block does not belong to any image and transparent color could not be set.");
             }
             
             final GifBlockNode[] blocks = (Operators.as(getContainer(), GifImage.class)).getBlocks();
@@ -601,7 +601,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
         writer.writeByte(flags);
     }
     
-    static void writeImageBody(RasterImage image, DataStream writer, ColorPalette colorPalette, byte pixelBits, boolean isInterlaced)
+    static void writeImageBody(ImageBase image, DataStream writer, ColorPalette colorPalette, byte pixelBits, boolean isInterlaced)
     {
         if (colorPalette == null)
         {
@@ -663,7 +663,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
         super.syncPixels(oldPalette, newPalette);
     }
 
-    private static void writeLzwData(RasterImage f, DataStream stream, ColorPalette palette, byte pixelBits, boolean isInterlaced)
+    private static void writeLzwData(ImageBase f, DataStream stream, ColorPalette palette, byte pixelBits, boolean isInterlaced)
     {
         LzwPixelSink sink = new LzwPixelSink(f, stream, palette, Operators.toInt32(pixelBits, 6), f.getWidth(), f.getHeight());
         try
@@ -744,12 +744,12 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
         private final SubBlockWriter encoder;
         private final int height;
         private byte[] ar = null;
-        private final RasterImage i_g;
+        private final ImageBase i_g;
         
         private int bufPos;
         private int _count;
         
-        public LzwPixelSink(RasterImage image, DataStream baseStream, ColorPalette colorPalette, int lzwMinCodeLength, int width, int height)
+        public LzwPixelSink(ImageBase image, DataStream baseStream, ColorPalette colorPalette, int lzwMinCodeLength, int width, int height)
         {
             i_g = image;
             palette = colorPalette;
@@ -827,7 +827,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
         }
         
         @Override
-        public void writeUnsupported(GifBlockInfo blockInfo, byte[] bytes, BlockSink before, BlockSink after, ChunkCallback callback)
+        public void writeUnsupported(GifBlockInfo blockInfo, byte[] bytes, BlockSink before, BlockSink after, ImageFlags callback)
         {
             // Chunked input is not accepted by this sink.
             throw new NotSupportedException();
