@@ -1,6 +1,9 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream;
 
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.OwnedBlock;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.ImageDataInfo;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.ImageType;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.formats.raster.internal.ScanlineWriter;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
@@ -29,9 +32,87 @@ public abstract class ImageBase extends StreamDocument implements FrameOperation
 		this.palette = palette;
 	}
 
-	public abstract int getWidth();
+	/**
+	 Gets the width; an image overrides this or getBitmapWidth.
+	*/
+	public int getWidth()
+	{
+		return getBitmapWidth();
+	}
 
-	public abstract int getHeight();
+	public int getBitmapWidth()
+	{
+		return getWidth();
+	}
+
+	/**
+	 Gets the height; an image overrides this or getResolutionY.
+	*/
+	public int getHeight()
+	{
+		return getResolutionY();
+	}
+
+	public int getResolutionY()
+	{
+		return getHeight();
+	}
+
+	public abstract int getBitsPerPixel();
+
+	public int getBytesPerRow()
+	{
+		return getBitsPerPixel();
+	}
+
+	public abstract boolean isInterlaced();
+
+	public abstract void setInterlaced(boolean value);
+
+	public ImageType getImageType()
+	{
+		return ImageType.getRgba();
+	}
+
+	public boolean hasLocalPalette()
+	{
+		return false;
+	}
+
+	public void setLocalPalette(boolean value)
+	{
+	}
+
+	/**
+	 Tells whether the image holds raw data in the layout of getDataLayout; the base holds pixels.
+	*/
+	public boolean usesRawData()
+	{
+		return false;
+	}
+
+	public ImageDataInfo getDataLayout()
+	{
+		return new ImageDataInfo();
+	}
+
+	/**
+	 The image describes its own raster.
+	*/
+	public ImageBase getRasterInfo()
+	{
+		return this;
+	}
+
+	public void writeRawData(GifBlockInfo area, ImageDataInfo dataInfo, ScanlineWriter writer)
+	{
+		throw new NotSupportedException("This image holds no raw data.");
+	}
+
+	public void writeEncodedData(GifBlockInfo area, PixelSource encoder)
+	{
+		loadPixels(area, encoder);
+	}
 
 	public ColorPalette getPalette()
 	{
@@ -309,6 +390,26 @@ public abstract class ImageBase extends StreamDocument implements FrameOperation
 		setVerticalResolution(value);
 	}
 
+	public double getResolutionX()
+	{
+		return getHorizontalResolution();
+	}
+
+	public void setResolutionX(double value)
+	{
+		setHorizontalResolution(value);
+	}
+
+	public double getResolutionYDpi()
+	{
+		return getVerticalResolution();
+	}
+
+	public void setResolutionY(double value)
+	{
+		setVerticalResolution(value);
+	}
+
 	public boolean isValid()
 	{
 		return true;
@@ -411,7 +512,7 @@ public abstract class ImageBase extends StreamDocument implements FrameOperation
 	}
 
 	/**
-	 Writes the image; an image overrides this or saveTo.
+	 Writes the image; an image overrides this, saveTo or writeContent.
 	*/
 	@Override
 	protected void writeTo(Stream stream)
@@ -420,6 +521,11 @@ public abstract class ImageBase extends StreamDocument implements FrameOperation
 	}
 
 	protected void saveTo(Stream stream)
+	{
+		writeContent(stream);
+	}
+
+	protected void writeContent(Stream stream)
 	{
 		writeTo(stream);
 	}

@@ -2,8 +2,6 @@ package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imagi
 
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.ImageDataInfo;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.ImageType;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.RasterImage;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.RasterOperation;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.Resolution;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.constants.GifSignature;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.exceptions.ArgumentException;
@@ -26,8 +24,10 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imagin
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.formats.raster.util.PixelEncoder;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.formats.raster.util.RgbEncoder;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.formats.raster.util.RgbaEncoder;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.model.ColorPalette;
-import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.model.FrameOperations;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ImageBase;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RasterOperation;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.options.ImageSettings;
 import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.StringHelper;
@@ -244,7 +244,7 @@ public class GifImage extends RasterOperation {
     /**
      * Writes the signature, the header blocks, the pixel data and the trailer of the image.
      */
-    public static void writeImageBlock(Stream stream, RasterImage image, ImageSettings info) {
+    public static void writeImageBlock(Stream stream, ImageBase image, ImageSettings info) {
         info.validate();
 
         // Color type and resolution come from the validated settings. The flags, colors and size
@@ -252,9 +252,7 @@ public class GifImage extends RasterOperation {
         GifHeader gifHeader = new GifHeader(info);
         gifHeader.setHasBackgroundColor(image.isInterlaced());
         if (gifHeader.hasBackgroundColor()) {
-            // Whenever the background flag is set, the written background value is always 0,
-            // whatever the image holds.
-            gifHeader.setBackgroundColor(0);
+            gifHeader.setBackgroundColor(image.getBackgroundColor());
         }
 
         gifHeader.setHasTransparency(image.hasLocalPalette());
@@ -327,13 +325,9 @@ public class GifImage extends RasterOperation {
                     // Only the low byte of the background value fits in this one-byte map.
                     palete[0] = (byte) (gifHeader.getBackgroundColor());
                 } else {
-                    int[] entries = gifHeader.getPalette().getEntries();
-                    palete = new byte[entries.length];
-                    for (int i = 0; i < entries.length; i++) {
-                        // Keeps only bits 24–31 of each palette entry, so the map has one byte per
-                        // entry.
-                        palete[i] = (byte) ((entries[i] >> 24) & 0xff);
-                    }
+                    // The palette index of the background color.
+                    palete = new byte[1];
+                    palete[0] = (byte) gifHeader.getPalette().indexOf(backColor);
                 }
             }
 
@@ -393,6 +387,7 @@ public class GifImage extends RasterOperation {
     protected void writeContent(Stream stream) {
         ImageSettings info = new ImageSettings();
         info.setColorType(getHeader().getColorType());
+        info.setPalette(getPalette());
         if (getHeader().hasResolution()) {
             info.setResolution(new Resolution(getHeader().getResolutionX(), getHeader().getResolutionY()));
         }
@@ -424,7 +419,7 @@ public class GifImage extends RasterOperation {
         paletteWriter.write(writer);
     }
 
-    private static void writePixels(DataWriter writer, RasterImage image, GifHeader header) {
+    private static void writePixels(DataWriter writer, ImageBase image, GifHeader header) {
         PixelSink sink = new PixelSink(writer, header);
         // Raw images are described by an ImageDataInfo matching the header's color type and the
         // image's own layout. Other images are pushed through a per-type encoder.
