@@ -1,12 +1,12 @@
 package com.aspose.slides.ms.core.System.Drawing.emf.imagebrush;
 
-import com.aspose.slides.ms.core.System.Drawing.emf.metafile.RenderContext;
-import com.aspose.slides.ms.core.System.Drawing.emf.metafile.emf.ImageData;
-import com.aspose.slides.ms.core.System.Drawing.emf.metafile.exceptions.EmfException;
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.graphics.EmfGraphics;
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.io.BinaryHelper;
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.metafile.metafile.ImageStreamReader;
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.records.records.metafile.EmfRecord;
+import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.RecordContext;
+import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.exceptions.RecordException;
+import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.image.ImageData;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
@@ -70,7 +70,7 @@ public final class ImageBrushRecord extends EmfRecord {
    }
 
    @Override
-   public void read(byte[] data, int offset, int length) throws EmfException, IOException {
+   public void read(byte[] data, int offset, int length) throws RecordException, IOException {
       int start = offset;
       this.bounds = BinaryHelper.readRectangle(data, offset);
       offset += 16;
@@ -171,7 +171,7 @@ public final class ImageBrushRecord extends EmfRecord {
    }
 
    @Override
-   public void render(EmfGraphics graphics, RenderContext context, int index) throws EmfException {
+   public void render(EmfGraphics graphics, RecordContext context, int index) throws RecordException {
       // The transform is built on the first render only. Later changes to destRect, matrix or
       // sourceRect are not picked up.
       if (this.cachedTransform == null) {

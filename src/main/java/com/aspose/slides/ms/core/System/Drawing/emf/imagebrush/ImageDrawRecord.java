@@ -1,12 +1,12 @@
 package com.aspose.slides.ms.core.System.Drawing.emf.imagebrush;
 
-import com.aspose.slides.ms.core.System.Drawing.emf.metafile.RenderContext;
-import com.aspose.slides.ms.core.System.Drawing.emf.metafile.emf.ImageData;
-import com.aspose.slides.ms.core.System.Drawing.emf.metafile.exceptions.EmfException;
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.graphics.EmfGraphics;
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.graphics.RasterOperation;
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.io.BinaryHelper;
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.records.records.metafile.EmfRecord;
+import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.RecordContext;
+import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.exceptions.RecordException;
+import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.image.ImageData;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
@@ -31,7 +31,7 @@ public final class ImageDrawRecord extends EmfRecord {
    int extra;
 
    @Override
-   public void read(byte[] data, int offset, int length) throws EmfException, IOException {
+   public void read(byte[] data, int offset, int length) throws RecordException, IOException {
       // Stored offsets here count from the start of the record header, which sits 8 bytes before
       // offset.
       int recordStart = offset - 8;
@@ -87,7 +87,6 @@ public final class ImageDrawRecord extends EmfRecord {
 
    @Override
    public int write(byte[] data, int offset) {
-      int recordStart = offset - 8;
       BinaryHelper.writeRectangle(data, offset, this.bounds);
       offset += 16;
       BinaryHelper.writePoint(data, offset, this.destRect.getLocation());
@@ -116,11 +115,11 @@ public final class ImageDrawRecord extends EmfRecord {
          int headerSize = this.image.getHeaderSize();
          int bitsOffset = headerOffset + headerSize;
          int bitsSize = this.image.getBitsSize();
-         BinaryHelper.writeInt(data, offset, headerOffset - recordStart);
+         BinaryHelper.writeInt(data, offset, headerOffset);
          offset += 4;
          BinaryHelper.writeInt(data, offset, headerSize);
          offset += 4;
-         BinaryHelper.writeInt(data, offset, bitsOffset - recordStart);
+         BinaryHelper.writeInt(data, offset, bitsOffset);
          offset += 4;
          BinaryHelper.writeInt(data, offset, bitsSize);
          offset += 4;
@@ -131,7 +130,7 @@ public final class ImageDrawRecord extends EmfRecord {
    }
 
    @Override
-   public void render(EmfGraphics graphics, RenderContext context, int index) throws EmfException {
+   public void render(EmfGraphics graphics, RecordContext context, int index) throws RecordException {
       Object object = null;
       // With a bitmap, type is passed to bitBlt as the raster operation code over the normalized
       // rectangle.

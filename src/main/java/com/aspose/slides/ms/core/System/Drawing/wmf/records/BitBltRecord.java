@@ -6,7 +6,7 @@ import java.io.IOException;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.wmf.records.base.MetaRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.exceptions.RecordException;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.util.ByteConverter;
-import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.render.RenderContext;
+import com.aspose.slides.ms.core.System.Drawing.emf.metafile.graphics.EmfGraphics;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.RecordContext;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.image.ImageData;
 
@@ -44,13 +44,13 @@ public class BitBltRecord extends MetaRecord
         offset += 4;
         // Each rectangle is stored as four 16-bit values in reverse order: height, width, y, x. So
         // x comes from +6 and height from +0, and write emits the same order.
-        destRect = new Rectangle(
+        srcRect = new Rectangle(
             ByteConverter.readShort(data, offset + 6),
             ByteConverter.readShort(data, offset + 4),
             ByteConverter.readShort(data, offset + 2),
             ByteConverter.readShort(data, offset + 0));
         offset += 8;
-        srcRect = new Rectangle(
+        destRect = new Rectangle(
             ByteConverter.readShort(data, offset + 6),
             ByteConverter.readShort(data, offset + 4),
             ByteConverter.readShort(data, offset + 2),
@@ -81,14 +81,6 @@ public class BitBltRecord extends MetaRecord
         ByteConverter.writeInt(data, offset, rasterOp);
         offset += 4;
         // Each value is narrowed to short, so anything outside -32768..32767 wraps.
-        ByteConverter.writeShort(data, offset, (short)destRect.height);
-        offset += 2;
-        ByteConverter.writeShort(data, offset, (short)destRect.width);
-        offset += 2;
-        ByteConverter.writeShort(data, offset, (short)destRect.y);
-        offset += 2;
-        ByteConverter.writeShort(data, offset, (short)destRect.x);
-        offset += 2;
         ByteConverter.writeShort(data, offset, (short)srcRect.height);
         offset += 2;
         ByteConverter.writeShort(data, offset, (short)srcRect.width);
@@ -97,12 +89,20 @@ public class BitBltRecord extends MetaRecord
         offset += 2;
         ByteConverter.writeShort(data, offset, (short)srcRect.x);
         offset += 2;
+        ByteConverter.writeShort(data, offset, (short)destRect.height);
+        offset += 2;
+        ByteConverter.writeShort(data, offset, (short)destRect.width);
+        offset += 2;
+        ByteConverter.writeShort(data, offset, (short)destRect.y);
+        offset += 2;
+        ByteConverter.writeShort(data, offset, (short)destRect.x);
+        offset += 2;
 
         return bitmap.writeDib(data, offset);
     }
 
     @Override
-    public void render(RenderContext context, RecordContext parameter, int indexInParent) throws RecordException
+    public void render(EmfGraphics context, RecordContext parameter, int indexInParent) throws RecordException
     {
         // The stored raster op is applied when the source area is drawn into the destination
         // rectangle. This happens before the base render runs.

@@ -7,7 +7,7 @@ import java.io.IOException;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.wmf.records.base.MetaRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.exceptions.RecordException;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.util.ByteConverter;
-import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.render.RenderContext;
+import com.aspose.slides.ms.core.System.Drawing.emf.metafile.graphics.EmfGraphics;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.RecordContext;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.image.ImageData;
 
@@ -75,7 +75,10 @@ public final class SetDibToDevRecord extends MetaRecord
         offset += 2;
         ByteConverter.writeShort(data, offset, scanLine);
         offset += 2;
-        ByteConverter.writeRectangle(data, offset, srcRect);
+        ByteConverter.writeShort(data, offset, (short)srcRect.y);
+        ByteConverter.writeShort(data, offset + 2, (short)srcRect.x);
+        ByteConverter.writeShort(data, offset + 4, (short)srcRect.height);
+        ByteConverter.writeShort(data, offset + 6, (short)srcRect.width);
         offset += 8;
         ByteConverter.writePoint(data, offset, destPoint);
         offset += 4;
@@ -84,7 +87,7 @@ public final class SetDibToDevRecord extends MetaRecord
     }
 
     @Override
-    public void render(RenderContext context, RecordContext parameter, int indexInParent) throws RecordException
+    public void render(EmfGraphics context, RecordContext parameter, int indexInParent) throws RecordException
     {
         // The record holds no raster op, so it always draws with this fixed copy code.
         int rasterOp = 13369376; // SRCCOPY
@@ -92,10 +95,10 @@ public final class SetDibToDevRecord extends MetaRecord
         // a 10x20 source with destPoint (5, 7) fills Rectangle(5, 7, 10, 20).
         context.drawImage(rasterOp,
             bitmap.getImage(),
+            srcRect,
             new Rectangle(
                 destPoint,
-                srcRect.getSize()),
-            srcRect);
+                srcRect.getSize()));
         super.render(context, parameter, indexInParent);
     }
 

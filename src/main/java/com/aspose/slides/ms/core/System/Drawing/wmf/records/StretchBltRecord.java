@@ -6,7 +6,7 @@ import java.io.IOException;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.wmf.records.base.MetaRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.exceptions.RecordException;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.util.ByteConverter;
-import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.render.RenderContext;
+import com.aspose.slides.ms.core.System.Drawing.emf.metafile.graphics.EmfGraphics;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.RecordContext;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.image.ImageData;
 
@@ -25,13 +25,13 @@ public final class StretchBltRecord extends MetaRecord {
         rasterOp = ByteConverter.readInt(data, offset);
         offset += 4;
         // Stored in reverse order: height, width, y, x, so x comes from +6.
-        destRect = new Rectangle(
+        srcRect = new Rectangle(
             ByteConverter.readShort(data, offset + 6),
             ByteConverter.readShort(data, offset + 4),
             ByteConverter.readShort(data, offset + 2),
             ByteConverter.readShort(data, offset + 0));
         offset += 8;
-        srcRect = new Rectangle(
+        destRect = new Rectangle(
             ByteConverter.readShort(data, offset + 6),
             ByteConverter.readShort(data, offset + 4),
             ByteConverter.readShort(data, offset + 2),
@@ -39,7 +39,7 @@ public final class StretchBltRecord extends MetaRecord {
         offset += 8;
         bitmap = new ImageData();
         // The bitmap starts right after the 20 fixed bytes.
-        bitmap.readBitmap(data, offset, recordSize);
+        bitmap.readBitmap(data, offset, recordSize - offset);
     }
 
     @Override
@@ -60,15 +60,15 @@ public final class StretchBltRecord extends MetaRecord {
         offset += 4;
         // For a record to survive a read/write round trip, writeRectangle's byte order must match
         // the height, width, y, x order read above.
-        ByteConverter.writeRectangle(data, offset, destRect);
-        offset += 8;
         ByteConverter.writeRectangle(data, offset, srcRect);
+        offset += 8;
+        ByteConverter.writeRectangle(data, offset, destRect);
         offset += 8;
         return bitmap.writeBitmap(data, offset);
     }
 
     @Override
-    public void render(RenderContext context, RecordContext parameter, int indexInParent) throws RecordException {
+    public void render(EmfGraphics context, RecordContext parameter, int indexInParent) throws RecordException {
         // Draws the source area into the destination with the stored raster op, before the base
         // render.
         context.drawImage(rasterOp, bitmap.getImage(), srcRect, destRect);

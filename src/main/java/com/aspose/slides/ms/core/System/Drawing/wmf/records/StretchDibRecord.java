@@ -6,7 +6,7 @@ import java.io.IOException;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.wmf.records.base.MetaRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.exceptions.RecordException;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.util.ByteConverter;
-import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.render.RenderContext;
+import com.aspose.slides.ms.core.System.Drawing.emf.metafile.graphics.EmfGraphics;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.RecordContext;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.image.ImageData;
 
@@ -50,13 +50,13 @@ public final class StretchDibRecord extends MetaRecord
         colorUsage = ByteConverter.readShort(data, offset);
         offset += 2;
         // Stored in reverse order: height, width, y, x, so x comes from +6 and height from +0.
-        destRect = new Rectangle(
+        srcRect = new Rectangle(
             ByteConverter.readShort(data, offset + 6),
             ByteConverter.readShort(data, offset + 4),
             ByteConverter.readShort(data, offset + 2),
             ByteConverter.readShort(data, offset + 0));
         offset += 8;
-        srcRect = new Rectangle(
+        destRect = new Rectangle(
             ByteConverter.readShort(data, offset + 6),
             ByteConverter.readShort(data, offset + 4),
             ByteConverter.readShort(data, offset + 2),
@@ -90,14 +90,6 @@ public final class StretchDibRecord extends MetaRecord
         offset += 2;
         // Written in the same reversed order that read uses. Each value is narrowed to short and
         // wraps outside -32768..32767.
-        ByteConverter.writeShort(data, offset, (short)destRect.height);
-        offset += 2;
-        ByteConverter.writeShort(data, offset, (short)destRect.width);
-        offset += 2;
-        ByteConverter.writeShort(data, offset, (short)destRect.y);
-        offset += 2;
-        ByteConverter.writeShort(data, offset, (short)destRect.x);
-        offset += 2;
         ByteConverter.writeShort(data, offset, (short)srcRect.height);
         offset += 2;
         ByteConverter.writeShort(data, offset, (short)srcRect.width);
@@ -106,12 +98,20 @@ public final class StretchDibRecord extends MetaRecord
         offset += 2;
         ByteConverter.writeShort(data, offset, (short)srcRect.x);
         offset += 2;
+        ByteConverter.writeShort(data, offset, (short)destRect.height);
+        offset += 2;
+        ByteConverter.writeShort(data, offset, (short)destRect.width);
+        offset += 2;
+        ByteConverter.writeShort(data, offset, (short)destRect.y);
+        offset += 2;
+        ByteConverter.writeShort(data, offset, (short)destRect.x);
+        offset += 2;
 
         return bitmap.writeDib(data, offset);
     }
 
     @Override
-    public void render(RenderContext context, RecordContext parameter, int indexInParent) throws RecordException
+    public void render(EmfGraphics context, RecordContext parameter, int indexInParent) throws RecordException
     {
         context.drawImage(rasterOp, bitmap.getImage(), srcRect, destRect);
         super.render(context, parameter, indexInParent);
