@@ -27,12 +27,19 @@ public class ImageData {
      * Encodes the image as a 32-bit bottom-up DIB.
      */
     public ImageData(BufferedImage source) {
+        this(source, false);
+    }
+
+    /**
+     * Encodes the image as a 32-bit DIB, its rows top-down (negative height) when asked.
+     */
+    public ImageData(BufferedImage source, boolean topDown) {
         int width = source.getWidth();
         int height = source.getHeight();
         header = new byte[40];
         putInt(header, 0, 40);
         putInt(header, 4, width);
-        putInt(header, 8, height);
+        putInt(header, 8, topDown ? -height : height);
         header[12] = 1;
         header[14] = 32;
         putInt(header, 20, width * height * 4);
@@ -40,7 +47,7 @@ public class ImageData {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int argb = source.getRGB(x, y);
-                int at = ((height - 1 - y) * width + x) * 4;
+                int at = ((topDown ? y : height - 1 - y) * width + x) * 4;
                 bits[at] = (byte) argb;
                 bits[at + 1] = (byte) (argb >> 8);
                 bits[at + 2] = (byte) (argb >> 16);

@@ -14,10 +14,8 @@ import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.paths.BeginPathRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.paths.CloseFigureRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.paths.EndPathRecord;
-import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.state.ClosePathRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.state.LineToRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.state.MapModeRecord;
-import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.state.MoveToPointRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.state.MoveToRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.state.SetPolyFillModeRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.state.SetBkModeRecord;
@@ -42,7 +40,6 @@ import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.drawing.FillRectangleRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.drawing.ResetClipRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.drawing.ClipToBoundsRecord;
-import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.drawing.LineRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.drawing.PolyBezierShortRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.drawing.PolyBezierLongRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.header.BeginRecordingRecord;
@@ -56,7 +53,7 @@ import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.records.records.transform.SetWorldTransformRecord;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.imaging.BitmapImage;
 import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.imaging.TextElement;
-import com.aspose.slides.ms.core.System.Drawing.imaging.metafile.imaging.Brush;
+import com.aspose.slides.ms.system.drawing.Brush;
 
 import java.awt.Color;
 import java.awt.Point;
@@ -99,7 +96,7 @@ public final class MetafileRecorder extends GraphicsBase {
     @Override
     public void moveTo(int x, int y)
     {
-        addRecord(new MoveToPointRecord(new java.awt.Point(x, y)));
+        addRecord(new MoveToRecord(new java.awt.Point(x, y)));
     }
 
     /**
@@ -217,7 +214,7 @@ public final class MetafileRecorder extends GraphicsBase {
     @Override
     public void closePath(int x, int y)
     {
-        addRecord(new ClosePathRecord());
+        addRecord(new CloseFigureRecord());
     }
 
     @Override
@@ -243,7 +240,7 @@ public final class MetafileRecorder extends GraphicsBase {
 
     @Override
     public void addLineRecord(int x, int y) {
-        addRecord(new LineRecord(x, y));
+        addRecord(new LineToRecord(x, y));
         setCurrentPosition(x, y);
     }
 
@@ -493,7 +490,7 @@ public final class MetafileRecorder extends GraphicsBase {
             elements[i].setText(s[i]);
             elements[i].setLocation(p[i]);
         }
-        addRecord(new DrawStringsRecord());
+        addRecord(new DrawStringsRecord(elements));
     }
 
 
