@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.Resolution;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.GifImageWrapper;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.codec.ExifData;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.formats.jpeg.internal.JpegContext;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.support.ImageFormatException;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.io.MemoryStream;
@@ -107,6 +108,18 @@ class JpegImageTest {
         assertEquals(0, data[adobe + 15]);
         BufferedImage decodedRgb = ImageIO.read(new ByteArrayInputStream(data));
         assertNear(values[5 * 16 + 9], decodedRgb.getRGB(9, 5), 24);
+    }
+
+    @Test
+    void frameWriterReencodesADecodedFrame() throws Exception {
+        int[] values = gradient(16, 16);
+        JpegContext context = new JpegContext(new MemoryStream(save(new JpegImage(16, 16, values.clone()))));
+        JpegFrameWriter writer = new JpegFrameWriter(context);
+        JpegImage copy = new JpegImage(16, 16, 3, writer);
+        assertTrue(writer.hasMore());
+        BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(save(copy)));
+        assertEquals(false, writer.hasMore());
+        assertNear(values[7 * 16 + 3], decoded.getRGB(3, 7), 32);
     }
 
     @Test
