@@ -20,6 +20,7 @@ public class DocumentType extends Node implements DocumentTypeApi
 
     protected DocumentType(java.lang.String name, java.lang.String publicId, java.lang.String systemId, java.lang.String internalSubset, com.aspose.xml.dom.Document ownerDocument)
     {
+        super(ownerDocument);
         this.name = name;
         this.publicId = publicId;
         this.systemId = systemId;

@@ -51,7 +51,10 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     @Override
     public void setTextContent(java.lang.String value)
     {
-        this.elementData.setTagName(this.getOwnerDocument().getNameTable().intern(value));
+        while (this.firstChild() != null)
+            this.removeChild(this.firstChild());
+        if (value != null && value.length() != 0)
+            this.appendChild(this.getOwnerDocument().createTextNode(value));
     }
 
     public final com.aspose.xml.dom.QualifiedName getQualifiedName()
@@ -95,7 +98,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     @Override
     public final void removeAttribute(java.lang.String attributeName)
     {
-        attributes.createAttribute(attributeName);
+        attributes.removeAttribute(attributes.getAttribute(attributeName));
     }
 
     @Override
@@ -140,7 +143,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     @Override
     public final void removeAttributeNS(java.lang.String namespaceUri, java.lang.String localName)
     {
-        this.attributes.findAttributeNs(namespaceUri, localName);
+        this.attributes.removeAttribute(this.attributes.findAttributeNs(namespaceUri, localName));
     }
 
     @Override
@@ -164,7 +167,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     @Override
     public final boolean hasAttribute(java.lang.String name)
     {
-        return this.getAttributeMap().findAttribute(name) != null;
+        return this.getAttributeMap().hasAttribute(name);
     }
 
     @Override
@@ -174,7 +177,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     }
 
     @Override
-    public final com.aspose.xml.dom.api.NodeIterator getChildNodes()
+    public final com.aspose.xml.dom.api.NodeListApi getChildNodes()
     {
         return new com.aspose.xml.dom.ChildIterator(this);
     }
@@ -263,7 +266,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
                 com.aspose.xml.dom.Attr newAttr = (com.aspose.xml.dom.Attr)((com.aspose.xml.dom.Attr)iterator.next()).cloneNode(true);
                 // Each attribute is cloned and added straight to the clone's map, so the clone
                 // never shares attribute nodes with this element.
-                clonedNode.getAttributeMap().addAttribute(newAttr);
+                clonedNode.getAttributeMap().appendAttributeNode(newAttr);
             }
         }
 
@@ -282,7 +285,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     }
 
     @Override
-    public final com.aspose.xml.dom.api.ElementApi getFirstChild()
+    public final com.aspose.xml.dom.api.ElementApi getFirstElementChild()
     {
         // The enumerator is disposed in finally even if first() throws. A result that is not an
         // Element comes back as null.
@@ -300,7 +303,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     }
 
     @Override
-    public final com.aspose.xml.dom.api.ElementApi getLastChild()
+    public final com.aspose.xml.dom.api.ElementApi getLastElementChild()
     {
         NodeEnumerator nodeEnumerator = this.getOwnerDocument().createNodeEnumerator(this, 1, null, false);
 
@@ -316,7 +319,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     }
 
     @Override
-    public final com.aspose.xml.dom.api.ElementApi getPreviousSibling()
+    public final com.aspose.xml.dom.api.ElementApi getPreviousElementSibling()
     {
         com.aspose.xml.dom.Node previousSibling = this.previousSibling();
         // Returns null without creating an enumerator when there is no raw sibling. Otherwise the
@@ -340,7 +343,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     }
 
     @Override
-    public final com.aspose.xml.dom.api.ElementApi getNextSibling()
+    public final com.aspose.xml.dom.api.ElementApi getNextElementSibling()
     {
         if (this.nextSibling() == null)
             return null;

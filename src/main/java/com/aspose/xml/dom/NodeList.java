@@ -12,7 +12,7 @@ import com.aspose.slides.ms.system.StringHelper;
  * Live list. It keeps the owner and a selector, never the nodes themselves. Each call enumerates
  * the owner's subtree again, so results follow the current tree and every call costs a full walk.
  */
-public class NodeList extends com.aspose.xml.dom.RenderState implements Disposable
+public class NodeList implements com.aspose.xml.dom.api.NodeListApi, Disposable
 {
     private com.aspose.xml.dom.Node owner;
     private com.aspose.xml.dom.query.NodeSelector selector;
@@ -102,7 +102,7 @@ public class NodeList extends com.aspose.xml.dom.RenderState implements Disposab
     {
         // The bound is checked by calling getLength, which itself walks the whole list before the
         // walk below starts.
-        if (index >= 0 && index <= this.getLength())
+        if (index >= 0 && index < this.getLength())
         {
             NodeEnumerator nodeEnumerator = this.owner.getOwnerDocument().createNodeEnumerator(this.owner, 1, this.selector, false);
 

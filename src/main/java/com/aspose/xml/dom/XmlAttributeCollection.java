@@ -7,7 +7,7 @@ import com.aspose.slides.ms.system.StringHelper;
  <p>Represents Xml attributes collection.</p>
 */
 public class XmlAttributeCollection extends XmlNodeCollection<Attr>
-	implements com.aspose.xml.dom.system.AttributeCollection
+	implements com.aspose.xml.dom.api.AttributeCollection
 {
 	XmlAttributeCollection(Element owner)
 	{
@@ -33,7 +33,7 @@ public class XmlAttributeCollection extends XmlNodeCollection<Attr>
 	 @return Attribute.
 	*/
 	@Override
-	public final com.aspose.xml.dom.system.Attribute getAttribute(String name)
+	public final com.aspose.xml.dom.api.Attribute getAttribute(String name)
 	{
 		return Operators.<Attr>as(getNamedItem(name), Attr.class);
 
@@ -50,7 +50,7 @@ public class XmlAttributeCollection extends XmlNodeCollection<Attr>
      * {@inheritDoc}
      */
     @Override
-    public final com.aspose.xml.dom.system.Attribute appendAttribute(com.aspose.xml.dom.system.Attribute attr) {
+    public final com.aspose.xml.dom.api.Attribute appendAttribute(com.aspose.xml.dom.api.Attribute attr) {
         return appendAttributeNode(Operators.<Attr>as(attr, Attr.class));
     }
     
@@ -58,7 +58,7 @@ public class XmlAttributeCollection extends XmlNodeCollection<Attr>
      * {@inheritDoc}
      */
     @Override
-    public final com.aspose.xml.dom.system.Attribute createAttribute(String name) {
+    public final com.aspose.xml.dom.api.Attribute createAttribute(String name) {
         return Operators.<Attr>as(createItem(name), Attr.class);
     }
 
@@ -66,7 +66,7 @@ public class XmlAttributeCollection extends XmlNodeCollection<Attr>
      * {@inheritDoc}
      */
     @Override
-    public final com.aspose.xml.dom.system.Attribute removeAttribute(com.aspose.xml.dom.system.Attribute attribute) {
+    public final com.aspose.xml.dom.api.Attribute removeAttribute(com.aspose.xml.dom.api.Attribute attribute) {
         // Attributes are matched by reference, not by name, so a different Attr with the same name
         // stays. Only the first match is removed, and null is returned when there is none.
         for (int i = 0; i < getCount(); i++) {
@@ -86,7 +86,7 @@ public class XmlAttributeCollection extends XmlNodeCollection<Attr>
      * @return Attribute.
      */
     @Override
-    public final com.aspose.xml.dom.system.Attribute getAttributeNs(String namespace, String name)
+    public final com.aspose.xml.dom.api.Attribute getAttributeNs(String namespace, String name)
 
     {
         return Operators.<Attr>as(getNamedItemNs(namespace, name), Attr.class);
@@ -97,20 +97,20 @@ public class XmlAttributeCollection extends XmlNodeCollection<Attr>
     Inserts an attribute, registering its namespace when it is an xmlns declaration.
     @return The inserted attribute.
     	*/
-    public final com.aspose.xml.dom.system.Attribute addNamespaceAttribute(
-		com.aspose.xml.dom.system.Attribute attribute)
+    public final com.aspose.xml.dom.api.Attribute addNamespaceAttribute(
+		com.aspose.xml.dom.api.Attribute attribute)
     {
     	// The namespace is registered before insertion, as it is in appendAttributeNode. This path
     	// uses insertItem instead of appendItem.
     	registerNamespace(Operators.<Attr>as(attribute, Attr.class));
-    	return (com.aspose.xml.dom.system.Attribute) insertItem(Operators.<Attr>as(attribute, Attr.class));
+    	return (com.aspose.xml.dom.api.Attribute) insertItem(Operators.<Attr>as(attribute, Attr.class));
     }
     
     /**
      * {@inheritDoc}
      */
     @Override
-    public final com.aspose.xml.dom.system.Attribute insertAttribute(com.aspose.xml.dom.system.Attribute attr) {
+    public final com.aspose.xml.dom.api.Attribute insertAttribute(com.aspose.xml.dom.api.Attribute attr) {
         return addNamespaceAttribute(Operators.<Attr>as(attr, Attr.class));
     }
     
@@ -118,16 +118,16 @@ public class XmlAttributeCollection extends XmlNodeCollection<Attr>
      * {@inheritDoc}
      */
     @Override
-    public final com.aspose.xml.dom.system.Attribute findAttributeNs(String namespace, String name)
+    public final com.aspose.xml.dom.api.Attribute findAttributeNs(String namespace, String name)
     {
         return Operators.<Attr>as(findNamedItemNs(namespace, name), Attr.class);
     }
 
     // Registers the namespace declared by an "xmlns" prefixed attribute in the owner document.
     private void registerNamespace(Attr attr) {
-        // Only attributes whose prefix is exactly "xmlns" are registered. The key is the full
-        // qualified name, such as "xmlns:a", and the attribute value is used as the namespace URI.
+        // Only attributes whose prefix is exactly "xmlns" are registered. The key is the declared
+        // prefix, the local name "a" of "xmlns:a", and the attribute value is the namespace URI.
         if (StringHelper.areEqual(attr.getNamePrefix(), "xmlns"))
-            attr.getOwnerDocument().getNamespaceManager().addNamespace(attr.getQualifiedName(), attr.getAttributeValue());
+            attr.getOwnerDocument().getNamespaceManager().addNamespace(attr.getLocalName(), attr.getAttributeValue());
     }
 }

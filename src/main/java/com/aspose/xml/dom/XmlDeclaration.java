@@ -2,7 +2,7 @@ package com.aspose.xml.dom;
 
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xml.dom.system.XmlElementNode;
+import com.aspose.xml.dom.api.XmlElementNode;
 
 /** 
  <p>Represents xml declaration string.</p>
@@ -53,7 +53,7 @@ public class XmlDeclaration extends Node
 	 * attribute values.
 	 */
 	@Override
-	public XmlElementNode createNode(boolean deep)
+	public XmlElementNode cloneNode(boolean deep)
 	{
 		Document xrd = this.getOwnerDocument();
 
@@ -63,7 +63,7 @@ public class XmlDeclaration extends Node
      * {@inheritDoc}
      */
     @Override
-    public String getQualifiedName() {
+    public String getNodeName() {
         return getName();
     }
 

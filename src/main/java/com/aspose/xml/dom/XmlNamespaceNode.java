@@ -1,7 +1,7 @@
 package com.aspose.xml.dom;
 
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xml.dom.system.XmlElementNode;
+import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.xml.dom.system.XmlPrefixedNode;
 
 /** 
@@ -61,7 +61,7 @@ public class XmlNamespaceNode extends Node implements XmlPrefixedNode
      * {@inheritDoc}
      */
     @Override
-    public String getQualifiedName() {
+    public String getNodeName() {
         return getName();
     }
 
@@ -81,7 +81,7 @@ public class XmlNamespaceNode extends Node implements XmlPrefixedNode
 	 @return Returns copy of the node.
 	*/
 	@Override
-	public XmlElementNode createNode(boolean deep)
+	public XmlElementNode cloneNode(boolean deep)
 	{
 		// The deep flag is ignored; the copy is made by the owner document from this node's prefix
 		// and namespace URI.

@@ -3,7 +3,7 @@ package com.aspose.xml.dom;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.slides.ms.system.StringHelper;
-import com.aspose.xml.dom.system.XmlElementNode;
+import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.xml.dom.system.XmlTextNode;
 
 /**
@@ -29,9 +29,9 @@ public class XmlText extends XmlContentNode implements XmlTextNode {
 
 		XmlTextNode xmlText = getOwnerDocument().createTextNode(newText);
 
-		// This node must have a parent, or this call throws.
+		// This node must have a parent, or this call throws. The tail goes right after this node.
 		getParentNode()
-				.insertBefore(Operators.as(xmlText, Node.class), this);
+				.insertBefore(Operators.as(xmlText, Node.class), getNextSibling());
 		return xmlText;
 	}
 
@@ -79,7 +79,7 @@ public class XmlText extends XmlContentNode implements XmlTextNode {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public String getQualifiedName() {
+	public String getNodeName() {
 		return getName();
 	}
 
@@ -95,7 +95,7 @@ public class XmlText extends XmlContentNode implements XmlTextNode {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public XmlElementNode createNode(boolean deep) {
+	public XmlElementNode cloneNode(boolean deep) {
 		return getOwnerDocument().createTextNode(getContent());
 	}
 

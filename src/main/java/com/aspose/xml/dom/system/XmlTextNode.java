@@ -1,0 +1,23 @@
+package com.aspose.xml.dom.system;
+
+import com.aspose.xml.dom.api.XmlElementNode;
+
+/**
+ * A text node.
+ */
+public interface XmlTextNode extends XmlElementNode
+{
+    String getData();
+
+    String getText();
+
+    String getValue();
+
+    void setValue(String value);
+
+    boolean isWhitespace();
+
+    XmlTextNode splitText(int offset);
+
+    XmlTextNode appendText(String content);
+}
