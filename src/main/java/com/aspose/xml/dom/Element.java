@@ -63,7 +63,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     }
 
     @Override
-    public final java.lang.String getName()
+    public java.lang.String getName()
     {
         return this.qualifiedName.getName();
     }
@@ -242,7 +242,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     @Override
     public java.lang.String getNodeName()
     {
-        return this.getName();
+        return this.qualifiedName.getName();
     }
 
     @Override

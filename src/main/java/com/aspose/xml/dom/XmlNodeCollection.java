@@ -38,9 +38,29 @@ public class XmlNodeCollection<T extends com.aspose.xml.dom.Node> implements com
         return this.items.get(index);
     }
 
+    public final T getAt(int index)
+    {
+        return this.getItem(index);
+    }
+
     public final void removeAt(int index)
     {
         this.items.remove(index);
+    }
+
+    /**
+     * Removes the item itself, matched by reference; other items of the same name stay.
+     */
+    public final void remove(T item)
+    {
+        for (int i = 0; i < this.items.size(); i++)
+        {
+            if (this.items.get(i) == item)
+            {
+                this.items.remove(i);
+                return;
+            }
+        }
     }
 
     @Override

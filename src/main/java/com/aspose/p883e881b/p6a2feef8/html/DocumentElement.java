@@ -2,8 +2,8 @@ package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.ElementData;
-import com.aspose.xml.html.NodeVisitor;
-import com.aspose.xml.html.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
+import com.aspose.markup.dom.StyleNode;
 
 /**
  * Visitors see visitStart, then the children, then visitEnd.
@@ -22,7 +22,7 @@ public class DocumentElement extends StyleNode implements Styled {
      * The setter overrides the cache.
      */
     @Override
-    public final HtmlFormElement getStyleSheet() {
+    public final HtmlFormElement getForm() {
         if (styleSheet == null) {
             styleSheet = getChildOfType(HtmlFormElement.class);
         }
@@ -31,12 +31,12 @@ public class DocumentElement extends StyleNode implements Styled {
     }
 
     @Override
-    public final void setStyleSheet(HtmlFormElement value) {
+    public final void setForm(HtmlFormElement value) {
         styleSheet = value;
     }
 
     @Override
-    public void accept(NodeVisitor visitor)
+    public void accept(HtmlVisitor visitor)
     {
         visitor.visitStart(this);
         acceptChildren(visitor);

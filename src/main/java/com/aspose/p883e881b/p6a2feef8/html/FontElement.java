@@ -3,8 +3,8 @@ package com.aspose.p883e881b.p6a2feef8.html;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.ElementData;
-import com.aspose.xml.html.NodeVisitor;
-import com.aspose.xml.html.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
+import com.aspose.markup.dom.StyleNode;
 
 /**
  * Style node exposing the color, face and size attributes. Visitors see visitStart, then the
@@ -45,7 +45,7 @@ public class FontElement extends StyleNode {
     }
 
     @Override
-    public void accept(NodeVisitor visitor)
+    public void accept(HtmlVisitor visitor)
     {
         visitor.visitStart(this);
         acceptChildren(visitor);

@@ -1,13 +1,13 @@
 package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.xml.dom.ElementData;
-import com.aspose.engine.markup.MarkupDocument;
-import com.aspose.engine.style.StyleNode;
-import com.aspose.engine.style.StyleVisitor;
+import com.aspose.xml.dom.Document;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.slides.ms.system.StringHelper;
 
 public class HtmlAlignedElement extends StyleNode {
-	public HtmlAlignedElement(ElementData elementData, MarkupDocument document) {
+	public HtmlAlignedElement(ElementData elementData, Document document) {
 		super(elementData, document);
 	}
 
@@ -20,7 +20,7 @@ public class HtmlAlignedElement extends StyleNode {
 	}
 	
 	@Override
-	public void accept(StyleVisitor visitor) {
+	public void accept(HtmlVisitor visitor) {
 		// Either early return skips the element and its whole subtree; no start or end call is
 		// made.
 		if (getDocument().getContainer().getTypeCode() == 21)

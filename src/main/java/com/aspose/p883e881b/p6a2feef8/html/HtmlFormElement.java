@@ -1,9 +1,9 @@
 package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.xml.dom.ElementData;
-import com.aspose.engine.markup.MarkupDocument;
-import com.aspose.engine.style.StyleNode;
-import com.aspose.engine.style.StyleVisitor;
+import com.aspose.xml.dom.Document;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.readonly.ReadOnlyCollection;
@@ -41,7 +41,7 @@ public class HtmlFormElement extends StyleNode {
 		return controlTagCache;
 	}
 
-    public HtmlFormElement(ElementData elementData, MarkupDocument document) {
+    public HtmlFormElement(ElementData elementData, Document document) {
 		super(elementData, document);
 	}
 
@@ -117,7 +117,7 @@ public class HtmlFormElement extends StyleNode {
 	}
 	
 	@Override
-	public void accept(StyleVisitor visitor) {
+	public void accept(HtmlVisitor visitor) {
 		// Children are visited between the start and end calls.
 		visitor.visitFormStart(this);
 		acceptChildren(visitor);

@@ -4,15 +4,15 @@ import com.aspose.engine.ResourceResponse;
 import com.aspose.engine.ResourceUri;
 import com.aspose.xml.dom.ElementData;
 import com.aspose.xml.dom.HtmlParser;
-import com.aspose.engine.markup.MarkupDocument;
-import com.aspose.engine.style.StyleNode;
-import com.aspose.engine.style.StyleVisitor;
+import com.aspose.xml.dom.Document;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.paths.UriHelper;
 
 public class HtmlFrameElement extends StyleNode {
-	public HtmlFrameElement(ElementData elementData, MarkupDocument document) {
+	public HtmlFrameElement(ElementData elementData, Document document) {
 		super(elementData, document);
 	}
 
@@ -119,7 +119,7 @@ public class HtmlFrameElement extends StyleNode {
 	private HtmlDocument contentDocument;
 
 	@Override
-	public void accept(StyleVisitor visitor) {
+	public void accept(HtmlVisitor visitor) {
 		// Only the frame is visited; its content document is not walked.
 		visitor.visitFrame(this);
 	}

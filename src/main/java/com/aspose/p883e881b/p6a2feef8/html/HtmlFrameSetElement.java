@@ -1,9 +1,9 @@
 package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.xml.dom.ElementData;
-import com.aspose.engine.markup.MarkupDocument;
-import com.aspose.engine.style.StyleNode;
-import com.aspose.engine.style.StyleVisitor;
+import com.aspose.xml.dom.Document;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
@@ -13,7 +13,7 @@ import com.aspose.slides.ms.system.StringHelper;
 import java.util.Iterator;
 
 public class HtmlFrameSetElement extends StyleNode {
-	public HtmlFrameSetElement(ElementData elementData, MarkupDocument document) {
+	public HtmlFrameSetElement(ElementData elementData, Document document) {
 		super(elementData, document);
 	}
 
@@ -34,7 +34,7 @@ public class HtmlFrameSetElement extends StyleNode {
 	}
 	
 	@Override
-	public void accept(StyleVisitor visitor) {
+	public void accept(HtmlVisitor visitor) {
 		// Children are visited between the start and end calls.
 		visitor.visitFrameSetStart(this);
 		acceptChildren(visitor);

@@ -1,13 +1,13 @@
 package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.xml.dom.ElementData;
-import com.aspose.engine.markup.MarkupDocument;
-import com.aspose.engine.style.StyleNode;
-import com.aspose.engine.style.StyleVisitor;
+import com.aspose.xml.dom.Document;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.slides.ms.system.StringHelper;
 
 public class HtmlHeadElement extends StyleNode {
-	public HtmlHeadElement(ElementData elementData, MarkupDocument document) {
+	public HtmlHeadElement(ElementData elementData, Document document) {
 		super(elementData, document);
 	}
 
@@ -20,7 +20,7 @@ public class HtmlHeadElement extends StyleNode {
 	}
 	
 	@Override
-	public void accept(StyleVisitor visitor) {
+	public void accept(HtmlVisitor visitor) {
 		// The head itself gets no start or end call; only its children are visited.
 		acceptChildren(visitor);
 	}

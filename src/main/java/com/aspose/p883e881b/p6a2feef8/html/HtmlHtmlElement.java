@@ -1,14 +1,14 @@
 package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.xml.dom.ElementData;
-import com.aspose.engine.markup.MarkupDocument;
-import com.aspose.engine.markup.nodes.XmlElementNode;
-import com.aspose.engine.style.StyleNode;
-import com.aspose.engine.style.StyleVisitor;
+import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.api.XmlElementNode;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.slides.ms.system.StringHelper;
 
 public class HtmlHtmlElement extends StyleNode {
-	public HtmlHtmlElement(ElementData elementData, MarkupDocument document) {
+	public HtmlHtmlElement(ElementData elementData, Document document) {
 		super(elementData, document);
 	}
 
@@ -21,7 +21,7 @@ public class HtmlHtmlElement extends StyleNode {
 	}
 	
 	@Override
-	public void accept(StyleVisitor visitor) {
+	public void accept(HtmlVisitor visitor) {
 		visitor.visitHtmlStart(this);
 		
 		// Assumes the owner is an HtmlDocument; any other owner type throws ClassCastException.

@@ -4,15 +4,15 @@ import com.aspose.engine.ResourceResponse;
 import com.aspose.engine.ResourceUri;
 import com.aspose.xml.dom.ElementData;
 import com.aspose.xml.dom.HtmlParser;
-import com.aspose.engine.markup.MarkupDocument;
-import com.aspose.engine.style.StyleNode;
-import com.aspose.engine.style.StyleVisitor;
+import com.aspose.xml.dom.Document;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.paths.UriHelper;
 
 public class HtmlIFrameElement extends StyleNode {
-	public HtmlIFrameElement(ElementData elementData, MarkupDocument document) {
+	public HtmlIFrameElement(ElementData elementData, Document document) {
 		super(elementData, document);
 	}
 
@@ -137,7 +137,7 @@ public class HtmlIFrameElement extends StyleNode {
 	private HtmlDocument contentDocument;
 	
 	@Override
-	public void accept(StyleVisitor visitor) {
+	public void accept(HtmlVisitor visitor) {
 		// Visited as a leaf: neither children nor the content document are walked.
 		visitor.visitIFrame(this);
 	}

@@ -7,7 +7,7 @@ import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.ElementData;
 
 /**
- * Image node whose form lookup for getStyle is kept after the first successful search.
+ * Image node whose form lookup for getForm is kept after the first successful search.
  */
 public class HtmlImage extends StyleNode implements Styled {
 	private HtmlFormElement style;
@@ -29,17 +29,17 @@ public class HtmlImage extends StyleNode implements Styled {
 	 * node is moved.
 	 */
 	@Override
-	public final HtmlFormElement getStyle() {
+	public final HtmlFormElement getForm() {
 		if (style == null)
 			style = findAncestor(HtmlFormElement.class);
 		return style;
 	}
 
 	/**
-	 * Replaces the kept form; passing null makes the next getStyle search the ancestors again.
+	 * Replaces the kept form; passing null makes the next getForm search the ancestors again.
 	 */
 	@Override
-	public final void setStyle(HtmlFormElement form) {
+	public final void setForm(HtmlFormElement form) {
 		style = form;
 	}
 
@@ -68,7 +68,7 @@ public class HtmlImage extends StyleNode implements Styled {
 	 * Height is read as a float, 0 when absent, while ObjectElement keeps height as text.
 	 */
 	public final float getHeight() {
-		return getTypedAttribute("height", (float) 0.0, Float.class, "\\d+(.\\d+)?");
+		return getTypedAttribute("height", (float) 0.0, Float.class, "\\d+(\\.\\d+)?");
 	}
 	public final void setHeight(float value) {
 		setFloatAttribute("height", value);
@@ -120,7 +120,7 @@ public class HtmlImage extends StyleNode implements Styled {
 	}
 
 	public final float getWidth() {
-		return getTypedAttribute("width", (float) 0.0, Float.class, "\\d+(.\\d+)?");
+		return getTypedAttribute("width", (float) 0.0, Float.class, "\\d+(\\.\\d+)?");
 	}
 	public final void setWidth(float value) {
 		setFloatAttribute("width", value);

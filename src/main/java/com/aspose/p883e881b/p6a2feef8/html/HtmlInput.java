@@ -69,18 +69,18 @@ public class HtmlInput extends StyleNode implements Styled {
 	}
 
 	/**
-	 * A found form is kept; a null result is looked up again on the next call, and setStyle
+	 * A found form is kept; a null result is looked up again on the next call, and setForm
 	 * replaces the kept form.
 	 */
 	@Override
-	public final HtmlFormElement getStyle() {
+	public final HtmlFormElement getForm() {
 		if (style == null)
 			style = findAncestor(HtmlFormElement.class);
 		return style;
 	}
 
 	@Override
-	public final void setStyle(HtmlFormElement style) {
+	public final void setForm(HtmlFormElement style) {
 		this.style = style;
 	}
 
@@ -239,9 +239,10 @@ public class HtmlInput extends StyleNode implements Styled {
 
 	@Override
 	public void accept(HtmlVisitor visitor) {
-		String type = getType();
-		// The type is lower-cased first, so "CheckBox" matches "checkbox". Types with no case
-		// here, such as hidden and image, get no callback at all.
+		// A missing or empty type is the text state. The type is lower-cased first, so "CheckBox"
+		// matches "checkbox". Types with no case here, such as hidden and image, get no callback at
+		// all.
+		String type = StringHelper.isNullOrEmpty(getType()) ? "text" : getType();
 		switch (INPUT_TYPES.getIndex(StringHelper.toLower(type))) {
 		case 0:
 			visitor.visitCheckbox(this);
@@ -283,7 +284,7 @@ public class HtmlInput extends StyleNode implements Styled {
 			visitor.visitDateTimeLocalInput(this);
 			break;
 		case 19:
-			visitor.visitPasswordInput(this);
+			visitor.visitTextInput(this);
 			break;
 		case 20:
 			visitor.visitTimeInput(this);

@@ -14,7 +14,7 @@ public class IsIndex extends StyleNode {
 	/**
 	 * Searches the ancestors on every call; nothing is cached here.
 	 */
-	public final HtmlFormElement getStyle() {
+	public final HtmlFormElement getForm() {
 		return findAncestor(HtmlFormElement.class);
 	}
 

@@ -14,18 +14,18 @@ public class LabelElement extends StyleNode implements Styled {
 	}
 
 	/**
-	 * A found form is kept; a null result is looked up again on the next call, and setStyle
+	 * A found form is kept; a null result is looked up again on the next call, and setForm
 	 * replaces the kept form.
 	 */
 	@Override
-	public final HtmlFormElement getStyle() {
+	public final HtmlFormElement getForm() {
 		if (style == null)
 			style = findAncestor(HtmlFormElement.class);
 		return style;
 	}
 
 	@Override
-	public final void setStyle(HtmlFormElement form) {
+	public final void setForm(HtmlFormElement form) {
 		style = form;
 	}
 
@@ -36,14 +36,11 @@ public class LabelElement extends StyleNode implements Styled {
 		setAttribute("accesskey", accessKey);
 	}
 
-	/**
-	 * Reads the attribute named "htmlfor", not "for".
-	 */
 	public final String getHtmlfor() {
-		return getAttribute("htmlfor", StringHelper.Empty);
+		return getAttribute("for", StringHelper.Empty);
 	}
 	public final void setHtmlfor(String value) {
-		setAttribute("htmlfor", value);
+		setAttribute("for", value);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class LegendElement extends StyleNode {
 	/**
 	 * Not cached, unlike LabelElement, so every call walks the ancestors.
 	 */
-	public final HtmlFormElement getStyle() {
+	public final HtmlFormElement getForm() {
 		return findAncestor(HtmlFormElement.class);
 	}
 

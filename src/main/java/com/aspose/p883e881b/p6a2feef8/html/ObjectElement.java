@@ -19,17 +19,17 @@ public class ObjectElement extends StyleNode implements Styled {
 
 		/**
 		 * The first non-null lookup is kept; a null result is searched again next time, and
-		 * setStyle overrides either.
+		 * setForm overrides either.
 		 */
 		@Override
-		public final HtmlFormElement getStyle() {
+		public final HtmlFormElement getForm() {
 				if (style == null)
 						style = findAncestor(HtmlFormElement.class);
 				return style;
 		}
 
 		@Override
-		public final void setStyle(HtmlFormElement form) {
+		public final void setForm(HtmlFormElement form) {
 				style = form;
 		}
 

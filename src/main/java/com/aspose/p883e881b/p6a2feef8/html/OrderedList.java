@@ -82,7 +82,7 @@ public class OrderedList extends StyleNode {
 			if (node != null && node.getElementData().getDescriptor().getKind() == 2
 					&& node.getElementData().getCategory() == 2)
 				return true;
-			parent = parent.getParent();
+			parent = parent.getParentNode();
 		}
 		return false;
 	}

@@ -12,5 +12,10 @@ public interface NodeListApi extends IGenericEnumerable<XmlElementNode>
 
     int getLength();
 
+    default int getCount()
+    {
+        return this.getLength();
+    }
+
     IGenericEnumerator<XmlElementNode> iterator();
 }

@@ -2,7 +2,7 @@ package com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements;
 
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.ElementData;
-import com.aspose.markup.dom.NodeVisitor;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.markup.dom.StyleNode;
 
 /**
@@ -36,7 +36,7 @@ public class SourceElement extends StyleNode {
      */
     @Override
 
-    public void accept(NodeVisitor visitor)
+    public void accept(HtmlVisitor visitor)
 
     {
         // Dispatches only to visitSource; child nodes are not traversed from here.

@@ -3,8 +3,8 @@ package com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements;
 import com.aspose.xml.dom.Attr;
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.ElementData;
-import com.aspose.markup.core.attributes.Attribute;
-import com.aspose.markup.dom.NodeVisitor;
+import com.aspose.xml.dom.api.Attribute;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.markup.dom.StyleNode;
 import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.slides.ms.system.StringHelper;
@@ -31,7 +31,7 @@ public class SvgRootElement extends StyleNode {
      */
     @Override
 
-    public void accept(NodeVisitor visitor)
+    public void accept(HtmlVisitor visitor)
 
     {
         boolean removeNamespace = false;

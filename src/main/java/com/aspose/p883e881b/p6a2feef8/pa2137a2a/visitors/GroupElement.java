@@ -2,7 +2,7 @@ package com.aspose.p883e881b.p6a2feef8.pa2137a2a.visitors;
 
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.ElementData;
-import com.aspose.markup.dom.NodeVisitor;
+import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.markup.dom.StyleNode;
 
 /**
@@ -26,7 +26,7 @@ public class GroupElement extends StyleNode {
      @param visitor The visitor instance.
      */
     @Override
-    public void accept(NodeVisitor visitor)
+    public void accept(HtmlVisitor visitor)
 
     {
         // enterGroup, children, then exitGroup: this order lets a visitor pair the two calls

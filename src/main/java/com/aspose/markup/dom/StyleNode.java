@@ -1,0 +1,157 @@
+package com.aspose.markup.dom;
+
+import com.aspose.slides.Collections.Generic.IGenericEnumerable;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.FloatHelper;
+import com.aspose.slides.ms.system.RenderState;
+import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.Element;
+import com.aspose.xml.dom.ElementData;
+import com.aspose.xml.dom.Node;
+import com.aspose.xml.dom.NodeList;
+import com.aspose.xml.dom.api.NodeListApi;
+
+import java.util.regex.Pattern;
+
+/**
+ * Base of the HTML and SVG element classes: typed attribute access, tree helpers and the visitor
+ * walk. By default a node is reported with the generic start and end tag callbacks around its
+ * children.
+ */
+public class StyleNode extends Element {
+	private final ElementData elementData;
+
+	public StyleNode(ElementData elementData, Document ownerDocument) {
+		super(elementData, ownerDocument);
+		this.elementData = elementData;
+	}
+
+	public final ElementData getElementData() {
+		return elementData;
+	}
+
+	public void accept(HtmlVisitor visitor) {
+		visitor.visitStartTag(this);
+		acceptChildren(visitor);
+		visitor.visitEndTag(this);
+	}
+
+	/**
+	 * Visits the StyleNode children in order; other children are passed over.
+	 */
+	public final void acceptChildren(HtmlVisitor visitor) {
+		for (Node child = firstChild(); child != null; child = child.nextSibling()) {
+			StyleNode node = Operators.as(child, StyleNode.class);
+			if (node != null) {
+				node.accept(visitor);
+			}
+		}
+	}
+
+	public final StyleNode getParentElement() {
+		return Operators.as(getParentNode(), StyleNode.class);
+	}
+
+	public final <T> T findAncestor(Class<T> type) {
+		for (Node node = getParentNode(); node != null; node = node.getParentNode()) {
+			if (type.isInstance(node)) {
+				return type.cast(node);
+			}
+		}
+		return null;
+	}
+
+	public final <T> T getChildOfType(Class<T> type) {
+		for (Node node = firstChild(); node != null; node = node.nextSibling()) {
+			if (type.isInstance(node)) {
+				return type.cast(node);
+			}
+		}
+		return null;
+	}
+
+	public final Element createElement(String name) {
+		return getOwnerDocument().createElement(name);
+	}
+
+	public final NodeListApi getElementsByTagNames(IGenericEnumerable<String> names) {
+		return NodeList.byNames(this, names);
+	}
+
+	public final String getAttributeValue(String name) {
+		return getAttribute(name);
+	}
+
+	/**
+	 * The attribute's value, or defaultValue when the attribute is absent.
+	 */
+	public final String getAttribute(String name, String defaultValue) {
+		String value = getAttribute(name);
+		return value == null ? defaultValue : value;
+	}
+
+	public final String getAttributeOrDefault(String name, String defaultValue) {
+		return getAttribute(name, defaultValue);
+	}
+
+	public final <T> T getTypedAttribute(String name, T defaultValue, Class<T> type) {
+		return getTypedAttribute(name, defaultValue, type, null);
+	}
+
+	/**
+	 * The attribute read as an Integer, Short, Float or Boolean. defaultValue is returned when the
+	 * attribute is absent, does not match pattern (when one is given) or does not parse.
+	 */
+	public final <T> T getTypedAttribute(String name, T defaultValue, Class<T> type, String pattern) {
+		String value = getAttribute(name);
+		if (value == null) {
+			return defaultValue;
+		}
+		value = value.trim();
+		if (pattern != null && !Pattern.matches(pattern, value)) {
+			return defaultValue;
+		}
+		try {
+			if (type == Integer.class) {
+				return type.cast(Integer.valueOf(Integer.parseInt(value)));
+			}
+			if (type == Short.class) {
+				return type.cast(Short.valueOf(Short.parseShort(value)));
+			}
+			if (type == Float.class) {
+				return type.cast(Float.valueOf(Float.parseFloat(value)));
+			}
+			if (type == Boolean.class) {
+				return type.cast(Boolean.valueOf(RenderState.parse(value)));
+			}
+		}
+		catch (RuntimeException e) {
+			return defaultValue;
+		}
+		return defaultValue;
+	}
+
+	/**
+	 * A true value is written as the attribute's own name; false removes the attribute.
+	 */
+	public final void setBooleanAttribute(String name, boolean value) {
+		if (value) {
+			setAttribute(name, name);
+		}
+		else {
+			removeAttribute(name);
+		}
+	}
+
+	public final void setFlagAttribute(String name, boolean value) {
+		setBooleanAttribute(name, value);
+	}
+
+	public final void setIntAttribute(String name, int value) {
+		setAttribute(name, Integer.toString(value));
+	}
+
+	public final void setFloatAttribute(String name, float value) {
+		setAttribute(name, FloatHelper.toText(value));
+	}
+}
