@@ -1,5 +1,38 @@
 package com.aspose.xml.dom;
 
+import com.aspose.p883e881b.p6a2feef8.html.AreaElement;
+import com.aspose.p883e881b.p6a2feef8.html.BaseElement;
+import com.aspose.p883e881b.p6a2feef8.html.BodyElement;
+import com.aspose.p883e881b.p6a2feef8.html.BreakElement;
+import com.aspose.p883e881b.p6a2feef8.html.FontElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlFormElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlHRElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlHeadElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlImage;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlInput;
+import com.aspose.p883e881b.p6a2feef8.html.IsIndex;
+import com.aspose.p883e881b.p6a2feef8.html.LabelElement;
+import com.aspose.p883e881b.p6a2feef8.html.LegendElement;
+import com.aspose.p883e881b.p6a2feef8.html.LinkElement;
+import com.aspose.p883e881b.p6a2feef8.html.MenuElement;
+import com.aspose.p883e881b.p6a2feef8.html.MetaElement;
+import com.aspose.p883e881b.p6a2feef8.html.OptGroupElement;
+import com.aspose.p883e881b.p6a2feef8.html.OrderedList;
+import com.aspose.p883e881b.p6a2feef8.html.ParamElement;
+import com.aspose.p883e881b.p6a2feef8.html.QuoteElement;
+import com.aspose.p883e881b.p6a2feef8.html.TableElement;
+import com.aspose.p883e881b.p6a2feef8.html.TableNode;
+import com.aspose.p883e881b.p6a2feef8.html.TableRowElement;
+import com.aspose.p883e881b.p6a2feef8.html.TableSectionElement;
+import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.EmbedElement;
+import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.ImageElement;
+import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SourceElement;
+import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SvgRootElement;
+import com.aspose.p883e881b.p6a2feef8.pa2137a2a.visitors.GroupElement;
+import com.aspose.slides.Collections.Generic.IGenericDictionary;
+import com.aspose.slides.Collections.Generic.IGenericEnumerable;
+import com.aspose.slides.Collections.Generic.KeyValuePair;
+import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.StringHelper;
@@ -12,6 +45,8 @@ import com.aspose.xml.dom.query.AxisIterator;
 import com.aspose.xml.dom.query.NodeSelector;
 import com.aspose.xml.dom.query.SubtreeIterator;
 
+import java.util.HashMap;
+import java.util.function.BiFunction;
 import java.util.regex.Pattern;
 
 /**
@@ -22,6 +57,52 @@ public class Document extends com.aspose.xml.dom.Node
 {
     private static final Pattern VERSION = Pattern.compile("1\\.[0-9]+");
     private static final Pattern ENCODING = Pattern.compile("[A-Za-z][A-Za-z0-9._\\-]*");
+
+    private static final java.lang.String SVG_NAMESPACE = "http://www.w3.org/2000/svg";
+
+    /**
+     * Element classes by HTML tag name (upper case, no namespace) and by SVG local name (SVG
+     * namespace). Any other name gives a plain Element.
+     */
+    private static final HashMap<java.lang.String, BiFunction<ElementData, Document, Element>> HTML_ELEMENTS = new HashMap<java.lang.String, BiFunction<ElementData, Document, Element>>();
+    private static final HashMap<java.lang.String, BiFunction<ElementData, Document, Element>> SVG_ELEMENTS = new HashMap<java.lang.String, BiFunction<ElementData, Document, Element>>();
+
+    static
+    {
+        HTML_ELEMENTS.put("AREA", AreaElement::new);
+        HTML_ELEMENTS.put("BASE", BaseElement::new);
+        HTML_ELEMENTS.put("BODY", BodyElement::new);
+        HTML_ELEMENTS.put("BR", BreakElement::new);
+        HTML_ELEMENTS.put("FONT", FontElement::new);
+        HTML_ELEMENTS.put("FORM", HtmlFormElement::new);
+        HTML_ELEMENTS.put("HEAD", HtmlHeadElement::new);
+        HTML_ELEMENTS.put("HR", HtmlHRElement::new);
+        HTML_ELEMENTS.put("IMG", HtmlImage::new);
+        HTML_ELEMENTS.put("INPUT", HtmlInput::new);
+        HTML_ELEMENTS.put("ISINDEX", IsIndex::new);
+        HTML_ELEMENTS.put("LABEL", LabelElement::new);
+        HTML_ELEMENTS.put("LEGEND", LegendElement::new);
+        HTML_ELEMENTS.put("LINK", LinkElement::new);
+        HTML_ELEMENTS.put("MENU", MenuElement::new);
+        HTML_ELEMENTS.put("META", MetaElement::new);
+        HTML_ELEMENTS.put("OPTGROUP", OptGroupElement::new);
+        HTML_ELEMENTS.put("OL", OrderedList::new);
+        HTML_ELEMENTS.put("PARAM", ParamElement::new);
+        HTML_ELEMENTS.put("Q", QuoteElement::new);
+        HTML_ELEMENTS.put("BLOCKQUOTE", QuoteElement::new);
+        HTML_ELEMENTS.put("TABLE", TableElement::new);
+        HTML_ELEMENTS.put("THEAD", TableSectionElement::new);
+        HTML_ELEMENTS.put("TBODY", TableSectionElement::new);
+        HTML_ELEMENTS.put("TFOOT", TableSectionElement::new);
+        HTML_ELEMENTS.put("TR", TableRowElement::new);
+        HTML_ELEMENTS.put("TD", TableNode::new);
+        HTML_ELEMENTS.put("TH", TableNode::new);
+        HTML_ELEMENTS.put("EMBED", EmbedElement::new);
+        HTML_ELEMENTS.put("SOURCE", SourceElement::new);
+        SVG_ELEMENTS.put("svg", SvgRootElement::new);
+        SVG_ELEMENTS.put("g", GroupElement::new);
+        SVG_ELEMENTS.put("image", ImageElement::new);
+    }
 
     private final HtmlParser context;
     private final XmlNameTable nameTable = new XmlNameTable();
@@ -55,6 +136,51 @@ public class Document extends com.aspose.xml.dom.Node
         return this.implementation;
     }
 
+    public final HtmlParser getContext()
+    {
+        return this.context;
+    }
+
+    /**
+     * The first element child of the document.
+     */
+    public final Element getDocumentElement()
+    {
+        com.aspose.xml.dom.Node node = this.firstChild();
+        while (node != null && !(node instanceof Element))
+            node = node.nextSibling();
+        return (Element)node;
+    }
+
+    /**
+     * The first element of that name in document order, or null.
+     */
+    public final Element getElement(java.lang.String name)
+    {
+        return Operators.as(this.selectElements(name).item(0), Element.class);
+    }
+
+    public final NodeList selectElements(java.lang.String name)
+    {
+        return NodeList.byTagName(this, name);
+    }
+
+    /**
+     * Keys are element names; a null list takes every element of that name, otherwise the element
+     * needs one of the listed attributes, a null value asking only for the attribute and any other
+     * value for an attribute value that starts with it, case ignored.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final NodeList selectElementsByAttributes(IGenericDictionary<java.lang.String, ? extends IGenericEnumerable<KeyValuePair<java.lang.String, java.lang.String>>> conditions)
+    {
+        return NodeList.byAttributeMaps(this, (IGenericDictionary)conditions, 0);
+    }
+
+    public final NodeList selectElementsByAttributeNames(IGenericDictionary<java.lang.String, ? extends IGenericEnumerable<KeyValuePair<java.lang.String, java.lang.String>>> conditions)
+    {
+        return this.selectElementsByAttributes(conditions);
+    }
+
     public Element createElement(java.lang.String name)
     {
         return this.createElement(com.aspose.xml.dom.QualifiedName.of(name).getLocalName(), name, null);
@@ -62,7 +188,10 @@ public class Document extends com.aspose.xml.dom.Node
 
     public Element createElement(java.lang.String localName, java.lang.String tagName, java.lang.String namespaceUri)
     {
-        return new Element(new ElementData(this.nameTable.intern(tagName), this.nameTable.intern(localName), namespaceUri), this);
+        ElementData data = new ElementData(this.nameTable.intern(tagName), this.nameTable.intern(localName), namespaceUri);
+        BiFunction<ElementData, Document, Element> type = namespaceUri == null ? HTML_ELEMENTS.get(tagName)
+                : SVG_NAMESPACE.equals(namespaceUri) ? SVG_ELEMENTS.get(localName) : null;
+        return type == null ? new Element(data, this) : type.apply(data, this);
     }
 
     public final XmlText createTextNode(java.lang.String text)

@@ -91,6 +91,12 @@ public abstract class Node implements XmlElementNode
         return this.getParent();
     }
 
+    @Override
+    public com.aspose.xml.dom.Node getOwner()
+    {
+        return this.getParent();
+    }
+
     public final com.aspose.xml.dom.Node firstChild()
     {
         return this.firstChild;
@@ -116,6 +122,12 @@ public abstract class Node implements XmlElementNode
         return this.firstChild;
     }
 
+    @Override
+    public com.aspose.xml.dom.Node getFirstChildNode()
+    {
+        return this.firstChild;
+    }
+
     public com.aspose.xml.dom.Node getLastChild()
     {
         return this.lastChild;
@@ -131,6 +143,17 @@ public abstract class Node implements XmlElementNode
         return this.previousSibling;
     }
 
+    /**
+     * The nearest preceding sibling that is an element.
+     */
+    public com.aspose.xml.dom.Element getPreviousElement()
+    {
+        com.aspose.xml.dom.Node node = this.previousSibling;
+        while (node != null && !(node instanceof com.aspose.xml.dom.Element))
+            node = node.previousSibling;
+        return (com.aspose.xml.dom.Element)node;
+    }
+
     public boolean hasChildNodes()
     {
         return this.firstChild != null;
@@ -138,15 +161,79 @@ public abstract class Node implements XmlElementNode
 
     public com.aspose.xml.dom.Node appendChild(XmlElementNode newChild)
     {
-        return this.insertBefore((com.aspose.xml.dom.Node)newChild, null);
+        return this.insertBefore(newChild, null);
+    }
+
+    @Override
+    public com.aspose.xml.dom.Node addChild(XmlElementNode newChild)
+    {
+        return this.appendChild(newChild);
+    }
+
+    /**
+     * Puts newChild right after refChild, or first when refChild is null.
+     */
+    public com.aspose.xml.dom.Node insertAfter(XmlElementNode newChild, XmlElementNode refChild)
+    {
+        return this.insertBefore(newChild, refChild == null ? this.firstChild : ((com.aspose.xml.dom.Node)refChild).nextSibling);
+    }
+
+    /**
+     * Puts newChild where oldChild is and returns oldChild, now detached.
+     */
+    public com.aspose.xml.dom.Node replaceChild(XmlElementNode newChild, XmlElementNode oldChild)
+    {
+        if (oldChild == null || ((com.aspose.xml.dom.Node)oldChild).getParent() != this)
+            throw new ArgumentException("The node to be replaced is not a child of this node.");
+        if (newChild != oldChild)
+        {
+            this.insertBefore(newChild, oldChild);
+            this.removeChild(oldChild);
+        }
+        return (com.aspose.xml.dom.Node)oldChild;
+    }
+
+    /**
+     * Joins adjacent text nodes and drops empty ones in this node's whole subtree.
+     */
+    public void normalize()
+    {
+        com.aspose.xml.dom.Node child = this.firstChild;
+        while (child != null)
+        {
+            com.aspose.xml.dom.Node next = child.nextSibling;
+            if (child instanceof com.aspose.xml.dom.XmlText)
+            {
+                com.aspose.xml.dom.XmlText text = (com.aspose.xml.dom.XmlText)child;
+                java.lang.StringBuilder content = new java.lang.StringBuilder(text.getContent());
+                while (next instanceof com.aspose.xml.dom.XmlText)
+                {
+                    content.append(((com.aspose.xml.dom.XmlText)next).getContent());
+                    com.aspose.xml.dom.Node following = next.nextSibling;
+                    this.removeChild(next);
+                    next = following;
+                }
+                if (content.length() == 0)
+                    this.removeChild(text);
+                else
+                    text.setContent(content.toString());
+            }
+            else
+            {
+                child.normalize();
+            }
+            child = next;
+        }
     }
 
     /**
      * Puts newChild before refChild, or last when refChild is null. A node that already has a
      * parent is taken out of it first.
      */
-    public com.aspose.xml.dom.Node insertBefore(com.aspose.xml.dom.Node newChild, com.aspose.xml.dom.Node refChild)
+    public com.aspose.xml.dom.Node insertBefore(XmlElementNode newNode, XmlElementNode refNode)
     {
+        com.aspose.xml.dom.Node newChild = (com.aspose.xml.dom.Node)newNode;
+        com.aspose.xml.dom.Node refChild = (com.aspose.xml.dom.Node)refNode;
         if (newChild == null)
             throw new ArgumentException("newChild");
         if (refChild != null && refChild.getParent() != this)
@@ -177,8 +264,9 @@ public abstract class Node implements XmlElementNode
         return newChild;
     }
 
-    public com.aspose.xml.dom.Node removeChild(com.aspose.xml.dom.Node oldChild)
+    public com.aspose.xml.dom.Node removeChild(XmlElementNode oldNode)
     {
+        com.aspose.xml.dom.Node oldChild = (com.aspose.xml.dom.Node)oldNode;
         if (oldChild == null || oldChild.getParent() != this)
             throw new ArgumentException("The node to be removed is not a child of this node.");
 

@@ -21,6 +21,11 @@ public abstract class XmlContentNode extends com.aspose.xml.dom.Node
         return this.content;
     }
 
+    final void setContent(java.lang.String value)
+    {
+        this.content = value;
+    }
+
     public final int getLength()
     {
         return this.content.length();

@@ -12,6 +12,11 @@ public interface NodeListApi extends IGenericEnumerable<XmlElementNode>
 
     int getLength();
 
+    default XmlElementNode getItem(int index)
+    {
+        return this.item(index);
+    }
+
     default int getCount()
     {
         return this.getLength();

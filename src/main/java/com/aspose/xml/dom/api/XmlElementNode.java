@@ -17,6 +17,12 @@ public interface XmlElementNode
 
     com.aspose.xml.dom.Node getParentNode();
 
+    com.aspose.xml.dom.Node getOwner();
+
+    com.aspose.xml.dom.Node getFirstChildNode();
+
+    com.aspose.xml.dom.Node addChild(XmlElementNode newChild);
+
     com.aspose.xml.dom.Document getOwnerDocument();
 
     XmlElementNode cloneNode(boolean deep);
