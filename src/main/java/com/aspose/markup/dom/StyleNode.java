@@ -1,6 +1,5 @@
 package com.aspose.markup.dom;
 
-import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.RenderState;
@@ -9,6 +8,7 @@ import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.ElementData;
 import com.aspose.xml.dom.Node;
 import com.aspose.xml.dom.NodeList;
+import com.aspose.xml.dom.XmlText;
 import com.aspose.xml.dom.api.NodeListApi;
 
 import java.util.regex.Pattern;
@@ -74,8 +74,29 @@ public class StyleNode extends Element {
 		return getOwnerDocument().createElement(name);
 	}
 
-	public final NodeListApi getElementsByTagNames(IGenericEnumerable<String> names) {
-		return NodeList.byNames(this, names);
+	/**
+	 * Live list of the element children of that name.
+	 */
+	public final NodeListApi getChildrenByTagName(String name) {
+		return NodeList.byAttributes(this, name, null, 1);
+	}
+
+	/**
+	 * The text of the text children, joined.
+	 */
+	public final String getTitleText() {
+		StringBuilder text = new StringBuilder();
+		for (Node child = firstChild(); child != null; child = child.nextSibling()) {
+			XmlText part = Operators.as(child, XmlText.class);
+			if (part != null) {
+				text.append(part.getData());
+			}
+		}
+		return text.toString();
+	}
+
+	public final void setTitleText(String value) {
+		setTextContent(value);
 	}
 
 	public final String getAttributeValue(String name) {

@@ -154,6 +154,11 @@ public abstract class Node implements XmlElementNode
         return (com.aspose.xml.dom.Element)node;
     }
 
+    public final com.aspose.xml.dom.api.NodeListApi getElementsByTagNames(com.aspose.slides.Collections.Generic.IGenericEnumerable<java.lang.String> names)
+    {
+        return com.aspose.xml.dom.NodeList.byNames(this, names);
+    }
+
     public boolean hasChildNodes()
     {
         return this.firstChild != null;

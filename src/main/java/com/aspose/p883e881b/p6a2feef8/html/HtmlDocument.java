@@ -21,11 +21,10 @@ import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.HtmlParser;
 import com.aspose.xml.dom.Node;
-import com.aspose.xml.dom.core.QualifiedName;
-import com.aspose.xml.dom.core.XmlElementNode;
-import com.aspose.xml.dom.core.XmlNode;
-import com.aspose.xml.html.NodeVisitor;
-import com.aspose.xml.html.StyleNode;
+import com.aspose.xml.dom.api.NodeListApi;
+import com.aspose.xml.dom.api.XmlElementNode;
+import com.aspose.markup.dom.HtmlVisitor;
+import com.aspose.markup.dom.StyleNode;
 import com.aspose.p883e881b.p6a2feef8.styles.StyleSheetCollection;
 import com.aspose.xml.util.ArgumentChecks;
 
@@ -134,7 +133,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
 
         BodyElement currentBodyElement = getBody();
         if (currentBodyElement != null) {
-            htmlElement.replaceChild(currentBodyElement, value);
+            htmlElement.replaceChild(value, currentBodyElement);
         }
         else {
             htmlElement.appendChild(value);
@@ -214,14 +213,14 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
         baseUrl = value;
     }
 
-    public final QualifiedName getElementsByTagName(String name) {
+    public final NodeListApi getElementsByTagName(String name) {
         return selectElements(name);
     }
 
     /**
      * Nothing is visited when the root element is not a StyleNode.
      */
-    public final void accept(NodeVisitor visitor)
+    public final void accept(HtmlVisitor visitor)
     {
         StyleNode rootElement = Operators.as(getDocumentElement(),StyleNode.class);
         if (rootElement != null) {
@@ -287,7 +286,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
         }
 
         // 2. Remove any stray <html> tags.
-        QualifiedName htmlElements = htmlElement.getElementsByTagName("HTML");
+        NodeListApi htmlElements = htmlElement.getElementsByTagName("HTML");
         while (htmlElements.getLength() != 0) {
             XmlElementNode anotherHtmlElement = htmlElements.getItem(0);
             while (anotherHtmlElement.getFirstChildNode() != null) {
@@ -441,7 +440,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
             // is to move remains of <html> to body so once we'll sort elements out of them.
             // Once again, it is feasible because we will sort everything later anyway.
             while (htmlElement.getLastChild() != bodyElement) {
-                bodyElement.appendChild(htmlElement.getLastChild());
+                bodyElement.appendChild(bodyElement.getNextSibling());
             }
 
             BodyElement body = getBody();
@@ -466,7 +465,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
         if (StringHelper.equals(node.getNodeName(), "HTML")) {
             Node nn = node.getFirstChild();
             while (nn != null) {
-                if (nn.getFirstChild().getNodeType() == 1) {
+                if (nn.getNodeType() == 1) {
                     adoptMisnestedNodes((Element) nn, (Element) nn.getParentNode(), body, head);
                 }
                 nn = nn.getNextSibling();
@@ -677,7 +676,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
      * styleName is ignored. element must be a StyledNode, or the cast throws.
      */
     @Override
-    public final StyleValue getStyleOf(XmlNode element, String styleName) {
+    public final StyleValue getStyleOf(XmlElementNode element, String styleName) {
         StyledNode styledElement = (StyledNode) element;
         return styledElement.getStyle();
     }
@@ -715,7 +714,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
      * style is read again. It may still be null. The handler must be set.
      */
     @Override
-    public final StyleValue getComputedStyle(XmlNode element, String elementType) {
+    public final StyleValue getComputedStyle(XmlElementNode element, String elementType) {
         StyledNode styledElement = (StyledNode) element;
         NamedStyle namedStyle = styledElement.getNamedStyle(elementType);
         if (namedStyle == null) {
@@ -802,7 +801,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
 
         @Override
         public final void reset() {
-            currentNode = currentNode.getFirstChild();
+            started = false;
             previousNode = null;
         }
 

@@ -81,10 +81,10 @@ public class HtmlFrameSetElement extends StyleNode {
 
 	final IGenericList<StyleNode> getNoFrames() {
 		IGenericList<StyleNode> elements = new List<StyleNode>();
-		Iterator iterator = getChildrenByTagName("NOFRAMESET").iterator();
+		Iterator iterator = getChildrenByTagName("NOFRAMES").iterator();
 		try {
 			while (iterator.hasNext()) {
-				elements.addItem((HtmlFrameSetElement) iterator.next());
+				elements.addItem((StyleNode) iterator.next());
 			}
 		} finally {
 			if (Operators.isType(iterator, Disposable.class)) {

@@ -1,14 +1,14 @@
 package com.aspose.p883e881b.p6a2feef8.styles;
 
-import com.aspose.dom.CssStyleSheet;
-import com.aspose.dom.DocumentStyle;
+import com.aspose.css.CssStyleSheet;
+import com.aspose.css.DocumentStyle;
 import com.aspose.dom.StyleElement;
-import com.aspose.dom.StyleSheet;
-import com.aspose.dom.StyleSheetList;
+import com.aspose.css.StyleSheet;
+import com.aspose.css.StyleSheetList;
 import com.aspose.dom.css.StyleSheetLoader;
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.Element;
-import com.aspose.markup.core.RenderState;
+import com.aspose.xml.dom.api.NodeListApi;
 import com.aspose.p883e881b.p6a2feef8.html.LinkElement;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
 import com.aspose.slides.Collections.Generic.List;
@@ -53,7 +53,7 @@ public class StyleSheetCollection implements StyleSheetList // StyleSheetCollect
         // The document must also be a DocumentStyle, or this cast throws; its loader fetches
         // linked sheets.
         StyleSheetLoader cssStyleSheetLoader = ((DocumentStyle)document).getStyleSheetLoader();
-        RenderState list = document.getElementsByTagNames(FrameArrayHelper.join(TAG_NAMES));
+        NodeListApi list = document.getElementsByTagNames(FrameArrayHelper.join(TAG_NAMES));
         this.styleSheets = new List<StyleSheet>();
         IGenericEnumerator elemEnum = list.iterator();
         while (elemEnum.hasNext()) {
