@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.p883e881b.p6a2feef8.html.BodyElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlImage;
-import com.aspose.p883e881b.p6a2feef8.html.TableSectionElement;
+import com.aspose.p883e881b.p6a2feef8.html.TableElement;
 import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SvgRootElement;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.KeyValuePair;
@@ -46,10 +46,11 @@ class DocumentQueryTest {
 		assertEquals(Element.class, doc.createElement("svg").getClass());
 		assertEquals(Element.class, doc.createElement("body").getClass());
 
-		TableSectionElement section = (TableSectionElement) doc.createElement("THEAD");
-		assertNull(section.getTbody());
-		section.appendChild(doc.createElement("TBODY"));
-		assertSame(section.getFirstChild(), section.getTbody());
+		TableElement table = (TableElement) doc.createElement("TABLE");
+		assertNull(table.getTbody());
+		table.appendChild(doc.createElement("THEAD"));
+		table.appendChild(doc.createElement("TBODY"));
+		assertSame(table.getLastChild(), table.getTbody());
 	}
 
 	@Test

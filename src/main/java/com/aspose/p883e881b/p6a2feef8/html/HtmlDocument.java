@@ -558,17 +558,17 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
             }
         }
 
-        // A table element outside a row either joins a preceding TBODY sibling or the section's
-        // tbody (created if missing) when its parent is a section. Otherwise it is unwrapped, with
-        // children hoisted before it and rechecked.
-        if (Operators.is(node, TableElement.class)) {
-            if (!Operators.is(parent, TableRowElement.class)) {
-                if (Operators.is(parent, TableSectionElement.class)) {
+        // A row outside a section either joins a preceding TBODY sibling or the table's tbody
+        // (created if missing) when its parent is a table. Otherwise it is unwrapped, with children
+        // hoisted before it and rechecked.
+        if (Operators.is(node, TableRowElement.class)) {
+            if (!Operators.is(parent, TableSectionElement.class)) {
+                if (Operators.is(parent, TableElement.class)) {
                     if (node.getPreviousElement() != null && StringHelper.equals(node.getPreviousElement().getNodeName(), "TBODY")) {
                         node.getPreviousElement().addChild(node);
                     }
                     else {
-                        TableSectionElement tblSection = Operators.as(parent,TableSectionElement.class);
+                        TableElement tblSection = Operators.as(parent,TableElement.class);
                         if (tblSection.getTbody() == null) {
                             // The new TBODY is appended, and getTbody() on the next line is
                             // expected to return it.
@@ -595,8 +595,8 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
                 }
             }
         }
-        else if (Operators.is(node, TableNode.class) && !Operators.is(parent, TableElement.class)) {
-            if (Operators.is(parent, TableRowElement.class)) {
+        else if (Operators.is(node, TableNode.class) && !Operators.is(parent, TableRowElement.class)) {
+            if (Operators.is(parent, TableSectionElement.class)) {
                 // Create a new 'tr' and move all table cell elements to it
                 XmlElementNode trNode = createElement("TR");
                 parent.insertBefore((Node) trNode, node);
@@ -616,8 +616,8 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
                     currentNode = nextNode;
                 }
             }
-            else if (Operators.is(parent, TableSectionElement.class)) {
-                TableSectionElement tblSection = Operators.as(parent,TableSectionElement.class);
+            else if (Operators.is(parent, TableElement.class)) {
+                TableElement tblSection = Operators.as(parent,TableElement.class);
                 if (tblSection.getTbody() == null) {
                     parent.appendChild(createElement("TBODY"));
                 }

@@ -2,7 +2,6 @@ package com.aspose.p883e881b.p6a2feef8.html;
 
 import com.aspose.markup.dom.StyleNode;
 import com.aspose.xml.dom.Document;
-import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.ElementData;
 
 /**
@@ -11,12 +10,5 @@ import com.aspose.xml.dom.ElementData;
 public class TableSectionElement extends StyleNode {
 	public TableSectionElement(ElementData elementData, Document parentDocument) {
 		super(elementData, parentDocument);
-	}
-
-	/**
-	 * The first TBODY child, or null.
-	 */
-	public final Element getTbody() {
-		return selectSingleNode("TBODY");
 	}
 }
