@@ -37,13 +37,20 @@ public class StyleNode extends Element {
 	}
 
 	/**
-	 * Visits the StyleNode children in order; other children are passed over.
+	 * Visits the StyleNode children in order. A plain element has no callbacks of its own, so its
+	 * children are visited in its place; other nodes are passed over.
 	 */
 	public final void acceptChildren(HtmlVisitor visitor) {
-		for (Node child = firstChild(); child != null; child = child.nextSibling()) {
-			StyleNode node = Operators.as(child, StyleNode.class);
-			if (node != null) {
-				node.accept(visitor);
+		acceptChildren(this, visitor);
+	}
+
+	private static void acceptChildren(Node parent, HtmlVisitor visitor) {
+		for (Node child = parent.firstChild(); child != null; child = child.nextSibling()) {
+			if (child instanceof StyleNode) {
+				((StyleNode) child).accept(visitor);
+			}
+			else if (child instanceof Element) {
+				acceptChildren(child, visitor);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import com.aspose.markup.dom.HtmlVisitor;
 import com.aspose.markup.dom.StyleNode;
 import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SvgRootElement;
 import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.ElementData;
 
 import java.lang.reflect.Proxy;
@@ -150,7 +151,9 @@ class HtmlElementsTest {
 		OrderedList list = new OrderedList(data("OL"), doc);
 		list.appendChild(new BreakElement(data("BR"), doc));
 		list.appendChild(doc.createTextNode("text"));
-		list.appendChild(new HtmlHRElement(data("HR"), doc));
+		Element plain = doc.createElement("P");
+		plain.appendChild(new HtmlHRElement(data("HR"), doc));
+		list.appendChild(plain);
 		form.appendChild(list);
 		form.appendChild(new ParamElement(data("PARAM"), doc));
 
