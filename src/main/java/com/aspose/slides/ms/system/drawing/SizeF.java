@@ -55,6 +55,10 @@ public class SizeF {
 		return copy();
 	}
 
+	public SizeF getSize() {
+		return copy();
+	}
+
 	public SizeF copy() {
 		return new SizeF(width, height);
 	}

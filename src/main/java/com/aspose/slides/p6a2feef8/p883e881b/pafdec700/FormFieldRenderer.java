@@ -238,7 +238,7 @@ public class FormFieldRenderer {
             TextShape text = new TextShape(combo.getFont(), textKey, textKey, new PointF(0, 0), combo.getText(), frame.getSize().getExtent(), 0);
             SizeF glyphSize = combo.getFont().measureString(combo.getText()).getSize();
             PointF halfSize = new PointF(glyphSize.getWidth() / 2.0f, glyphSize.getHeight() / 2.0f);
-            PointF center = new PointF(combo.getSize().getWidth() / 2.0f, combo.getSize().getHeight() / 2.0f);
+            PointF center = new PointF(frame.getX() + combo.getSize().getWidth() / 2.0f, frame.getY() + combo.getSize().getHeight() / 2.0f);
 
             text.setTransform(new Matrix(1, 0, 0, 1, center.getX() - halfSize.getX(), center.getY() + halfSize.getY()));
             shapes.add(text);

@@ -1,5 +1,8 @@
 package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+
 /**
  * A figure of a path: connected segments, open or closed.
  */
@@ -13,6 +16,30 @@ public class PathFigure extends n {
 
 	public void do__8(boolean value) {
 		closed = value;
+	}
+
+	public void setClosed(boolean value) {
+		do__8(value);
+	}
+
+	public void addSegment(ac segment) {
+		do__4(segment);
+	}
+
+	/** Adds the polyline through the points. */
+	public void addLines(PointF[] points) {
+		float[] values = new float[points.length * 2];
+		for (int i = 0; i < points.length; i++) {
+			values[i * 2] = points[i].getX();
+			values[i * 2 + 1] = points[i].getY();
+		}
+		do__4(new al(values));
+	}
+
+	/** Adds the outline of the rectangle, clockwise from its top left corner. */
+	public void addRectangle(RectangleF rect) {
+		do__4(new al(new float[] { rect.getLeft(), rect.getTop(), rect.getRight(), rect.getTop(),
+				rect.getRight(), rect.getBottom(), rect.getLeft(), rect.getBottom() }));
 	}
 
 	@Override

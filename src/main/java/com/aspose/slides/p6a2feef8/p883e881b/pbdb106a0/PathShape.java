@@ -73,6 +73,22 @@ public class PathShape extends n {
 		transform = value;
 	}
 
+	public void setPen(Pen value) {
+		do__8(value);
+	}
+
+	public void setBrush(Brush value) {
+		do__9(value);
+	}
+
+	public void setTransform(Matrix value) {
+		do__11(value);
+	}
+
+	public void addFigure(PathFigure figure) {
+		do__4(figure);
+	}
+
 	/** Hides the path: it keeps its figures but is no longer stroked or filled. */
 	public void char_() {
 		pen = null;

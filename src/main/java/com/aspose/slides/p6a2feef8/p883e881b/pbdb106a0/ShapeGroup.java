@@ -26,6 +26,14 @@ public class ShapeGroup extends n {
 		clip = value;
 	}
 
+	public void add(ac child) {
+		do__4(child);
+	}
+
+	public void setClip(PathShape value) {
+		do__8(value);
+	}
+
 	@Override
 	public void do__3(o visitor) {
 		visitor.do__5(this);

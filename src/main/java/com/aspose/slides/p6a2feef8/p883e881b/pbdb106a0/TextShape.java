@@ -99,6 +99,10 @@ public class TextShape extends ac {
 		transform = value;
 	}
 
+	public void setTransform(Matrix value) {
+		do__7(value);
+	}
+
 	/** The advances and offsets of the single characters, or null. */
 	public r short_() {
 		return positions;
