@@ -21,6 +21,13 @@ public class FontFace {
 		this.metrics = face.getLineMetrics("Hg", CONTEXT);
 	}
 
+	/** A face of the family name with the outlines of the font. */
+	public FontFace(String familyName, java.awt.Font font) {
+		this.familyName = familyName;
+		this.face = font.deriveFont((float) UNITS_PER_EM);
+		this.metrics = face.getLineMetrics("Hg", CONTEXT);
+	}
+
 	public String getFamilyName() {
 		return familyName;
 	}

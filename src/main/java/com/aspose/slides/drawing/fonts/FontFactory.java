@@ -28,6 +28,10 @@ public class FontFactory {
 		return new Font(size, style, faces.get_Item(key));
 	}
 
+	public Font getFont(String familyName, float size, int style, int capitals) {
+		return new Font(size, style, createFont(familyName, size, style).getFontData(), capitals);
+	}
+
 	public Font do__3(String familyName, float size, int style) {
 		return createFont(familyName, size, style);
 	}

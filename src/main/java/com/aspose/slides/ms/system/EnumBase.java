@@ -29,6 +29,51 @@ public abstract class EnumBase {
 	 * for a flags enum, or the number itself when no name matches.
 	 */
 	public static String getName(Class<?> type, long value) {
+		SimpleEnum table = table(type);
+		if (table == null) {
+			return Long.toString(value);
+		}
+		return table.format(table.normalize(value));
+	}
+
+	/**
+	 * The value of the text as .NET parses it: a number, or names of constants separated by
+	 * commas whose values are combined. Names are case-sensitive.
+	 */
+	public static long parse(Class<?> type, String text) {
+		if (text == null) {
+			throw new ArgumentNullException("value");
+		}
+		String value = text.trim();
+		if (value.length() == 0) {
+			throw new ArgumentException("Must specify valid information for parsing in the string.");
+		}
+		char first = value.charAt(0);
+		if (Character.isDigit(first) || first == '-' || first == '+') {
+			return NumberFormatter.parseIntegral(value, NumberFormatter.INTEGER, 64);
+		}
+		SimpleEnum table = table(type);
+		long result = 0;
+		for (String part : value.split(",")) {
+			String name = part.trim();
+			Long constant = null;
+			if (table != null) {
+				for (Map.Entry<Long, String> entry : table.names.entrySet()) {
+					if (entry.getValue().equals(name)) {
+						constant = entry.getKey();
+						break;
+					}
+				}
+			}
+			if (constant == null) {
+				throw new ArgumentException("Requested value '" + name + "' was not found.");
+			}
+			result |= constant;
+		}
+		return result;
+	}
+
+	private static SimpleEnum table(Class<?> type) {
 		SimpleEnum table = tables.get(type);
 		if (table == null) {
 			try {
@@ -38,10 +83,7 @@ public abstract class EnumBase {
 			}
 			table = tables.get(type);
 		}
-		if (table == null) {
-			return Long.toString(value);
-		}
-		return table.format(table.normalize(value));
+		return table;
 	}
 
 	/**

@@ -5,9 +5,8 @@ import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Generic.Stack;
 import com.aspose.slides.drawing.convert.HexConverter;
-import com.aspose.slides.drawing.fonts.ByteStream;
-import com.aspose.slides.drawing.fonts.FontCache;
 import com.aspose.slides.drawing.fonts.FontFace;
+import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.fonts.FontLoader;
 import com.aspose.slides.drawing.graphics.Brush;
 import com.aspose.slides.drawing.graphics.Capitalization;
@@ -44,6 +43,7 @@ import com.aspose.slides.ms.system.drawing.drawing2d.DashCap;
 import com.aspose.slides.ms.system.drawing.drawing2d.DashStyle;
 import com.aspose.slides.ms.system.drawing.drawing2d.LineCap;
 import com.aspose.slides.ms.system.drawing.drawing2d.LineJoin;
+import com.aspose.slides.ms.system.io.MemoryStream;
 
 import java.util.Iterator;
 
@@ -777,12 +777,12 @@ public class PropertyReader extends ReaderBase {
 					// is loaded from the resource bytes with an empty name.
 					if (hasResource) {
 						byte[] data = this.getResources().getResource(resourceId);
-						ByteStream stream = new ByteStream(data);
+						MemoryStream stream = new MemoryStream(data);
 						FontLoader loader = new FontLoader();
 						face = loader.load(stream, StringHelper.EMPTY);
 						result[0] = new Font(size, style, face, capitals);
 					} else {
-						result[0] = FontCache.getInstance().getFont(familyName, size, style, capitals);
+						result[0] = FontFactory.getInstance().getFont(familyName, size, style, capitals);
 					}
 
 					return true;
