@@ -30,7 +30,7 @@ public class GlyfTable extends TableBase
 	 */
 	public boolean hasGlyph(int glyphId)
 	{
-		return glyphId >= 0 && (glyphId) < com.aspose.slides.ms.lang.Operators.int__2(getFont().getMaxp().getNumGlyphs(), 8);
+		return glyphId >= 0 && (glyphId) < com.aspose.slides.ms.lang.Operators.int__2(getFont().getTables().getMaxp().getNumGlyphs(), 8);
 	}
 
 	public Glyph getGlyph(int n)
@@ -47,8 +47,8 @@ public class GlyfTable extends TableBase
 		BigEndianReader r = new BigEndianReader(getSource().getGlyphSource(n));
 		try
 		{
-			long glyphOffset = getFont().getLoca().getOffsets().getOffset(n);
-			long nextGlyphOffset = getFont().getLoca().getOffsets().getOffset(n + 1);
+			long glyphOffset = getFont().getTables().getLoca().getOffsets().getOffset(n);
+			long nextGlyphOffset = getFont().getTables().getLoca().getOffsets().getOffset(n + 1);
 			// A glyph's byte length is the difference between consecutive loca offsets.
 			long length = com.aspose.slides.ms.lang.Operators.byte_(com.aspose.slides.ms.lang.Operators.try__2(nextGlyphOffset, 10)
 					- com.aspose.slides.ms.lang.Operators.try__2(glyphOffset, 10), 10);
@@ -161,13 +161,13 @@ public class GlyfTable extends TableBase
 			int compositeGlyphDepth = depthHolder[0];
 			// Units per em is copied from the font header after parsing, because parseGlyph does
 			// not set it.
-			result.setUnitsPerEm(com.aspose.slides.ms.lang.Operators.new__2(getFont().getHeader().getUnitsPerEm(), 10));
+			result.setUnitsPerEm(com.aspose.slides.ms.lang.Operators.new__2(getFont().getTables().getHead().getUnitsPerEm(), 10));
 		}
 		catch (com.aspose.slides.ms.system.io.IOException e)
 		{
 			FontLogger.error(com.aspose.slides.ms.system.StringHelper.do__14("parsing of glyph#{0} failed. exception: {1}", n, e.toString()));
 			result = new Glyph();
-			result.setUnitsPerEm(com.aspose.slides.ms.lang.Operators.new__2(getFont().getHeader().getUnitsPerEm(), 10));
+			result.setUnitsPerEm(com.aspose.slides.ms.lang.Operators.new__2(getFont().getTables().getHead().getUnitsPerEm(), 10));
 			result.setStatus(1);
 		}
 		finally
@@ -196,8 +196,8 @@ public class GlyfTable extends TableBase
 		{
 			if (!isInMemory())
 			{
-				pos = getFont().getLoca().getOffsets().getOffset(n);
-				limit = getFont().getLoca().getOffsets().getOffset(n + 1);
+				pos = getFont().getTables().getLoca().getOffsets().getOffset(n);
+				limit = getFont().getTables().getLoca().getOffsets().getOffset(n + 1);
 			}
 			else
 			{
@@ -214,38 +214,24 @@ public class GlyfTable extends TableBase
 		double yMin = 0.0;
 		FontBoundingBox bb = new FontBoundingBox();
 
-		if (getFont().getHmtx() != null)
+		if (getFont().getTables().getHmtx() != null)
 		{
-			// With a single long metric, every glyph shares metric 0 and the first entry of the
-			// trailing bearings.
-			if (getFont().getHmtx().getMetrics().getCount() == 1)
+			// Glyphs past the long metrics share the advance of the last one and take their
+			// bearing from the trailing bearing array, indexed from the first glyph that has no
+			// long metric.
+			int count = getFont().getTables().getHmtx().getMetrics().getCount();
+			if (n <= count - 1)
 			{
-				advanceWidth = com.aspose.slides.ms.lang.Operators.else_(getFont().getHmtx().getMetrics().getMetric(0).advanceWidth, 8);
-				if (getFont().getHmtx().getLeftSideBearings().length > 0)
-				{
-					leftBearing = getFont().getHmtx().getLeftSideBearings()[0];
-				}
+				advanceWidth = com.aspose.slides.ms.lang.Operators.else_(getFont().getTables().getHmtx().getMetrics().getMetric(n).advanceWidth, 8);
+				leftBearing = getFont().getTables().getHmtx().getMetrics().getMetric(n).leftSideBearing;
 			}
-			else
+			else if (count > 0)
 			{
-				if (n <= getFont().getHmtx().getMetrics().getCount() - 1)
+				advanceWidth = com.aspose.slides.ms.lang.Operators.else_(getFont().getTables().getHmtx().getMetrics().getMetric(count - 1).advanceWidth, 8);
+				int index = n - count;
+				if (index >= 0 && index < getFont().getTables().getHmtx().getLeftSideBearings().length)
 				{
-					advanceWidth = com.aspose.slides.ms.lang.Operators.else_(getFont().getHmtx().getMetrics().getMetric(n).advanceWidth, 8);
-					leftBearing = getFont().getHmtx().getMetrics().getMetric(n).leftSideBearing;
-				}
-				else
-				{
-					if (getFont().getVmtx() != null)
-					{
-						advanceWidth = com.aspose.slides.ms.lang.Operators.else_(getFont().getVmtx().getTopSideBearings(), 8);
-						// Glyphs past the long metrics take their bearing from the trailing
-						// bearing array, indexed from the first glyph that has no long metric.
-						int index = n - getFont().getHmtx().getMetrics().getCount();
-						if (index >= 0 && index < getFont().getHmtx().getLeftSideBearings().length)
-						{
-							leftBearing = getFont().getHmtx().getLeftSideBearings()[index];
-						}
-					}
+					leftBearing = getFont().getTables().getHmtx().getLeftSideBearings()[index];
 				}
 			}
 		}
@@ -313,10 +299,10 @@ public class GlyfTable extends TableBase
 
 		// Read out contour end points.
 		o.contourCount = numContours;
-		o.endPtsOfContours = new int[numContours];
+		o.contourEndPoints = new int[numContours];
 		for (int i = 0; i < numContours; ++i)
 		{
-			o.endPtsOfContours[i] = r.readUShort();
+			o.contourEndPoints[i] = r.readUShort();
 		}
 
 		// Skip the TrueType instructions.
@@ -331,7 +317,7 @@ public class GlyfTable extends TableBase
 		o.pointCount = 0;
 		// The point count is the largest contour end index plus one, not the last one. For
 		// example, end points {3, 7} give 8 points.
-		for (int i : o.endPtsOfContours)
+		for (int i : o.contourEndPoints)
 		{
 			if (o.pointCount < com.aspose.slides.ms.lang.Operators.int__2(i, 8))
 			{
@@ -365,7 +351,7 @@ public class GlyfTable extends TableBase
 		// to the previous point, so we add it on to each so it becomes
 		// an absolute location.
 		short[] deltas = new short[o.pointCount];
-		o.xCoords = new double[o.pointCount];
+		o.xCoordinates = new double[o.pointCount];
 
 		// Each x delta is one of three forms. A short vector is one unsigned byte, with the
 		// positive bit giving its sign. Without the short bit, the positive bit means "same as the
@@ -398,16 +384,16 @@ public class GlyfTable extends TableBase
 
 			if (i == 0)
 			{
-				o.xCoords[i] = deltas[i];
+				o.xCoordinates[i] = deltas[i];
 			}
 			else
 			{
-				o.xCoords[i] = deltas[i] + o.xCoords[i - 1];
+				o.xCoordinates[i] = deltas[i] + o.xCoordinates[i - 1];
 			}
 		}
 
 		deltas = new short[o.pointCount];
-		o.yCoords = new double[o.pointCount];
+		o.yCoordinates = new double[o.pointCount];
 
 		for (int i = 0; i < o.pointCount; ++i)
 		{
@@ -436,11 +422,11 @@ public class GlyfTable extends TableBase
 
 			if (i == 0)
 			{
-				o.yCoords[i] = deltas[i];
+				o.yCoordinates[i] = deltas[i];
 			}
 			else
 			{
-				o.yCoords[i] = deltas[i] + o.yCoords[i - 1];
+				o.yCoordinates[i] = deltas[i] + o.yCoordinates[i - 1];
 			}
 		}
 
@@ -529,7 +515,7 @@ public class GlyfTable extends TableBase
 			t.setDy(com.aspose.slides.ms.system.MathHelper.for__2(com.aspose.slides.ms.system.MathHelper.do__3(t.getScale10()),
 					com.aspose.slides.ms.system.MathHelper.do__3(t.getYScale())));
 			if (com.aspose.slides.ms.system.MathHelper.do__3(com.aspose.slides.ms.system.MathHelper.do__3(t.getXScale())
-					- com.aspose.slides.ms.system.MathHelper.do__3(t.getScale10())) <= 0.0)
+					- com.aspose.slides.ms.system.MathHelper.do__3(t.getScale01())) <= 0.0)
 			{
 				t.setDx(2.0 * t.getDx());
 			}
@@ -543,6 +529,12 @@ public class GlyfTable extends TableBase
 			{
 				t.setDx(t.getDx() * arg1);
 				t.setDy(t.getDy() * arg2);
+			}
+			else
+			{
+				// arguments are point numbers to match, not an offset
+				t.setDx(0.0);
+				t.setDy(0.0);
 			}
 
 			// The recursive parse below may seek this same reader to another glyph. The position
@@ -584,8 +576,10 @@ public class GlyfTable extends TableBase
 						subGlyph
 					};
 					// This reuses the caller's reader, and parseGlyph seeks it to the component
-					// glyph. The seek to savedPos below is what brings it back.
-					parseGlyph(r, com.aspose.slides.ms.lang.Operators.new__2(glyphIndex, 8), gg, compositeGlyphDepth);
+					// glyph. The seek to savedPos below is what brings it back. A table in memory
+					// reads the component from its own record.
+					parseGlyph(isInMemory() ? new BigEndianReader(new ByteArrayDataSource((byte[]) glyphData.get_Item(glyphIndex))) : r,
+							com.aspose.slides.ms.lang.Operators.new__2(glyphIndex, 8), gg, compositeGlyphDepth);
 					subGlyph = gg[0];
 				}
 				if (subGlyph != null)
@@ -620,7 +614,7 @@ public class GlyfTable extends TableBase
 				// reported.
 				if (getSource().getSettings().isCjkFont())
 				{
-					HintingInterpreter fontProgram = new HintingInterpreter(getFont().getHinting().getFontProgram(), getFont().getHinting().getControlValueTable());
+					HintingInterpreter fontProgram = new HintingInterpreter(getFont().getTables().getFpgm().data, getSource());
 					fontProgram.execute();
 
 					fontProgram.context.push(g);
@@ -663,6 +657,13 @@ public class GlyfTable extends TableBase
 				glyphBytes[0] = new byte[0];
 				glyphData.addItem(glyphBytes[0]);
 				cached[0] = true;
+				if (glyphKey == null)
+				{
+					// A glyph built in memory is keyed by its new record from now on, so that composites
+					// and later additions find it.
+					g.setData(new Glyph.GlyphData(getSource(), new GlyphId(glyphData.size() - 1), glyphBytes[0]));
+					glyphKey = glyphKey(g);
+				}
 				if (glyphKey != null)
 				{
 					// The cached index is the record's position in glyphData. writeData emits
@@ -802,6 +803,8 @@ public class GlyfTable extends TableBase
 							{
 								int[] tempVar3 = new int[]{x};
 								int[] tempVar4 = new int[]{y};
+								addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2(qs.getControlX(), 14),
+										com.aspose.slides.ms.lang.Operators.new__2(qs.getControlY(), 14), (byte)0/*ControlPoint*/, tempVar3, tempVar4);
 								addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2(qs.getX(), 14),
 										com.aspose.slides.ms.lang.Operators.new__2(qs.getY(), 14), (byte)1/*RealPoint*/, tempVar3, tempVar4);
 								x = tempVar3[0];
@@ -966,6 +969,13 @@ public class GlyfTable extends TableBase
 
 			glyphData.addItem(glyphBytes[0]);
 			cached[0] = true;
+			if (glyphKey == null)
+			{
+				// A glyph built in memory is keyed by its new record from now on, so that composites
+				// and later additions find it.
+				g.setData(new Glyph.GlyphData(getSource(), new GlyphId(glyphData.size() - 1), glyphBytes[0]));
+				glyphKey = glyphKey(g);
+			}
 			if (glyphKey != null)
 			{
 				glyphIndexByKey.set_Item(glyphKey, com.aspose.slides.ms.lang.Operators.int__2(glyphData.size() - 1, 9));

@@ -14,7 +14,7 @@ class HintingInterpreter {
 
     public HintingInterpreter(InstructionStream instructionStream, FontStream fontStream, GraphicsState state) {
         this.position = 0;
-        this.functions = new FunctionTable();
+        this.functions = state.functions;
         this.position = 0;
         this.instructions = instructionStream;
         this.fontStream = fontStream;
@@ -344,7 +344,7 @@ class HintingInterpreter {
 
     private void callFunction() {
         int index = com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14);
-        InstructionStream function = this.fontStream.getFont().getFontProgram().getFunctions().getFunction(index);
+        InstructionStream function = this.functions.getFunction(index);
         if (function != null) {
             new HintingInterpreter(function, this.fontStream, this.context).execute();
         }
@@ -362,7 +362,7 @@ class HintingInterpreter {
     }
 
     private void measurePixelsPerEm() {
-        this.context.stack.push(com.aspose.slides.ms.lang.Operators.castToInt32(this.fontStream.getFont().getScaler().getPixelsPerEm(), 10) * 64);
+        this.context.stack.push(com.aspose.slides.ms.lang.Operators.castToInt32(this.fontStream.getFont().getTables().getHeadTable().getUnitsPerEm(), 10) * 64);
     }
 
     private void lessThan() {
@@ -582,7 +582,7 @@ class HintingInterpreter {
         byte count = this.instructions.getByte(this.position);
         this.position++;
         while (com.aspose.slides.ms.lang.Operators.castToInt32(count, 6) > 0 && this.position <= this.instructions.getEnd() - 2) {
-            this.context.stack.push((com.aspose.slides.ms.lang.Operators.castToInt32(this.instructions.getByte(this.position), 6) << 8) + com.aspose.slides.ms.lang.Operators.castToInt32(this.instructions.getByte(this.position + 1), 6));
+            this.context.stack.push((short) ((com.aspose.slides.ms.lang.Operators.castToInt32(this.instructions.getByte(this.position), 6) << 8) + com.aspose.slides.ms.lang.Operators.castToInt32(this.instructions.getByte(this.position + 1), 6)));
             this.position += 2;
             count = (byte) (com.aspose.slides.ms.lang.Operators.castToInt32(count, 6) - 1);
         }
@@ -597,7 +597,7 @@ class HintingInterpreter {
 
     private void pushWords(int lastIndex) {
         for (int remaining = (lastIndex + 1) * 2; remaining > 0 && this.position <= this.instructions.getEnd(); remaining -= 2) {
-            this.context.stack.push((com.aspose.slides.ms.lang.Operators.castToInt32(this.instructions.getByte(this.position), 6) << 8) + com.aspose.slides.ms.lang.Operators.castToInt32(this.instructions.getByte(this.position + 1), 6));
+            this.context.stack.push((short) ((com.aspose.slides.ms.lang.Operators.castToInt32(this.instructions.getByte(this.position), 6) << 8) + com.aspose.slides.ms.lang.Operators.castToInt32(this.instructions.getByte(this.position + 1), 6)));
             this.position += 2;
         }
     }
@@ -638,11 +638,11 @@ class HintingInterpreter {
 
     private void writeControlValueFunits() {
         double value = this.context.stack.pop();
-        this.fontStream.getFont().getControlValueTable().setValue(com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14), com.aspose.slides.ms.lang.Operators.castToInt16(value, 14));
+        this.fontStream.getFont().getTables().getCvtTable().setValue(com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14), com.aspose.slides.ms.lang.Operators.castToInt16(value, 14));
     }
 
     private void readControlValue() {
-        this.context.stack.push(this.fontStream.getFont().getControlValueTable().getValue(com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14)) * 64.0d);
+        this.context.stack.push(this.fontStream.getFont().getTables().getCvtTable().getValue(com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14)) * 64.0d);
     }
 
     private void duplicate() {
@@ -677,7 +677,7 @@ class HintingInterpreter {
 
     private void writeControlValuePixels() {
         double value = this.context.stack.pop();
-        this.fontStream.getFont().getControlValueTable().setValue(com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14), com.aspose.slides.ms.lang.Operators.castToInt16(value / 64.0d, 14));
+        this.fontStream.getFont().getTables().getCvtTable().setValue(com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14), com.aspose.slides.ms.lang.Operators.castToInt16(value / 64.0d, 14));
     }
 
     private void round(int compensationIndex) {
@@ -724,10 +724,8 @@ class HintingInterpreter {
                 this.context.projector = new VectorProjection(this.context.projectionVector);
                 return;
             case 1:
-                double savedDy = dy;
-                double negatedDx = -dx;
-                this.context.projectionVector.set(negatedDx, negatedDx);
-                this.context.dualProjectionVector.set(negatedDx, negatedDx);
+                this.context.projectionVector.set(-dy, dx);
+                this.context.dualProjectionVector.set(-dy, dx);
                 this.context.projector = new VectorProjection(this.context.projectionVector);
                 return;
             default:
@@ -782,7 +780,7 @@ class HintingInterpreter {
     private void setCoordinateFromStack() {
         double value = this.context.stack.pop();
         int point = com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14);
-        this.context.mover.move(this.context.zonePointer2.getCurrent(), point, (value / 64.0d) - this.context.projector.project(this.context.zonePointer2.getOriginal().xCoordinates[point], this.context.zonePointer2.getOriginal().yCoordinates[point]));
+        this.context.mover.move(this.context.zonePointer2.getCurrent(), point, (value / 64.0d) - this.context.projector.project(this.context.zonePointer2.getCurrent().xCoordinates[point], this.context.zonePointer2.getCurrent().yCoordinates[point]));
     }
 
     private void interpolatePoints() {
@@ -977,7 +975,7 @@ class HintingInterpreter {
         double cutIn = this.context.controlValueCutIn;
         int cvtIndex = com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14);
         int point = com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14);
-        int value = this.fontStream.getFont().getControlValueTable().getValue(cvtIndex);
+        int value = this.fontStream.getFont().getTables().getCvtTable().getValue(cvtIndex);
         double current = this.context.projector.project(this.context.zonePointer0.getCurrent().xCoordinates[point], this.context.zonePointer0.getCurrent().yCoordinates[point]);
         if (mode == 1) {
             value = roundValue(value, this.context.engineCompensation[0]);
@@ -990,7 +988,7 @@ class HintingInterpreter {
     private void moveIndirectRelative(int flags) {
         int cvtIndex = com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14);
         int point = com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14);
-        double distance = this.fontStream.getFont().getControlValueTable().getValue(cvtIndex);
+        double distance = this.fontStream.getFont().getTables().getCvtTable().getValue(cvtIndex);
         if (isNearSingleWidth(distance)) {
             if (distance >= 0.0d) {
                 distance = this.context.singleWidthValue;
@@ -1081,6 +1079,7 @@ class HintingInterpreter {
         double x = this.context.stack.pop();
         this.context.projectionVector.set(x, y);
         this.context.dualProjectionVector.set(x, y);
+        this.context.projector = new VectorProjection(this.context.projectionVector);
     }
 
     // converts to an integer value; the compensation is not applied

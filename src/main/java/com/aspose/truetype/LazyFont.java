@@ -60,8 +60,7 @@ public class LazyFont extends TrueTypeFont implements FinishReadListener, GlyphR
         return this.baseFont.getGlyphMap();
     }
 
-    @Override
-    public final GlyphKeySet loadFallbackFont() {
+    public final GlyphKeySet getGlyphKeys() {
         return this.handlers;
     }
 
@@ -77,7 +76,7 @@ public class LazyFont extends TrueTypeFont implements FinishReadListener, GlyphR
     @Override
     public Glyph getGlyphOutline(GlyphRef glyphRef) {
         // A glyph absent from the key set yields null instead of an outline.
-        return this.loadFallbackFont().contains(glyphRef) ? super.getGlyphOutline(glyphRef) : null;
+        return this.getGlyphKeys().contains(glyphRef) ? super.getGlyphOutline(glyphRef) : null;
     }
 
     /**

@@ -498,7 +498,7 @@ public class TrueTypeFont extends FontBase
 		{
 			if (attrs.isFullCopy())
 			{
-				t.setPackageInfo(src.getTables().getHeadTable().getStream());
+				t.setPackageInfo(src.getTables().getHeadTable().getStream().getSource());
 
 				if (src.getTables().getCvtTable() != null)
 				{
@@ -604,7 +604,7 @@ public class TrueTypeFont extends FontBase
 	 *  This function returns a class with lazy init.
 	 */
 	@Override
-	public GlyphSource getGlyphSource()
+	public FontBase getGlyphSource()
 	{
 		return new LazyFont(this);
 	}
@@ -627,7 +627,7 @@ public class TrueTypeFont extends FontBase
 			}
 		}
 
-		if (!this.getTables().getGlyfTable().contains(glyph))
+		if (!this.getTables().getGlyfTable().isCached(glyph))
 		{
 			if (this.getTables().getGlyfTable() != null)
 			{
@@ -637,7 +637,7 @@ public class TrueTypeFont extends FontBase
 				byte[] data = null;
 				byte[][] tempRef_data = {data};
 				boolean[] tempRef_append = {false};
-				this.getTables().getGlyfTable().encode(glyph, tempRef_data, tempRef_append);
+				this.getTables().getGlyfTable().cacheGlyph(glyph, tempRef_data, tempRef_append);
 				data = tempRef_data[0];
 				boolean append = tempRef_append[0];
 
@@ -683,7 +683,7 @@ public class TrueTypeFont extends FontBase
 		}
 		else
 		{
-			return this.getTables().getGlyfTable().indexOf(glyph);
+			return this.getTables().getGlyfTable().getCachedIndex(glyph);
 		}
 	}
 
@@ -808,7 +808,7 @@ public class TrueTypeFont extends FontBase
 		}
 		else
 		{
-			this.getTables().getGlyfTable().visitPath(glyphIndex, geometry);
+			this.getTables().getGlyfTable().addComponents(glyphIndex, geometry);
 		}
 	}
 

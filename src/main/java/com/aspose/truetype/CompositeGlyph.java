@@ -1,0 +1,37 @@
+package com.aspose.truetype;
+
+import java.util.ArrayList;
+
+/**
+ *  Glyph made of other glyphs placed by transforms.
+ */
+public class CompositeGlyph extends Glyph
+{
+	private Components components = new Components();
+
+	public CompositeGlyph()
+	{
+		setOutline(GlyphOutline.create());
+	}
+
+	public Components getComponents()
+	{
+		return components;
+	}
+
+	/**
+	 *  The glyph of the first component, or null without components.
+	 */
+	public Glyph getBaseGlyph()
+	{
+		return components.size() > 0 ? components.get(0).getGlyph() : null;
+	}
+
+	public static class Components extends ArrayList<ComponentRef>
+	{
+		public ComponentRef get_Item(int index)
+		{
+			return get(index);
+		}
+	}
+}

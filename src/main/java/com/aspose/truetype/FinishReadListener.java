@@ -1,0 +1,6 @@
+package com.aspose.truetype;
+
+public interface FinishReadListener
+{
+	void finishRead(Object sender);
+}

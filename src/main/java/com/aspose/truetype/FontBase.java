@@ -1,0 +1,98 @@
+package com.aspose.truetype;
+
+import com.aspose.slides.ms.system.NotSupportedException;
+
+/**
+ *  Base of all fonts: names, style, glyphs and metrics.
+ */
+public abstract class FontBase
+{
+	public abstract int getFaceIndex();
+
+	public abstract String getFamilyName();
+
+	public abstract void setFamilyName(String value);
+
+	public abstract String getSubfamilyName();
+
+	public abstract void setSubfamilyName(String value);
+
+	/**
+	 *  Style flags of the typeface: 1 regular, 2 bold, 4 italic.
+	 */
+	public abstract int getStyleFlags();
+
+	public abstract String getFullName();
+
+	public abstract void setFullName(String value);
+
+	public abstract NameRecord getFullNameRecord();
+
+	public abstract void setFullNameRecord(NameRecord value);
+
+	public abstract NameRecord getPostScriptNameRecord();
+
+	public abstract void setPostScriptNameRecord(NameRecord value);
+
+	public abstract int getGlyphCount();
+
+	public abstract FontMetrics getCmap();
+
+	public abstract GlyphMap getGlyphMap();
+
+	public abstract int getFaceCount();
+
+	public abstract FontFile getOwner();
+
+	public abstract GlyphRef[] getGlyphs();
+
+	public abstract Glyph getGlyphOutline(GlyphRef glyphRef);
+
+	public abstract double measureString(String s, double fontSize);
+
+	/**
+	 *  View of this font that serves its glyphs.
+	 */
+	public FontBase getGlyphSource()
+	{
+		return this;
+	}
+
+	/**
+	 *  The font this one is a view of; the font itself when it is no view.
+	 */
+	public FontBase getSource()
+	{
+		return this;
+	}
+
+	/**
+	 *  Maps each character through the glyph map; an unmapped character gives glyph 0.
+	 */
+	public GlyphRef[] findGlyphs(String unicodeCharString)
+	{
+		GlyphRef[] result = new GlyphRef[unicodeCharString.length()];
+		for (int i = 0; i < result.length; i++)
+		{
+			GlyphRef glyph = getGlyphMap().getGlyph(unicodeCharString.charAt(i));
+			result[i] = glyph != null ? glyph : new GlyphId(0);
+		}
+		return result;
+	}
+
+	/**
+	 *  Loads a font of the given type from bytes.
+	 */
+	protected FontBase loadFont(int fontType, byte[] data)
+	{
+		return open(fontType, new ByteArrayDataSource(data));
+	}
+
+	/**
+	 *  Opens a font of the given type: 0 TrueType/OpenType, 1 Type 1, 2 CFF.
+	 */
+	public static FontBase open(int fontType, DataSource source)
+	{
+		throw new NotSupportedException("font type " + fontType + " is not supported");
+	}
+}

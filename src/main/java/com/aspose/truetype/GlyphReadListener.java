@@ -1,0 +1,6 @@
+package com.aspose.truetype;
+
+public interface GlyphReadListener
+{
+	void readGlyph(Object sender, GlyphReadRequest request);
+}
