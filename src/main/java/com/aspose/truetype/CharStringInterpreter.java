@@ -37,6 +37,21 @@ class CharStringInterpreter extends BaseInterpreter {
 		init();
 	}
 
+	/**
+	 * Runs char entries into glyph, with the outline scaled by scale.
+	 */
+	public CharStringInterpreter(Glyph glyph, double scale) {
+		super(new InterpreterContext(scale));
+		this.glyph = glyph;
+		init();
+	}
+
+	public final void execute(CffFontFile.CharEntry entry) {
+		this.font = entry.getFont();
+		this.subroutines = entry.getPrivateDict();
+		execute(entry.getCharString());
+	}
+
 	public final Glyph getGlyph() {
 		return this.glyph;
 	}
@@ -219,7 +234,7 @@ class CharStringInterpreter extends BaseInterpreter {
 				args[i] = getStack().pop();
 			}
 			getStack().pop();
-			for (int i = 0; i < args.length; i++) {
+			for (int i = args.length - 1; i >= 0; i--) {
 				getStack().push(args[i]);
 			}
 		}
@@ -297,9 +312,11 @@ class CharStringInterpreter extends BaseInterpreter {
 			getStack().pop();
 			double width = 0.0;
 			double delta = 0.0;
+			hintCount++;
 			while (getStack().size() >= 2) {
 				getStack().pop();
 				getStack().pop();
+				hintCount++;
 			}
 		}
 		if (getStack().size() == 1) {
@@ -314,9 +331,11 @@ class CharStringInterpreter extends BaseInterpreter {
 			getStack().pop();
 			double width = 0.0;
 			double delta = 0.0;
+			hintCount++;
 			while (getStack().size() >= 2) {
 				getStack().pop();
 				getStack().pop();
+				hintCount++;
 			}
 		}
 		if (getStack().size() == 1) {
@@ -462,7 +481,7 @@ class CharStringInterpreter extends BaseInterpreter {
 
 			CurveToSegment c1 = SegmentFactory.createCurveTo(this, getStack().pop(), 0.0, dy5, dx7, dy6, dx6);
 			pathBuilder.curveTo(c1);
-			CurveToSegment c2 = SegmentFactory.createCurveTo(this, dx5, dx4, dx3, dy2, dx2, dx1);
+			CurveToSegment c2 = SegmentFactory.createCurveTo(this, dx5, dx4, dx3, -dx7, dx2, dx1);
 			pathBuilder.curveTo(c2);
 		} else {
 			getErrors().add("PostScript error. Wrong operands for operator (see a stack for operator name).");
@@ -514,7 +533,7 @@ class CharStringInterpreter extends BaseInterpreter {
 
 			CurveToSegment c1 = SegmentFactory.createCurveTo(this, dx6, dy6, dx5, dy3, dx4, dy5);
 			pathBuilder.curveTo(c1);
-			CurveToSegment c2 = SegmentFactory.createCurveTo(this, dx3, dy4, dx2, dy2, dx1, dy1);
+			CurveToSegment c2 = SegmentFactory.createCurveTo(this, dx3, dy4, dx2, dy2, dx1, -(dy6 + dy3 + dy2));
 			pathBuilder.curveTo(c2);
 		} else {
 			getErrors().add("PostScript error. Wrong operands for operator (see a stack for operator name).");
@@ -542,7 +561,9 @@ class CharStringInterpreter extends BaseInterpreter {
 			double dys = MathHelper.abs(dy5 + dy4 + dy3 + dy2 + dy1);
 			if (dxs > dys) {
 				dx1p = dx1;
-				dy1p = 0;
+				dy1p = -(dy5 + dy4 + dy3 + dy2 + dy1);
+			} else {
+				dx1p = -(dx6 + dx5 + dx4 + dx3 + dx2);
 			}
 			CurveToSegment c1 = SegmentFactory.createCurveTo(this, dx6, dy5, dx5, dy4, dx4, dy3);
 			pathBuilder.curveTo(c1);

@@ -89,10 +89,32 @@ public abstract class FontBase
 	}
 
 	/**
-	 *  Opens a font of the given type: 0 TrueType/OpenType, 1 Type 1, 2 CFF.
+	 *  Opens a font of the given type: 0 TrueType/OpenType (also WOFF, EOT, TTC), 1 Type 1
+	 *  (PFA/PFB), 2 bare CFF data, which opens as a CffFont.
 	 */
 	public static FontBase open(int fontType, DataSource source)
 	{
-		throw new NotSupportedException("font type " + fontType + " is not supported");
+		switch (fontType)
+		{
+			case 0:
+				return new FontLoader().load(new FontFile(fontType, null, source));
+			case 2:
+				return new CffFont(new CffFontFile(source));
+			default:
+				throw new NotSupportedException("font type " + fontType + " is not supported");
+		}
+	}
+
+	/**
+	 *  An empty TrueType font carrying the names and metrics of a font, to which the glyphs of
+	 *  the subset are added.
+	 */
+	public static FontBase createSubset(int fontType, FontBase font, LoadOptions options)
+	{
+		if (fontType != 0)
+		{
+			throw new NotSupportedException("font type " + fontType + " is not supported");
+		}
+		return TrueTypeFont.copyFont(font, new FontCopyOptions(options.isFullCopy()));
 	}
 }

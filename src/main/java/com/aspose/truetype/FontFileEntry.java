@@ -19,6 +19,11 @@ public class FontFileEntry
 		return format;
 	}
 
+	public String getFileType()
+	{
+		return getFormat();
+	}
+
 	public DataSource getDataSource()
 	{
 		return dataSource;

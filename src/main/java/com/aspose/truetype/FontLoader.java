@@ -163,10 +163,13 @@ public class FontLoader extends com.aspose.truetype.FontProgramBase {
                             ms.dispose();
                         }
                     }
+                } else {
+                    // Plain TrueType is read as it is too.
+                    selected = converTo;
                 }
             }
 
-            // Reached when no entry qualified or when the type matched none of the branches above.
+            // Reached when no entry qualified.
             if (selected == null) {
                 throw new FontLoadException("could not load font");
             }
@@ -327,7 +330,7 @@ public class FontLoader extends com.aspose.truetype.FontProgramBase {
                 long checkSum = reader.readUInt32();
                 long offset = reader.readUInt32();
                 long length = reader.readUInt32();
-                this.result.addTable(tag, this.tableReader, checkSum, offset, length);
+                this.result.addTable(tag, this.tableReader, offset, length, checkSum);
             }
 
             // Only head and maxp are required. The name strings appear only in error messages; the

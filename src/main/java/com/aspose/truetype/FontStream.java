@@ -1,16 +1,21 @@
 package com.aspose.truetype;
 
 import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.io.Stream;
+
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 
 /**
- *  Data of one font program and the font whose tables are read from it. A stream without file
- *  entry serves the tables of a font built in memory.
+ *  Data of one font program and the font whose tables are read from it. WOFF data is read as
+ *  the sfnt it packs. A stream without file entry serves the tables of a font built in memory.
  */
 public class FontStream
 {
 	private FontFileEntry entry;
 	private TrueTypeFont font;
 	private TableDirectory tables;
+	private byte[] data;
 
 	public FontStream(FontFileEntry entry, TrueTypeFont font, TableDirectory tables)
 	{
@@ -40,22 +45,54 @@ public class FontStream
 		return entry != null ? this : null;
 	}
 
-	TableDirectory getTables()
+	public DataStream getDataStream()
 	{
-		return tables;
+		return new DataStream(getBytes(), 0);
+	}
+
+	private synchronized byte[] getBytes()
+	{
+		if (data == null)
+		{
+			Stream s = entry.getDataSource().openStream();
+			try
+			{
+				MemoryStream copy = new MemoryStream();
+				byte[] buffer = new byte[8192];
+				int n;
+				s.setPosition(0);
+				while ((n = s.read(buffer, 0, buffer.length)) > 0)
+				{
+					copy.write(buffer, 0, n);
+				}
+				data = copy.toArray();
+			}
+			finally
+			{
+				if (entry.getDataSource().needsClose())
+				{
+					s.dispose();
+				}
+			}
+			if (data.length >= 4 && data[0] == 'w' && data[1] == 'O' && data[2] == 'F' && data[3] == 'F')
+			{
+				data = unpackWoff(data);
+			}
+		}
+		return data;
 	}
 
 	DataSource getDataSource()
 	{
 		if (entry != null)
 		{
-			return entry.getDataSource();
+			return new ByteArrayDataSource(getBytes());
 		}
-		byte[][] data = new byte[1][];
+		byte[][] glyf = new byte[1][];
 		long[] length = new long[1];
 		long[] checksum = new long[1];
-		tables.getGlyfTable().fillData(data, length, checksum);
-		return new ByteArrayDataSource(data[0]);
+		tables.getGlyfTable().fillData(glyf, length, checksum);
+		return new ByteArrayDataSource(glyf[0]);
 	}
 
 	/**
@@ -65,5 +102,62 @@ public class FontStream
 	public DataSource getGlyphSource(int n)
 	{
 		return getDataSource();
+	}
+
+	/**
+	 *  The sfnt of WOFF 1.0 data: the directory rebuilt, zlib-compressed tables inflated.
+	 */
+	private static byte[] unpackWoff(byte[] woff)
+	{
+		java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(woff);
+		int numTables = in.getShort(12) & 0xFFFF;
+		int sfntSize = in.getInt(16);
+		java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(sfntSize + 4 * numTables);
+		int top = 31 - Integer.numberOfLeadingZeros(Math.max(1, numTables));
+		out.putInt(in.getInt(4));
+		out.putShort((short)numTables);
+		out.putShort((short)(16 << top));
+		out.putShort((short)top);
+		out.putShort((short)(numTables * 16 - (16 << top)));
+		int offset = 12 + 16 * numTables;
+		for (int i = 0; i < numTables; i++)
+		{
+			int entry = 44 + 20 * i;
+			int tableOffset = in.getInt(entry + 4);
+			int compLength = in.getInt(entry + 8);
+			int origLength = in.getInt(entry + 12);
+			out.putInt(12 + 16 * i, in.getInt(entry));
+			out.putInt(12 + 16 * i + 4, in.getInt(entry + 16));
+			out.putInt(12 + 16 * i + 8, offset);
+			out.putInt(12 + 16 * i + 12, origLength);
+			byte[] table = new byte[origLength];
+			if (compLength < origLength)
+			{
+				Inflater inflater = new Inflater();
+				try
+				{
+					inflater.setInput(woff, tableOffset, compLength);
+					inflater.inflate(table);
+				}
+				catch (DataFormatException e)
+				{
+					throw new FontParseException("Broken WOFF table data", e);
+				}
+				finally
+				{
+					inflater.end();
+				}
+			}
+			else
+			{
+				System.arraycopy(woff, tableOffset, table, 0, origLength);
+			}
+			out.position(offset);
+			out.put(table);
+			offset += (origLength + 3) & ~3;
+		}
+		byte[] sfnt = new byte[offset];
+		System.arraycopy(out.array(), 0, sfnt, 0, Math.min(offset, out.capacity()));
+		return sfnt;
 	}
 }

@@ -142,6 +142,19 @@ public class Glyph implements GlyphSource
 		outline = value;
 	}
 
+	/**
+	 *  Origin of the outline; outlines are made relative to (0, 0).
+	 */
+	public double getOriginX()
+	{
+		return 0.0;
+	}
+
+	public double getOriginY()
+	{
+		return 0.0;
+	}
+
 	public GlyphPath getPath()
 	{
 		return path;
