@@ -5,12 +5,11 @@ import com.aspose.css.RequestUri;
 import com.aspose.css.ResourceResponse;
 import com.aspose.css.StyleDeclaration;
 import com.aspose.css.StyleSheet;
-import com.aspose.css.StyleSheetFactory;
 import com.aspose.css.core.CssStyleDeclaration;
 import com.aspose.css.core.CssStyleRule;
 import com.aspose.css.core.CssStyleSheet;
 import com.aspose.css.core.NamespaceMap;
-import com.aspose.css.engine.StyleResolver;
+import com.aspose.css.engine.CssEngine;
 import com.aspose.css.core.core.ComplexSelector;
 import com.aspose.css.core.core.Condition;
 import com.aspose.css.core.core.ConditionFactory;
@@ -23,12 +22,6 @@ import com.aspose.css.css.CssLexer;
 import com.aspose.css.css.CssParser;
 import com.aspose.css.css.IdentifierElement;
 import com.aspose.css.io.system.ImageStreamReader;
-import com.aspose.runtime.InputStreamSource;
-import com.aspose.runtime.StringSource;
-import com.aspose.runtime.Token;
-import com.aspose.runtime.TokenStream;
-import com.aspose.runtime.core.TokenTreeNode;
-import com.aspose.runtime.core.TreeNode;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
@@ -42,7 +35,13 @@ import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.ms.system.io.TextStreamReader;
 import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.ms.system.text.Encoding;
-import com.aspose.xml.runtime.system.XmlElementNode;
+import com.aspose.xml.dom.api.XmlElementNode;
+import org.antlr.runtime.ANTLRInputStream;
+import org.antlr.runtime.ANTLRStringStream;
+import org.antlr.runtime.CommonTokenStream;
+import org.antlr.runtime.Token;
+import org.antlr.runtime.tree.CommonTree;
+import org.antlr.runtime.tree.Tree;
 
 import java.io.ByteArrayInputStream;
 import java.util.Iterator;
@@ -62,7 +61,7 @@ public class StyleSheetParser implements ViewerConfigurator
 	private SelectorFactory valueFactory = SelectorFactory.getInstance();
 	private ConditionFactory selectorFactory = ConditionFactory.getInstance();
 	private NamespaceMap namespaces = NamespaceMap.create();
-	private StyleResolver context;
+	private CssEngine context;
 	private XmlElementNode resourceProvider;
 	
     private static final StringSwitchMap PSEUDO_CLASS_NAMES = new StringSwitchMap(
@@ -87,12 +86,12 @@ public class StyleSheetParser implements ViewerConfigurator
             "before", "after"
     );
 	
-	public StyleSheetParser(StyleResolver styleResolver)
+	public StyleSheetParser(CssEngine styleResolver)
 	{
 		this(styleResolver, null);
 	}
 	
-	public StyleSheetParser(StyleResolver context, XmlElementNode resourceProvider)
+	public StyleSheetParser(CssEngine context, XmlElementNode resourceProvider)
 	{
 		this.errorHandler = context.getErrorHandler();
 		this.context = context;
@@ -113,16 +112,16 @@ public class StyleSheetParser implements ViewerConfigurator
 	{
 		try
 		{
-			TokenStream scanner = new TokenStream(new CssLexer(new StringSource(source)));
-			TreeNode document = new CssParser(scanner).styleSheet();
+			CommonTokenStream scanner = new CommonTokenStream(new CssLexer(new ANTLRStringStream(source)));
+			Tree document = new CssParser(scanner).styleSheet();
 			return parseNodes(document);
 		}
 		catch (Throwable ex)
 		{
 			// Any Throwable is reported as fatal and replaced by an empty sheet for media "all",
-			// initialized like a parsed one. This path dereferences resourceProvider.
+			// initialized like a parsed one.
 			reportException(ex);
-			CssStyleSheet defaultSheet = (CssStyleSheet)((StyleSheetFactory)resourceProvider.getImplementation().getStyleSheetFactory()).createStyleSheet(StringHelper.EMPTY, "all");
+			CssStyleSheet defaultSheet = new CssStyleSheet(StringHelper.EMPTY, "all");
 			defaultSheet.initialize(context, resourceProvider);
 			return defaultSheet;
 		}
@@ -138,15 +137,15 @@ public class StyleSheetParser implements ViewerConfigurator
 			TextStreamReader stream = new TextStreamReader(stylesheetStream, Encoding.getUtf8());
 			String str = stream.readToEnd();
 			stream.close();
-			InputStreamSource input = new InputStreamSource(new ByteArrayInputStream(str.getBytes("UTF-8")));
-			TokenStream scanner = new TokenStream(new CssLexer(input));
-			TreeNode document = new CssParser(scanner).styleSheet();
+			ANTLRInputStream input = new ANTLRInputStream(new ByteArrayInputStream(str.getBytes("UTF-8")));
+			CommonTokenStream scanner = new CommonTokenStream(new CssLexer(input));
+			Tree document = new CssParser(scanner).styleSheet();
 			return parseNodes(document);
 		}
 		catch (Throwable ex)
 		{
 			reportException(ex);
-			CssStyleSheet defaultSheet = (CssStyleSheet)((StyleSheetFactory)resourceProvider.getImplementation().getStyleSheetFactory()).createStyleSheet(StringHelper.EMPTY, "all");
+			CssStyleSheet defaultSheet = new CssStyleSheet(StringHelper.EMPTY, "all");
 			defaultSheet.initialize(context, resourceProvider);
 			return defaultSheet;
 		}
@@ -157,8 +156,8 @@ public class StyleSheetParser implements ViewerConfigurator
 	{
 		try
 		{
-			TokenStream scanner = new TokenStream(new CssLexer(new StringSource(source)));
-			TreeNode document = new CssParser(scanner).declarationList();
+			CommonTokenStream scanner = new CommonTokenStream(new CssLexer(new ANTLRStringStream(source)));
+			Tree document = new CssParser(scanner).declarationList();
 			return parseInlineNodes(document);
 		}
 		catch (Throwable ex)
@@ -201,7 +200,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		errorHandler.error(new CssException(token));
 	}
 
-	private StyleSheet parseNodes(TreeNode document)
+	private StyleSheet parseNodes(Tree document)
 	{
 		handler.startDocument();
 		// A type-90 document gets an error and none of its children are read, but startDocument
@@ -233,7 +232,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		return ((DocumentHandlerImpl)handler).getStyleSheet();
 	}
 
-	private StyleDeclaration parseInlineNodes(TreeNode styleAttribute)
+	private StyleDeclaration parseInlineNodes(Tree styleAttribute)
 	{
 		// currentHandler is swapped so property() calls fill the new declaration. finally restores
 		// it even when parsing throws.
@@ -245,7 +244,7 @@ public class StyleSheetParser implements ViewerConfigurator
 			int i = 0;
 			while (i < styleAttribute.getChildCount())
 			{
-				TreeNode node = styleAttribute.getChild(i++);
+				Tree node = styleAttribute.getChild(i++);
 				// Only type-19 children are read; others are skipped without an error.
 				if (19 == node.getType())
 					parseDeclarations(node);
@@ -259,7 +258,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 	}
 
-	private void parseNode(TreeNode node)
+	private void parseNode(Tree node)
 	{
 		int type = node.getType();
 		switch (type)
@@ -303,7 +302,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 	}
 
-	private void parseMediaRule(TreeNode mediaStatement)
+	private void parseMediaRule(Tree mediaStatement)
 	{
 		try
 		{
@@ -313,7 +312,7 @@ public class StyleSheetParser implements ViewerConfigurator
 			// the second loop resumes there. Null queries are dropped, so the list may be empty.
 			for (i = 0; i < mediaStatement.getChildCount(); i++)
 			{
-				TreeNode child = mediaStatement.getChild(i);
+				Tree child = mediaStatement.getChild(i);
 				if (child.getType() == 27)
 				{
 					MediaQuery query = new TextElement().parseMediaQuery(child);
@@ -327,7 +326,7 @@ public class StyleSheetParser implements ViewerConfigurator
 			// Only type-10 children become nested rules between startMedia and endRule.
 			while (i < mediaStatement.getChildCount())
 			{
-				TreeNode child = mediaStatement.getChild(i++);
+				Tree child = mediaStatement.getChild(i++);
 				if (child.getType() == 10)
 					parseNode(child);
 			}
@@ -339,17 +338,17 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 	}
 
-	private void parseImportRule(TreeNode import_)
+	private void parseImportRule(Tree import_)
 	{
 		if (import_.getChildCount() != 0)
 		{
-			TreeNode uriNode = import_.getChild(0);
+			Tree uriNode = import_.getChild(0);
 			if (uriNode.getType() != 44)
-				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[import_.getType()]));
+				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[uriNode.getType()]));
 			String uri = uriNode.toStringTree();
-			TreeNode declNode = import_.getChild(1);
+			Tree declNode = import_.getChild(1);
 			if (declNode.getType() != 19)
-				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[import_.getType()]));
+				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[declNode.getType()]));
 			try
 			{
 				handler.startNamedRule(uri);
@@ -370,21 +369,21 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 	}
 
-	private void parseNamespaceRule(TreeNode namespace)
+	private void parseNamespaceRule(Tree namespace)
 	{
 		// The startFontFace and endRule pair is sent even when the node has no children.
 		handler.startFontFace();
 		if (namespace.getChildCount() != 0)
 		{
-			TreeNode declNode = namespace.getChild(0);
+			Tree declNode = namespace.getChild(0);
 			if (declNode.getType() != 19)
-				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[namespace.getType()]));
+				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[declNode.getType()]));
 			parseDeclarations(declNode);
 		}
 		handler.endRule();
 	}
 
-	private void parseCharsetOrSetting(TreeNode charsetOrSetting)
+	private void parseCharsetOrSetting(Tree charsetOrSetting)
 	{
 		String option, value;
 		// With one child the option is the empty string. Otherwise child 0's text is the option
@@ -393,7 +392,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		if (charsetOrSetting.getChildCount() == 1)
 		{
 			option = StringHelper.EMPTY;
-			TreeNode valueNode = charsetOrSetting.getChild(0);
+			Tree valueNode = charsetOrSetting.getChild(0);
 			if (valueNode.getType() == 54)
 				value = LexicalUnits.createUri(null, valueNode).getStringValue();
 			else
@@ -401,7 +400,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 		else {
 			option = charsetOrSetting.getChild(0).getText();
-			TreeNode valueNode = charsetOrSetting.getChild(1);
+			Tree valueNode = charsetOrSetting.getChild(1);
 			if (valueNode.getType() == 54)
 				value = LexicalUnits.createUri(null, valueNode).getStringValue();
 			else
@@ -410,7 +409,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		handler.namespaceDeclaration(option, value);
 	}
 
-	private void parseCommentRule(TreeNode charset)
+	private void parseCommentRule(Tree charset)
 	{
 		// Fixed counts are cut from both ends of the node text; text shorter than 12 characters
 		// gives a negative bound.
@@ -419,7 +418,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		handler.endRule();
 	}
 
-	private void parseFontFaceRule(TreeNode rule)
+	private void parseFontFaceRule(Tree rule)
 	{
 		String source = null;
 		List<MediaQuery> rangeList = new List<MediaQuery>();
@@ -427,7 +426,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		// ignored.
 		NodeFilterIterator declarations = new NodeFilterIterator(rule, IntSet.of(51, 36, 48));
 		while (declarations.hasNext()) {
-			TreeNode child = declarations.current();
+			Tree child = declarations.current();
 			switch (child.getType()) {
 				case 0:
 					reportParseError(Errors.invalidRule(rule.getText()));
@@ -489,7 +488,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		handler.endRule();
 	}
 
-	private void parseSelectorGroup(TreeNode group)
+	private void parseSelectorGroup(Tree group)
 	{
 		handler.startSelectorGroup();
 		int i = 0;
@@ -498,7 +497,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		// as they are met, before setSelectors. With no such child, setSelectors is never called.
 		while (i < group.getChildCount())
 		{
-			TreeNode child = group.getChild(i++);
+			Tree child = group.getChild(i++);
 			switch (child.getType())
 			{
 			case 13:
@@ -511,7 +510,7 @@ public class StyleSheetParser implements ViewerConfigurator
 				lastSelector = parseComponent(child, lastSelector);
 				break;
 			default:
-				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[group.getType()]));
+				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[child.getType()]));
 				break;
 			}
 		}
@@ -523,7 +522,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		handler.endRule();
 	}
 	
-	private void parseSelectorText(TreeNode selectors)
+	private void parseSelectorText(Tree selectors)
 	{
 		TextBuilder selectorText = new TextBuilder();
 		int i = 0;
@@ -537,19 +536,19 @@ public class StyleSheetParser implements ViewerConfigurator
 		handler.endRule();
 	}
 
-	private void parseSelector(TreeNode node)
+	private void parseSelector(Tree node)
 	{
 		List selectors = new List<>();
 		ComplexSelector r = parseComponentList(node.getChild(0));
 		int i = 1;
-		TreeNode declarations = null;
+		Tree declarations = null;
 		boolean scan = true;
 		// Child 0 is the leading selector, and the scan starts at child 1. It stops after the
 		// first type-19 child, so later children are ignored. Types 14 to 17 take the next child
 		// as their right-hand side and advance i one extra place.
 		do
 		{
-			TreeNode child = node.getChild(i);
+			Tree child = node.getChild(i);
 			switch (child.getType())
 			{
 			case 0:
@@ -564,28 +563,28 @@ public class StyleSheetParser implements ViewerConfigurator
 			case 14:
 			{
 				i++;
-				TreeNode param = node.getChild(i);
+				Tree param = node.getChild(i);
 				r = valueFactory.descendant(r, parseComponentList(param));
 			}
 			break;
 			case 15:
 			{
 				i++;
-				TreeNode param = node.getChild(i);
+				Tree param = node.getChild(i);
 				r = valueFactory.child(r, parseComponentList(param));
 			}
 			break;
 			case 16:
 			{
 				i++;
-				TreeNode param = node.getChild(i);
+				Tree param = node.getChild(i);
 				r = valueFactory.directAdjacent(r, parseComponentList(param));
 			}
 			break;
 			case 17:
 			{
 				i++;
-				TreeNode param = node.getChild(i);
+				Tree param = node.getChild(i);
 				r = valueFactory.generalAdjacent(r, parseComponentList(param));
 			}
 			break;
@@ -607,12 +606,12 @@ public class StyleSheetParser implements ViewerConfigurator
 		handler.endRule();
 	}
 
-	private void parseDeclarations(TreeNode node)
+	private void parseDeclarations(Tree node)
 	{
 		int length = node.getChildCount();
 		for (int i = 0; i < length; i++)
 		{
-			TreeNode child = node.getChild(i);
+			Tree child = node.getChild(i);
 			if (child.getType() == 0)
 			{
 				reportError(StringHelper.format("Unexpected token type '{0}'.", child.getText()));
@@ -625,7 +624,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 	}
 
-	private void parseDeclaration(TreeNode node)
+	private void parseDeclaration(Tree node)
 	{
 		// At least two children are required. The expected order is an optional type-59 node, then
 		// an optional type-22 node whose only accepted text is "important", then a type-44 name,
@@ -637,7 +636,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 		LexicalUnit currentValue = null;
 		int i = 0;
-		TreeNode current = node.getChild(i);
+		Tree current = node.getChild(i);
 
 		if (current.getType() == 59)
 			current = node.getChild(++i);
@@ -659,7 +658,7 @@ public class StyleSheetParser implements ViewerConfigurator
 
 		if (current.getType() == 44)
 		{
-			name = ((IdentifierElement)((TokenTreeNode)current).getToken()).getValue();
+			name = ((IdentifierElement)((CommonTree)current).getToken()).getValue();
 			current = node.getChild(++i);
 		}
 		else
@@ -670,7 +669,7 @@ public class StyleSheetParser implements ViewerConfigurator
 
 		if (current.getType() != 21)
 		{
-			reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[node.getType()]));
+			reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[current.getType()]));
 			return;
 		}
 
@@ -679,7 +678,7 @@ public class StyleSheetParser implements ViewerConfigurator
 			int length = current.getChildCount();
 			for (int c = 0; c < length; c++)
 			{
-				TreeNode child = current.getChild(c);
+				Tree child = current.getChild(c);
 				currentValue = parseValue(child, currentValue);
 			}
 			// currentValue is the last unit of the chain. When more than one unit was parsed it is
@@ -701,9 +700,9 @@ public class StyleSheetParser implements ViewerConfigurator
 	}
 
 	private LexicalUnit parseValue(
-            TreeNode child,
+            Tree child,
             LexicalUnit previous) {
-		Token cv = ((TokenTreeNode)child).getToken();
+		Token cv = ((CommonTree)child).getToken();
 		if (cv == null) {
 			throw Errors.unexpectedToken(child.getType(), child.getText());
 		}
@@ -786,7 +785,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		return next;
 	}
 
-	private LexicalUnit parseFunction(TreeNode functionNode, final LexicalUnit previous)
+	private LexicalUnit parseFunction(Tree functionNode, final LexicalUnit previous)
 	{
 		String name = functionNode.getText();
 		LexicalUnit args = null;
@@ -826,7 +825,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		return LexicalUnits.createFunction(previous, name, args);
 	}
 
-	private LexicalUnit parseFunctionArgs(TreeNode args)
+	private LexicalUnit parseFunctionArgs(Tree args)
 	{
 		// Only child 0 of a function node reaches here, and it must be type 21. Units are chained
 		// in order and the head is returned, or null when there are no arguments.
@@ -836,7 +835,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		LexicalUnit lv = null;
 		while (i < args.getChildCount())
 		{
-			TreeNode arg = args.getChild(i++);
+			Tree arg = args.getChild(i++);
 			lv = parseValue(arg, lv);
 		}
 		if (lv != null)
@@ -844,7 +843,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		return lv;
 	}
 
-	private ComplexSelector parseComponents(TreeNode selector, int i)
+	private ComplexSelector parseComponents(Tree selector, int i)
 	{
 		ComplexSelector s = parseComponent(selector.getChild(i++), null);
 		while (i < selector.getChildCount())
@@ -852,7 +851,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		return s;
 	}
 	
-	private ComplexSelector parseComponentList(TreeNode component)
+	private ComplexSelector parseComponentList(Tree component)
 	{
 		// A type-0 node is rejected with OutlineWriter, which parseNodes catches per rule. Child 0
 		// starts the selector and each later child is combined onto it.
@@ -867,7 +866,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		return selector;
 	}
 
-	private ComplexSelector parseComponent(TreeNode component, ComplexSelector last)
+	private ComplexSelector parseComponent(Tree component, ComplexSelector last)
 	{
 		String name;
 		ComplexSelector selector = null;
@@ -887,7 +886,7 @@ public class StyleSheetParser implements ViewerConfigurator
 			break;
 		case 12:
 			String ns = null;
-			TreeNode identifier = component.getChild(0);
+			Tree identifier = component.getChild(0);
 			// An optional type-31 prefix carries the namespace: with no child it gives the empty
 			// string, and without the prefix ns stays null. A type-80 name gives the universal
 			// selector.
@@ -909,10 +908,10 @@ public class StyleSheetParser implements ViewerConfigurator
 				// and the loop ends when the parent has none left. Callers that re-read
 				// getChildCount() on each pass see the shorter list.
 				int start = component.getChildIndex() + 1;
-				TreeNode parent = component.getParent();
+				Tree parent = component.getParent();
 				while (start < parent.getChildCount())
 				{
-					TreeNode sibling = parent.getChild(start);
+					Tree sibling = parent.getChild(start);
 					parent.deleteChild(start);
 					component.addChild(sibling);
 				}
@@ -995,7 +994,7 @@ public class StyleSheetParser implements ViewerConfigurator
 					int i = 1;
 					while (i < component.getChildCount())
 					{
-						TreeNode arg = component.getChild(i++);
+						Tree arg = component.getChild(i++);
 						if (arg.getType() == 51)
 							continue;
 						values.addItem(arg.getText());
@@ -1097,7 +1096,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		return last;
 	}
 
-	private Condition parseAtRule(TreeNode pseudo)
+	private Condition parseAtRule(Tree pseudo)
 	{
 		String ns = null;
 		int index = 0;
@@ -1134,7 +1133,7 @@ public class StyleSheetParser implements ViewerConfigurator
 		}
 	}
 
-	private static ImageStreamReader toAnnotation(TreeNode selector)
+	private static ImageStreamReader toAnnotation(Tree selector)
 	{
 		// Two children means one expression child. Otherwise every child after the name is
 		// appended in order and the joined text is parsed.
@@ -1150,7 +1149,7 @@ public class StyleSheetParser implements ViewerConfigurator
         );
 	}
 
-	private boolean isEndOfInput(TreeNode document)
+	private boolean isEndOfInput(Tree document)
 	{
 		if (document.getType() == 90)
 		{

@@ -1,0 +1,9 @@
+package com.aspose.css;
+
+/**
+ * A style sheet.
+ */
+public interface StyleSheet
+{
+	String getHref();
+}

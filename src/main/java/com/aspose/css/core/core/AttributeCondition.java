@@ -1,0 +1,76 @@
+package com.aspose.css.core.core;
+
+/**
+ * A condition on an attribute value: id, class, presence or one of the attribute operators.
+ */
+public class AttributeCondition implements Condition
+{
+	private final short type;
+	private final String namespaceUri;
+	private final String localName;
+	private final String value;
+
+	AttributeCondition(short type, String namespaceUri, String localName, String value)
+	{
+		this.type = type;
+		this.namespaceUri = namespaceUri;
+		this.localName = localName;
+		this.value = value;
+	}
+
+	@Override
+	public short getConditionType()
+	{
+		return type;
+	}
+
+	public final String getNamespaceUri()
+	{
+		return namespaceUri;
+	}
+
+	public final String getLocalName()
+	{
+		return localName;
+	}
+
+	public final String getValue()
+	{
+		return value;
+	}
+
+	@Override
+	public String getCssText()
+	{
+		switch (type)
+		{
+		case 5:
+			return "#" + value;
+		case 9:
+			return "." + value;
+		}
+		String name = namespaceUri == null ? localName : namespaceUri + "|" + localName;
+		if (value == null)
+			return "[" + name + "]";
+		return "[" + name + operator() + "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"]";
+	}
+
+	private String operator()
+	{
+		switch (type)
+		{
+		case 7:
+			return "~=";
+		case 8:
+			return "|=";
+		case 14:
+			return "^=";
+		case 15:
+			return "$=";
+		case 16:
+			return "*=";
+		default:
+			return "=";
+		}
+	}
+}

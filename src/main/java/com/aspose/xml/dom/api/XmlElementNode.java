@@ -1,0 +1,8 @@
+package com.aspose.xml.dom.api;
+
+/**
+ * A node of the XML DOM.
+ */
+public interface XmlElementNode
+{
+}
