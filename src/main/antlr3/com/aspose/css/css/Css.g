@@ -45,6 +45,21 @@ package com.aspose.css.css;
 		skipStatement(0);
 	}
 
+	private void skipInnerStatement(int depth)
+	{
+		while (input.LA(1) != Token.EOF && (depth > 0 || input.LA(1) != RBRACE))
+		{
+			int type = input.LA(1);
+			input.consume();
+			if (type == LBRACE)
+				depth++;
+			else if (type == RBRACE && --depth == 0)
+				return;
+			else if (type == SEMI && depth == 0)
+				return;
+		}
+	}
+
 	private void skipStatement(int depth)
 	{
 		while (input.LA(1) != Token.EOF)
@@ -143,7 +158,21 @@ ruleset
 	}
 
 media
-	: MEDIA_SYM mediaQueryList? LBRACE ruleset* RBRACE -> ^(MEDIA mediaQueryList? ruleset*)
+	: MEDIA_SYM mediaQueryList? LBRACE (ruleset | innerStray)* RBRACE -> ^(MEDIA mediaQueryList? ruleset* innerStray*)
+	;
+
+innerStray
+@init { Token first = input.LT(1); }
+	: ( SEMI | LBRACE | RBRACKET | LPAREN | RPAREN | GREATER | PLUS | MINUS | TILDE | PIPE | COMMA | SLASH
+	  | EXCL | EQUALS | INCLUDES | DASHMATCH | PREFIXMATCH | SUFFIXMATCH | SUBSTRINGMATCH | ANY | STRING | URI
+	  | FUNCTION | NUMBER | PERCENTAGE | DIMENSION | CHARSET_SYM | ATKEYWORD | MEDIA_SYM | PAGE_SYM
+	  | FONT_FACE_SYM | IMPORT_SYM | NAMESPACE_SYM
+	  )
+	  {
+		if (first.getType() != SEMI)
+			skipInnerStatement(first.getType() == LBRACE ? 1 : 0);
+	  }
+	  -> { adaptor.errorNode(input, first, input.LT(-1), new NoViableAltException("", 0, 0, input)) }
 	;
 
 mediaQueryList

@@ -137,7 +137,7 @@ public class StyleSheetParser implements ViewerConfigurator
 			TextStreamReader stream = new TextStreamReader(stylesheetStream, Encoding.getUtf8());
 			String str = stream.readToEnd();
 			stream.close();
-			ANTLRInputStream input = new ANTLRInputStream(new ByteArrayInputStream(str.getBytes("UTF-8")));
+			ANTLRInputStream input = new ANTLRInputStream(new ByteArrayInputStream(str.getBytes("UTF-8")), "UTF-8");
 			CommonTokenStream scanner = new CommonTokenStream(new CssLexer(input));
 			Tree document = new CssParser(scanner).styleSheet();
 			return parseNodes(document);

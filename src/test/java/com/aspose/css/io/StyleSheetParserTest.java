@@ -156,6 +156,21 @@ class StyleSheetParserTest
 		CssStyleSheet sheet = parse(engine, "p { color: red } ; $ q { color: blue } 12px { x: y } em { color: green }");
 		assertEquals(3, engine.errors.size());
 		assertEquals("p\nem\n", selectors(sheet));
+
+		sheet = parse(engine, "@media print { p { color: red } ; q { color: blue } @page { margin: 0 } s { color: gray } } em { color: green }");
+		assertEquals(2, sheet.getRules().getLength());
+		CssMediaRule media = (CssMediaRule)sheet.getRules().item(0);
+		assertEquals("@media print { p { color: red; } q { color: blue; } s { color: gray; } }", media.getCssText());
+	}
+
+	@Test
+	void namespaceDeclarationsGoToTheParserMap()
+	{
+		Engine engine = new Engine();
+		StyleSheetParser parser = new StyleSheetParser(engine);
+		parser.parseStyleSheet("@namespace url(http://www.w3.org/1999/xhtml);\n@namespace svg \"http://www.w3.org/2000/svg\";");
+		assertEquals("http://www.w3.org/1999/xhtml", parser.getNamespaces().getUri(""));
+		assertEquals("http://www.w3.org/2000/svg", parser.getNamespaces().getUri("svg"));
 	}
 
 	@Test
