@@ -116,7 +116,7 @@ package com.aspose.css.css;
 }
 
 styleSheetRoot
-	: (CHARSET_SYM STRING SEMI)? statement* EOF -> ^(STYLESHEET statement*)
+	: (options {greedy=true;}: CHARSET_SYM STRING SEMI)? statement* EOF -> ^(STYLESHEET statement*)
 	;
 
 declarationListRoot
@@ -336,7 +336,7 @@ fragment STRING_BODY
 	;
 
 fragment URL_BODY
-	: (' ' | '\t' | '\r' | '\n' | '\f')*
+	: (options {greedy=true;}: ' ' | '\t' | '\r' | '\n' | '\f')*
 	  ( STRING_BODY | (ESCAPE | ~(')' | '(' | '"' | '\'' | '\\' | ' ' | '\t' | '\r' | '\n' | '\f'))* )
 	  (' ' | '\t' | '\r' | '\n' | '\f')* ')'
 	;
