@@ -1,10 +1,13 @@
 package com.aspose.shapes.layout;
 
+import com.aspose.javascript.ScriptEngine;
+import com.aspose.shapes.LoadOptions;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.Decimal;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.globalization.CultureInfo;
 import com.aspose.slides.ms.system.xml.XmlElement;
+import com.aspose.slides.ms.system.xml.XmlNamespaceManager;
 import com.aspose.slides.ms.system.xml.XmlNode;
 
 /**
@@ -14,6 +17,23 @@ import com.aspose.slides.ms.system.xml.XmlNode;
 public class DocumentLoader {
 
     private final List<LayoutElement2> useList = new List<LayoutElement2>();
+    private final XmlNamespaceManager namespaceManager;
+    private final ScriptEngine engine;
+    private final LoadOptions options;
+
+    public DocumentLoader() {
+        this(null, null, null);
+    }
+
+    /**
+     * A load for a form: the namespaces of its queries, the engine its scripts will run on, and
+     * the caller's options.
+     */
+    public DocumentLoader(XmlNamespaceManager namespaceManager, ScriptEngine engine, LoadOptions options) {
+        this.namespaceManager = namespaceManager;
+        this.engine = engine;
+        this.options = options;
+    }
 
     public final List<LayoutElement2> getUseList() {
         return useList;

@@ -8,7 +8,11 @@ public interface LayoutElement extends BoxInfo {
 
     int getLayout();
 
+    /**
+     * 0 positioned, 1 left-to-right flow, 2 right-to-left flow, 3 row (row and rl-row), 4 table,
+     * 5 top-to-bottom.
+     */
     default int getKind() {
-        return getLayout();
+        return new int[] {0, 1, 3, 2, 3, 4, 5}[getLayout()];
     }
 }

@@ -181,7 +181,7 @@ public abstract class LayoutGroup extends LayoutNode {
 								&& childGroup.getBreakInfo().getBefore() == 2
 								&& (!StringHelper.areEqual(childGroup.getBreakInfo().getBeforeTarget(),
 										StringHelper.concat("#", pageArea.getId()))
-										|| !StringHelper.areEqual(childGroup.getBreakInfo().getBeforeTarget(),
+										&& !StringHelper.areEqual(childGroup.getBreakInfo().getBeforeTarget(),
 												pageArea.getId()));
 						if (chapterBreak) {
 							desired = childBounds.getTop(); // shrink back
@@ -405,7 +405,7 @@ public abstract class LayoutGroup extends LayoutNode {
 		return ret;
 	}
 
-	public final void draw(ImageStreamReader renderer) {
+	public final void draw(Canvas renderer) {
 		// Translating by this group's offset lets children draw in local coordinates. The matching
 		// pop comes after the loop.
 		Transform shiftMatrix = new Transform();

@@ -270,6 +270,9 @@ public class ScriptBinder {
 		// The node's own with-block is added to a copy, so ash stays unchanged for the caller's
 		// other siblings.
 		appendScopePrefix(maple, birch);
+		// Each script runs as a function called on the node, so that this is the node.
+		String self = StringHelper.format("xfa.resolveNode('{0}')", maple.getSomExpression());
+		String scope = birch.toString();
 		ScriptElement cedar = Operators.as(
 				maple.resolveNode("#calculate.#script"), ScriptElement.class);
 		if ((cedar != null) && (cedar.getContent() != null)) {
@@ -284,7 +287,7 @@ public class ScriptBinder {
 				linden = StringHelper.replace(linden, "$ =", "this.rawValue =");
 				linden = StringHelper.replace(linden, "$=", "this.rawValue =");
 			}
-			birch.append(unescapeXml(linden));
+			birch.append("(function(){ ").append(unescapeXml(linden)).append("\n}).call(").append(self).append(");");
 			for (int oak = 0; oak < depth; oak++) {
 				birch.appendChar('}');
 			}
@@ -317,12 +320,13 @@ public class ScriptBinder {
 							.intValue() == 8)
 							|| (((Integer) ((Attribute) juniper.getParent().getAttributes().get_Item("activity"))
 									.getValue()).intValue() == 25)) {
-						birch.append(unescapeXml(juniper.getContent()));
+						TextBuilder text = new TextBuilder(scope);
+						text.append("(function(){ ").append(unescapeXml(juniper.getContent())).append("\n}).call(").append(self).append(");");
 						for (int oak = 0; oak < depth; oak++) {
-							birch.appendChar('}');
+							text.appendChar('}');
 						}
 						try {
-							vines.execute(birch.toString());
+							vines.execute(text.toString());
 							scriptCount += 1;
 						} catch (RuntimeException ex) {
 							errorCount += 1;
@@ -341,14 +345,13 @@ public class ScriptBinder {
 
 	/**
 	 * Opens exactly one brace, which the caller must close. For a node whose SOM expression is
-	 * form1.page1 the text is "with(xfa.resolveNode('form1.page1')){ this =
-	 * xfa.resolveNode('form1.page1');" followed by a line break.
+	 * form1.page1 the text is "with(xfa.resolveNode('form1.page1')){ " followed by a line break.
 	 */
 	private static void appendScopePrefix(LayoutBase monkeyPuzzle,
 			TextBuilder bonsai) {
 		// opens a with-block on the node so the script runs in its scope
 		String spruce = StringHelper.format("xfa.resolveNode('{0}')", monkeyPuzzle.getSomExpression());
-		bonsai.appendFormat("with({0})", spruce).append("{ ").appendLine(StringHelper.format("this = {0};", spruce));
+		bonsai.appendFormat("with({0})", spruce).appendLine("{ ");
 	}
 
 	/**
@@ -417,7 +420,7 @@ public class ScriptBinder {
 		// with that prefix follow the form's own namespace.
 		cypress.addNamespace("tpl",
 				dailyForm.getDocumentElement().getNamespaceURI());
-		LoadContext cedar = new LoadContext(cypress, vines, options);
+		DocumentLoader cedar = new DocumentLoader(cypress, vines, options);
 		Xfa fir = new Xfa();
 		RenderState crimson = new RenderState(fir);
 		// "xfa" is registered before any script is built, because every scope prefix calls
@@ -472,7 +475,7 @@ public class ScriptBinder {
 		return crimson;
 	}
 
-	public final void emitNodes(ImageStreamReader reader, RenderState crimson,
+	public final void emitNodes(Canvas reader, RenderState crimson,
 			ScriptEngine vines) {
 		// getPageSizes must hold at least one entry per page. Sizes are read by the same index as
 		// pages.
@@ -572,10 +575,10 @@ public class ScriptBinder {
 				MediumElement yew = Operators.as(
 						maple.getChild(MediumElement.elementName()), MediumElement.class);
 				if (yew != null) {
-					// Orientation 0 puts long on width and short on height, and 1 swaps them. A
-					// zero length keeps the default for that side.
+					// Orientation 1 (landscape) puts long on width and short on height, and 0
+					// (portrait) swaps them. A zero length keeps the default for that side.
 					switch (yew.getOrientation()) {
-					case 0:
+					case 1:
 						if (yew.getLong() != 0) {
 							juniper.setWidth(yew.getLong());
 						}
@@ -583,7 +586,7 @@ public class ScriptBinder {
 							juniper.setHeight(yew.getShort());
 						}
 						break;
-					case 1:
+					case 0:
 						if (yew.getLong() != 0) {
 							juniper.setHeight(yew.getLong());
 						}
@@ -601,9 +604,9 @@ public class ScriptBinder {
 				// rest to the next page area.
 				while ((limit != 0) && (bush != null))
 				{
-					BreakElement spruce = bush.getBreak();
+					BreakElement spruce = bush.getBreakInfo();
 					// without a break of its own the root group takes the break of its first child group
-					if ((spruce == null) && bush.getElement().equals(mat)) {
+					if ((spruce == null) && bush.getAttribute().equals(mat)) {
 						// Children for which hasPresence returns true are skipped. The first other
 						// child decides, and if it is not a group, no break is taken.
 						Iterator iterator1 = bush.children.iterator();
@@ -616,7 +619,7 @@ public class ScriptBinder {
 								LayoutGroup cedar = Operators.as(bass,
 										LayoutGroup.class);
 								if (cedar != null) {
-									spruce = cedar.getBreak();
+									spruce = cedar.getBreakInfo();
 								}
 								break;
 							}
@@ -645,7 +648,8 @@ public class ScriptBinder {
 								break;
 							}
 						} else if (spruce.getAfter() == 2) {
-							if (StringHelper.equals(maple.getId(), fig)) {
+							if (StringHelper.equals(maple.getId(),
+									StringHelper.trim(StringHelper.trim(spruce.getAfterTarget(), ' '), '#'))) {
 								spruce.setStartNew(true);
 								break;
 							} else if (!spruce.getStartNew()) {

@@ -230,6 +230,17 @@ public class Field extends LayoutContainer implements BoxInfo, Attachable {
     }
 
     /**
+     * The value as scripts read and write it.
+     */
+    public final String getRawValue() {
+        return getValueText();
+    }
+
+    public final void setRawValue(String value) {
+        setValueText(value);
+    }
+
+    /**
      * A missing value element is created with this field as parent and a text node added before it
      * joins the children. Attached elements are then refreshed, since their size may depend on
      * this value.

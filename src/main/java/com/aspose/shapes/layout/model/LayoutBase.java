@@ -9,7 +9,8 @@ import com.aspose.slides.ms.system.StringHelper;
  * A node of the form DOM: type name, name and id, a parent, the ordered children and the
  * registered attributes. Nodes are found with SOM expressions such as "#font.#fill.#color",
  * "..#items[*]" or "#ui[0].#picture[0]": "#x" matches the element type x, a plain segment the
- * node name, ".." searches all descendants, "[n]" takes the n-th match and "[*]" every match.
+ * node name (the type name of an unnamed node), ".." searches all descendants, "[n]" takes the
+ * n-th match and "[*]" every match.
  */
 public abstract class LayoutBase {
 
@@ -134,6 +135,68 @@ public abstract class LayoutBase {
         return copy();
     }
 
+    /**
+     * A copy that sits beside this node: it has the same parent, but is not yet among its children.
+     */
+    public final LayoutBase cloneNode() {
+        LayoutBase result = (LayoutBase) clone();
+        result.parent = parent;
+        return result;
+    }
+
+    public final String getClassName() {
+        return getTypeName();
+    }
+
+    public final NodeList getProperties() {
+        return children;
+    }
+
+    public final Attribute getProperty(String name) {
+        return getAttribute(name);
+    }
+
+    /**
+     * The path from the root to this node, the root left out: each step is the node name, or the
+     * type name of an unnamed node, with [n] when earlier siblings share the step.
+     */
+    public final String getSomExpression() {
+        if (parent == null) {
+            return StringHelper.EMPTY;
+        }
+        int index = 0;
+        for (LayoutBase sibling : parent.children.getItems()) {
+            if (sibling == this) {
+                break;
+            }
+            if (StringHelper.areEqual(sibling.getStep(), getStep())) {
+                index++;
+            }
+        }
+        String step = index > 0 ? getStep() + "[" + index + "]" : getStep();
+        String path = parent.getSomExpression();
+        return StringHelper.isNullOrEmpty(path) ? step : path + "." + step;
+    }
+
+    private String getStep() {
+        return StringHelper.isNullOrEmpty(name) ? getTypeName() : name;
+    }
+
+    /**
+     * Like resolve; an expression starting with "xfa." is taken from the root.
+     */
+    public final LayoutBase resolveNode(String som) {
+        NodeList nodes = resolveNodes(som);
+        return nodes.getCount() == 0 ? null : nodes.get(0);
+    }
+
+    public final NodeList resolveNodes(String som) {
+        if (som.startsWith("xfa.")) {
+            return getRoot().selectNodes(som.substring(4));
+        }
+        return selectNodes(som);
+    }
+
     public final LayoutBase resolve(String som) {
         NodeList nodes = selectNodes(som);
         return nodes.getCount() == 0 ? null : nodes.get(0);
@@ -200,7 +263,7 @@ public abstract class LayoutBase {
 
     private static void collect(LayoutBase node, String key, boolean byType, boolean deep, List<LayoutBase> matches) {
         for (LayoutBase child : node.children.getItems()) {
-            if (StringHelper.areEqual(byType ? child.getTypeName() : child.getName(), key)) {
+            if (StringHelper.areEqual(byType ? child.getTypeName() : child.getStep(), key)) {
                 matches.addItem(child);
             }
             if (deep) {

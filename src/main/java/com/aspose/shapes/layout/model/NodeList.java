@@ -43,6 +43,10 @@ public class NodeList {
         return null;
     }
 
+    public final LayoutBase getItem(String name) {
+        return find(name);
+    }
+
     public final LayoutBase findByName(String name) {
         return find(name);
     }
