@@ -287,7 +287,8 @@ public class ScriptBinder {
 				linden = StringHelper.replace(linden, "$ =", "this.rawValue =");
 				linden = StringHelper.replace(linden, "$=", "this.rawValue =");
 			}
-			birch.append("(function(){ ").append(unescapeXml(linden)).append("\n}).call(").append(self).append(");");
+			birch.append("(function(){ ").append(unescapeXml(linden))
+					.append("\n}).call(").append(self).append(");");
 			for (int oak = 0; oak < depth; oak++) {
 				birch.appendChar('}');
 			}
@@ -321,7 +322,8 @@ public class ScriptBinder {
 							|| (((Integer) ((Attribute) juniper.getParent().getAttributes().get_Item("activity"))
 									.getValue()).intValue() == 25)) {
 						TextBuilder text = new TextBuilder(scope);
-						text.append("(function(){ ").append(unescapeXml(juniper.getContent())).append("\n}).call(").append(self).append(");");
+						text.append("(function(){ ").append(unescapeXml(juniper.getContent()))
+								.append("\n}).call(").append(self).append(");");
 						for (int oak = 0; oak < depth; oak++) {
 							text.appendChar('}');
 						}
