@@ -12,6 +12,10 @@ public final class LayoutOptions
 	private final Settings settings = new Settings();
 	private final Justification justification = new Justification();
 	private final FontSettings fontSettings = new FontSettings();
+	private final FilterOptions filterOptions = new FilterOptions();
+	/** The widest gap, in line heights, that still joins two pieces of a line. */
+	private static final float defaultSpacing = 0.3f;
+	private float spacingTolerance = defaultSpacing;
 
 	public static LayoutOptions getInstance()
 	{
@@ -26,6 +30,36 @@ public final class LayoutOptions
 	public static LayoutOptions current()
 	{
 		return INSTANCE;
+	}
+
+	public static LayoutOptions defaults()
+	{
+		return INSTANCE;
+	}
+
+	public float getSpacing()
+	{
+		return defaultSpacing;
+	}
+
+	public float getSpacingTolerance()
+	{
+		return spacingTolerance;
+	}
+
+	public void setSpacingTolerance(float value)
+	{
+		spacingTolerance = value;
+	}
+
+	public FilterOptions getFilterOptions()
+	{
+		return filterOptions;
+	}
+
+	public FontFactory getFontProvider()
+	{
+		return FontFactory.getInstance();
 	}
 
 	public Settings getSettings()
@@ -201,6 +235,22 @@ public final class LayoutOptions
 		public float getCharWidth(char c, String familyName)
 		{
 			return FontFactory.getInstance().createFont(familyName, 1.0f, 0).getCharWidth(c);
+		}
+	}
+
+	public static final class FilterOptions
+	{
+		private boolean letterStartRequired;
+
+		/** Lines are joined only from a piece that starts with a letter. */
+		public boolean isLetterStartRequired()
+		{
+			return letterStartRequired;
+		}
+
+		public void setLetterStartRequired(boolean value)
+		{
+			letterStartRequired = value;
 		}
 	}
 }

@@ -2,13 +2,12 @@ package com.aspose.pa5e0ff62.curves;
 
 import com.aspose.text.layout.ImagePart;
 import com.aspose.text.layout.ElementNode;
-import com.aspose.text.layout.LayoutElement;
+import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.layout.CellGroup;
 import com.aspose.text.layout.ShapeGroup;
-import com.aspose.text.utils.GapUtils;
-import com.aspose.text.utils.GeometryUtils;
-import com.aspose.text.utils.StatisticsUtils;
+import com.aspose.text.util.GeometryUtil;
+import com.aspose.text.util.StatisticsUtil;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
@@ -49,7 +48,7 @@ public class CurveSegmenter {
         try {
             while (iterator.hasNext()) {
                 ElementNode currentNode = (ElementNode) iterator.next();
-                if (!Operators.if__3(currentNode.getElement(), CellGroup.class)) {
+                if (!Operators.if__3(currentNode.getItem(), CellGroup.class)) {
                     continue;
                 }
 
@@ -57,7 +56,7 @@ public class CurveSegmenter {
                     continue;
                 }
 
-                CellGroup pathElement = (CellGroup) currentNode.getElement();
+                CellGroup pathElement = (CellGroup) currentNode.getItem();
                 // Bounds are refreshed before fitting, which reads row and group bounds.
                 pathElement.refreshBounds();
 
@@ -66,7 +65,7 @@ public class CurveSegmenter {
                 Iterator portionIterator = portions.iterator();
                 try {
                     while (portionIterator.hasNext()) {
-                        refinedList.addItem((LayoutElement) portionIterator.next());
+                        refinedList.addItem((AbstractTextItem) portionIterator.next());
                     }
                 } finally {
                     if (Operators.do__3(portionIterator, Disposable.class)) {
@@ -74,7 +73,7 @@ public class CurveSegmenter {
                     }
                 }
 
-                currentNode.remove();
+                currentNode.removeFromLine();
                 if (portions.size() > 1) {
                     hasSplits = true;
                 }
@@ -85,7 +84,8 @@ public class CurveSegmenter {
             }
         }
 
-        sourceList.replaceWith(refinedList);
+        sourceList.clearSpace();
+        sourceList.addChildren(refinedList);
         return hasSplits;
     }
 
@@ -114,8 +114,8 @@ public class CurveSegmenter {
             if (!pathElement.allEmpty()) {
                 for (ElementNode line : (Iterable<ElementNode>) pathElement) {
                     CellGroup newBlock = new CellGroup();
-                    newBlock.addItem(line.getElement());
-                    line.remove();
+                    newBlock.addItem(line.getItem());
+                    line.removeFromLine();
                     newSegments.addItem(newBlock);
                 }
             }
@@ -284,7 +284,7 @@ public class CurveSegmenter {
         // One-element arrays carry the two gap results out of correlate.
         double[] anchorGapRef = {anchorGap};
         double[] peakGapRef = {peakGap};
-        double correlation = StatisticsUtils.correlate(ratioList, anchorGapRef, peakGapRef);
+        double correlation = StatisticsUtil.correlate(ratioList, anchorGapRef, peakGapRef);
         anchorGap = anchorGapRef[0];
         peakGap = peakGapRef[0];
 
@@ -346,7 +346,7 @@ public class CurveSegmenter {
 
         List<Double> distances = source.gapsBetween(start, end + 1);
         int[] indexPtr = new int[]{0};
-        double head = GapUtils.findSplitIndex(distances, indexPtr);
+        double head = StatisticsUtil.findSplitIndex(distances, indexPtr);
         int index = indexPtr[0];
 
         CellGroup subPart = new CellGroup();
@@ -375,7 +375,7 @@ public class CurveSegmenter {
                         offsetRight = offsetLoop;
                     }
 
-                    boolean withinTolerance = GeometryUtils.isWithinTolerance(distances.get_Item(nextIndex - start), head, tolerance * partMean);
+                    boolean withinTolerance = GeometryUtil.isWithinTolerance(distances.get_Item(nextIndex - start), head, tolerance * partMean);
                     // include the neighbouring part while its gap is within tolerance or an image is involved
                     if (withinTolerance
                             || Operators.if__3(source.getRow(nextIndex).getLine(0), ImagePart.class)

@@ -9,7 +9,7 @@ import com.aspose.text.layout.JustifiedTextLine;
 import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.layout.TextLayout;
 import com.aspose.text.layout.TextPiece;
-import com.aspose.pageconvert.geometry.GeometryUtil;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.IEnumerator;
 import com.aspose.slides.ms.lang.Operators;
@@ -89,7 +89,7 @@ public class ElementFitter
 			}
 		}
 
-		if(!merged.isEmpty())
+		if(!merged.allEmpty())
 		{
 			// Moved items are re-appended at the end of the list.
 			elements.addAllFrom(merged);
@@ -106,14 +106,14 @@ public class ElementFitter
 			return;
 		for(int i = 0; i < positions.size(); i++)
 		{
-			ElementNode match = bucket.get(i);
+			ElementNode match = bucket.getNode(i);
 
 			if(!Operators.if__3(match.getItem(), IgnoredShape.class) &&
 				PointF.if__2(match.getItem().getOrigin(),
 					Operators.int__3(positions.get_Item(i), PointF.class)))
 			{
-				elements.add(match.getItem());
-				match.detach();
+				elements.addItem2(match.getItem());
+				match.removeFromLine();
 			}
 		}
 	}
@@ -125,7 +125,7 @@ public class ElementFitter
 		ArrayList positions = new ArrayList(bucket.size());
 		for(int i = 0; i < bucket.size(); i++)
 		{
-			positions.addItem(bucket.get(i).getItem().getOrigin().int__4());
+			positions.addItem(bucket.getNode(i).getItem().getOrigin().int__4());
 		}
 
 		return positions;
@@ -144,7 +144,7 @@ public class ElementFitter
 		JustifiedTextLine baseLine = Operators.do__2(element.getItem(), JustifiedTextLine.class);
 		if(baseLine == null)
 			return;
-		if(baseLine.getItemCount() == 0)
+		if(baseLine.updateAverageSize() == 0)
 			return;
 
 		NodeBucket close = fromList.findNext(element, distance, unitScale);
@@ -228,9 +228,9 @@ public class ElementFitter
 					newGroup.addItem2(cur.getItem());
 
 					ElementNode rm = (ElementNode)cIter.next();
-					rm.detach();
+					rm.removeFromLine();
 				}
-				last.replaceWith(newGroup);
+				last.setItem(newGroup);
 				hasGrouped = true;
 			}
 		}
@@ -249,8 +249,8 @@ public class ElementFitter
 		ArrayList gaps = new ArrayList();
 		ElementNode first = null;
 		ElementNode second = null;
-		Block blocks = bucket.getBlocks();
-		while(blocks.moveNextGroup())
+		Block blocks = bucket.createCursor();
+		while(blocks.moveToNextGroup())
 		{
 
 			// use last second as first
@@ -258,7 +258,7 @@ public class ElementFitter
 			{
 				blocks.moveNext();
 				first = blocks.getCurrent();
-				blocks.moveNextGroup();
+				blocks.moveToNextGroup();
 			}
 			else
 			{
@@ -352,23 +352,23 @@ public class ElementFitter
 				// move to new position
 				if(PointF.if__2(elm.getItem().getOrigin(), oldFollower))
 				{
-					retained.add(elm.getItem());
-					elm.detach();
+					retained.addItem2(elm.getItem());
+					elm.removeFromLine();
 				}
 			}
 
 			// move to new position
 			if(PointF.if__2(msgrpcreSegElm.getItem().getOrigin(), oldOrigin))
 			{
-				retained.add(msgrpcreSegElm.getItem());
-				msgrpcreSegElm.detach();
+				retained.addItem2(msgrpcreSegElm.getItem());
+				msgrpcreSegElm.removeFromLine();
 			}
 
 			hasMatch |= hasChanges;
 		}
 
 		// return found element back to main list
-		if(!retained.isEmpty())
+		if(!retained.allEmpty())
 		{
 			elements.addAllFrom(retained);
 		}
@@ -395,7 +395,7 @@ public class ElementFitter
 			addResult = absorbIntoGroup(source, target.getItem());
 			if(addResult)
 			{
-				target.detach();
+				target.removeFromLine();
 			}
 		}
 		else
@@ -436,7 +436,7 @@ public class ElementFitter
 			boolean current = absorbIntoGroup(target, elm.getItem());
 			if(current)
 			{
-				elm.detach();
+				elm.removeFromLine();
 				addResult = true;
 			}
 		}
@@ -502,22 +502,22 @@ public class ElementFitter
 				if(GeometryUtil.isNearGroup(next, group))
 				{
 					group.addItem2(next);
-					item.detach();
+					item.removeFromLine();
 					hasChanges = true;
 				}
 			}
 
 			if(PointF.if__2(oldRatio, group.getOrigin()))
 			{
-				targetList.add(group);
-				element.detach();
+				targetList.addItem2(group);
+				element.removeFromLine();
 			}
 
 			originMismatch |= hasChanges;
 		}
 
 		// move to new position
-		if(!targetList.isEmpty())
+		if(!targetList.allEmpty())
 		{
 			list.addAllFrom(targetList);
 		}

@@ -6,7 +6,7 @@ import com.aspose.slides.ms.system.ObjectHelper;
 import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.pageconvert.LayoutOptions;
-import com.aspose.textlayout.geometry.GeometryUtil;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.JustifiedTextLine;
 import com.aspose.text.layout.TextLayout;
@@ -53,13 +53,12 @@ class GroupingRules
 		boolean result = true;
 
 		// The joined area may cross at most two other items
-		if (layoutPage.getItemsInRegion(
+		if (layoutPage.filterByDistance(
 				RectangleF.union(
-					abstractTextItem.getBounds().toRectangle(),
-					other.getBounds().toRectangle())
-				.toBox().toRectangle(),
-			tinyMargin)
-			.count() > 2)
+					abstractTextItem.getBounds(),
+					other.getBounds()),
+			tinyMargin, false)
+			.size() > 2)
 			result = false;
 
 		return result;
@@ -76,7 +75,7 @@ class GroupingRules
 
 		boolean result = false;
 
-		if (higher.getTop() >= lower.getTop())
+		if (higher.getBounds().getTop() >= lower.getBounds().getTop())
 		{
 			if (GeometryUtil.horizontalGap(higher, lower) < overlapLimit &&
 				GeometryUtil.verticalGap(higher, lower) < overlapLimit)
@@ -87,7 +86,7 @@ class GroupingRules
 				JustifiedTextLine higherJustifiedTextLine = Operators.asType(lower, JustifiedTextLine.class);
 				Font lStyle = null;
 				if (higherJustifiedTextLine != null)
-					lStyle = higherJustifiedTextLine.getFont();
+					lStyle = higherJustifiedTextLine.updateDensity();
 				else
 				{
 					TextPiece wordPiece = Operators.asType(lower, TextPiece.class);
@@ -101,7 +100,7 @@ class GroupingRules
 					float distanceX = higher.getBounds().getLeft() -
 						lower.getBounds().getRight();
 					// Without a space glyph in the font the default font's space width is used
-					float threshold = lStyle.getMetrics().getGlyphTable().getGlyph(' ') == null ?
+					float threshold = lStyle.getMetrics().getGlyphMap().getGlyph(' ') == null ?
 						LayoutOptions.getInstance().getFontProvider().getDefaultFont().getCharWidth(' ',
 							lStyle.getSize()) :
 						lStyle.getCharWidth(' ');
@@ -113,7 +112,7 @@ class GroupingRules
 				boolean lNoTranslate = false;
 				JustifiedTextLine justifiedTextLine = Operators.asType(higher, JustifiedTextLine.class);
 				if (justifiedTextLine != null)
-					lNoTranslate = justifiedTextLine.containsPoint(lower.getBounds().getCenter());
+					lNoTranslate = justifiedTextLine.getBounds().contains(lower.getBounds().getCenter());
 
 				// Overlap of at least 0.5 on both axes rejects first. Otherwise a merge needs
 				// horizontal overlap above 0.3, vertical overlap below 0.25, no word break, and
@@ -138,8 +137,8 @@ class GroupingRules
 		if (wordA == null || wordB == null)
 			return wordA == wordB;
 
-		Font styleA = wordA.getStyleFont();
-		Font styleB = wordB.getStyleFont();
+		Font styleA = wordA.getFont();
+		Font styleB = wordB.getFont();
 		if (styleA == null || styleB == null)
 			return styleA == styleB;
 
@@ -148,7 +147,7 @@ class GroupingRules
 		return MathHelper.max(styleA.getSize(), styleB.getSize()) /
 				MathHelper.min(styleA.getSize(), styleB.getSize()) <
 					1.5f && ObjectHelper.areEqual
-				(wordA.getStyleId(), wordB.getStyleId());
+				(wordA.getMetrics(), wordB.getMetrics());
 	}
 
 	static boolean isNearby(AbstractTextItem higher, AbstractTextItem lower)

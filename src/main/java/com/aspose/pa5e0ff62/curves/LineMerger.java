@@ -11,7 +11,7 @@ import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.JustifiedTextLine;
 import com.aspose.text.layout.NodeBucket;
-import com.aspose.textlayout.model.NodeCursor;
+import com.aspose.text.layout.Block;
 import com.aspose.text.layout.TextLayout;
 import com.aspose.text.layout.TextPiece;
 
@@ -34,11 +34,11 @@ class LineMerger
 		{
 			mergedOnce = false;
 
-			layoutPage.prepare();
+			layoutPage.refreshBounds();
 			mergedOnce |= LineMerger.mergeLines(layoutPage);
 			mergedOnce |= LineMerger.mergeNeighbors(layoutPage);
 			mergedOnce |= LineMerger.mergeParts(layoutPage);
-			layoutPage.commit();
+			layoutPage.refreshBounds();
 
 		} while (mergedOnce);
 	}
@@ -65,32 +65,32 @@ class LineMerger
 	{
 		boolean mergedOnce = false;
 
-		NodeCursor n = layoutPage.getCursor();
-		while (n.moveToNextRow())
+		Block n = layoutPage.rewind();
+		while (n.moveToNextGroup())
 		{
 			boolean newMerge = false;
 
-			if (n.hasNext())
+			if (n.moveToNextItem())
 			{
 				NodeBucket elementBucket = new NodeBucket();
-				ElementNode startNode = n.next();
+				ElementNode startNode = n.getCurrent();
 
 				// When a letter start is required, a first item that fails the test stays as it is
 				// and the next item starts the run. A row with no next item is skipped.
 				if (LayoutOptions.getInstance().getFilterOptions().isLetterStartRequired() &&
 					!LineMerger.startsWithLetter(startNode.getItem()))
 				{
-					if (!n.hasNext())
+					if (!n.moveToNextItem())
 						continue;
 
-					startNode = n.next();
+					startNode = n.getCurrent();
 				}
 
 				ElementNode m = startNode;
 
-				while (n.hasNext())
+				while (n.moveToNextItem())
 				{
-					ElementNode thisNode = n.next();
+					ElementNode thisNode = n.getCurrent();
 					if (GroupingRules.isSameLine(m.getItem(), thisNode.getItem()))
 					{
 						elementBucket.add(thisNode);
@@ -102,7 +102,7 @@ class LineMerger
 						if (!elementBucket.isEmpty())
 						{
 							newMerge = true;
-							elementBucket.addFirst(startNode);
+							elementBucket.insert(startNode);
 							startNode.setItem(new JustifiedTextLine(elementBucket));
 							elementBucket.clear();
 						}
@@ -116,7 +116,7 @@ class LineMerger
 				{
 					newMerge = true;
 
-					elementBucket.addFirst(startNode);
+					elementBucket.insert(startNode);
 					startNode.setItem(new JustifiedTextLine(elementBucket));
 					elementBucket.clear();
 				}
@@ -127,7 +127,7 @@ class LineMerger
 
 		}
 
-		layoutPage.commit();
+		layoutPage.refreshBounds();
 		return mergedOnce;
 	}
 
@@ -163,8 +163,8 @@ class LineMerger
 			for (int dir = 0; dir <= 1; dir++)
 			{
 				Iterator neighbors = ((dir == 0)
-					? layoutPage.getPrecedingNeighbors(node, alignment, alignment)
-					: layoutPage.getFollowingNeighbors(node, alignment, alignment)).iterator();
+					? layoutPage.findPrevious(node, alignment, alignment)
+					: layoutPage.findNext(node, alignment, alignment)).iterator();
 
 				try
 				{
@@ -181,7 +181,7 @@ class LineMerger
 						// neighbours, and one locked at its start is not joined with preceding
 						// ones.
 						if (currentParagraph != null &&
-							((currentParagraph.isEndLocked() && dir == 1) || (currentParagraph.isStartLocked() && dir == 0)))
+							((currentParagraph.hasTrailingPartsFlag() && dir == 1) || (currentParagraph.hasLeadingPartsFlag() && dir == 0)))
 							continue;
 
 						if (LineMerger.tryAttach(currentItem, neighborJustifiedTextLine, dir == 1, layoutPage))
@@ -189,7 +189,7 @@ class LineMerger
 							newMerge = true;
 							// Stores the extended line back on the neighbour node.
 							neighbor.setItem(neighborJustifiedTextLine);
-							node.remove();
+							node.removeFromLine();
 							break;
 						}
 					}
@@ -221,15 +221,14 @@ class LineMerger
 			!GroupingRules.shouldMerge(neighborJustifiedTextLine, abstractTextItem))
 			return false;
 
-		for (int index = 0; index < neighborJustifiedTextLine.getCount(); index++)
-			if (GroupingRules.isSafeToJoin((TextPiece)neighborJustifiedTextLine.getItem
-				(index),
+		for (int index = 0; index < neighborJustifiedTextLine.updateAverageSize(); index++)
+			if (GroupingRules.isSafeToJoin((TextPiece)neighborJustifiedTextLine.getLine(index),
 				abstractTextItem, layoutPage))
 			{
 				if (incoming)
-					neighborJustifiedTextLine.append(abstractTextItem);
+					neighborJustifiedTextLine.addTrailingPart(abstractTextItem);
 				else
-					neighborJustifiedTextLine.prepend(abstractTextItem);
+					neighborJustifiedTextLine.addLeadingPart(abstractTextItem);
 
 				return true;
 			}
@@ -255,9 +254,8 @@ class LineMerger
 		for (int index = 0; index < layoutPage.getRowCount(); index++)
 		{
 			int sortedInd = vertPosInd[layoutPage.getRowCount() - 1 - index];
-			for (int index2 = 0; index2 < layoutPage.getRow(sortedInd).getCount
-				(); index2++)
-				result.addItem(layoutPage.getNode(sortedInd, index2));
+			for (int index2 = 0; index2 < layoutPage.getRow(sortedInd).updateAverageSize(); index2++)
+				result.addItem(layoutPage.createRef(sortedInd, index2));
 		}
 
 		return result;
@@ -279,7 +277,7 @@ class LineMerger
 				ElementNode node = (ElementNode) ordered.next();
 				boolean newMerge = false;
 
-				Iterator preceding = layoutPage.getPrecedingNeighbors(node, GroupingRules.overlapLimit,
+				Iterator preceding = layoutPage.findPrevious(node, GroupingRules.overlapLimit,
 					GroupingRules.overlapLimit).iterator();
 				try
 				{
@@ -289,7 +287,7 @@ class LineMerger
 						if (!GroupingRules.shouldMerge(node.getItem(), neighbor.getItem()) ||
 							!GroupingRules.isSafeToJoin(node.getItem(), neighbor.getItem(), layoutPage) ||
 							Operators.isInstanceOf(neighbor.getItem(), JustifiedTextLine.class) &&
-								((JustifiedTextLine)neighbor.getItem()).isStartLocked())
+								((JustifiedTextLine)neighbor.getItem()).hasLeadingPartsFlag())
 							continue;
 
 						// Argument order decides which item becomes the base line and on which end
@@ -299,7 +297,7 @@ class LineMerger
 						else
 							node.setItem(LineMerger.combine(node.getItem(), neighbor.getItem(), true));
 
-						neighbor.remove();
+						neighbor.removeFromLine();
 					}
 				}
 				finally
@@ -308,7 +306,7 @@ class LineMerger
 						((Disposable) preceding).dispose();
 				}
 
-				Iterator following = layoutPage.getFollowingNeighbors(node, GroupingRules.overlapLimit,
+				Iterator following = layoutPage.findNext(node, GroupingRules.overlapLimit,
 					GroupingRules.overlapLimit).iterator();
 				try
 				{
@@ -318,7 +316,7 @@ class LineMerger
 						if (!GroupingRules.shouldMerge(node.getItem(), neighbor.getItem()) ||
 							!GroupingRules.isSafeToJoin(node.getItem(), neighbor.getItem(), layoutPage) ||
 							Operators.isInstanceOf(neighbor.getItem(), JustifiedTextLine.class) &&
-								((JustifiedTextLine)neighbor.getItem()).isEndLocked())
+								((JustifiedTextLine)neighbor.getItem()).hasTrailingPartsFlag())
 							continue;
 
 						if (LineMerger.hasSmallerSize(node, neighbor))
@@ -326,7 +324,7 @@ class LineMerger
 						else
 							node.setItem(LineMerger.combine(node.getItem(), neighbor.getItem(), false));
 
-						neighbor.remove();
+						neighbor.removeFromLine();
 					}
 				}
 				finally
@@ -351,7 +349,7 @@ class LineMerger
 		ElementNode elementB)
 	{
 		// Compares the tops of the source items, not sizes. Equal tops give false.
-		return elementA.getSourceItem().getBounds().getTop() < elementB.getSourceItem().getBounds().getTop();
+		return elementA.getItem().getBounds().getTop() < elementB.getItem().getBounds().getTop();
 	}
 
 	/**
@@ -365,9 +363,9 @@ class LineMerger
 		if (justifiedTextLine != null)
 		{
 			if (incoming)
-				justifiedTextLine.append(neighborAbstractTextItem);
+				justifiedTextLine.addTrailingPart(neighborAbstractTextItem);
 			else
-				justifiedTextLine.prepend(neighborAbstractTextItem);
+				justifiedTextLine.addLeadingPart(neighborAbstractTextItem);
 			return abstractTextItem;
 		}
 
@@ -378,9 +376,9 @@ class LineMerger
 		JustifiedTextLine justifiedTextLineNew = new JustifiedTextLine(wordPiece);
 
 		if (incoming)
-			justifiedTextLineNew.append(neighborAbstractTextItem);
+			justifiedTextLineNew.addTrailingPart(neighborAbstractTextItem);
 		else
-			justifiedTextLineNew.prepend(neighborAbstractTextItem);
+			justifiedTextLineNew.addLeadingPart(neighborAbstractTextItem);
 
 		return justifiedTextLineNew;
 	}

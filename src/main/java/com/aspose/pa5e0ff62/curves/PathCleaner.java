@@ -2,32 +2,32 @@ package com.aspose.pa5e0ff62.curves;
 
 import com.aspose.text.layout.JustifiedTextLine;
 import com.aspose.text.layout.TextPiece;
-import com.aspose.text.layout.RenderState;
+import com.aspose.text.layout.TextLayout;
 import com.aspose.text.layout.ImagePart;
 import com.aspose.text.layout.PlacementLine;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.layout.CellGroup;
 import com.aspose.pageconvert.LayoutOptions;
-import com.aspose.text.utils.GeometryUtils;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 
 import java.util.Iterator;
 
 public class PathCleaner {
-    public static void applyDefaultTolerance(RenderState tree) {
+    public static void applyDefaultTolerance(TextLayout tree) {
         LineMerger.mergeWithSpacing(tree, LayoutOptions.defaults().getSpacing());
     }
 
-    public static void applyStaticTolerance(RenderState tree) {
+    public static void applyStaticTolerance(TextLayout tree) {
         if (tree == null) {
             return;
         }
         LineMerger.mergeWithSpacing(tree, (float) tree.getStaticValue());
     }
 
-    public static void finalizePath(RenderState movementNode) {
+    public static void finalizePath(TextLayout movementNode) {
         // The RowLayouter output is added back before compacting, so compaction sees it.
         movementNode.addAllFrom(new RowLayouter(movementNode).getOutput());
 
@@ -39,7 +39,7 @@ public class PathCleaner {
      * reached, refreshing bounds each time. Then dissolve two-row groups, wrap lone elements, and
      * run the final combined passes.
      */
-    public static void optimizePath(RenderState tree) {
+    public static void optimizePath(TextLayout tree) {
 
         trimOverlaps(tree);
 
@@ -61,19 +61,19 @@ public class PathCleaner {
      * loose elements are collected in a separate tree and added after the loop, so the loop never
      * visits them. Returns true if any group was dissolved.
      */
-    static boolean mergeShortSegments(RenderState tree) {
+    static boolean mergeShortSegments(TextLayout tree) {
         if (tree == null) {
             return false;
         }
 
-        RenderState destinationTree = new RenderState();
+        TextLayout destinationTree = new TextLayout();
 
         for (ElementNode localNode : (Iterable<ElementNode>) tree) {
-            CellGroup nestedPath = Operators.do__2(localNode.getElement(), CellGroup.class);
+            CellGroup nestedPath = Operators.do__2(localNode.getItem(), CellGroup.class);
 
             boolean withinScope = false;
             if (nestedPath != null && nestedPath.getRowCount() == 2) {
-                float distance = (float) GeometryUtils.distanceBetween(nestedPath.getRow(0), nestedPath.getRow(1));
+                float distance = (float) GeometryUtil.distanceBetween(nestedPath.getRow(0), nestedPath.getRow(1));
                 NodeBucket scanBucket = tree.selectAlongPrevious(localNode, distance, 0.0f);
                 // The ratio divides a float by an int count. Zero matches give Infinity, which
                 // passes, when distance is positive, and NaN, which fails, when distance is 0.
@@ -88,9 +88,9 @@ public class PathCleaner {
 
             if (withinScope) {
                 for (ElementNode localElNode : (Iterable<ElementNode>) nestedPath) {
-                    destinationTree.addItem(localElNode.getElement());
+                    destinationTree.addItem(localElNode.getItem());
                 }
-                localNode.remove();
+                localNode.removeFromLine();
             }
         }
 
@@ -98,13 +98,13 @@ public class PathCleaner {
         return !destinationTree.allEmpty();
     }
 
-    static boolean trimOverlaps(RenderState tree) {
+    static boolean trimOverlaps(TextLayout tree) {
         if (tree == null) {
             return false;
         }
 
         boolean modified = false;
-        RenderState destinationTree = new RenderState();
+        TextLayout destinationTree = new TextLayout();
 
         // collect starts false and is otherwise only ANDed, so it becomes true only at the last
         // item. The item bound is re-read from updateAverageSize() on every step.
@@ -129,7 +129,7 @@ public class PathCleaner {
                     collect |= (j == localNode.updateAverageSize() - 1);
 
                     if (!scanRefs.isEmpty()) {
-                        scanRefs.append(tree.createRef(i, j));
+                        scanRefs.add(tree.createRef(i, j));
                     }
                 }
 
@@ -147,7 +147,7 @@ public class PathCleaner {
      * y is the row and x the item index. Grouped CellGroups are dropped from the neighbours before
      * the rest are added. Returns the negation of addAll's result.
      */
-    static boolean checkOverlap(int x, int y, NodeBucket scanSource, RenderState tree, boolean scanRight) {
+    static boolean checkOverlap(int x, int y, NodeBucket scanSource, TextLayout tree, boolean scanRight) {
         if (tree == null) {
             return false;
         }
@@ -155,7 +155,7 @@ public class PathCleaner {
         NodeBucket scanBucket = scanRight ? tree.findNearestNext(tree.createRef(y, x), 0.0f, 1.0f) : tree.findNearestPrevious(tree.createRef(y, x), 0.0f, 1.0f);
 
         for (int k = scanBucket.size() - 1; k >= 0; k--) {
-            if (Operators.if__3(scanBucket.getAt(k).getElement(), CellGroup.class) && GeometryUtils.isGrouped(scanBucket.getAt(k).getElement())) {
+            if (Operators.if__3(scanBucket.getNode(k).getItem(), CellGroup.class) && GeometryUtil.isGrouped(scanBucket.getNode(k).getItem())) {
                 scanBucket.removeAt(k);
             }
         }
@@ -167,12 +167,12 @@ public class PathCleaner {
      * If any node in the covering bucket is a grouped CellGroup, no new group is created.
      * Otherwise all source elements move into one CellGroup added to destination.
      */
-    static void replaceSegments(NodeBucket sourceNodes, RenderState destination, RenderState tree) {
+    static void replaceSegments(NodeBucket sourceNodes, TextLayout destination, TextLayout tree) {
         if (sourceNodes == null || tree == null) {
             return;
         }
 
-        NodeBucket targetNodes = tree.findBucket(sourceNodes.getArea().this_());
+        NodeBucket targetNodes = tree.selectWithin(sourceNodes.getArea().this_());
 
         if (targetNodes == null) {
             return;
@@ -188,7 +188,7 @@ public class PathCleaner {
         try {
             while (iterator.hasNext()) {
                 ElementNode currentNode = (ElementNode) iterator.next();
-                if (Operators.if__3(currentNode.getElement(), CellGroup.class) && GeometryUtils.isGrouped(currentNode.getElement())) {
+                if (Operators.if__3(currentNode.getItem(), CellGroup.class) && GeometryUtil.isGrouped(currentNode.getItem())) {
                     exceptionCheck = true;
                     break;
                 }
@@ -209,8 +209,8 @@ public class PathCleaner {
         try {
             while (sourceIterator.hasNext()) {
                 ElementNode currentNode = (ElementNode) sourceIterator.next();
-                destinationPathElement.addItem(currentNode.getElement());
-                currentNode.remove();
+                destinationPathElement.addItem(currentNode.getItem());
+                currentNode.removeFromLine();
             }
         } finally {
             if (Operators.do__3(sourceIterator, Disposable.class)) {
@@ -225,18 +225,18 @@ public class PathCleaner {
      * Every element other than a CellGroup or an ImagePart is replaced in place by a one-item
      * CellGroup.
      */
-    static void wrapLoneSegments(RenderState root) {
+    static void wrapLoneSegments(TextLayout root) {
         if (root == null) {
             return;
         }
         for (ElementNode currentNode : (Iterable<ElementNode>) root) {
-            if (Operators.if__3(currentNode.getElement(), CellGroup.class) || Operators.if__3(currentNode.getElement(), ImagePart.class)) {
+            if (Operators.if__3(currentNode.getItem(), CellGroup.class) || Operators.if__3(currentNode.getItem(), ImagePart.class)) {
                 continue;
             }
 
             CellGroup wrappedLine = new CellGroup();
-            wrappedLine.addItem(currentNode.getElement());
-            currentNode.replaceElement(wrappedLine);
+            wrappedLine.addItem(currentNode.getItem());
+            currentNode.setItem(wrappedLine);
         }
     }
 }

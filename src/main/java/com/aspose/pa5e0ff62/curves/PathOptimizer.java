@@ -1,6 +1,6 @@
 package com.aspose.pa5e0ff62.curves;
 
-import com.aspose.pageconvert.geometry.GeometryUtil;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.CellGroup;
 import com.aspose.text.layout.ElementNode;
@@ -36,10 +36,10 @@ public class PathOptimizer
 		// set, so excluded filters only the direct children of target.
 		for (ElementNode node : (Iterable<ElementNode>) target)
 		{
-			if (!excluded.contains(node) && node.getContent().isTerminal()
-					&& Operators.isInstance(node.getContent(), LayoutGroup.class))
+			if (!excluded.contains(node) && node.getItem().isTerminal()
+					&& Operators.isInstance(node.getItem(), LayoutGroup.class))
 			{
-				optimize((LayoutGroup) node.getContent());
+				optimize((LayoutGroup) node.getItem());
 			}
 		}
 		// Only terminal groups get the rewrite passes.
@@ -58,10 +58,10 @@ public class PathOptimizer
 		NodeBucket excluded = new NodeBucket();
 		for (ElementNode node : (Iterable<ElementNode>) target)
 		{
-			if (!excluded.contains(node) && node.getContent().isTerminal()
-					&& Operators.isInstance(node.getContent(), LayoutGroup.class))
+			if (!excluded.contains(node) && node.getItem().isTerminal()
+					&& Operators.isInstance(node.getItem(), LayoutGroup.class))
 			{
-				simplify((LayoutGroup) node.getContent());
+				simplify((LayoutGroup) node.getItem());
 			}
 		}
 		if (target.isTerminal())
@@ -118,12 +118,12 @@ public class PathOptimizer
 		CellGroup flat = new CellGroup();
 		for (ElementNode node : (Iterable<ElementNode>) master)
 		{
-			if (Operators.isInstance(node.getContent(), LayoutGroup.class))
+			if (Operators.isInstance(node.getItem(), LayoutGroup.class))
 			{
-				flat.addChild(flatten((LayoutGroup) node.getContent()));
+				flat.addItem2(flatten((LayoutGroup) node.getItem()));
 				continue;
 			}
-			flat.addChild(node.getContent());
+			flat.addItem2(node.getItem());
 		}
 		return flat;
 	}
@@ -160,26 +160,26 @@ public class PathOptimizer
 		for (ElementNode node : (Iterable<ElementNode>) group)
 		{
 			if (!exclusions.contains(node)
-					&& !Operators.isInstance(node.getContent(), LayoutGroup.class)
-					&& node.getContent().isTerminal())
+					&& !Operators.isInstance(node.getItem(), LayoutGroup.class)
+					&& node.getItem().isTerminal())
 			{
-				ShapeGroup shape = Operators.cast(node.getContent(), ShapeGroup.class);
+				ShapeGroup shape = Operators.cast(node.getItem(), ShapeGroup.class);
 				if (shape != null)
 				{
 					NodeBucket next = group.selectAlongNext(node, 0.25f, 0.0f);
-					if (next.size() == 1 && !Operators.isInstance(next.getNode(0).getContent(), LayoutGroup.class)
-							&& !Operators.isInstance(next.getNode(0).getContent(), JustifiedTextLine.class)
-							&& next.getNode(0).getContent().isTerminal())
+					if (next.size() == 1 && !Operators.isInstance(next.getNode(0).getItem(), LayoutGroup.class)
+							&& !Operators.isInstance(next.getNode(0).getItem(), JustifiedTextLine.class)
+							&& next.getNode(0).getItem().isTerminal())
 					{
-						NodeBucket covered = group.findInBounds(RectangleF.union(shape.getBounds().copy(), next.getNode(0).getContent().getBounds().copy()).copy());
+						NodeBucket covered = group.selectWithin(RectangleF.union(shape.getBounds().copy(), next.getNode(0).getItem().getBounds().copy()).copy());
 						// The union of the pair's bounds may hold no third item, so absorbing
 						// never reaches past other content.
 						if (covered.size() <= 2)
 						{
-							float smaller = MathHelper.min(covered.getNode(0).getContent().getBounds().getLeft(),
-									covered.getNode(1).getContent().getBounds().getLeft());
-							float larger = MathHelper.max(covered.getNode(0).getContent().getBounds().getLeft(),
-									covered.getNode(1).getContent().getBounds().getLeft());
+							float smaller = MathHelper.min(covered.getNode(0).getItem().getBounds().getLeft(),
+									covered.getNode(1).getItem().getBounds().getLeft());
+							float larger = MathHelper.max(covered.getNode(0).getItem().getBounds().getLeft(),
+									covered.getNode(1).getItem().getBounds().getLeft());
 							if (strict && !(smaller / larger < 2.5))
 							{
 								continue;
@@ -191,8 +191,8 @@ public class PathOptimizer
 								shape = wrapInContainer(shape, node, group);
 							}
 							changed = true;
-							shape.addChild(next.getNode(0).getContent());
-							next.getNode(0).remove();
+							shape.addItem2(next.getNode(0).getItem());
+							next.getNode(0).removeFromLine();
 						}
 					}
 				}
@@ -210,38 +210,38 @@ public class PathOptimizer
 		ShapeGroup original = leaf;
 		CellGroup wrapper = new CellGroup();
 		wrapper.setParent(host);
-		wrapper.addChild(original);
-		node.replaceWith(wrapper);
-		return (ShapeGroup) node.getContent();
+		wrapper.addItem2(original);
+		node.setItem(wrapper);
+		return (ShapeGroup) node.getItem();
 	}
 
 	/**
 	 * updateCentroid picks the direction. When true, items are ordered by 3 and previous items are
-	 * searched from the host's top. When false, items are ordered by 1 and next items are searched
-	 * from its left.
+	 * searched within the host's height. When false, items are ordered by 1 and next items are searched
+	 * within its width.
 	 */
 	private static boolean mergeNeighbors(LayoutGroup host, NodeBucket exclusions)
 	{
 		host.refreshBounds();
 		boolean changed = false;
-		Iterator iterator = host.setItems(host.updateCentroid() ? 3 : 1, false).iterator();
+		Iterator iterator = host.collectPairs(host.updateCentroid() ? 3 : 1, false).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				ElementNode node = (ElementNode) iterator.next();
-				if (node.getContent().isTerminal() && !exclusions.contains(node))
+				if (node.getItem().isTerminal() && !exclusions.contains(node))
 				{
 					NodeBucket neighbors;
 					if (host.updateCentroid())
 					{
-						neighbors = host.findNearestPrevious(node, host.getBounds().getTop(), 0.0f);
-						neighbors.merge(host.selectAlongPrevious(node, host.getBounds().getTop(), 0.0f));
+						neighbors = host.findNearestPrevious(node, host.getBounds().getHeight(), 0.0f);
+						neighbors.merge(host.selectAlongPrevious(node, host.getBounds().getHeight(), 0.0f));
 					}
 					else
 					{
-						neighbors = host.findNearestNext(node, 0.0f, host.getBounds().getLeft());
-						neighbors.merge(host.selectAlongNext(node, 0.0f, host.getBounds().getLeft()));
+						neighbors = host.findNearestNext(node, 0.0f, host.getBounds().getWidth());
+						neighbors.merge(host.selectAlongNext(node, 0.0f, host.getBounds().getWidth()));
 					}
 					neighbors.addAll(exclusions);
 					Iterator neighborIterator = neighbors.iterator();
@@ -250,7 +250,7 @@ public class PathOptimizer
 						while (neighborIterator.hasNext())
 						{
 							ElementNode neighbor = (ElementNode) neighborIterator.next();
-							if (neighbor.getContent().isTerminal() && tryMerge(neighbor, node, host.updateCentroid()))
+							if (neighbor.getItem().isTerminal() && tryMerge(neighbor, node, host.updateCentroid()))
 							{
 								changed = true;
 								// A node takes in at most one neighbour per visit; further merges
@@ -286,12 +286,12 @@ public class PathOptimizer
 	private static boolean tryMerge(ElementNode target, ElementNode current, boolean byRows)
 	{
 		boolean merged = false;
-		if (Operators.isInstance(current.getContent(), LayoutGroup.class) && (byRows
-				? GeometryUtil.isAligned(current.getContent(), target.getContent())
-				: GeometryUtil.isSeparated(current.getContent(), target.getContent())))
+		if (Operators.isInstance(current.getItem(), LayoutGroup.class) && (byRows
+				? GeometryUtil.isAligned(current.getItem(), target.getItem())
+				: GeometryUtil.isSeparated(current.getItem(), target.getItem())))
 		{
-			((LayoutGroup) current.getContent()).addChild(target.getContent());
-			target.remove();
+			((LayoutGroup) current.getItem()).addItem2(target.getItem());
+			target.removeFromLine();
 			merged = true;
 		}
 		return merged;
@@ -303,15 +303,15 @@ public class PathOptimizer
 	 */
 	private static void unwrapLeaves(LayoutGroup group, NodeBucket exclusions)
 	{
-		Iterator iterator = group.setItems(1, false).iterator();
+		Iterator iterator = group.collectPairs(1, false).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				ElementNode node = (ElementNode) iterator.next();
-				if (!exclusions.contains(node) && node.getContent().isTerminal())
+				if (!exclusions.contains(node) && node.getItem().isTerminal())
 				{
-					NodeBucket candidates = group.findNearestPrevious(node, 0.0f, group.getBounds().getTop());
+					NodeBucket candidates = group.findNearestPrevious(node, 0.0f, group.getBounds().getHeight());
 					candidates.addAll(exclusions);
 					Iterator candidateIterator = candidates.iterator();
 					try
@@ -319,16 +319,16 @@ public class PathOptimizer
 						while (candidateIterator.hasNext())
 						{
 							ElementNode candidate = (ElementNode) candidateIterator.next();
-							if (!candidate.getContent().isTerminal() || (!Operators.isInstance(node.getContent(), LayoutGroup.class)
-									|| !Operators.isInstance(candidate.getContent(), CellGroup.class)))
+							if (!candidate.getItem().isTerminal() || (!Operators.isInstance(node.getItem(), LayoutGroup.class)
+									|| !Operators.isInstance(candidate.getItem(), CellGroup.class)))
 							{
 								continue;
 							}
-							LayoutGroup container = (LayoutGroup) node.getContent();
+							LayoutGroup container = (LayoutGroup) node.getItem();
 							if (container.updateCentroid())
 							{
-								container.addChild(candidate.getContent());
-								candidate.remove();
+								container.addItem2(candidate.getItem());
+								candidate.removeFromLine();
 							}
 						}
 					}
@@ -357,15 +357,15 @@ public class PathOptimizer
 	 */
 	private static void mergeSubgroups(LayoutGroup group, NodeBucket exclusions)
 	{
-		Iterator iterator = group.setItems(3, false).iterator();
+		Iterator iterator = group.collectPairs(3, false).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				ElementNode node = (ElementNode) iterator.next();
-				if (!exclusions.contains(node) && node.getContent().isTerminal())
+				if (!exclusions.contains(node) && node.getItem().isTerminal())
 				{
-					NodeBucket candidates = group.selectAlongPrevious(node, 0.0f, group.getBounds().getTop());
+					NodeBucket candidates = group.selectAlongPrevious(node, 0.0f, group.getBounds().getHeight());
 					candidates.addAll(exclusions);
 					Iterator candidateIterator = candidates.iterator();
 					try
@@ -373,21 +373,21 @@ public class PathOptimizer
 						while (candidateIterator.hasNext())
 						{
 							ElementNode candidate = (ElementNode) candidateIterator.next();
-							if (!candidate.getContent().isTerminal() || (!Operators.isInstance(node.getContent(), LayoutGroup.class)
-									|| !Operators.isInstance(candidate.getContent(), LayoutGroup.class)))
+							if (!candidate.getItem().isTerminal() || (!Operators.isInstance(node.getItem(), LayoutGroup.class)
+									|| !Operators.isInstance(candidate.getItem(), LayoutGroup.class)))
 							{
 								continue;
 							}
-							LayoutGroup target = (LayoutGroup) node.getContent();
-							LayoutGroup source = (LayoutGroup) candidate.getContent();
+							LayoutGroup target = (LayoutGroup) node.getItem();
+							LayoutGroup source = (LayoutGroup) candidate.getItem();
 							if (target.updateCentroid() && source.updateCentroid())
 							{
 								for (ElementNode child : (Iterable<ElementNode>) source)
 								{
-									target.addChild(child.getContent());
-									child.remove();
+									target.addItem2(child.getItem());
+									child.removeFromLine();
 								}
-								candidate.remove();
+								candidate.removeFromLine();
 							}
 						}
 					}
@@ -418,17 +418,17 @@ public class PathOptimizer
 	private static boolean joinParts(LayoutGroup group, NodeBucket excluded)
 	{
 		boolean changed = false;
-		Iterator iterator = group.setItems(group.updateCentroid() ? 3 : 1, false).iterator();
+		Iterator iterator = group.collectPairs(group.updateCentroid() ? 3 : 1, false).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				ElementNode node = (ElementNode) iterator.next();
-				if (!excluded.contains(node) && node.getContent().isTerminal())
+				if (!excluded.contains(node) && node.getItem().isTerminal())
 				{
 					NodeBucket candidates = group.updateCentroid()
-							? group.selectAlongPrevious(node, 0.0f, group.getBounds().getTop())
-							: group.selectAlongNext(node, group.getBounds().getLeft(), 0.0f);
+							? group.selectAlongPrevious(node, 0.0f, group.getBounds().getHeight())
+							: group.selectAlongNext(node, group.getBounds().getWidth(), 0.0f);
 					candidates.addAll(excluded);
 					Iterator candidateIterator = candidates.iterator();
 					try
@@ -436,21 +436,21 @@ public class PathOptimizer
 						while (candidateIterator.hasNext())
 						{
 							ElementNode candidate = (ElementNode) candidateIterator.next();
-							if (!candidate.getContent().isTerminal())
+							if (!candidate.getItem().isTerminal())
 							{
 								continue;
 							}
 							boolean joinable = false;
-							if (Operators.isInstance(node.getContent(), LayoutGroup.class)
-									&& Operators.isInstance(candidate.getContent(), LayoutGroup.class))
+							if (Operators.isInstance(node.getItem(), LayoutGroup.class)
+									&& Operators.isInstance(candidate.getItem(), LayoutGroup.class))
 							{
 								changed = combinePair(node, candidate, group);
 							}
-							else if (!Operators.isInstance(node.getContent(), LayoutGroup.class)
-									&& !Operators.isInstance(candidate.getContent(), LayoutGroup.class) && !group.updateCentroid())
+							else if (!Operators.isInstance(node.getItem(), LayoutGroup.class)
+									&& !Operators.isInstance(candidate.getItem(), LayoutGroup.class) && !group.updateCentroid())
 							{
-								joinable = GeometryUtil.overlaps(node.getContent(), candidate.getContent())
-										|| isAdjacent(node.getContent(), candidate.getContent());
+								joinable = GeometryUtil.overlaps(node.getItem(), candidate.getItem())
+										|| isAdjacent(node.getItem(), candidate.getItem());
 							}
 							if (joinable)
 							{
@@ -488,29 +488,29 @@ public class PathOptimizer
 		boolean changed = false;
 		for (ElementNode node : (Iterable<ElementNode>) group)
 		{
-			if (!exclusions.contains(node) && Operators.isInstance(node.getContent(), LayoutGroup.class))
+			if (!exclusions.contains(node) && Operators.isInstance(node.getItem(), LayoutGroup.class))
 			{
 				ShapeGroup anchor = null;
 				NodeBucket next = group.selectAlongNext(node, 0.5f, 0.0f);
-				if (next.size() == 1 && Operators.isInstance(next.getNode(0).getContent(), CellGroup.class))
+				if (next.size() == 1 && Operators.isInstance(next.getNode(0).getItem(), CellGroup.class))
 				{
-					for (ElementNode child : (Iterable<ElementNode>) (LayoutGroup) node.getContent())
+					for (ElementNode child : (Iterable<ElementNode>) (LayoutGroup) node.getItem())
 					{
-						if (GeometryUtil.isAligned(child.getContent(), next.getNode(0).getContent()))
+						if (GeometryUtil.isAligned(child.getItem(), next.getNode(0).getItem()))
 						{
-							anchor = Operators.cast(child.getContent(), ShapeGroup.class);
+							anchor = Operators.cast(child.getItem(), ShapeGroup.class);
 							break;
 						}
 					}
 				}
 				if (anchor != null)
 				{
-					for (ElementNode cell : (Iterable<ElementNode>) (CellGroup) next.getNode(0).getContent())
+					for (ElementNode cell : (Iterable<ElementNode>) (CellGroup) next.getNode(0).getItem())
 					{
-						if (GeometryUtil.isSameLine(cell.getContent(), anchor))
+						if (GeometryUtil.isSameLine(cell.getItem(), anchor))
 						{
-							anchor.addChild(cell.getContent());
-							cell.remove();
+							anchor.addItem2(cell.getItem());
+							cell.removeFromLine();
 							changed = true;
 						}
 					}
@@ -527,15 +527,15 @@ public class PathOptimizer
 	private static boolean hasSameSignature(LayoutGroup first, LayoutGroup second)
 	{
 		boolean same = true;
-		NodeBucket firstItems = first.setItems(3, false);
-		NodeBucket secondItems = second.setItems(3, false);
+		NodeBucket firstItems = first.collectPairs(3, false);
+		NodeBucket secondItems = second.collectPairs(3, false);
 		int index = 0;
 		Iterator iterator = firstItems.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				if (!GeometryUtil.isSameNode(((ElementNode) iterator.next()).getContent(), secondItems.getNode(index++).getContent()))
+				if (!GeometryUtil.isSameNode(((ElementNode) iterator.next()).getItem(), secondItems.getNode(index++).getItem()))
 				{
 					return false;
 				}
@@ -559,8 +559,8 @@ public class PathOptimizer
 	private static boolean combinePair(ElementNode node, ElementNode other, LayoutGroup host)
 	{
 		boolean changed = false;
-		LayoutGroup first = (LayoutGroup) node.getContent();
-		LayoutGroup second = (LayoutGroup) other.getContent();
+		LayoutGroup first = (LayoutGroup) node.getItem();
+		LayoutGroup second = (LayoutGroup) other.getItem();
 		if (first.updateCentroid() && second.updateCentroid()
 				&& first.countItems() == second.countItems() && hasSameSignature(first, second))
 		{
@@ -577,7 +577,7 @@ public class PathOptimizer
 			{
 				while (iterator.hasNext())
 				{
-					combined.addChild((LayoutGroup) iterator.next());
+					combined.addItem2((LayoutGroup) iterator.next());
 				}
 			}
 			finally
@@ -589,8 +589,8 @@ public class PathOptimizer
 			}
 			if (!hasIntersection(combined) && !isUnobstructed(combined, host, node, other))
 			{
-				other.remove();
-				node.replaceWith(combined);
+				other.removeFromLine();
+				node.setItem(combined);
 				changed = true;
 			}
 		}
@@ -604,14 +604,14 @@ public class PathOptimizer
 	private static void distributeInto(LayoutGroup source, ArrayList columns)
 	{
 		int index = -1;
-		Iterator iterator = source.setItems(3, false).iterator();
+		Iterator iterator = source.collectPairs(3, false).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				ElementNode node = (ElementNode) iterator.next();
 				index++;
-				((LayoutGroup) columns.get_Item(index)).addChild(node.getContent());
+				((LayoutGroup) columns.get_Item(index)).addItem2(node.getItem());
 			}
 		}
 		finally
@@ -630,7 +630,7 @@ public class PathOptimizer
 	private static boolean hasIntersection(LayoutGroup group)
 	{
 		boolean intersecting = false;
-		NodeBucket items = group.setItems(3, false);
+		NodeBucket items = group.collectPairs(3, false);
 		ElementNode first = null;
 		Iterator iterator = items.iterator();
 		try
@@ -643,7 +643,7 @@ public class PathOptimizer
 					first = node;
 					continue;
 				}
-				if (GeometryUtil.intersects(first.getContent(), node.getContent()))
+				if (GeometryUtil.intersects(first.getItem(), node.getItem()))
 				{
 					return true;
 				}
@@ -661,7 +661,7 @@ public class PathOptimizer
 
 	private static boolean isUnobstructed(LayoutGroup combined, LayoutGroup host, ElementNode source, ElementNode exclude)
 	{
-		NodeBucket check = host.findInBounds(combined.getBounds().copy());
+		NodeBucket check = host.selectWithin(combined.getBounds().copy());
 		check.add(source);
 		check.add(exclude);
 		return !check.hasItems();
@@ -675,25 +675,25 @@ public class PathOptimizer
 	{
 		boolean changed = false;
 		CellGroup cell;
-		if (Operators.isInstance(first.getContent(), CellGroup.class))
+		if (Operators.isInstance(first.getItem(), CellGroup.class))
 		{
-			cell = (CellGroup) first.getContent();
+			cell = (CellGroup) first.getItem();
 		}
 		else
 		{
 			cell = new CellGroup();
 			// The parent is read before wrapping, so the new cell takes the place first had.
-			AbstractTextItem parent = first.getContent().getParent();
-			if (cell.addChild(first.getContent()))
+			AbstractTextItem parent = first.getItem().getParent();
+			if (cell.addItem2(first.getItem()))
 			{
-				first.replaceWith(cell);
+				first.setItem(cell);
 				cell.setParent(parent);
 				changed = true;
 			}
 		}
-		if (cell.addChild(second.getContent()))
+		if (cell.addItem2(second.getItem()))
 		{
-			second.remove();
+			second.removeFromLine();
 			changed = true;
 		}
 		return changed;
@@ -712,12 +712,12 @@ public class PathOptimizer
 		{
 			if (Operators.isInstance(upper, CellGroup.class))
 			{
-				float gap = cell.gapThreshold();
+				float gap = cell.updateOrigin();
 				adjacent = gap != 0f && gap >= GeometryUtil.distanceBetween(upper, lower);
 			}
 			else if (Operators.isInstance(upper, JustifiedTextLine.class))
 			{
-				adjacent = cell.gapThreshold() >= GeometryUtil.distanceBetween(upper, lower)
+				adjacent = cell.updateOrigin() >= GeometryUtil.distanceBetween(upper, lower)
 						&& GeometryUtil.overlapsVertically(upper, lower);
 			}
 		}
@@ -732,13 +732,13 @@ public class PathOptimizer
 		boolean changed = false;
 		for (ElementNode node : (Iterable<ElementNode>) host)
 		{
-			if (!exclusions.contains(node) && Operators.isInstance(node.getContent(), LayoutGroup.class))
+			if (!exclusions.contains(node) && Operators.isInstance(node.getItem(), LayoutGroup.class))
 			{
-				LayoutGroup group = (LayoutGroup) node.getContent();
+				LayoutGroup group = (LayoutGroup) node.getItem();
 				if (group.countItems() == 1)
 				{
-					node.replaceWith(group.getRow(0).getLine(0));
-					node.getContent().setParent(host);
+					node.setItem(group.getRow(0).getLine(0));
+					node.getItem().setParent(host);
 					changed = true;
 				}
 			}
@@ -754,12 +754,12 @@ public class PathOptimizer
 		ArrayList others = new ArrayList();
 		for (ElementNode node : (Iterable<ElementNode>) master)
 		{
-			if (Operators.isInstance(node.getContent(), JustifiedTextLine.class))
+			if (Operators.isInstance(node.getItem(), JustifiedTextLine.class))
 			{
 				lines.addItem(node);
 				continue;
 			}
-			CellGroup cell = Operators.cast(node.getContent(), CellGroup.class);
+			CellGroup cell = Operators.cast(node.getItem(), CellGroup.class);
 			// A single-item CellGroup holding a line is treated as a line.
 			if (cell != null && cell.countItems() == 1)
 			{
@@ -767,7 +767,7 @@ public class PathOptimizer
 				Iterator iterator = cell.iterator();
 				while (iterator.hasNext())
 				{
-					if (Operators.isInstance(((ElementNode) iterator.next()).getContent(), JustifiedTextLine.class))
+					if (Operators.isInstance(((ElementNode) iterator.next()).getItem(), JustifiedTextLine.class))
 					{
 						lines.addItem(node);
 						assigned = true;
@@ -800,8 +800,8 @@ public class PathOptimizer
 					while (iterator.hasNext())
 					{
 						ArrayList row = (ArrayList) iterator.next();
-						AbstractTextItem head = ((ElementNode) row.get_Item(0)).getContent();
-						AbstractTextItem current = line.getContent();
+						AbstractTextItem head = ((ElementNode) row.get_Item(0)).getItem();
+						AbstractTextItem current = line.getItem();
 						// A line joins the first row whose head shares its origin X. Otherwise it
 						// starts a new row.
 						if (GeometryUtil.isSameRowOrigin(head.getOrigin().getX(), current.getOrigin().getX()))
@@ -844,21 +844,21 @@ public class PathOptimizer
 					ElementNode line = (ElementNode) row.get_Item(i);
 					if (i == 0)
 					{
-						cell.addChild(line.getContent());
-						line.remove();
+						cell.addItem2(line.getItem());
+						line.removeFromLine();
 					}
 					else
 					{
 						boolean promote = false;
 						// If adding this line would make the cell's bounds enclose another item,
 						// the current cell is closed and the line starts a new one.
-						RectangleF merged = RectangleF.union(cell.getBounds().copy(), line.getContent().getBounds().copy()).copy();
+						RectangleF merged = RectangleF.union(cell.getBounds().copy(), line.getItem().getBounds().copy()).copy();
 						Iterator otherIterator = others.iterator();
 						try
 						{
 							while (otherIterator.hasNext())
 							{
-								if (merged.encloses(((ElementNode) otherIterator.next()).getContent().getBounds().copy()))
+								if (merged.encloses(((ElementNode) otherIterator.next()).getItem().getBounds().copy()))
 								{
 									promote = true;
 									break;
@@ -874,16 +874,16 @@ public class PathOptimizer
 						}
 						if (promote)
 						{
-							master.addChild(cell);
+							master.addItem2(cell);
 							cell = new CellGroup();
 						}
-						cell.addChild(line.getContent());
-						line.remove();
+						cell.addItem2(line.getItem());
+						line.removeFromLine();
 					}
 				}
 				if (cell.countItems() > 0)
 				{
-					master.addChild(cell);
+					master.addItem2(cell);
 				}
 			}
 		}
@@ -907,20 +907,20 @@ public class PathOptimizer
 		for (ElementNode node : (Iterable<ElementNode>) host)
 		{
 			if (!exclusions.contains(node)
-					&& Operators.isInstance(node.getContent(), LayoutGroup.class)
-					&& node.getContent().isTerminal())
+					&& Operators.isInstance(node.getItem(), LayoutGroup.class)
+					&& node.getItem().isTerminal())
 			{
-				LayoutGroup group = (LayoutGroup) node.getContent();
+				LayoutGroup group = (LayoutGroup) node.getItem();
 				if (canCollapse(group))
 				{
 					CellGroup cell = new CellGroup();
 					cell.setParent(group.getParent());
 					for (ElementNode child : (Iterable<ElementNode>) group)
 					{
-						cell.addChild(child.getContent());
-						child.remove();
+						cell.addItem2(child.getItem());
+						child.removeFromLine();
 					}
-					node.replaceWith(cell);
+					node.setItem(cell);
 					changed = true;
 					continue;
 				}
@@ -938,17 +938,17 @@ public class PathOptimizer
 	{
 		for (ElementNode node : (Iterable<ElementNode>) group)
 		{
-			if (Operators.isInstance(node.getContent(), ImagePart.class))
+			if (Operators.isInstance(node.getItem(), ImagePart.class))
 			{
 				continue;
 			}
-			CellGroup cell = Operators.cast(node.getContent(), CellGroup.class);
+			CellGroup cell = Operators.cast(node.getItem(), CellGroup.class);
 			if (cell != null && cell.countItems() > 0)
 			{
 				Iterator iterator = cell.iterator();
 				while (iterator.hasNext())
 				{
-					if (!Operators.isInstance(((ElementNode) iterator.next()).getContent(), ImagePart.class))
+					if (!Operators.isInstance(((ElementNode) iterator.next()).getItem(), ImagePart.class))
 					{
 						return false;
 					}
@@ -968,9 +968,9 @@ public class PathOptimizer
 		{
 			// Any nested cell or group, or any item of weight 3.5 or more, rules out the first
 			// collapse rule.
-			if (Operators.isInstance(node.getContent(), CellGroup.class)
-					|| Operators.isInstance(node.getContent(), LayoutGroup.class)
-					|| GeometryUtil.getWeight(node.getContent()) >= 3.5)
+			if (Operators.isInstance(node.getItem(), CellGroup.class)
+					|| Operators.isInstance(node.getItem(), LayoutGroup.class)
+					|| GeometryUtil.getWeight(node.getItem()) >= 3.5)
 			{
 				collapse = false;
 				break;

@@ -4,9 +4,9 @@ import com.aspose.text.layout.ImagePart;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.IgnoredShape;
 import com.aspose.text.layout.NodeBucket;
-import com.aspose.text.layout.NodeGroup;
-import com.aspose.text.layout.RenderState;
-import com.aspose.text.utils.GeometryUtils;
+import com.aspose.pageconvert.layout.LayoutGroup;
+import com.aspose.text.layout.TextLayout;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
@@ -16,22 +16,22 @@ import com.aspose.slides.ms.system.drawing.RectangleF;
 import java.util.Iterator;
 
 /**
- * Nests the elements of a RenderState into NodeGroups, then compacts every group. smooth
+ * Nests the elements of a TextLayout into NodeGroups, then compacts every group. smooth
  * overwrites the shared source field, so overlapping calls on one instance would query each
  * other's state.
  */
 public class PathSmoother {
-    private RenderState source = new RenderState();
+    private TextLayout source = new TextLayout();
 
-    public final NodeGroup smooth(RenderState curve) {
+    public final LayoutGroup smooth(TextLayout curve) {
         if (curve == null) {
             return null;
         }
         // source must be assigned before processNodes, because refineCandidates and
         // buildConstraint query it.
         source = curve;
-        NodeGroup smoothedGroup = new NodeGroup(false);
-        processNodes(smoothedGroup, source.getBucket(0, false), false);
+        LayoutGroup smoothedGroup = new LayoutGroup(false);
+        processNodes(smoothedGroup, source.collectPairs(0, false), false);
         smoothedGroup.refreshBounds();
         flattenNested(smoothedGroup);
         return smoothedGroup;
@@ -42,12 +42,12 @@ public class PathSmoother {
      * flips the traversal direction, and a subgroup's own flag is the inverse of the traversal
      * that built it.
      */
-    final void processNodes(NodeGroup parentGroup, NodeBucket candidatePool, boolean traverseReversed) {
+    final void processNodes(LayoutGroup parentGroup, NodeBucket candidatePool, boolean traverseReversed) {
         if (candidatePool == null) {
             return;
         }
 
-        NodeGroup subgroup;
+        LayoutGroup subgroup;
         Iterator iterator = candidatePool.iterator();
         try {
             while (iterator.hasNext()) {
@@ -56,25 +56,25 @@ public class PathSmoother {
                 NodeBucket validCandidates = refineCandidates(currentElementNode, candidatePool, traverseReversed);
                 // A hidden ImagePart is always added as a leaf, even when it has candidates.
                 boolean performTransformation = !validCandidates.isEmpty()
-                        && !(Operators.if__3(currentElementNode.getElement(), ImagePart.class) && ((ImagePart) currentElementNode.getElement()).isHidden());
+                        && !(Operators.if__3(currentElementNode.getItem(), ImagePart.class) && ((ImagePart) currentElementNode.getItem()).isHidden());
                 if (performTransformation) {
-                    subgroup = new NodeGroup(!traverseReversed);
+                    subgroup = new LayoutGroup(!traverseReversed);
                     processNodes(subgroup, validCandidates, !traverseReversed);
                     parentGroup.addItem(subgroup);
                 } else {
                     // The element is added to the parent and then its node is removed, so it moves
                     // out of the pool.
-                    parentGroup.addItem(currentElementNode.getElement());
-                    currentElementNode.remove();
+                    parentGroup.addItem(currentElementNode.getItem());
+                    currentElementNode.removeFromLine();
                 }
                 // A built subgroup also takes the current element, after its candidates, unless
                 // that element is an IgnoredShape. In the leaf branch subgroup is null, so the
                 // element is never added twice.
-                boolean shouldIntegrate = !Operators.if__3(currentElementNode.getElement(), IgnoredShape.class)
+                boolean shouldIntegrate = !Operators.if__3(currentElementNode.getItem(), IgnoredShape.class)
                         && subgroup != null;
                 if (shouldIntegrate) {
-                    subgroup.addItem(currentElementNode.getElement());
-                    currentElementNode.remove();
+                    subgroup.addItem(currentElementNode.getItem());
+                    currentElementNode.removeFromLine();
                 }
             }
         } finally {
@@ -87,13 +87,13 @@ public class PathSmoother {
     /**
      * Post-order: nested groups are compacted before the group that holds them.
      */
-    final void flattenNested(NodeGroup containerGroup) {
+    final void flattenNested(LayoutGroup containerGroup) {
         if (containerGroup == null) {
             return;
         }
         for (ElementNode element : (Iterable<ElementNode>) containerGroup) {
-            if (Operators.if__3(element.getElement(), NodeGroup.class)) {
-                flattenNested((NodeGroup) element.getElement());
+            if (Operators.if__3(element.getItem(), LayoutGroup.class)) {
+                flattenNested((LayoutGroup) element.getItem());
             }
         }
         compactItems(containerGroup);
@@ -103,15 +103,15 @@ public class PathSmoother {
      * Replaces the group's nodes with a plain list of their elements. Bounds are refreshed after
      * the nodes are detached and before the list is set. An empty group ends with an empty list.
      */
-    final void compactItems(NodeGroup containerGroup) {
+    final void compactItems(LayoutGroup containerGroup) {
         if (containerGroup == null) {
             return;
         }
         List elementList = new List<>();
 
         for (ElementNode node : (Iterable<ElementNode>) containerGroup) {
-            elementList.addItem(node.getElement());
-            node.remove();
+            elementList.addItem(node.getItem());
+            node.removeFromLine();
         }
         containerGroup.refreshBounds();
         containerGroup.setItems(elementList);
@@ -131,8 +131,8 @@ public class PathSmoother {
             proceed = false;
             // widen the candidates' area by the node's bounds and look for a tighter bucket inside it
             RectangleF searchArea = earlyFilteredCandidates.getArea().this_();
-            RectangleF.if__2(searchArea.this_(), currentNode.getElement().getBounds().this_()).new__3(searchArea);
-            NodeBucket intermediateBucket = source.findBucket(searchArea.this_());
+            RectangleF.if__2(searchArea.this_(), currentNode.getItem().getBounds().this_()).new__3(searchArea);
+            NodeBucket intermediateBucket = source.selectWithin(searchArea.this_());
             if (intermediateBucket == null) {
                 break;
             }
@@ -178,7 +178,7 @@ public class PathSmoother {
             directionFlag = isPrimaryDirection ? 2 : 1;
         }
         // The second argument is true only for enumeration index 0.
-        bucket.setDirection(directionFlag, isPrimaryDirection);
+        bucket.configure(directionFlag, isPrimaryDirection);
     }
 
     final NodeBucket buildConstraint(ElementNode currentNode, NodeBucket liveCandidates, boolean forwardFlow, int iterationNumber) {
@@ -203,9 +203,9 @@ public class PathSmoother {
             // bounds, rather than searching the full source bounds.
             RectangleF liveArea = liveCandidates.getArea().this_();
             if (iterationNumber == 0) {
-                searchResults = source.selectAlongPrevious(currentNode, MathHelper.do__4(liveArea.if__3() - currentNode.getElement().getBounds().if__3()), 0.0f);
+                searchResults = source.selectAlongPrevious(currentNode, MathHelper.do__4(liveArea.if__3() - currentNode.getItem().getBounds().if__3()), 0.0f);
             } else {
-                searchResults = source.selectAlongNext(currentNode, MathHelper.do__4(currentNode.getElement().getBounds().char_() - liveArea.if__3()), 0.0f);
+                searchResults = source.selectAlongNext(currentNode, MathHelper.do__4(currentNode.getItem().getBounds().char_() - liveArea.if__3()), 0.0f);
             }
         }
 
@@ -235,7 +235,7 @@ public class PathSmoother {
         try {
             while (iterator.hasNext()) {
                 ElementNode candidate = (ElementNode) iterator.next();
-                boolean shouldExclude = forwardTraversal ? !GeometryUtils.isLeftOf(candidate.getElement(), targetNode.getElement()) : !GeometryUtils.isRightOf(candidate.getElement(), targetNode.getElement());
+                boolean shouldExclude = forwardTraversal ? !GeometryUtil.isLeftOf(candidate.getItem(), targetNode.getItem()) : !GeometryUtil.isRightOf(candidate.getItem(), targetNode.getItem());
                 if (shouldExclude) {
                     resultBucket.add(candidate);
                 }

@@ -7,7 +7,7 @@ import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.LayoutRow;
 import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.layout.TextLayout;
-import com.aspose.pageconvert.geometry.GeometryUtil;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.IEnumerable;
 import com.aspose.slides.ms.lang.Operators;
@@ -68,7 +68,7 @@ public class RowLayouter
 				// With no rows left, everything still pending is deferred so that finishOutput
 				// handles it in this last pass.
 				deferredElements.addAllFrom(pendingElements);
-				pendingElements.clear();
+				pendingElements.clearSpace();
 				hasNext = false;
 			}
 			else
@@ -125,16 +125,16 @@ public class RowLayouter
 				// make sure there is only 1 overlapping element
 				if(bucket.size() == 1)
 				{
-					overlapMap.addItem(element, bucket.get(0));
+					overlapMap.addItem(element, bucket.getNode(0));
 				}
 				else
 				{
-					deferredElements.add(element.getItem());
-					element.detach();
+					deferredElements.addItem2(element.getItem());
+					element.removeFromLine();
 					for(ElementNode found : (Iterable<ElementNode>) bucket)
 					{
 						BasicTextGrouping group = new BasicTextGrouping(found);
-						placedElements.add(group);
+						placedElements.addItem2(group);
 					}
 				}
 				// Records the index of every intersecting part on the row.
@@ -150,7 +150,7 @@ public class RowLayouter
 			return;
 		for(ElementNode item : (Iterable<ElementNode>) bucket)
 		{
-			source.addIndex(item.getIndex());
+			source.addIndex(item.getPosition());
 		}
 	}
 
@@ -249,11 +249,11 @@ public class RowLayouter
 			if(overlapMap.containsKey(node))
 			{
 				ElementNode overlap = overlapMap.get_Item(node);
-				overlapping.add(new BasicTextGrouping(overlap));
+				overlapping.addItem2(new BasicTextGrouping(overlap));
 				overlapMap.removeItemByKey(node);
 			}
-			remaining.add(node.getItem());
-			node.detach();
+			remaining.addItem2(node.getItem());
+			node.removeFromLine();
 		}
 		placedElements.addAllFrom(overlapping);
 		deferredElements.addAllFrom(remaining);
@@ -278,7 +278,7 @@ public class RowLayouter
 			if(!row.isSkipped(i))
 			{
 				BasicTextGrouping item = new BasicTextGrouping(row.getLine().getPart(i));
-				placedElements.add(item);
+				placedElements.addItem2(item);
 			}
 		}
 	}
@@ -305,13 +305,13 @@ public class RowLayouter
 				element.addPiece(overlapMap.get_Item(el));
 				if(PointF.if__2(pos, element.getOrigin()))
 				{
-					resolved.add(element);
-					el.detach();
+					resolved.addItem2(element);
+					el.removeFromLine();
 				}
 			}
 			overlapMap.clear();
 			pendingElements.refreshBounds();
-			if(resolved.size() != 0)
+			if(resolved.countItems() != 0)
 				pendingElements.addAllFrom(resolved);
 		}
 	}
@@ -319,7 +319,7 @@ public class RowLayouter
 	final void commitPlaced()
 	{
 		pendingElements.addAllFrom(placedElements);
-		placedElements.clear();
+		placedElements.clearSpace();
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class RowLayouter
 
 				for(ElementNode nd : (Iterable<ElementNode>) node)
 				{
-					nd.detach();
+					nd.removeFromLine();
 				}
 
 				// try to split group
@@ -349,22 +349,22 @@ public class RowLayouter
 				{
 					// A two-item piece under the size-ratio threshold is emitted as its separate
 					// items instead of as a group.
-					if(seg.getItemCount() == 2 && seg.getSizeRatio() < gapThreshold)
+					if(seg.countItems() == 2 && seg.refresh() < gapThreshold)
 					{
 						for(ElementNode segItem : (Iterable<ElementNode>) seg)
 						{
-							outputElements.add(segItem.getItem());
+							outputElements.addItem2(segItem.getItem());
 						}
 					}
 					else
 					{
-						outputElements.add(seg);
+						outputElements.addItem2(seg);
 					}
 				}
 			}
 		}
 
-		deferredElements.clear();
+		deferredElements.clearSpace();
 	}
 
 	final void resolveTrailing()

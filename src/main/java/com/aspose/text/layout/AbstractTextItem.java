@@ -139,7 +139,7 @@ public abstract class AbstractTextItem implements IEnumerable, IEnumerator
 		return getCentroid();
 	}
 
-	int getLevel()
+	public int getLevel()
 	{
 		return 0;
 	}

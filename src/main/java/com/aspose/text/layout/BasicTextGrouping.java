@@ -286,7 +286,7 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 	}
 
 	@Override
-	int getLevel()
+	public int getLevel()
 	{
 		if (needsLayout)
 		{

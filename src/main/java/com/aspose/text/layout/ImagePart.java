@@ -13,6 +13,7 @@ public class ImagePart extends AbstractTextItem
 	private final z data;
 	private final int id;
 	private final RectangleF layout;
+	private boolean hidden;
 
 	public ImagePart(z data, int id)
 	{
@@ -30,6 +31,19 @@ public class ImagePart extends AbstractTextItem
 	public final int getId()
 	{
 		return id;
+	}
+
+	/**
+	 * An image with no text over it stands apart from the groups.
+	 */
+	public final boolean isHidden()
+	{
+		return hidden;
+	}
+
+	public final void setSeparator(boolean value)
+	{
+		hidden = value;
 	}
 
 	public final RectangleF getLayout()

@@ -3,6 +3,7 @@ package com.aspose.text.layout;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.IEnumerable;
 import com.aspose.slides.Collections.IEnumerator;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 
 /**
  * A set of nodes of a layout, kept in reading order along a direction: 0 orders by the left edge,
@@ -35,12 +36,13 @@ public class NodeBucket implements IEnumerable<ElementNode>
 		nodes.insertItem(0, node);
 	}
 
-	public final void addAll(NodeBucket other)
+	public final boolean addAll(NodeBucket other)
 	{
 		for (int i = 0; i < other.nodes.size(); i++)
 		{
 			add(other.nodes.get_Item(i));
 		}
+		return other.nodes.size() != 0;
 	}
 
 	public final boolean contains(ElementNode node)
@@ -121,40 +123,138 @@ public class NodeBucket implements IEnumerable<ElementNode>
 	}
 
 	/**
-	 * A cursor over the nodes in their current order.
+	 * A cursor over the nodes in their current order. The bucket is one group, entered while nodes
+	 * are left after the current one.
 	 */
 	public final Block createCursor()
 	{
-		final IEnumerator<ElementNode> enumerator = iterator();
 		return new Block()
 		{
-			private boolean atEnd;
+			private int index = -1;
 
 			@Override
 			public ElementNode getCurrent()
 			{
-				return enumerator.next();
+				return nodes.get_Item(index);
 			}
 
 			@Override
 			public void rewindCursor()
 			{
-				enumerator.reset();
-				atEnd = false;
+				index = -1;
 			}
 
 			@Override
 			public boolean moveNext()
 			{
-				atEnd = !enumerator.hasNext();
-				return !atEnd;
+				if (index < nodes.size())
+					index++;
+				return index < nodes.size();
 			}
 
 			@Override
 			public boolean isCursorEnd()
 			{
-				return atEnd;
+				return index >= nodes.size();
+			}
+
+			@Override
+			public boolean moveToNextGroup()
+			{
+				return index + 1 < nodes.size();
 			}
 		};
+	}
+
+	public final ElementNode getNode(int index)
+	{
+		return nodes.get_Item(index);
+	}
+
+	public final void removeAt(int index)
+	{
+		nodes.removeAt(index);
+	}
+
+	public final boolean hasItems()
+	{
+		return !isEmpty();
+	}
+
+	/**
+	 * Adds the nodes of the other bucket that this one does not hold yet.
+	 */
+	public final void merge(NodeBucket other)
+	{
+		for (int i = 0; i < other.nodes.size(); i++)
+		{
+			if (!contains(other.nodes.get_Item(i)))
+				add(other.nodes.get_Item(i));
+		}
+	}
+
+	/**
+	 * Keeps only the nodes that the other bucket holds too.
+	 */
+	public final void retainAll(NodeBucket other)
+	{
+		for (int i = nodes.size() - 1; i >= 0; i--)
+		{
+			if (!other.contains(nodes.get_Item(i)))
+				nodes.removeAt(i);
+		}
+	}
+
+	public final void replaceWith(NodeBucket other)
+	{
+		java.util.List<ElementNode> copy = new java.util.ArrayList<ElementNode>();
+		for (int i = 0; i < other.nodes.size(); i++)
+		{
+			copy.add(other.nodes.get_Item(i));
+		}
+		nodes.clear();
+		for (ElementNode node : copy)
+		{
+			nodes.addItem(node);
+		}
+	}
+
+	/**
+	 * Puts the node first unless the bucket holds it already.
+	 */
+	public final void setAnchor(ElementNode node)
+	{
+		if (!contains(node))
+			insert(node);
+	}
+
+	/**
+	 * The box around the items of the nodes.
+	 */
+	public final RectangleF getArea()
+	{
+		RectangleF area = RectangleF.Empty.this_();
+		for (int i = 0; i < nodes.size(); i++)
+		{
+			RectangleF bounds = nodes.get_Item(i).getItem().getBounds();
+			area = i == 0 ? bounds.this_() : RectangleF.union(area, bounds);
+		}
+		return area;
+	}
+
+	/**
+	 * How many of the items share a stretch of the group's width.
+	 */
+	public final int countMatches(ShapeGroup group)
+	{
+		int count = 0;
+		RectangleF box = group.getBounds();
+		for (int i = 0; i < nodes.size(); i++)
+		{
+			RectangleF bounds = nodes.get_Item(i).getItem().getBounds();
+			if (bounds.getLeft() < box.getRight() && box.getLeft() < bounds.getRight())
+				count++;
+		}
+		return count;
 	}
 }

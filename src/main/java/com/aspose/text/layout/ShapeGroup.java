@@ -383,7 +383,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	 * With positiveCheck the test is isCloser, otherwise isClearOf. Items whose combined bounds
 	 * report int__3 are never taken.
 	 */
-	final NodeBucket filterByDistance(RectangleF rectArea, float closenessFactor, boolean positiveCheck)
+	public final NodeBucket filterByDistance(RectangleF rectArea, float closenessFactor, boolean positiveCheck)
 	{
 		if (rectArea.int__3())
 			return null;
@@ -433,7 +433,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		return boundDiff.else_() > clearanceDistance && boundDiff.for__2() > clearanceDistance;
 	}
 
-	final NodeBucket findPrevious(ElementNode node, float widthLimit, float sizeRatio)
+	public final NodeBucket findPrevious(ElementNode node, float widthLimit, float sizeRatio)
 	{
 		return selectNeighbors(node.getLineIndex(), node.getPosition(), widthLimit, sizeRatio, false, true);
 	}

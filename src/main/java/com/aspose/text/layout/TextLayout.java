@@ -691,7 +691,7 @@ public class TextLayout extends ShapeGroup {
             return matrix;
         }
 
-        final LayoutState getState() {
+        public final LayoutState getState() {
             return this.state;
         }
 

@@ -250,7 +250,7 @@ public class TextPiece extends AbstractTextItem
 	/// Gets the style flags of the piece.
 	/// </summary>
 	@Override
-	int getLevel()
+	public int getLevel()
 	{
 		return this.styleFlags;
 	}
@@ -258,7 +258,7 @@ public class TextPiece extends AbstractTextItem
 	/// <summary>
 	/// Returns text piece object identifier.
 	/// </summary>
-	final com.aspose.slides.drawing.graphics.ObjectKey getMetrics()
+	public final com.aspose.slides.drawing.graphics.ObjectKey getMetrics()
 	{
 		return source.if__2();
 	}

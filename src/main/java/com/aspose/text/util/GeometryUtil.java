@@ -3,6 +3,7 @@ package com.aspose.text.util;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.text.layout.AbstractTextItem;
+import com.aspose.text.layout.ShapeGroup;
 
 /**
  * Measures and compares the boxes of layout items.
@@ -126,5 +127,201 @@ public final class GeometryUtil
 	public static float getMaxGap(Font font)
 	{
 		return font == null ? 0.5f : font.case_() * 0.1f;
+	}
+
+	private static float overlap(float start1, float end1, float start2, float end2)
+	{
+		float shorter = Math.min(end1 - start1, end2 - start2);
+		float shared = Math.min(end1, end2) - Math.max(start1, start2);
+		return shorter <= 0 ? 0 : Math.max(0, shared) / shorter;
+	}
+
+	private static float height(AbstractTextItem first, AbstractTextItem second)
+	{
+		return Math.min(first.getBounds().getHeight(), second.getBounds().getHeight());
+	}
+
+	/**
+	 * The shared stretch of the two widths, as a part of the narrower one.
+	 */
+	public static float horizontalOverlap(AbstractTextItem first, AbstractTextItem second)
+	{
+		RectangleF a = first.getBounds();
+		RectangleF b = second.getBounds();
+		return overlap(a.getLeft(), a.getRight(), b.getLeft(), b.getRight());
+	}
+
+	/**
+	 * The shared stretch of the two heights, as a part of the lower one.
+	 */
+	public static float verticalOverlap(AbstractTextItem first, AbstractTextItem second)
+	{
+		RectangleF a = first.getBounds();
+		RectangleF b = second.getBounds();
+		return overlap(a.getTop(), a.getBottom(), b.getTop(), b.getBottom());
+	}
+
+	/**
+	 * The gap along x in heights of the lower item.
+	 */
+	public static float horizontalGap(AbstractTextItem first, AbstractTextItem second)
+	{
+		float height = height(first, second);
+		return height == 0 ? horizontalDistance(first, second) : horizontalDistance(first, second) / height;
+	}
+
+	/**
+	 * The gap along y in heights of the lower item.
+	 */
+	public static float verticalGap(AbstractTextItem first, AbstractTextItem second)
+	{
+		float height = height(first, second);
+		return height == 0 ? verticalDistance(first, second) : verticalDistance(first, second) / height;
+	}
+
+	public static float distanceBetween(AbstractTextItem first, AbstractTextItem second)
+	{
+		return verticalDistance(first, second);
+	}
+
+	/**
+	 * The width of a space as a part of the font size.
+	 */
+	public static float wordSpacing(Font font)
+	{
+		return font.getSize() == 0 ? 0 : font.getCharWidth(' ') / font.getSize();
+	}
+
+	public static boolean intersects(AbstractTextItem first, AbstractTextItem second)
+	{
+		return intersectsHorizontally(first, second) && intersectsVertically(first, second);
+	}
+
+	public static boolean overlaps(AbstractTextItem first, AbstractTextItem second)
+	{
+		return intersects(first, second);
+	}
+
+	public static boolean overlapsVertically(AbstractTextItem upper, AbstractTextItem lower)
+	{
+		return intersectsHorizontally(upper, lower);
+	}
+
+	public static boolean containsBounds(RectangleF outer, RectangleF inner)
+	{
+		return outer.contains(inner);
+	}
+
+	public static boolean isLeftOf(AbstractTextItem first, AbstractTextItem second)
+	{
+		return first.getBounds().getRight() <= second.getBounds().getLeft();
+	}
+
+	public static boolean isRightOf(AbstractTextItem first, AbstractTextItem second)
+	{
+		return first.getBounds().getLeft() >= second.getBounds().getRight();
+	}
+
+	/**
+	 * Items stacked in one column share a stretch of their widths.
+	 */
+	public static boolean isAligned(AbstractTextItem first, AbstractTextItem second)
+	{
+		return intersectsHorizontally(first, second);
+	}
+
+	/**
+	 * Items side by side share a stretch of their heights and none of their widths.
+	 */
+	public static boolean isSeparated(AbstractTextItem first, AbstractTextItem second)
+	{
+		return intersectsVertically(first, second) && !intersectsHorizontally(first, second);
+	}
+
+	public static boolean isSameLine(AbstractTextItem item, AbstractTextItem line)
+	{
+		return overlapRatio(item, line) >= 0.5f;
+	}
+
+	public static boolean areRowsAligned(AbstractTextItem first, AbstractTextItem second)
+	{
+		return overlapRatio(first, second) >= 0.5f || overlapRatio(second, first) >= 0.5f;
+	}
+
+	public static boolean isSameNode(AbstractTextItem first, AbstractTextItem second)
+	{
+		return first.getClass() == second.getClass();
+	}
+
+	public static boolean isSameRowOrigin(float first, float second)
+	{
+		return areClose(first, second, 1.0f);
+	}
+
+	public static boolean alignsOnAxis(float first, float second)
+	{
+		return areClose(first, second, 1.0f);
+	}
+
+	public static boolean isWithinTolerance(double value, double reference, double tolerance)
+	{
+		return Math.abs(value - reference) <= tolerance;
+	}
+
+	/**
+	 * A group of more than one item.
+	 */
+	public static boolean isGrouped(AbstractTextItem item)
+	{
+		return item instanceof ShapeGroup && ((ShapeGroup) item).countItems() > 1;
+	}
+
+	/**
+	 * A grouping of more than one piece.
+	 */
+	public static boolean isValidGroup(AbstractTextItem group)
+	{
+		int count = 0;
+		for (Object node : (Iterable<?>) group)
+		{
+			count++;
+		}
+		return count > 1;
+	}
+
+	public static boolean isBlank(AbstractTextItem item)
+	{
+		String text = item.getText();
+		return text == null || text.trim().length() == 0;
+	}
+
+	/**
+	 * The height of the item in its average sizes.
+	 */
+	public static float getWeight(AbstractTextItem item)
+	{
+		float size = item.getAverageSize();
+		return size == 0 ? 0 : item.getBounds().getHeight() / size;
+	}
+
+	/**
+	 * An item that shares a stretch of the group's width and lies within a line pitch of it.
+	 */
+	public static boolean canFitIntoGroup(AbstractTextItem item, ShapeGroup group)
+	{
+		return intersectsHorizontally(item, group) && verticalDistance(item, group) <= group.getAverageSize();
+	}
+
+	public static boolean isNearGroup(AbstractTextItem item, ShapeGroup group)
+	{
+		return canFitIntoGroup(item, group);
+	}
+
+	/**
+	 * An item within a line pitch of the group along x.
+	 */
+	public static boolean touchesGroup(ShapeGroup group, AbstractTextItem item)
+	{
+		return horizontalDistance(group, item) <= group.getAverageSize();
 	}
 }

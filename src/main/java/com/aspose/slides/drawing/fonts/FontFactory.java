@@ -31,4 +31,9 @@ public class FontFactory {
 	public Font do__3(String familyName, float size, int style) {
 		return createFont(familyName, size, style);
 	}
+
+	/** The face used where a font lacks a glyph. */
+	public FontFace getDefaultFont() {
+		return createFont("Arial", 1.0f, 0).getMetrics();
+	}
 }

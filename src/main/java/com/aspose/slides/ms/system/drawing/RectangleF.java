@@ -137,6 +137,10 @@ public class RectangleF {
 		return width <= 0f || height <= 0f;
 	}
 
+	public boolean contains(PointF pt) {
+		return pt.getX() >= getX() && pt.getX() < getRight() && pt.getY() >= getY() && pt.getY() < getBottom();
+	}
+
 	public boolean contains(RectangleF rect) {
 		return x <= rect.x && rect.x + rect.width <= x + width
 				&& y <= rect.y && rect.y + rect.height <= y + height;
