@@ -163,7 +163,7 @@ public class PathOptimizer
 					&& !Operators.isInstance(node.getItem(), LayoutGroup.class)
 					&& node.getItem().isTerminal())
 			{
-				ShapeGroup shape = Operators.cast(node.getItem(), ShapeGroup.class);
+				ShapeGroup shape = Operators.as(node.getItem(), ShapeGroup.class);
 				if (shape != null)
 				{
 					NodeBucket next = group.selectAlongNext(node, 0.25f, 0.0f);
@@ -498,7 +498,7 @@ public class PathOptimizer
 					{
 						if (GeometryUtil.isAligned(child.getItem(), next.getNode(0).getItem()))
 						{
-							anchor = Operators.cast(child.getItem(), ShapeGroup.class);
+							anchor = Operators.as(child.getItem(), ShapeGroup.class);
 							break;
 						}
 					}
@@ -707,7 +707,7 @@ public class PathOptimizer
 	private static boolean isAdjacent(AbstractTextItem upper, AbstractTextItem lower)
 	{
 		boolean adjacent = false;
-		CellGroup cell = Operators.cast(lower, CellGroup.class);
+		CellGroup cell = Operators.as(lower, CellGroup.class);
 		if (cell != null)
 		{
 			if (Operators.isInstance(upper, CellGroup.class))
@@ -759,7 +759,7 @@ public class PathOptimizer
 				lines.addItem(node);
 				continue;
 			}
-			CellGroup cell = Operators.cast(node.getItem(), CellGroup.class);
+			CellGroup cell = Operators.as(node.getItem(), CellGroup.class);
 			// A single-item CellGroup holding a line is treated as a line.
 			if (cell != null && cell.countItems() == 1)
 			{
@@ -942,7 +942,7 @@ public class PathOptimizer
 			{
 				continue;
 			}
-			CellGroup cell = Operators.cast(node.getItem(), CellGroup.class);
+			CellGroup cell = Operators.as(node.getItem(), CellGroup.class);
 			if (cell != null && cell.countItems() > 0)
 			{
 				Iterator iterator = cell.iterator();

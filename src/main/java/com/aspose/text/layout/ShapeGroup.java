@@ -828,7 +828,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 		{
 			// The update methods iterate this group, so the caller's cursor is saved around them.
 			rows.pushState();
-			detach();
+			rows.computeBounds();
 			updateCentroid();
 			updateAverageSize();
 			updateOrigin();

@@ -171,12 +171,13 @@ public final class GeometryUtil
 	}
 
 	/**
-	 * The gap along y in heights of the lower item.
+	 * How far apart the middles of the items are along y, in heights of the taller one.
 	 */
 	public static float verticalGap(AbstractTextItem first, AbstractTextItem second)
 	{
-		float height = height(first, second);
-		return height == 0 ? verticalDistance(first, second) : verticalDistance(first, second) / height;
+		float height = Math.max(first.getBounds().getHeight(), second.getBounds().getHeight());
+		float shift = Math.abs(first.getBounds().getCenter().getY() - second.getBounds().getCenter().getY());
+		return height == 0 ? shift : shift / height;
 	}
 
 	public static float distanceBetween(AbstractTextItem first, AbstractTextItem second)
