@@ -236,12 +236,12 @@ public class PathOptimizer
 					if (host.updateCentroid())
 					{
 						neighbors = host.findNearestPrevious(node, host.getBounds().getHeight(), 0.0f);
-						neighbors.merge(host.selectAlongPrevious(node, host.getBounds().getHeight(), 0.0f));
+						neighbors.addAll(host.selectAlongPrevious(node, host.getBounds().getHeight(), 0.0f));
 					}
 					else
 					{
 						neighbors = host.findNearestNext(node, 0.0f, host.getBounds().getWidth());
-						neighbors.merge(host.selectAlongNext(node, 0.0f, host.getBounds().getWidth()));
+						neighbors.addAll(host.selectAlongNext(node, 0.0f, host.getBounds().getWidth()));
 					}
 					neighbors.addAll(exclusions);
 					Iterator neighborIterator = neighbors.iterator();

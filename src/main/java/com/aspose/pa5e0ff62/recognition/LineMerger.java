@@ -4,7 +4,6 @@ import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.ImagePart;
 import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.layout.TextLayout;
-import com.aspose.slides.drawing.images.system.ImageData;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.MathHelper;
@@ -15,6 +14,7 @@ import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
 import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 
 import java.util.Iterator;
 
@@ -37,7 +37,9 @@ class LineMerger {
             // image.
             if (line.size() > 1) {
                 reformattedLayout.addItem2(buildLineShape(line));
-                line.clear();
+                for (ElementNode part : (Iterable<ElementNode>) line) {
+                    part.removeFromLine();
+                }
             }
         }
 
@@ -65,7 +67,7 @@ class LineMerger {
      * line.
      */
     private static void extendLine(NodeBucket line, TextLayout textLayout) {
-        RectangleF rc = RectangleF.inflate(line.first().getRect(), maxLineGap, maxLineGap).getRect();
+        RectangleF rc = RectangleF.inflate(line.getNode(0).getItem().getBounds(), maxLineGap, maxLineGap).getRect();
         if (rc.getX() < 0) {
             rc.setX(0);
         }
@@ -73,18 +75,17 @@ class LineMerger {
             rc.setY(0);
         }
 
-        boolean extended = line.addAll(textLayout.shiftedBounds(rc.getRect(), false));
+        boolean extended = line.addAll(textLayout.selectIntersecting(rc.getRect(), false));
         if (extended) {
             extendLine(line, textLayout);
         }
     }
 
     private static ImagePart buildLineShape(NodeBucket line) {
-        // This is read before findLineBounds sorts the bucket, so it comes from the element the
-        // line was grown from.
-        RectangleF bounds = line.first().getRect();
+        // The box around all the parts, so every part lands on the canvas.
+        RectangleF bounds = line.getArea();
         PointF location = findLineBounds(line).copy();
-        // The canvas is sized from that element's bounds and is never smaller than 10 by 10.
+        // The canvas is never smaller than 10 by 10.
         Bitmap bmp = new Bitmap(MathHelper.max(Operators.toInt(bounds.getWidth(), 13) * 1, 10),
                 MathHelper.max(Operators.toInt(bounds.getHeight(), 13) * 1, 10));
         // The canvas and every source get the same resolution, so drawImage places sources without
@@ -97,13 +98,13 @@ class LineMerger {
             while (iterator.hasNext()) {
                 ImagePart image = Operators.asType(((ElementNode) iterator.next()).getItem(), ImagePart.class);
                 if (image != null) {
-                    Bitmap shape = new Bitmap(new MemoryStream(image.getData()));
+                    Bitmap shape = new Bitmap(new MemoryStream(image.getData().int__2()));
                     shape.setResolution(1, 1);
                     // Offsets are measured from the line's top-left corner and floored to whole
                     // pixels. For example, an image at (12.7, 30.2) with the line at (10, 30) is
                     // drawn at (2, 0).
-                    gcc.drawImage(shape, (float) MathHelper.floor(image.getLocation().getX() - location.getX()) * 1.0f,
-                            (float) MathHelper.floor(image.getLocation().getY() - location.getY()) * 1.0f);
+                    gcc.drawImage(shape, (float) MathHelper.floor(image.getBounds().getLocation().getX() - location.getX()) * 1.0f,
+                            (float) MathHelper.floor(image.getBounds().getLocation().getY() - location.getY()) * 1.0f);
                 }
             }
         } finally {
@@ -116,7 +117,7 @@ class LineMerger {
         bmp.save(gp, ImageFormat.getDefaultFormat());
 
         return new ImagePart(
-                new ImageData(
+                new z(
                         location.copy(),
                         new SizeF(bounds.getSize().getWidth() * 1, bounds.getSize().getHeight() * 1),
                         gp.toArray()));
@@ -127,17 +128,17 @@ class LineMerger {
      * to no single element.
      */
     private static PointF findLineBounds(NodeBucket line) {
-        line.sort(0);
-        PointF location = line.get(0).getItem().getLocation().copy();
+        line.configure(0, false);
+        PointF location = line.getNode(0).getItem().getBounds().getLocation().copy();
         Iterator iterator = line.iterator();
         try {
             while (iterator.hasNext()) {
                 ElementNode e = (ElementNode) iterator.next();
-                if (location.getX() > e.getItem().getLocation().getX()) {
-                    location.setX(e.getItem().getLocation().getX());
+                if (location.getX() > e.getItem().getBounds().getLocation().getX()) {
+                    location.setX(e.getItem().getBounds().getLocation().getX());
                 }
-                if (location.getY() > e.getItem().getLocation().getY()) {
-                    location.setY(e.getItem().getLocation().getY());
+                if (location.getY() > e.getItem().getBounds().getLocation().getY()) {
+                    location.setY(e.getItem().getBounds().getLocation().getY());
                 }
             }
         } finally {

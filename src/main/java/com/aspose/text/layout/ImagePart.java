@@ -23,6 +23,11 @@ public class ImagePart extends AbstractTextItem
 		setOrigin(new PointF(layout.getLeft(), layout.getBottom()));
 	}
 
+	public ImagePart(z data)
+	{
+		this(data, 0);
+	}
+
 	public final z getData()
 	{
 		return data;

@@ -36,13 +36,21 @@ public class NodeBucket implements IEnumerable<ElementNode>
 		nodes.insertItem(0, node);
 	}
 
+	/**
+	 * Adds the nodes of the other bucket that this one does not hold yet; true when any was added.
+	 */
 	public final boolean addAll(NodeBucket other)
 	{
+		boolean added = false;
 		for (int i = 0; i < other.nodes.size(); i++)
 		{
-			add(other.nodes.get_Item(i));
+			if (!contains(other.nodes.get_Item(i)))
+			{
+				add(other.nodes.get_Item(i));
+				added = true;
+			}
 		}
-		return other.nodes.size() != 0;
+		return added;
 	}
 
 	public final boolean contains(ElementNode node)
@@ -179,18 +187,6 @@ public class NodeBucket implements IEnumerable<ElementNode>
 	public final boolean hasItems()
 	{
 		return !isEmpty();
-	}
-
-	/**
-	 * Adds the nodes of the other bucket that this one does not hold yet.
-	 */
-	public final void merge(NodeBucket other)
-	{
-		for (int i = 0; i < other.nodes.size(); i++)
-		{
-			if (!contains(other.nodes.get_Item(i)))
-				add(other.nodes.get_Item(i));
-		}
 	}
 
 	/**

@@ -1,0 +1,66 @@
+package com.aspose.pa5e0ff62.recognition;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.text.layout.ElementNode;
+import com.aspose.text.layout.ImagePart;
+import com.aspose.text.layout.TextLayout;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+
+class ImageMergeTest {
+
+	private static ImagePart tile(float x, float y, int rgb, int id) throws Exception {
+		BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 10; i++) {
+			for (int j = 0; j < 10; j++) {
+				image.setRGB(i, j, rgb);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return new ImagePart(new z(new PointF(x, y), new SizeF(10f, 10f), png.toByteArray()), id);
+	}
+
+	private static List<ImagePart> parts(TextLayout layout) {
+		List<ImagePart> parts = new ArrayList<>();
+		for (ElementNode node : (Iterable<ElementNode>) layout) {
+			parts.add((ImagePart) node.getItem());
+		}
+		return parts;
+	}
+
+	@Test
+	void adjacentTilesBecomeOneBitmapOfTheirJointSize() throws Exception {
+		TextLayout layout = new TextLayout();
+		layout.addItem2(tile(30f, 40f, 0xFF0000, 1));
+		layout.addItem2(tile(41f, 40f, 0x0000FF, 2));
+		layout.addItem2(tile(200f, 40f, 0x00FF00, 3));
+
+		LineMerger.mergeLines(layout);
+
+		List<ImagePart> parts = parts(layout);
+		assertEquals(2, parts.size());
+		ImagePart merged = parts.get(0).getBounds().getLeft() == 30f ? parts.get(0) : parts.get(1);
+		ImagePart alone = parts.get(0) == merged ? parts.get(1) : parts.get(0);
+		assertEquals(30f, merged.getBounds().getLeft());
+		assertEquals(21f, merged.getBounds().getWidth());
+		assertEquals(10f, merged.getBounds().getHeight());
+		BufferedImage bitmap = ImageIO.read(new ByteArrayInputStream(merged.getData().int__2()));
+		assertEquals(21, bitmap.getWidth());
+		assertEquals(0xFF0000, bitmap.getRGB(5, 5) & 0xFFFFFF);
+		assertEquals(0x0000FF, bitmap.getRGB(16, 5) & 0xFFFFFF);
+		assertEquals(3, alone.getId());
+	}
+}
