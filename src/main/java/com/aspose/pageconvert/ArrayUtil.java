@@ -27,4 +27,12 @@ public final class ArrayUtil
 		}
 		return result;
 	}
+
+	/**
+	 * The value in the units of the given scale.
+	 */
+	public static float scale(float value, float factor)
+	{
+		return value * factor;
+	}
 }

@@ -9,7 +9,7 @@ public final class LayoutOptions
 {
 	private static final LayoutOptions INSTANCE = new LayoutOptions();
 
-	private final Settings settings = new Settings();
+	private Settings settings = new Settings();
 	private final Justification justification = new Justification();
 	private final FontSettings fontSettings = new FontSettings();
 	private final FilterOptions filterOptions = new FilterOptions();
@@ -65,6 +65,14 @@ public final class LayoutOptions
 	public Settings getSettings()
 	{
 		return settings;
+	}
+
+	/**
+	 * Takes the given switches for every layout from now on.
+	 */
+	public void applySettings(Settings value)
+	{
+		settings = value;
 	}
 
 	public Settings getMode()

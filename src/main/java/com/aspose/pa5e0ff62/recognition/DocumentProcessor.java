@@ -2,7 +2,7 @@ package com.aspose.pa5e0ff62.recognition;
 
 import com.aspose.pdfimport.elements.AnnotationElement;
 import com.aspose.pdfimport.model.Annotation;
-import com.aspose.pdfimport.model.ContainerNode;
+import com.aspose.pageconvert.layout.LayoutGroup;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.ImagePart;
 import com.aspose.text.layout.NodeBucket;
@@ -16,13 +16,13 @@ import com.aspose.slides.ms.system.TiffImageException;
 class DocumentProcessor extends ProcessorBase {
     private LayoutNode recognizer;
 
-    DocumentProcessor(LayoutContext options) {
+    DocumentProcessor(PageContext options) {
         super(options);
         this.recognizer = RecognizerFactory.create(options);
     }
 
     @Override
-    protected boolean processDocument(ContainerNode root, NodeBucket processed) {
+    protected boolean processItems(LayoutGroup root, NodeBucket processed) {
         boolean result = true;
         prepare(root, processed);
 
@@ -48,7 +48,7 @@ class DocumentProcessor extends ProcessorBase {
             for (ElementNode node : (Iterable<ElementNode>) root.getChildren()) {
                 ImagePart imagePart = Operators.asType(node.getItem(), ImagePart.class);
                 if (imagePart != null) {
-                    processImage(imagePart);
+                    writeImagePart(imagePart);
                 }
             }
         }
@@ -57,6 +57,6 @@ class DocumentProcessor extends ProcessorBase {
     }
 
     private void queueAnnotation(Annotation annotation) {
-        context.queue().add(new AnnotationElement(annotation));
+        context.queue().addChild(new AnnotationElement(annotation));
     }
 }

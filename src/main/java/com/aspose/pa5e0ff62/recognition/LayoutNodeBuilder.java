@@ -1,16 +1,16 @@
 package com.aspose.pa5e0ff62.recognition;
 
-import com.aspose.pdfimport.LayoutOptions;
+import com.aspose.pageconvert.LayoutOptions;
+import com.aspose.pageconvert.output.LayoutEntry;
+import com.aspose.pageconvert.util.ListHelper;
+import com.aspose.pageconvert.layout.LayoutGroup;
 import com.aspose.pdfimport.elements.ImageElement;
-import com.aspose.pdfimport.elements.LayoutElement;
 import com.aspose.pdfimport.elements.PropertyBag;
 import com.aspose.pdfimport.elements.StyledElement;
 import com.aspose.pdfimport.elements.TextRunElement;
-import com.aspose.pdfimport.math.AxisSorter;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.pdfimport.model.BlockStyle;
 import com.aspose.text.layout.CellGroup;
-import com.aspose.pdfimport.model.ContainerNode;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.ImagePart;
 import com.aspose.text.layout.JustifiedTextLine;
@@ -18,7 +18,6 @@ import com.aspose.text.layout.PlacementLine;
 import com.aspose.text.layout.TextLine;
 import com.aspose.pa5e0ff62.curves.PathOptimizer;
 import com.aspose.slides.Collections.ArrayList;
-import com.aspose.slides.drawing.colors.ValueConverter;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.MathHelper;
@@ -36,14 +35,14 @@ class LayoutNodeBuilder extends LayoutNode {
 
     private boolean keepWhitespace = false;
 
-    private LayoutElement pendingEdit = null;
+    private LayoutEntry pendingEdit = null;
     private CellGroup lastRun = null;
 
-    LayoutNodeBuilder(LayoutContext options) {
+    LayoutNodeBuilder(PageContext options) {
         this(null, options);
     }
 
-    LayoutNodeBuilder(LayoutNode parent, LayoutContext options) {
+    LayoutNodeBuilder(LayoutNode parent, PageContext options) {
         super(parent, options);
     }
 
@@ -51,19 +50,19 @@ class LayoutNodeBuilder extends LayoutNode {
     boolean processNode(AbstractTextItem node) {
         // One-slot array used as an out-parameter. processNodeInto clears it first, so the old
         // pendingEdit is never read through it.
-        LayoutElement[] layoutElement = new LayoutElement[] { pendingEdit };
+        LayoutEntry[] layoutElement = new LayoutEntry[] { pendingEdit };
         boolean result = processNodeInto(node, layoutElement);
         pendingEdit = layoutElement[0];
         // Only text and shape results are queued. Nodes handled by the base class set pending to
         // false.
         if (result && pending) {
-            context.queue().add(pendingEdit);
+            context.queue().addChild(pendingEdit);
         }
 
         return result;
     }
 
-    final boolean processNodeInto(AbstractTextItem node, LayoutElement[] element) {
+    final boolean processNodeInto(AbstractTextItem node, LayoutEntry[] element) {
         element[0] = null;
         boolean result = true;
         if (isLineOrRun(node)) {
@@ -74,7 +73,7 @@ class LayoutNodeBuilder extends LayoutNode {
                 CellGroup subNode = new CellGroup();
                 subNode.setParent(node.getParent());
                 for (ElementNode n : (Iterable<ElementNode>) jrwiText) {
-                    subNode.addChild(n.getItem());
+                    subNode.addItem2(n.getItem());
                 }
 
                 return processNodeInto(subNode, element);
@@ -99,8 +98,8 @@ class LayoutNodeBuilder extends LayoutNode {
                 // justified line.
                 if (sltext0 != null && !FloatHelper.areEqual(sltext0.getScale(), 1f)) {
                     float widthDiff = sltext0.getFont().getSize() - sltext0.getFont().getSize() * sltext0.getScale();
-                    properties.set(1, Operators.unbox(properties.get(1), float.class).floatValue() + widthDiff);
-                    properties.set(32, sltext0.getScale());
+                    properties.put(1, Operators.unbox(properties.get(1), float.class).floatValue() + widthDiff);
+                    properties.put(32, sltext0.getScale());
                 }
             }
 
@@ -132,10 +131,10 @@ class LayoutNodeBuilder extends LayoutNode {
         // right 2. This is why indexes 1 and 2 swap below.
         origin[0] = MathHelper.abs(image.getBounds().getLeft() - parent.getBounds().getLeft());
         origin[1] = MathHelper.abs(image.getBounds().getRight() - parent.getBounds().getRight());
-        origin[2] = MathHelper.abs(image.getCenter().getX() - parent.getCenter().getX());
+        origin[2] = MathHelper.abs(image.getBounds().getCenter().getX() - parent.getBounds().getCenter().getX());
 
         int[] coordinate = new int[]{0};
-        AxisSorter.sort(origin, coordinate);
+        ListHelper.findBestIndex(origin, coordinate);
 
         switch (coordinate[0]) {
             case 0:
@@ -158,15 +157,15 @@ class LayoutNodeBuilder extends LayoutNode {
     }
 
     private static boolean isContainerBlock(AbstractTextItem parent) {
-        return Operators.isType(parent.getParent(), ContainerNode.class)
-                && !((ContainerNode) parent.getParent()).isFloating();
+        return Operators.isType(parent.getParent(), LayoutGroup.class)
+                && !((LayoutGroup) parent.getParent()).isFloating();
     }
 
     /**
      * When called from processNodeInto, pendingEdit and element[0] are the same element, so runs
      * added to either land together.
      */
-    private void collectLinesInto(ArrayList textLines, LayoutElement[] element) {
+    private void collectLinesInto(ArrayList textLines, LayoutEntry[] element) {
         TextLine prev = null;
         TextLine current = null;
         float padding = 0;
@@ -181,16 +180,16 @@ class LayoutNodeBuilder extends LayoutNode {
                     // Lines are joined unless the previous one ends a paragraph or the styles differ.
                     if (StringHelper.indexOf(current.getSourceText(), "\r") != -1
                             ||
-                            !x.hasSameStyle(current)
+                            !x.isSameAs(current)
                             ||
                             !((LayoutOptions.current().getSettings().getMode() != 1
-                                    && !LayoutOptions.current().getSettings().isFlag()
-                                    || LayoutOptions.current().getSettings().getAlign() != 0)
+                                    && !LayoutOptions.current().getSettings().isEnabled()
+                                    || LayoutOptions.current().getSettings().getAlignment() != 0)
                                     &&
                                     (LayoutOptions.current().getSettings().getMode() != 0
-                                            || LayoutOptions.current().getSettings().getAlign() != 1))) {
-                        LayoutElement tr0 = toRunElement(current);
-                        pendingEdit.add(tr0);
+                                            || LayoutOptions.current().getSettings().getAlignment() != 1))) {
+                        LayoutEntry tr0 = toRunElement(current);
+                        pendingEdit.addChild(tr0);
 
                         prev = current;
                         current = x;
@@ -206,8 +205,8 @@ class LayoutNodeBuilder extends LayoutNode {
             } else {
                 // A non-text item closes the open run before it is added.
                 if (current != null) {
-                    LayoutElement lctx = toRunElement(current);
-                    element[0].add(lctx);
+                    LayoutEntry lctx = toRunElement(current);
+                    element[0].addChild(lctx);
                     current = null;
                 }
 
@@ -223,7 +222,7 @@ class LayoutNodeBuilder extends LayoutNode {
                 ArrayList samples = new ArrayList();
                 float[] out = new float[]{padding};
                 String word = current.formatTabs(
-                        prev.getLayoutBox().getRight(),
+                        prev.getBounds().getRight(),
                         -1,
                         out,
                         samples,
@@ -236,8 +235,8 @@ class LayoutNodeBuilder extends LayoutNode {
                     current.setSourceText(StringHelper.concat(word, current.getSourceText()));
                 }
             }
-            LayoutElement rel = toRunElement(current);
-            element[0].add(rel);
+            LayoutEntry rel = toRunElement(current);
+            element[0].addChild(rel);
         }
     }
 
@@ -247,21 +246,21 @@ class LayoutNodeBuilder extends LayoutNode {
      */
     private static void addLineWords(TextLine x, StyledElement slelem) {
         if (x.getTabPositions().size() > 0 && slelem != null) {
-            if (!slelem.getProps().containsKey(25)) {
-                slelem.getProps().put(25, new ArrayList());
+            if (!slelem.getProperties().containsKey(25)) {
+                slelem.getProperties().put(25, new ArrayList());
             }
-            ((ArrayList) slelem.getProps().get(25)).addRange(x.getTabPositions());
+            ((ArrayList) slelem.getProperties().get(25)).addRange(x.getTabPositions());
         }
     }
 
-    private void addTextShape(ImagePart imag, LayoutElement[] element) {
+    private void addTextShape(ImagePart imag, LayoutEntry[] element) {
         boolean insideText = !isContainerBlock(imag);
         ImageElement img = new ImageElement(imag, insideText, keepWhitespace, imag.getRotation(), toLineInfo(imag));
         // With no element yet, the image itself becomes the element.
         if (element[0] == null) {
             element[0] = img;
         } else {
-            element[0].add(img);
+            element[0].addChild(img);
         }
 
         boolean[] outInsideText = new boolean[]{false};
@@ -278,12 +277,12 @@ class LayoutNodeBuilder extends LayoutNode {
     private static TextRunElement toRunElement(TextLine x) {
         PropertyBag properties = new PropertyBag();
         properties.put(23, x.getFont());
-        properties.put(21, ValueConverter.convert(x.getMetrics()).getValue());
+        properties.put(21, x.getMetrics().getColor().getValue());
         properties.put(27, x.getIndex());
-        properties.put(28, x.getCharSpacing());
-        properties.put(29, x.getWordSpacing());
+        properties.put(28, x.getTrailingSpace());
+        properties.put(29, x.getLineHeight());
         properties.put(30, x.lineText);
-        properties.put(31, x.getRise());
+        properties.put(31, x.getFont().getBaselineShift());
 
         return new TextRunElement(x.getSourceText(), properties, x.getLineStyle());
     }
@@ -307,10 +306,10 @@ class LayoutNodeBuilder extends LayoutNode {
                         result.addItem(img);
                     }
                 } else {
-                    ArrayList textLines = jtl.splitLines(
-                            context.mode,
+                    ArrayList textLines = jtl.justify(
+                            context.outputFormat,
                             pa.getBounds().getLeft(),
-                            context.mode == 0 ? -1 : pa.getBounds().getRight());
+                            context.outputFormat == 0 ? -1 : pa.getBounds().getRight());
                     if (textLines.size() != 0) {
                         TextLine x = Operators.asType(textLines.get_Item(textLines.size() - 1), TextLine.class);
                         // The last piece of each justified line outside the final row gets a
@@ -361,7 +360,7 @@ class LayoutNodeBuilder extends LayoutNode {
 
         BlockStyle styl = findTextStyle(rwi.getParent());
         if (!continuation || styl != null) {
-            float myFont = rwi.getLineHeight();
+            float myFont = rwi.updateAverageSize();
             float myFontSize = rwi.getFontSize();
 
             properties.put(26, myFontSize);
@@ -369,7 +368,7 @@ class LayoutNodeBuilder extends LayoutNode {
             // In mode 0 with line height below font size, the fractional part of fontSize mod
             // lineHeight is added when it is at least 0.4. For example, 11 mod 4.2 = 2.6 gives
             // 4.8.
-            if (context.mode == 0 && myFont < myFontSize) {
+            if (context.outputFormat == 0 && myFont < myFontSize) {
                 float frc0 = myFontSize % myFont;
                 float frc1 = frc0 - (float) MathHelper.floor(frc0);
                 myFont += frc1 < .4 ? 0 : frc1;
@@ -378,7 +377,7 @@ class LayoutNodeBuilder extends LayoutNode {
             // For example, font size 8 with line height 24 gains 2. This applies only to a
             // single-row group that is its CellGroup parent's first child.
             if (LayoutOptions.current().getSettings().getMode() == 0
-                    && LayoutOptions.current().getSettings().getAlign() == 0
+                    && LayoutOptions.current().getSettings().getAlignment() == 0
                     && rwi.getRowCount() == 1
                     && myFontSize < 10
                     && myFont / myFontSize >= 3) {
@@ -392,10 +391,10 @@ class LayoutNodeBuilder extends LayoutNode {
             properties.put(13, myFont);
         } else {
             properties.put(13,
-                    context.mode == 0 ? rwi.getFontSize() : rwi.getLineHeight());
+                    context.outputFormat == 0 ? rwi.getFontSize() : rwi.updateAverageSize());
         }
 
-        int align = rwi.getAlignment();
+        int align = rwi.updateDensity();
         properties.put(11, align);
         // Align 3 also records the group width under key 6.
         if (align == 3) {
@@ -434,7 +433,7 @@ class LayoutNodeBuilder extends LayoutNode {
                 properties.put(4, (yDiff < 0) ? 0 : yDiff);
             }
         } else {
-            if (context.mode != 0) {
+            if (context.outputFormat != 0) {
                 properties.put(4, (yDiff < 0) ? 0 : yDiff);
             }
         }
@@ -443,9 +442,9 @@ class LayoutNodeBuilder extends LayoutNode {
         context.previous = rwi.getParent();
 
         // An X at or beyond the queue's key 6 value is reset to 0.
-        if (context.queue().getProps().containsKey(6)
+        if (context.queue().getProperties().containsKey(6)
                 && point.getX()
-                >= Operators.unbox(context.queue().getProps().get(6), float.class).floatValue()) {
+                >= Operators.unbox(context.queue().getProperties().get(6), float.class).floatValue()) {
             point.setX(0.0f);
         }
         properties.put(2, point.getX());
@@ -455,9 +454,9 @@ class LayoutNodeBuilder extends LayoutNode {
 
         if (rwi.getRowCount() > 1
                 && !context.flag
-                && context.queue().getProps().containsKey(6)
+                && context.queue().getProperties().containsKey(6)
                 && rwi.getParent().getBounds().getWidth()
-                < Operators.unbox(context.queue().getProps().get(6), float.class).floatValue()) {
+                < Operators.unbox(context.queue().getProperties().get(6), float.class).floatValue()) {
             // For example, parent right 500, base width 400 and group x 80 give 20. Negative
             // margins become 0.
             float maxRight = rwi.getParent().getBounds().getRight() - savedWidth;
@@ -478,17 +477,17 @@ class LayoutNodeBuilder extends LayoutNode {
         context.setPosition(point.getY());
 
         RectangleF lastBounds = new RectangleF();
-        JustifiedTextLine rwisv = Operators.asType(rwi.getNodeAt(0, 0).getItem(), JustifiedTextLine.class);
+        JustifiedTextLine rwisv = Operators.asType(rwi.createRef(0, 0).getItem(), JustifiedTextLine.class);
         float lineHeight = 0;
         if (rwisv != null) {
-            float height = rwisv.getLineHeight();
+            float height = rwisv.updateOrigin();
             // For bulleted or numbered lines, the first child's bounds are used. In mode 1 or with
             // the flag set, and align 0, its X is replaced by the whole line's X.
             if (rwisv.isBulleted() || rwisv.isNumbered()) {
-                rwisv.getNode(0).getItem().getBounds().copyTo(lastBounds);
+                rwisv.getPart(0).getItem().getBounds().copyTo(lastBounds);
                 if (LayoutOptions.current().getSettings().getMode() == 1
-                        || LayoutOptions.current().getSettings().isFlag()) {
-                    if (LayoutOptions.current().getSettings().getAlign() == 0) {
+                        || LayoutOptions.current().getSettings().isEnabled()) {
+                    if (LayoutOptions.current().getSettings().getAlignment() == 0) {
                         lastBounds.setX(rwisv.getBounds().getX());
                     }
                 }

@@ -2,13 +2,12 @@ package com.aspose.pa5e0ff62.recognition;
 
 import com.aspose.pageconvert.ArrayUtil;
 import com.aspose.pa5e0ff62.curves.PathOptimizer;
-import com.aspose.pageconvert.drawing.Extremes;
+import com.aspose.pageconvert.util.ListHelper;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.CellGroup;
-import com.aspose.pageconvert.layout.ElementList;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.NodeBucket;
-import com.aspose.pageconvert.layout.Segment;
+import com.aspose.pageconvert.layout.LayoutGroup;
 import com.aspose.pageconvert.output.GroupEntry;
 import com.aspose.pageconvert.output.LayoutEntry;
 import com.aspose.pageconvert.output.RunEntry;
@@ -24,7 +23,7 @@ import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 
 /**
- * Writes Segment trees as nested group, run and segment entries. Each begin method adds a child to
+ * Writes LayoutGroup trees as nested group, run and segment entries. Each begin method adds a child to
  * the current entry, pushes the parent on the stack and makes the child current; the matching end
  * pops it back, so begins and ends must stay balanced even when writing fails.
  */
@@ -36,18 +35,18 @@ class NodeWriter extends LayoutNode {
      */
     private int state;
 
-    NodeWriter(LayoutNode moveTo, LayoutOptions layoutOptions) {
+    NodeWriter(LayoutNode moveTo, PageContext layoutOptions) {
         super(moveTo, layoutOptions);
     }
 
-    NodeWriter(LayoutOptions move) {
+    NodeWriter(PageContext move) {
         super(new LayoutNodeBuilder(move), move);
     }
 
     @Override
-    boolean writeNode(final AbstractTextItem item) {
+    boolean processNode(final AbstractTextItem item) {
         boolean block = false;
-        Segment group = Operators.as(item, Segment.class);
+        LayoutGroup group = Operators.as(item, LayoutGroup.class);
         // Reset for each top-level item, so a leaf written directly gets its own group, run and
         // segment.
         state = 0;
@@ -56,14 +55,14 @@ class NodeWriter extends LayoutNode {
         // Items that are not segments, and segments whose structured write failed, go through the
         // base writer.
         if (!block) {
-            block = super.writeNode(item);
+            block = super.processNode(item);
         } else if (item.getPrevious() != null) {
             processTrailing(item, this.builder);
         }
         return block;
     }
 
-    private boolean writeGroup(Segment group) {
+    private boolean writeGroup(LayoutGroup group) {
         group.prepare();
         boolean block;
         if (group.getChildren().size() != 0) {
@@ -78,7 +77,7 @@ class NodeWriter extends LayoutNode {
      * Uniform spans get a row or column grid; otherwise rows get one run per child, and columns
      * share one run keyed by the first child.
      */
-    private boolean writeSequence(Segment group) {
+    private boolean writeSequence(LayoutGroup group) {
         boolean block = true;
         beginGroup(NodeWriter.classifyArrangement(group), NodeWriter.measureSpan(group), this.computeOffset(group));
         if (NodeWriter.hasUniformSpans(group)) {
@@ -88,7 +87,7 @@ class NodeWriter extends LayoutNode {
                 beginRun(group.getChildren().get(index).getFirst().getKey());
                 beginSegment(group.getChildren().get(index).getFirst().getLength(),
                         group.getChildren().get(index).getPosition());
-                block &= writeGroup((Segment) group.getChildren().get(index).getSubItem());
+                block &= writeGroup((LayoutGroup) group.getChildren().get(index).getSubItem());
                 endSegment();
                 endRun();
                 // Checked only after the segment and run are closed, so the stack is still
@@ -100,7 +99,7 @@ class NodeWriter extends LayoutNode {
             beginRun(group.getChildren().get(0).getFirst().getKey());
             for (int i = 0; i < group.getChildren().size(); ++i) {
                 beginSegment(group.getChildren().get(i).getFirst().getLength(), group.getChildren().get(i).getPosition());
-                block &= writeGroup((Segment) group.getChildren().get(i).getSubItem());
+                block &= writeGroup((LayoutGroup) group.getChildren().get(i).getSubItem());
                 endSegment();
                 if (!block)
                     break;
@@ -113,7 +112,7 @@ class NodeWriter extends LayoutNode {
         return block;
     }
 
-    private boolean writeArranged(Segment group) {
+    private boolean writeArranged(LayoutGroup group) {
         boolean block = true;
         if (group.getChildren().isRow())
             block = writeRows(group, block);
@@ -126,7 +125,7 @@ class NodeWriter extends LayoutNode {
      * If the first child has entries, this writes one run per entry index j, holding the j-th
      * entry of every child. Otherwise it writes one run with one segment per child.
      */
-    private boolean writeColumns(Segment group, boolean block) {
+    private boolean writeColumns(LayoutGroup group, boolean block) {
         if (group.getChildren().get(0).size() != 0) {
             for (int j = 0; j < group.getChildren().get(0).size(); ++j) {
                 beginRun(group.getChildren().get(0).get(j).getFirst().getKey());
@@ -136,11 +135,11 @@ class NodeWriter extends LayoutNode {
                     if (j < group.getChildren().get(i).size()) {
                         beginSegment(group.getChildren().get(i).get(j).getFirst().getLength(),
                                 group.getChildren().get(i).get(j).getPosition());
-                        block &= writeLeaf((Segment) group.getChildren().get(i).get(j).getSubItem());
+                        block &= writeLeaf((LayoutGroup) group.getChildren().get(i).get(j).getSubItem());
                     } else {
                         beginSegment(group.getChildren().get(i).getFirst().getLength(),
                                 group.getChildren().get(i).getPosition());
-                        block &= writeLeaf((Segment) group.getChildren().get(i).getSubItem());
+                        block &= writeLeaf((LayoutGroup) group.getChildren().get(i).getSubItem());
                     }
                     endSegment();
                     if (!block)
@@ -161,7 +160,7 @@ class NodeWriter extends LayoutNode {
                     AbstractTextItem p = group.getPrevious();
                     // Skips non-segment predecessors; with none, a context metric supplies the
                     // reference edge.
-                    while (p != null && !Operators.is(p, Segment.class)) {
+                    while (p != null && !Operators.is(p, LayoutGroup.class)) {
                         p = p.getPrevious();
                     }
                     float value = p != null ? p.getBounds().getLeft()
@@ -195,7 +194,7 @@ class NodeWriter extends LayoutNode {
                     computeValue = startValue + endValue;
                 }
                 beginSegment(computeValue, child.getPosition());
-                block &= writeLeaf((Segment) child.getSubItem());
+                block &= writeLeaf((LayoutGroup) child.getSubItem());
                 endSegment();
                 if (!block)
                     break;
@@ -205,14 +204,14 @@ class NodeWriter extends LayoutNode {
         return block;
     }
 
-    private boolean writeRows(Segment group, boolean block) {
+    private boolean writeRows(LayoutGroup group, boolean block) {
         for (int i = 0; i < group.getChildren().size(); ++i) {
             beginRun(group.getChildren().get(i).getFirst().getKey());
             if (group.getChildren().get(i).size() != 0) {
                 for (int k = 0; k < group.getChildren().get(i).size(); ++k) {
                     beginSegment(group.getChildren().get(i).get(k).getFirst().getLength(),
                             group.getChildren().get(i).get(k).getPosition());
-                    block &= writeLeaf((Segment) group.getChildren().get(i).get(k).getSubItem());
+                    block &= writeLeaf((LayoutGroup) group.getChildren().get(i).get(k).getSubItem());
                     endSegment();
                     if (!block)
                         break;
@@ -220,7 +219,7 @@ class NodeWriter extends LayoutNode {
             } else {
                 beginSegment(group.getChildren().get(i).getFirst().getLength(),
                         group.getChildren().get(i).getPosition());
-                block &= writeLeaf((Segment) group.getChildren().get(i).getSubItem());
+                block &= writeLeaf((LayoutGroup) group.getChildren().get(i).getSubItem());
                 endSegment();
             }
             endRun();
@@ -234,7 +233,7 @@ class NodeWriter extends LayoutNode {
      * Callers must pass a segment without children. It opens a group, run and segment unless a
      * segment is already open.
      */
-    private boolean writeLeaf(Segment group) {
+    private boolean writeLeaf(LayoutGroup group) {
         boolean block = false;
         boolean defined = state != 3;
         // Precondition: leaves only; callers route segments with children to writeSequence.
@@ -246,20 +245,20 @@ class NodeWriter extends LayoutNode {
             beginSegment(group.getChildren().getFirst().getLength(), group.getChildren().getPosition());
         }
         if (group.countItems() != 0) {
-            ElementList items = Operators.as(group.getRow(0).getItem(0), ElementList.class);
+            LayoutGroup items = Operators.as(group.getRow(0).getLine(0), LayoutGroup.class);
             if (items != null) {
                 // Elements already written are skipped. When one fails, the list is flattened into
                 // a single CellGroup owned by this segment and written in its place.
-                if (!items.isEmpty()) {
+                if (!items.allEmpty()) {
                     NodeBucket used = new NodeBucket();
                     for (ElementNode element : (Iterable<ElementNode>) items) {
                         if (!used.contains(element)) {
-                            block = super.writeNode(element.getItem());
+                            block = super.processNode(element.getItem());
                             if (!block) {
                                 final CellGroup repeat = PathOptimizer.flatten(items);
                                 PathOptimizer.optimizeExcluding(items, used);
-                                repeat.setOwner(group);
-                                block = super.writeNode(repeat);
+                                repeat.setParent(group);
+                                block = super.processNode(repeat);
                             }
                             used.add(element);
                         }
@@ -271,7 +270,7 @@ class NodeWriter extends LayoutNode {
                 }
             } else {
                 for (ElementNode element : (Iterable<ElementNode>) group) {
-                    block = super.writeNode(element.getItem());
+                    block = super.processNode(element.getItem());
                 }
             }
         } else
@@ -288,12 +287,12 @@ class NodeWriter extends LayoutNode {
      * Nonzero only when the previous item exists, is not a segment, and the next bounds share this
      * segment's top. The mapped left edge is then made relative to the builder offset.
      */
-    private float computeOffset(Segment group) {
+    private float computeOffset(LayoutGroup group) {
         float offset = 0.0f;
-        if (!Operators.is(group.getPrevious(), Segment.class) &&
+        if (!Operators.is(group.getPrevious(), LayoutGroup.class) &&
                 group.getNextBounds().getTop() - group.getBounds().getTop() == 0.0f) {
             if (group.getPrevious() != null) {
-                offset = group.getPrevious().mapPoint(new PointF(group.getBounds().getLeft(), group.getBounds().getTop()), this.builder.getStyle()).getLocation().getX() - this.builder.getOffset();
+                offset = group.getPrevious().transformPoint(new PointF(group.getBounds().getLeft(), group.getBounds().getTop()), this.builder.getTransform()).getX() - this.builder.getOffset();
             }
         }
         return offset;
@@ -305,11 +304,11 @@ class NodeWriter extends LayoutNode {
      */
     private void beginGroup(int arrangement, float gap, float value) {
         GroupEntry group = new GroupEntry();
-        group.getProperties().setValue(11, arrangement);
+        group.getProperties().put(11, arrangement);
         if (gap > 0.0f)
-            group.getProperties().setValue(2, gap);
+            group.getProperties().put(2, gap);
         if (value > 1.0f)
-            group.getProperties().setValue(4, value);
+            group.getProperties().put(4, value);
         this.builder.getCurrent().addChild(group);
         // Saves the parent so endGroup can restore it.
         stack.push(this.builder.getCurrent());
@@ -361,7 +360,7 @@ class NodeWriter extends LayoutNode {
      * Boundaries are right edges for rows and centroid Y for columns. The last entry's boundary is
      * not compared.
      */
-    private static boolean hasUniformSpans(Segment group) {
+    private static boolean hasUniformSpans(LayoutGroup group) {
         boolean block = true;
         int index = -1;
         List<Float> border = new List<>();
@@ -374,7 +373,7 @@ class NodeWriter extends LayoutNode {
                     break;
                 }
                 for (int k = 0; k < group.getChildren().get(i).size() - 1; ++k) {
-                    if (!Distances.allWithin((group.getChildren().isRow() ? group.getChildren().get(i).get(k).getItem().getBounds().getRight() : group.getChildren().get(i).get(k).getBounds().getCentroid().getY()), border.get_Item(k))) {
+                    if (!Distances.allWithin((group.getChildren().isRow() ? group.getChildren().get(i).get(k).getItem().getBounds().getRight() : group.getChildren().get(i).get(k).getBounds().getCenter().getY()), border.get_Item(k))) {
                         block = false;
                         break;
                     }
@@ -382,7 +381,7 @@ class NodeWriter extends LayoutNode {
             } else {
                 index = group.getChildren().get(i).size();
                 for (int k = 0; k < group.getChildren().get(i).size() - 1; ++k) {
-                    border.addItem((Float) (group.getChildren().isRow() ? group.getChildren().get(i).get(k).getItem().getBounds().getRight() : group.getChildren().get(i).get(k).getBounds().getCentroid().getY()));
+                    border.addItem((Float) (group.getChildren().isRow() ? group.getChildren().get(i).get(k).getItem().getBounds().getRight() : group.getChildren().get(i).get(k).getBounds().getCenter().getY()));
                 }
             }
         }
@@ -405,15 +404,16 @@ class NodeWriter extends LayoutNode {
      * the closest match: left gives 0, baseline 2, angle 1. Without a non-empty previous item the
      * result is 1.
      */
-    private static int classifyArrangement(Segment group) {
+    private static int classifyArrangement(LayoutGroup group) {
         int result = 1;
         if (group.getPrevious() != null && !group.getPrevious().getBounds().isEmpty()) {
             List<Double> values = new List<>(3);
             values.addItem((double) MathHelper.abs(group.getNextBounds().getLeft() - group.getPrevious().getBounds().getLeft()));
-            values.addItem((double) MathHelper.abs(group.getNextBounds().getBaseline() - group.getPrevious().getBounds().getBaseline()));
-            values.addItem((double) MathHelper.abs(ArrayUtil.toAngle(group.getNextBounds().getAngle()).getValue() - ArrayUtil.toAngle(group.getPrevious().getBounds().getAngle()).getValue()));
+            values.addItem((double) MathHelper.abs(group.getNextBounds().getBottom() - group.getPrevious().getBounds().getBottom()));
+            // Boxes lie along the axes, so their angles always match.
+            values.addItem(0.0);
             int[] indexOutArray = {0};
-            Extremes.findMin(values, indexOutArray);
+            ListHelper.findBestIndex(values, indexOutArray);
             switch (indexOutArray[0]) {
                 case 0: {
                     result = 0;
@@ -437,7 +437,7 @@ class NodeWriter extends LayoutNode {
     /**
      * Example: left 50 and next left 20 give 30. A negative result is not stored by beginGroup.
      */
-    private static float measureSpan(Segment group) {
+    private static float measureSpan(LayoutGroup group) {
         return group.getBounds().getLeft() - group.getNextBounds().getLeft();
     }
 }

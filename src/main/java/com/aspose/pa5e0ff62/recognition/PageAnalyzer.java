@@ -9,10 +9,10 @@ import com.aspose.pa5e0ff62.curves.PathOptimizer;
 import com.aspose.pa5e0ff62.curves.PathSmoother;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.CellGroup;
-import com.aspose.pageconvert.layout.ElementContainer;
+import com.aspose.pageconvert.layout.LayoutGroup;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.ImagePart;
-import com.aspose.pageconvert.layout.ItemIndex;
+import com.aspose.text.layout.PieceIndex;
 import com.aspose.text.layout.PlacementLine;
 import com.aspose.text.layout.ShapeGroup;
 import com.aspose.text.layout.TextLayout;
@@ -60,11 +60,11 @@ public class PageAnalyzer {
      * Fills both lists from the same items in the same order: bound copies for the grid, and
      * entries pairing bounds with items for the index.
      */
-    private static List<RectangleF> collectNodes(TextLayout layout, List<ItemIndex.Entry> rects) {
+    private static List<RectangleF> collectNodes(TextLayout layout, List<PieceIndex.Entry> rects) {
         List<RectangleF> nodes = new List<RectangleF>();
         for (ElementNode node : (Iterable<ElementNode>) layout) {
             nodes.addItem(node.getItem().getBounds().copy());
-            rects.addItem(new ItemIndex.Entry(node.getItem().getBounds().copy(), node.getItem()));
+            rects.addItem(new PieceIndex.Entry(node.getItem().getBounds().copy(), node.getItem()));
         }
         return nodes;
     }
@@ -73,7 +73,7 @@ public class PageAnalyzer {
      * Every node lacking either child gets a CellGroup of the indexed items within its bounds,
      * even an empty one. Children are then visited, first before second.
      */
-    private static void appendSegments(GridPartition.Node node, ItemIndex renderer, TextLayout layout) {
+    private static void appendSegments(GridPartition.Node node, PieceIndex renderer, TextLayout layout) {
         RectangleF bounds = RectangleF.fromEdges((float)Converter.toDouble(node.bounds.getLeft()),
                 (float)Converter.toDouble(node.bounds.getTop()),
                 (float)Converter.toDouble(node.bounds.getRight()),
@@ -108,7 +108,7 @@ public class PageAnalyzer {
             appendSegments(node.second, renderer, layout);
     }
 
-    static ElementContainer analyzePage(Page page, float maxRight, float maxBottom, int docType, boolean eng) {
+    static LayoutGroup analyzePage(Page page, float maxRight, float maxBottom, int docType, boolean eng) {
         page.prepare();
         TextLayout.LayoutRenderer layout;
         layout = TextLayout.buildLayout(page.getContent(), maxRight);
@@ -119,10 +119,10 @@ public class PageAnalyzer {
                 docType, layout.getLayout().refresh(), layout.getLayout().updateCentroid(), eng);
         if (docType == 1)
         {
-            ItemIndex renderer = new ItemIndex();
-            List<ItemIndex.Entry> rects = new List<ItemIndex.Entry>();
+            PieceIndex renderer = new PieceIndex();
+            List<PieceIndex.Entry> rects = new List<PieceIndex.Entry>();
             List<RectangleF> nodes = collectNodes(textLayout, rects);
-            renderer.setEntries(rects);
+            renderer.build(rects);
             int ih = Converter.toInt(maxBottom);
             int iw = Converter.toInt(maxRight);
             // The grid holds ih arrays of iw bytes, all 0 until marked.
@@ -137,8 +137,8 @@ public class PageAnalyzer {
                     gridNodes.addItem(gridNode.copy());
                     // Edges are inclusive, and cells outside the grid are skipped rather than
                     // clamped.
-                    for (int irow = gridNode.getLeft(); irow <= gridNode.getRight(); irow++)
-                        for (int icol = gridNode.getTop(); icol <= gridNode.getBottom(); icol++)
+                    for (int irow = gridNode.getTop(); irow <= gridNode.getBottom(); irow++)
+                        for (int icol = gridNode.getLeft(); icol <= gridNode.getRight(); icol++)
                             if (irow >= 0 && irow < ih && icol >= 0 && icol < iw)
                                 array[irow][icol] = 1;
                 }
@@ -153,7 +153,7 @@ public class PageAnalyzer {
             // Images in the original layout that the segmented layout does not cover are flagged
             // as separators.
             markSeparators(layout.getLayout(), seg);
-            ElementContainer pathsContainer = new PathSmoother().smooth(seg);
+            LayoutGroup pathsContainer = new PathSmoother().smooth(seg);
             PathOptimizer.optimize(pathsContainer);
             pathsContainer.setLayout(layout.getLayout());
             pathsContainer.addItem2(layout.getState());
@@ -163,13 +163,13 @@ public class PageAnalyzer {
         // then flattens it.
         PathCleaner.applyDefaultTolerance(textLayout);
         PathCleaner.applyStaticTolerance(textLayout);
-        ElementContainer pathsContainer = mergeInto(textLayout, layout.getLayout());
+        LayoutGroup pathsContainer = mergeInto(textLayout, layout.getLayout());
         pathsContainer = flatten(pathsContainer);
         pathsContainer.addItem2(layout.getState());
         return pathsContainer;
     }
 
-    private static ElementContainer combine(TextLayout pageBlock, TextLayout newBlock, TextLayout lines) {
+    private static LayoutGroup combine(TextLayout pageBlock, TextLayout newBlock, TextLayout lines) {
         // This must run before addAllFrom. Once newBlock is inside pageBlock, each image could
         // match itself and would never be flagged.
         markSeparators(newBlock, pageBlock);
@@ -179,7 +179,7 @@ public class PageAnalyzer {
         // Groups under each line are dissolved before the lines join pageBlock.
         absorbGroups(pageBlock, lines);
         pageBlock.addAllFrom(lines);
-        ElementContainer pathsContainer;
+        LayoutGroup pathsContainer;
         pathsContainer = new PathSmoother().smooth(pageBlock);
         PathOptimizer.simplify(pathsContainer);
         return pathsContainer;
@@ -192,7 +192,7 @@ public class PageAnalyzer {
         for (ElementNode r : (Iterable<ElementNode>) tb1) {
             ImagePart imagePart = Operators.as(r.getItem(), ImagePart.class);
             if (imagePart != null && !imagePart.getBounds().isEmpty())
-                if (!tb2.findIntersecting(imagePart.getBounds().copy(), 0.75f).isFound())
+                if (tb2.selectNear(imagePart.getBounds().copy(), 0.75f).isEmpty())
                     imagePart.setSeparator(true);
         }
     }
@@ -205,7 +205,7 @@ public class PageAnalyzer {
         TextLayout content = new TextLayout();
         for (ElementNode line : (Iterable<ElementNode>) lines)
         {
-            Iterator iterator = tb.getItemsIn(line.getItem().getBounds().copy()).iterator();
+            Iterator iterator = tb.selectWithin(line.getItem().getBounds().copy()).iterator();
             try {
                 while (iterator.hasNext())
                 {
@@ -220,7 +220,7 @@ public class PageAnalyzer {
                             if (Operators.isInstanceOf(elements, Disposable.class))
                                 ((Disposable) elements).dispose();
                         }
-                        replace.remove();
+                        replace.removeFromLine();
                     }
                 }
             } finally {
@@ -231,7 +231,7 @@ public class PageAnalyzer {
         tb.addAllFrom(content);
     }
 
-    private static ElementContainer mergeInto(TextLayout tb1, TextLayout tb2) {
+    private static LayoutGroup mergeInto(TextLayout tb1, TextLayout tb2) {
         // A fresh line set is passed, so there are no line bounds for absorbGroups to search.
         return combine(tb1, tb2, new TextLayout());
     }
@@ -254,17 +254,17 @@ public class PageAnalyzer {
         this.recognizer.configure(this.options.getRecognitionSettings());
     }
 
-    private ElementContainer analyzeWithOptions(Page page, float maxRight, float maxBottom) {
+    private LayoutGroup analyzeWithOptions(Page page, float maxRight, float maxBottom) {
         return analyzePage(page, maxRight, maxBottom, this.options.getOutputFormat(), this.options.isEnglish());
     }
 
-    private static ElementContainer flatten(ElementContainer container) {
+    private static LayoutGroup flatten(LayoutGroup container) {
         // Nested containers are inlined recursively, keeping their order.
-        ElementContainer flatContainer = new ElementContainer(false);
+        LayoutGroup flatContainer = new LayoutGroup(false);
         for (ElementNode element : (Iterable<ElementNode>) container) {
-            if (Operators.is(element.getItem(), ElementContainer.class)) {
-                ElementContainer c = (ElementContainer) element.getItem();
-                flatContainer.addAll(flatten(c));
+            if (Operators.is(element.getItem(), LayoutGroup.class)) {
+                LayoutGroup c = (LayoutGroup) element.getItem();
+                flatContainer.addChildren(flatten(c));
             }
             else
                 flatContainer.addItem2(element.getItem());
@@ -277,7 +277,7 @@ public class PageAnalyzer {
      * A CellGroup holding an ImagePart is split at each image. The text between images forms new
      * CellGroups, and each image stands alone, all in the original order.
      */
-    private static void regroupBySeparators(ElementContainer container) {
+    private static void regroupBySeparators(LayoutGroup container) {
         TextLayout content = new TextLayout();
         for (ElementNode element : (Iterable<ElementNode>) container) {
             CellGroup group = Operators.as(element.getItem(), CellGroup.class);
@@ -318,8 +318,8 @@ public class PageAnalyzer {
                 group.clearSpace();
             }
         }
-        container.clear();
-        container.addAll(content);
+        container.clearSpace();
+        container.addChildren(content);
     }
 
     /**
@@ -327,7 +327,7 @@ public class PageAnalyzer {
      * beginPage/endPage, while its children are.
      */
     public final void processPage(Page page, SizeF size) {
-        ElementContainer pathsContainer = this.analyzeWithOptions(page, size.getWidth(), size.getHeight());
+        LayoutGroup pathsContainer = this.analyzeWithOptions(page, size.getWidth(), size.getHeight());
         RectangleF bounds = pathsContainer.getBounds().copy();
         this.recognizer.setPageBounds(size.toSize(), bounds.copy());
         if (!this.recognizer.recognize(pathsContainer))
@@ -349,7 +349,7 @@ public class PageAnalyzer {
     final void processChildPage(Page page, float maxRight, float maxBottom) {
         PageState pageKey = null;
         try {
-            ElementContainer pathsContainer = this.analyzeWithOptions(page, maxRight, maxBottom);
+            LayoutGroup pathsContainer = this.analyzeWithOptions(page, maxRight, maxBottom);
             pageKey = this.recognizer.beginPage(page);
             if (!this.recognizer.recognize(pathsContainer))
                 throw new TiffImageException("Please report exception. Page recognition failed.");

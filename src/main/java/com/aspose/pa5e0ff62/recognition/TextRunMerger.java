@@ -1,23 +1,22 @@
 package com.aspose.pa5e0ff62.recognition;
 
-import com.aspose.pageconvert.drawing.TextGaps;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.CellGroup;
-import com.aspose.pageconvert.layout.ElementList;
+import com.aspose.pageconvert.layout.LayoutGroup;
 import com.aspose.text.layout.ElementNode;
-import com.aspose.pageconvert.layout.Image;
 import com.aspose.text.layout.ImagePart;
 import com.aspose.text.layout.JustifiedTextLine;
+import com.aspose.text.layout.LayoutState;
 import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.layout.PlacementLine;
 import com.aspose.text.layout.TextLayout;
 import com.aspose.text.layout.TextPiece;
+import com.aspose.text.util.GeometryUtil;
 import com.aspose.pageconvert.output.ImageEntry;
 import com.aspose.pageconvert.output.LayoutContext;
 import com.aspose.pageconvert.output.LayoutEntry;
 import com.aspose.pageconvert.output.ShapeEntry;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.drawing.TextMeasurer;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.ProcessingException;
@@ -31,7 +30,7 @@ import java.util.Iterator;
 class TextRunMerger extends ProcessorBase {
     private LayoutNodeBuilder layoutWriter;
 
-    TextRunMerger(LayoutOptions options) {
+    TextRunMerger(PageContext options) {
         super(options);
         layoutWriter = new LayoutNodeBuilder(options);
         // This separate writer handles the contents of text boxes.
@@ -39,7 +38,7 @@ class TextRunMerger extends ProcessorBase {
     }
 
     @Override
-    protected boolean processItems(ElementList moveTo, final NodeBucket used) {
+    protected boolean processItems(LayoutGroup moveTo, final NodeBucket used) {
         boolean done = true;
         // Merging runs first, so the loop sees the list after splitting.
         mergeTextRuns(moveTo);
@@ -51,7 +50,7 @@ class TextRunMerger extends ProcessorBase {
                 ImagePart part = Operators.as(cell.getItem(), ImagePart.class);
                 if (part != null)
                     writeImagePart(part);
-                Image image = Operators.as(cell.getItem(), Image.class);
+                LayoutState image = Operators.as(cell.getItem(), LayoutState.class);
                 if (image != null)
                     writeImage(image);
             }
@@ -63,20 +62,19 @@ class TextRunMerger extends ProcessorBase {
      * Only single-row groups whose first item is a justified line with more than one piece and no
      * placeholder are considered.
      */
-    private static void mergeTextRuns(ElementList list) {
+    private static void mergeTextRuns(LayoutGroup list) {
         TextLayout layout = new TextLayout();
-        TextMeasurer compute = new TextMeasurer();
 
         for (ElementNode cell : (Iterable<ElementNode>) list) {
             final CellGroup column = Operators.as(cell.getItem(), CellGroup.class);
             if (column != null && column.getRowCount() == 1) {
-                JustifiedTextLine line = Operators.as(column.getRow(0).getItem(0), JustifiedTextLine.class);
-                if (line != null && line.count() != 1 && !line.hasPlaceholder()) {
+                JustifiedTextLine line = Operators.as(column.getRow(0).getLine(0), JustifiedTextLine.class);
+                if (line != null && line.updateAverageSize() != 1 && !line.hasPlaceholder()) {
                     boolean divide = false;
                     // a gap at least as wide as a scaled space splits the line into separate runs
-                    float space = compute.measureString(" ", ((TextPiece) line.getItem(0)).getStyle()).getWidth() * column.getMaxValue();
-                    for (int run = 1; run < line.count(); ++run) {
-                        if (TextGaps.distance((TextPiece) line.getItem(run - 1), (TextPiece) line.getItem(run)) >= space) {
+                    float space = ((TextPiece) line.getLine(0)).getStyle().if__3(" ").getWidth() * column.getMaxValue();
+                    for (int run = 1; run < line.updateAverageSize(); ++run) {
+                        if (GeometryUtil.horizontalDistance((TextPiece) line.getLine(run - 1), (TextPiece) line.getLine(run)) >= space) {
                             divide = true;
                             break;
                         }
@@ -85,15 +83,15 @@ class TextRunMerger extends ProcessorBase {
                         for (ElementNode item : (Iterable<ElementNode>) line) {
                             final CellGroup inner = new CellGroup();
                             inner.addItem2(item.getItem());
-                            layout.addRun(inner);
+                            layout.addItem2(inner);
                         }
-                        Iterator iterator = line.getItems().iterator();
+                        Iterator iterator = line.updateKind().iterator();
                         try {
                             while (iterator.hasNext()) {
                                 ElementNode node = (ElementNode) iterator.next();
                                 final CellGroup current = new CellGroup();
                                 current.addItem2(node.getItem());
-                                layout.addRun(current);
+                                layout.addItem2(current);
                             }
                         } finally {
                             // Disposes the iterator even when adding a run throws.
@@ -103,15 +101,15 @@ class TextRunMerger extends ProcessorBase {
                         }
                         // The split line's original cell is removed; its pieces now live in the
                         // layout.
-                        cell.detach();
+                        cell.removeFromLine();
                     }
                 }
             }
         }
-        compute.dispose();
         list.prepare();
         // The list's contents are replaced by the runs collected in layout.
-        list.replaceWith(layout);
+        list.clearSpace();
+        list.addChildren(layout);
     }
 
     /**
@@ -127,23 +125,23 @@ class TextRunMerger extends ProcessorBase {
         List<ImagePart> chars = new List<>();
         for (int row = 0; row < moveTo.getRowCount(); ++row) {
             PlacementLine line = moveTo.getRow(row);
-            for (int cell = 0; cell < line.count(); ++cell) {
-                AbstractTextItem cluster = line.getItem(cell);
+            for (int cell = 0; cell < line.updateAverageSize(); ++cell) {
+                AbstractTextItem cluster = line.getLine(cell);
                 if (Operators.is(cluster, ImagePart.class)) {
                     chars.addItem((ImagePart)cluster);
                 } else {
                     final CellGroup current = new CellGroup();
                     current.addItem2(cluster);
-                    current.setOwner(moveTo);
+                    current.setParent(moveTo);
                     // Any text item the writer rejects aborts the whole box.
-                    if (!layoutWriter.writeNode(current))
+                    if (!layoutWriter.processNode(current))
                         throw new ProcessingException("Please report exception.");
                 }
             }
         }
         builder.setCurrent(backup);
         // Sets the margin from a context metric plus the box extent.
-        builder.setMargin(Operators.unbox(context.getMetric(7), float.class).floatValue() + moveTo.getBounds().getExtent());
+        builder.setMargin(Operators.unbox(context.getMetric(7), float.class).floatValue() + moveTo.getBounds().getHeight());
         Iterator iterator = chars.iterator();
         try {
             while (iterator.hasNext()) {
@@ -156,7 +154,7 @@ class TextRunMerger extends ProcessorBase {
         }
     }
 
-    private void writeImage(Image image) {
+    private void writeImage(LayoutState image) {
         builder.getCurrent().addChild(new ImageEntry(image));
     }
 }

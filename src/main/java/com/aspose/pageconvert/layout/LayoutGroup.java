@@ -1,7 +1,10 @@
 package com.aspose.pageconvert.layout;
 
+import com.aspose.pageconvert.spans.Span;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.ShapeGroup;
+import com.aspose.text.layout.TextLayout;
 
 /**
  * A group whose items stack along one direction: vertically when it is vertical, side by side
@@ -10,6 +13,8 @@ import com.aspose.text.layout.ShapeGroup;
 public class LayoutGroup extends ShapeGroup
 {
 	private final boolean vertical;
+	private Span children;
+	private TextLayout layout;
 
 	public LayoutGroup(boolean vertical)
 	{
@@ -58,4 +63,44 @@ public class LayoutGroup extends ShapeGroup
 		return count > 1;
 	}
 
+	/**
+	 * A group of items side by side floats across the flow of the page.
+	 */
+	public final boolean isFloating()
+	{
+		return !vertical;
+	}
+
+	/**
+	 * Keeps the layout of the page the group was recognized from.
+	 */
+	public final void setLayout(TextLayout value)
+	{
+		layout = value;
+	}
+
+	/**
+	 * Drops the emptied items and measures the span of the rest.
+	 */
+	public final void prepare()
+	{
+		refreshBounds();
+		children = new Span(this);
+	}
+
+	public final Span getChildren()
+	{
+		if (children == null)
+			children = new Span(this);
+		return children;
+	}
+
+	/**
+	 * The box of the first item, where writing the group goes on; the group's own box when it is
+	 * empty.
+	 */
+	public final RectangleF getNextBounds()
+	{
+		return countItems() == 0 ? getBounds() : getRow(0).getLine(0).getBounds();
+	}
 }

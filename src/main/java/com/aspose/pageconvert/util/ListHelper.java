@@ -25,4 +25,16 @@ public final class ListHelper
 			}
 		}
 	}
+
+	public static void findBestIndex(double[] values, int[] index)
+	{
+		index[0] = -1;
+		for (int i = 0; i < values.length; i++)
+		{
+			if (index[0] < 0 || values[i] < values[index[0]])
+			{
+				index[0] = i;
+			}
+		}
+	}
 }

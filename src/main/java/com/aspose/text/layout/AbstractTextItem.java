@@ -49,6 +49,32 @@ public abstract class AbstractTextItem implements IEnumerable, IEnumerator
 		parent = value;
 	}
 
+	/**
+	 * The item before this one in its parent group, or null for the first item or an item with no
+	 * parent.
+	 */
+	public AbstractTextItem getPrevious()
+	{
+		if (!(parent instanceof ShapeGroup))
+			return null;
+		AbstractTextItem previous = null;
+		for (ElementNode node : ((ShapeGroup)parent).collectPairs(1, false))
+		{
+			if (node.getItem() == this)
+				return previous;
+			previous = node.getItem();
+		}
+		return null;
+	}
+
+	/**
+	 * Maps a point of the item's page through the transform of the output.
+	 */
+	public PointF transformPoint(PointF point, com.aspose.slides.drawing.graphics.Matrix transform)
+	{
+		return transform.transformPoint(point);
+	}
+
 	public String getText()
 	{
 		return StringHelper.do__2;

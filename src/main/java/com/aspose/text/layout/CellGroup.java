@@ -422,6 +422,44 @@ public class CellGroup extends ShapeGroup
     int instanceId = 0;
     
     /**
+     * The natural width of the widest line: the advances of its items.
+     */
+    public final float getBaseWidth()
+    {
+        float width = 0;
+        for (int i = 0; i < getRowCount(); i++)
+        {
+            width = MathHelper.max(width, getRow(i).getAdvance());
+        }
+        return width == 0 ? getBounds().getWidth() : width;
+    }
+
+    /**
+     * The largest font size of the text in the group; 0 without text.
+     */
+    public final float getFontSize()
+    {
+        float size = 0;
+        for (ElementNode node : (Iterable<ElementNode>) this)
+        {
+            JustifiedTextLine line = Operators.as(node.getItem(), JustifiedTextLine.class);
+            TextPiece piece = Operators.as(node.getItem(), TextPiece.class);
+            com.aspose.slides.drawing.graphics.Font font = line != null ? line.updateDensity() : piece != null ? piece.getFont() : null;
+            if (font != null)
+                size = MathHelper.max(size, font.getSize());
+        }
+        return size;
+    }
+
+    /**
+     * The height of the first line.
+     */
+    public final float getCharHeight()
+    {
+        return getRowCount() == 0 ? 0 : getRow(0).getBounds().getHeight();
+    }
+
+    /**
      * This is the overlap fraction an item needs to be tried for merging into a line.
      */
     private static final float ratioThreshold = 0.75f;

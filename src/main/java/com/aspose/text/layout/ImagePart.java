@@ -51,6 +51,14 @@ public class ImagePart extends AbstractTextItem
 		hidden = value;
 	}
 
+	/**
+	 * Images of the page model stand upright.
+	 */
+	public final float getRotation()
+	{
+		return 0f;
+	}
+
 	public final RectangleF getLayout()
 	{
 		return layout;

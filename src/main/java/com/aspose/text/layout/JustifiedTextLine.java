@@ -1278,6 +1278,29 @@ public class JustifiedTextLine extends PlacementLine
 	}
 
 	/** 
+	 True when the first piece is a bullet sign.
+	*/
+	public final boolean isBulleted()
+	{
+		String text = firstPieceText();
+		return text.length() == 1 && "\u2022\u00b7\u25aa\u25cf\u25e6\u2013-*o".indexOf(text.charAt(0)) != -1;
+	}
+
+	/** 
+	 True when the first piece is a list number: digits or a letter followed by '.' or ')'.
+	*/
+	public final boolean isNumbered()
+	{
+		return firstPieceText().matches("(\\d+|[A-Za-z])[.)]");
+	}
+
+	private String firstPieceText()
+	{
+		String text = updateAverageSize() == 0 ? null : getLine(0).getText();
+		return text == null ? "" : text.trim();
+	}
+
+	/** 
 	 Returns font of the first text piece or null, if there is none.
 	*/
 	public final com.aspose.slides.drawing.graphics.Font updateDensity()

@@ -5,21 +5,21 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 
 /**
- * Finds the text pieces whose indexed bounds meet an area.
+ * Finds the items whose indexed bounds meet an area.
  */
-class PieceIndex
+public class PieceIndex
 {
 	private List<Entry> entries = new List<Entry>();
 
-	final void build(List<Entry> items)
+	public final void build(List<Entry> items)
 	{
 		entries = items;
 	}
 
 	/**
-	 * Adds to the result every piece whose bounds overlap the area by more than an edge.
+	 * Adds to the result every item whose bounds overlap the area by more than an edge.
 	 */
-	final void query(RectangleF area, ArrayList result)
+	public final void query(RectangleF area, ArrayList result)
 	{
 		for (int i = 0; i < entries.size(); i++)
 		{
@@ -32,12 +32,12 @@ class PieceIndex
 		}
 	}
 
-	static class Entry
+	public static class Entry
 	{
 		private final RectangleF bounds;
-		private final TextPiece piece;
+		private final AbstractTextItem piece;
 
-		Entry(RectangleF bounds, TextPiece piece)
+		public Entry(RectangleF bounds, AbstractTextItem piece)
 		{
 			this.bounds = bounds;
 			this.piece = piece;

@@ -10,6 +10,8 @@ import com.aspose.slides.ms.system.drawing.PointF;
  */
 public class PlacementLine extends ShapeGroup
 {
+	private int flags;
+
 	/**
 	 * Initializes a new instance of the {@link PlacementLine} class.
 	 */
@@ -276,6 +278,14 @@ public class PlacementLine extends ShapeGroup
 	 * 
 	 * \return The number of items. 
 	 */
+	/**
+	 * Sets or clears the given bits of the line's flags.
+	 */
+	public final void setFlag(int bits, boolean value)
+	{
+		flags = value ? flags | bits : flags & ~bits;
+	}
+
 	public final int updateAverageSize()
 	{
 		int i = 0;
