@@ -318,7 +318,7 @@ public class PageAnalyzer {
                 group.clearSpace();
             }
         }
-        container.clearSpace();
+        container.refreshBounds();
         container.addChildren(content);
     }
 

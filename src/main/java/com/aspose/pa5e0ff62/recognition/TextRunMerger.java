@@ -107,8 +107,7 @@ class TextRunMerger extends ProcessorBase {
             }
         }
         list.prepare();
-        // The list's contents are replaced by the runs collected in layout.
-        list.clearSpace();
+        // The runs collected in layout take the place of the lines they were split from.
         list.addChildren(layout);
     }
 

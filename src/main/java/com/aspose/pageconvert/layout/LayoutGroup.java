@@ -2,31 +2,33 @@ package com.aspose.pageconvert.layout;
 
 import com.aspose.pageconvert.spans.Span;
 import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.text.layout.CellGroup;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.ShapeGroup;
 import com.aspose.text.layout.TextLayout;
+import com.aspose.text.util.GeometryUtil;
 
 /**
- * A group whose items stack along one direction: vertically when it is vertical, side by side
- * otherwise.
+ * A group whose items go along one direction: side by side, in order of their left edges, when it
+ * is across, and stacked from the top otherwise.
  */
 public class LayoutGroup extends ShapeGroup
 {
-	private final boolean vertical;
+	private final boolean across;
 	private Span children;
 	private TextLayout layout;
 
-	public LayoutGroup(boolean vertical)
+	public LayoutGroup(boolean across)
 	{
-		this.vertical = vertical;
+		this.across = across;
 	}
 
 	/**
-	 * The direction the items stack in: true when vertical.
+	 * The direction of the items: true when they stand side by side.
 	 */
 	public final boolean updateCentroid()
 	{
-		return vertical;
+		return across;
 	}
 
 	/**
@@ -46,21 +48,22 @@ public class LayoutGroup extends ShapeGroup
 	}
 
 	/**
-	 * True when the items are columns that each hold the same number of items.
+	 * True when the items are cells of one line each, side by side on one row.
 	 */
 	public final boolean isTabular()
 	{
-		int count = -1;
+		RectangleF row = null;
 		for (ElementNode node : (Iterable<ElementNode>) this)
 		{
-			if (!(node.getItem() instanceof ShapeGroup))
+			CellGroup cell = node.getItem() instanceof CellGroup ? (CellGroup) node.getItem() : null;
+			if (cell == null || cell.getRowCount() != 1)
 				return false;
-			int items = ((ShapeGroup) node.getItem()).countItems();
-			if (count != -1 && items != count)
+			if (row == null)
+				row = cell.getBounds();
+			else if (GeometryUtil.overlapRatio(cell.getBounds(), row) < 0.5f)
 				return false;
-			count = items;
 		}
-		return count > 1;
+		return row != null;
 	}
 
 	/**
@@ -68,7 +71,7 @@ public class LayoutGroup extends ShapeGroup
 	 */
 	public final boolean isFloating()
 	{
-		return !vertical;
+		return across;
 	}
 
 	/**

@@ -11,8 +11,8 @@ import com.aspose.text.util.GeometryUtil;
 import com.aspose.text.layout.ImagePart;
 
 /**
- * The stretch a group's items take: one entry per item, stacked as rows in a vertical group and
- * side by side otherwise; a group of one item has no entries. An item that is a group has the
+ * The stretch a group's items take: one entry per item, side by side in a group across and
+ * stacked as rows otherwise; a group of one item has no entries. An item that is a group has the
  * entries of its own items. Enumerating a span gives the nodes of the group's items.
  */
 public class Span implements IEnumerable<ElementNode>
@@ -31,7 +31,7 @@ public class Span implements IEnumerable<ElementNode>
 		this.group = group;
 		this.item = group;
 		this.subItem = group;
-		this.row = group.updateCentroid();
+		this.row = !group.updateCentroid();
 		if (group.countItems() > 1)
 		{
 			for (ElementNode node : (Iterable<ElementNode>) group.collectPairs(row ? 1 : 0, false))
@@ -49,7 +49,7 @@ public class Span implements IEnumerable<ElementNode>
 		{
 			subItem = (LayoutGroup)item;
 			subItem.prepare();
-			row = subItem.updateCentroid();
+			row = !subItem.updateCentroid();
 			Span inner = subItem.getChildren();
 			for (int i = 0; i < inner.size(); i++)
 			{
@@ -58,7 +58,7 @@ public class Span implements IEnumerable<ElementNode>
 		}
 		else
 		{
-			subItem = new LayoutGroup(false);
+			subItem = new LayoutGroup(true);
 			subItem.appendItem(item);
 			row = false;
 		}

@@ -279,6 +279,20 @@ public class PlacementLine extends ShapeGroup
 	 * \return The number of items. 
 	 */
 	/**
+	 * The largest value among the line's items; 0 for an empty line.
+	 */
+	@Override
+	public float getMaxValue()
+	{
+		float max = 0;
+		for (int i = 0; i < updateAverageSize(); i++)
+		{
+			max = MathHelper.max(max, getLine(i).getMaxValue());
+		}
+		return max;
+	}
+
+	/**
 	 * Sets or clears the given bits of the line's flags.
 	 */
 	public final void setFlag(int bits, boolean value)

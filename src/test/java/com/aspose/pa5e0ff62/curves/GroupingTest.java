@@ -96,8 +96,8 @@ class GroupingTest {
 
 	private static LayoutGroup band(float top) {
 		LayoutGroup band = new LayoutGroup(true);
-		band.addItem2(paragraphAt(20f, top));
-		band.addItem2(paragraphAt(200f, top));
+		band.addItem2(paragraphAt(20f, top, top + 12f));
+		band.addItem2(paragraphAt(200f, top, top + 12f));
 		return band;
 	}
 
@@ -127,7 +127,6 @@ class GroupingTest {
 		for (AbstractTextItem cells : table) {
 			assertEquals(3, ((CellGroup) cells).getRowCount());
 		}
-		assertTrue(((LayoutGroup) bands.get(1)).isTabular());
 
 		CellGroup flat = PathOptimizer.flatten(page);
 		assertEquals(8, flat.getRowCount());
@@ -228,5 +227,27 @@ class GroupingTest {
 		List<AbstractTextItem> merged = items(host);
 		assertEquals(1, merged.size());
 		assertEquals(3, ((ShapeGroup) merged.get(0)).countItems());
+	}
+
+	@Test
+	void aRowOfOneLineCellsCollapsesIntoOneTabbedLine() {
+		LayoutGroup host = new LayoutGroup(false);
+		LayoutGroup row = new LayoutGroup(true);
+		row.addItem2(paragraphAt(20f, 100f));
+		row.addItem2(paragraphAt(150f, 100f));
+		row.addItem2(paragraphAt(280f, 100f));
+		host.addItem2(row);
+		LayoutGroup columns = new LayoutGroup(true);
+		columns.addItem2(paragraphAt(20f, 200f, 212f));
+		columns.addItem2(paragraphAt(200f, 200f, 212f));
+		host.addItem2(columns);
+
+		PathOptimizer.optimize(host);
+
+		List<AbstractTextItem> parts = items(host);
+		CellGroup table = (CellGroup) parts.get(0);
+		assertEquals(1, table.getRowCount());
+		assertEquals(3, ((JustifiedTextLine) table.getRow(0).getLine(0)).updateAverageSize());
+		assertTrue(parts.get(1) instanceof LayoutGroup);
 	}
 }
