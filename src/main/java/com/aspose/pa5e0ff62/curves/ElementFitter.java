@@ -499,7 +499,7 @@ public class ElementFitter
 			for(ElementNode item : (Iterable<ElementNode>) following)
 			{
 				AbstractTextItem next = item.getItem();
-				if(GeometryUtil.isNearGroup(next, group))
+				if(GeometryUtil.canFitIntoGroup(next, group))
 				{
 					group.addItem2(next);
 					item.removeFromLine();

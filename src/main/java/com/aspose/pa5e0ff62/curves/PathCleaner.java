@@ -73,7 +73,7 @@ public class PathCleaner {
 
             boolean withinScope = false;
             if (nestedPath != null && nestedPath.getRowCount() == 2) {
-                float distance = (float) GeometryUtil.distanceBetween(nestedPath.getRow(0), nestedPath.getRow(1));
+                float distance = (float) GeometryUtil.verticalDistance(nestedPath.getRow(0), nestedPath.getRow(1));
                 NodeBucket scanBucket = tree.selectAlongPrevious(localNode, distance, 0.0f);
                 // The ratio divides a float by an int count. Zero matches give Infinity, which
                 // passes, when distance is positive, and NaN, which fails, when distance is 0.

@@ -287,7 +287,7 @@ public class PathOptimizer
 	{
 		boolean merged = false;
 		if (Operators.isInstance(current.getItem(), LayoutGroup.class) && (byRows
-				? GeometryUtil.isAligned(current.getItem(), target.getItem())
+				? GeometryUtil.intersectsHorizontally(current.getItem(), target.getItem())
 				: GeometryUtil.isSeparated(current.getItem(), target.getItem())))
 		{
 			((LayoutGroup) current.getItem()).addItem2(target.getItem());
@@ -449,7 +449,7 @@ public class PathOptimizer
 							else if (!Operators.isInstance(node.getItem(), LayoutGroup.class)
 									&& !Operators.isInstance(candidate.getItem(), LayoutGroup.class) && !group.updateCentroid())
 							{
-								joinable = GeometryUtil.overlaps(node.getItem(), candidate.getItem())
+								joinable = GeometryUtil.intersects(node.getItem(), candidate.getItem())
 										|| isAdjacent(node.getItem(), candidate.getItem());
 							}
 							if (joinable)
@@ -496,7 +496,7 @@ public class PathOptimizer
 				{
 					for (ElementNode child : (Iterable<ElementNode>) (LayoutGroup) node.getItem())
 					{
-						if (GeometryUtil.isAligned(child.getItem(), next.getNode(0).getItem()))
+						if (GeometryUtil.intersectsHorizontally(child.getItem(), next.getNode(0).getItem()))
 						{
 							anchor = Operators.as(child.getItem(), ShapeGroup.class);
 							break;
@@ -713,12 +713,12 @@ public class PathOptimizer
 			if (Operators.isInstance(upper, CellGroup.class))
 			{
 				float gap = cell.updateOrigin();
-				adjacent = gap != 0f && gap >= GeometryUtil.distanceBetween(upper, lower);
+				adjacent = gap != 0f && gap >= GeometryUtil.verticalDistance(upper, lower);
 			}
 			else if (Operators.isInstance(upper, JustifiedTextLine.class))
 			{
-				adjacent = cell.updateOrigin() >= GeometryUtil.distanceBetween(upper, lower)
-						&& GeometryUtil.overlapsVertically(upper, lower);
+				adjacent = cell.updateOrigin() >= GeometryUtil.verticalDistance(upper, lower)
+						&& GeometryUtil.intersectsHorizontally(upper, lower);
 			}
 		}
 		return adjacent & lower.getLevel() == upper.getLevel();
@@ -804,7 +804,7 @@ public class PathOptimizer
 						AbstractTextItem current = line.getItem();
 						// A line joins the first row whose head shares its origin X. Otherwise it
 						// starts a new row.
-						if (GeometryUtil.isSameRowOrigin(head.getOrigin().getX(), current.getOrigin().getX()))
+						if (GeometryUtil.alignsOnAxis(head.getOrigin().getX(), current.getOrigin().getX()))
 						{
 							added = true;
 							row.addItem(line);

@@ -265,8 +265,8 @@ public class RowLayouter
 			return false;
 		// The non-short-circuit | evaluates both containment checks. The result is false only when
 		// each rectangle contains the other.
-		return !GeometryUtil.containsBounds(element.getBounds().this_(), rect1.this_()) |
-			!GeometryUtil.containsBounds(rect1.this_(), element.getBounds().this_());
+		return !GeometryUtil.isWithin(rect1.this_(), element.getBounds().this_()) |
+			!GeometryUtil.isWithin(element.getBounds().this_(), rect1.this_());
 	}
 
 	final void placeRowElements(LayoutRow row)

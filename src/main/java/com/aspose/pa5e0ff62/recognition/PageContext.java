@@ -90,10 +90,6 @@ class PageContext {
         offset = value;
     }
 
-    final float getMargin() {
-        return margin;
-    }
-
     /**
      * Where the content after a text box starts.
      */

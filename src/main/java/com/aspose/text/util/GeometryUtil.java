@@ -180,11 +180,6 @@ public final class GeometryUtil
 		return height == 0 ? shift : shift / height;
 	}
 
-	public static float distanceBetween(AbstractTextItem first, AbstractTextItem second)
-	{
-		return verticalDistance(first, second);
-	}
-
 	/**
 	 * The width of a space as a part of the font size.
 	 */
@@ -198,21 +193,6 @@ public final class GeometryUtil
 		return intersectsHorizontally(first, second) && intersectsVertically(first, second);
 	}
 
-	public static boolean overlaps(AbstractTextItem first, AbstractTextItem second)
-	{
-		return intersects(first, second);
-	}
-
-	public static boolean overlapsVertically(AbstractTextItem upper, AbstractTextItem lower)
-	{
-		return intersectsHorizontally(upper, lower);
-	}
-
-	public static boolean containsBounds(RectangleF outer, RectangleF inner)
-	{
-		return outer.contains(inner);
-	}
-
 	public static boolean isLeftOf(AbstractTextItem first, AbstractTextItem second)
 	{
 		return first.getBounds().getRight() <= second.getBounds().getLeft();
@@ -221,14 +201,6 @@ public final class GeometryUtil
 	public static boolean isRightOf(AbstractTextItem first, AbstractTextItem second)
 	{
 		return first.getBounds().getLeft() >= second.getBounds().getRight();
-	}
-
-	/**
-	 * Items stacked in one column share a stretch of their widths.
-	 */
-	public static boolean isAligned(AbstractTextItem first, AbstractTextItem second)
-	{
-		return intersectsHorizontally(first, second);
 	}
 
 	/**
@@ -252,11 +224,6 @@ public final class GeometryUtil
 	public static boolean isSameNode(AbstractTextItem first, AbstractTextItem second)
 	{
 		return first.getClass() == second.getClass();
-	}
-
-	public static boolean isSameRowOrigin(float first, float second)
-	{
-		return areClose(first, second, 1.0f);
 	}
 
 	public static boolean alignsOnAxis(float first, float second)
@@ -311,11 +278,6 @@ public final class GeometryUtil
 	public static boolean canFitIntoGroup(AbstractTextItem item, ShapeGroup group)
 	{
 		return intersectsHorizontally(item, group) && verticalDistance(item, group) <= group.getAverageSize();
-	}
-
-	public static boolean isNearGroup(AbstractTextItem item, ShapeGroup group)
-	{
-		return canFitIntoGroup(item, group);
 	}
 
 	/**
