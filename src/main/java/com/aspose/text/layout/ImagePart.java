@@ -13,6 +13,7 @@ public class ImagePart extends AbstractTextItem
 	private final z data;
 	private final int id;
 	private final RectangleF layout;
+	private boolean hidden;
 
 	public ImagePart(z data, int id)
 	{
@@ -20,6 +21,11 @@ public class ImagePart extends AbstractTextItem
 		this.id = id;
 		this.layout = new RectangleF(data.do__9(), data.if__3());
 		setOrigin(new PointF(layout.getLeft(), layout.getBottom()));
+	}
+
+	public ImagePart(z data)
+	{
+		this(data, 0);
 	}
 
 	public final z getData()
@@ -30,6 +36,27 @@ public class ImagePart extends AbstractTextItem
 	public final int getId()
 	{
 		return id;
+	}
+
+	/**
+	 * An image with no text over it stands apart from the groups.
+	 */
+	public final boolean isHidden()
+	{
+		return hidden;
+	}
+
+	public final void setSeparator(boolean value)
+	{
+		hidden = value;
+	}
+
+	/**
+	 * Images of the page model stand upright.
+	 */
+	public final float getRotation()
+	{
+		return 0f;
 	}
 
 	public final RectangleF getLayout()
