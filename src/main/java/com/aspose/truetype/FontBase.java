@@ -98,6 +98,8 @@ public abstract class FontBase
 		{
 			case 0:
 				return new FontLoader().load(new FontFile(fontType, null, source));
+			case 1:
+				return new Type1FontLoader().load(new FontFile(fontType, null, source));
 			case 2:
 				return new CffFont(new CffFontFile(source));
 			default:

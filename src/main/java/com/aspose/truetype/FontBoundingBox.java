@@ -9,4 +9,16 @@ public class FontBoundingBox
 	public double yMin;
 	public double xMax;
 	public double yMax;
+
+	public FontBoundingBox()
+	{
+	}
+
+	public FontBoundingBox(double xMin, double yMin, double xMax, double yMax)
+	{
+		this.xMin = xMin;
+		this.yMin = yMin;
+		this.xMax = xMax;
+		this.yMax = yMax;
+	}
 }

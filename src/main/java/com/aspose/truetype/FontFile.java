@@ -14,10 +14,13 @@ public class FontFile
 		this.entries = new FontFileEntry[]{new FontFileEntry(format, source)};
 	}
 
-	protected FontFile(int fontType)
+	/**
+	 *  A font made of several parts, e.g. a PFB program with its AFM metrics.
+	 */
+	public FontFile(int fontType, FontFileEntry... entries)
 	{
 		this.fontType = fontType;
-		this.entries = new FontFileEntry[0];
+		this.entries = entries;
 	}
 
 	public int getFontType()

@@ -15,6 +15,11 @@ public class FontLogger
 		LOG.severe(message);
 	}
 
+	public static void warn(String message)
+	{
+		LOG.warning(message);
+	}
+
 	/**
 	 *  Where reported errors go.
 	 */

@@ -36,7 +36,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
     }
 
     @Override
-    public FontBase loadFont(FontFile fontFile) {
+    public FontBase load(FontFile fontFile) {
         try {
             selectFontPrograms(fontFile);
 
@@ -199,7 +199,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
      * For a string such as "A V -80", this gives glyph1 "A", glyph2 "V" and value "-80". Each
      * group may match an empty string.
      */
-    private static Regex kerningPairPattern = new Regex("^\\W*([^\\W\r\n]*)\\W*([^\\W\r\n]*)\\W*(-?[\\d]*)",
+    private static Regex kerningPairPattern = new Regex("^\\W*([^\\W\r\n]*)\\W*([^\\W\r\n]*)\\s*(-?[\\d]*)",
             70);
 
     private void applyTopDict(Object parser) {
@@ -546,7 +546,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                 type1Font.getFontProgram().getPrivateData().setND(stringValue(entry));
                 break;
             case 36:
-                type1Font.getFontProgram().getPrivateData().setOtherSubrs(stringValue(entry));
+                type1Font.getFontProgram().getPrivateData().setNP(stringValue(entry));
                 break;
             case 37:
                 buildSubrs(font, asCharStrings(entry));
@@ -601,7 +601,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
                 type1Font.getFontProgram().getPrivateData().setMinFeature(stringValue(entry));
                 break;
             case 53:
-                type1Font.getFontProgram().getPrivateData().setForceBold(booleanValue(entry));
+                type1Font.getFontProgram().getPrivateData().setRndStemUp(booleanValue(entry));
                 break;
             default:
                 break;
