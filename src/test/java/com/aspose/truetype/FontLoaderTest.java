@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.Deflater;
 
 import org.junit.jupiter.api.Test;
 
@@ -117,5 +121,84 @@ class FontLoaderTest {
 		bytes[5] = 1;
 		TableParseException missing = assertThrows(TableParseException.class, () -> FontBase.open(0, new ByteArrayDataSource(bytes)));
 		assertTrue(missing.getMessage().contains("head"));
+	}
+
+	/** WOFF 1.0 of an sfnt, tables deflated where that makes them smaller. */
+	private static byte[] woff(byte[] sfnt) {
+		ByteBuffer in = ByteBuffer.wrap(sfnt);
+		int numTables = in.getShort(4);
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		ByteBuffer head = ByteBuffer.allocate(44 + 20 * numTables);
+		head.putInt(0, 0x774F4646);
+		head.putInt(4, in.getInt(0));
+		head.putShort(12, (short) numTables);
+		head.putInt(16, sfnt.length);
+		for (int i = 0; i < numTables; i++) {
+			int record = 12 + 16 * i;
+			int length = in.getInt(record + 12);
+			Deflater deflater = new Deflater();
+			deflater.setInput(sfnt, in.getInt(record + 8), length);
+			deflater.finish();
+			byte[] packed = new byte[length + 64];
+			int packedLength = deflater.deflate(packed);
+			deflater.end();
+			if (packedLength >= length) {
+				// stored as it is when deflating does not make it smaller
+				System.arraycopy(sfnt, in.getInt(record + 8), packed, 0, length);
+				packedLength = length;
+			}
+			int entry = 44 + 20 * i;
+			head.putInt(entry, in.getInt(record));
+			head.putInt(entry + 4, 44 + 20 * numTables + data.size());
+			head.putInt(entry + 8, packedLength);
+			head.putInt(entry + 12, length);
+			head.putInt(entry + 16, in.getInt(record + 4));
+			data.write(packed, 0, packedLength);
+			while (data.size() % 4 != 0) {
+				data.write(0);
+			}
+		}
+		head.putInt(8, 44 + 20 * numTables + data.size());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(head.array(), 0, head.capacity());
+		out.write(data.toByteArray(), 0, data.size());
+		return out.toByteArray();
+	}
+
+	/** A collection holding the sfnt as its first font, offsets made absolute. */
+	private static byte[] ttc(byte[] sfnt) {
+		ByteBuffer out = ByteBuffer.allocate(16 + sfnt.length);
+		out.putInt(0x74746366).putInt(0x10000).putInt(1).putInt(16);
+		out.put(sfnt);
+		int numTables = out.getShort(16 + 4);
+		for (int i = 0; i < numTables; i++) {
+			int offset = 16 + 12 + 16 * i + 8;
+			out.putInt(offset, out.getInt(offset) + 16);
+		}
+		return out.array();
+	}
+
+	/** Embedded OpenType with XOR-obfuscated font data. */
+	private static byte[] eot(byte[] sfnt, int flags) {
+		ByteBuffer out = ByteBuffer.allocate(82 + sfnt.length).order(ByteOrder.LITTLE_ENDIAN);
+		out.putInt(0, out.capacity()).putInt(4, sfnt.length).putInt(8, 0x20001).putInt(12, flags);
+		for (int i = 0; i < sfnt.length; i++) {
+			out.put(82 + i, (byte) (sfnt[i] ^ ((flags & 0x10000000) != 0 ? 0x50 : 0)));
+		}
+		return out.array();
+	}
+
+	@Test
+	void loadsPackedAndCollectedFonts() {
+		byte[] sfnt = TrueTypeFontTest.write(TrueTypeFontTest.buildFont());
+		for (String[] kind : new String[][] {{"woff"}, {"ttc"}, {"eot"}}) {
+			byte[] packed = kind[0].equals("woff") ? woff(sfnt) : kind[0].equals("ttc") ? ttc(sfnt) : eot(sfnt, 0x10000000);
+			TrueTypeFont font = (TrueTypeFont) new FontLoader().load(new FontFile(0, kind[0], new ByteArrayDataSource(packed)));
+			assertEquals("Probe Sans", font.getFamilyName(), kind[0]);
+			assertEquals(800, font.getGlyphOutline(font.getGlyphMap().getGlyph('B')).getAdvanceWidth(), kind[0]);
+		}
+		FontParseException compressed = assertThrows(FontParseException.class,
+				() -> new FontLoader().load(new FontFile(0, "eot", new ByteArrayDataSource(eot(sfnt, 0x4)))));
+		assertTrue(compressed.getMessage().contains("Compressed"));
 	}
 }
