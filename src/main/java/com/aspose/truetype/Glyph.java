@@ -63,21 +63,22 @@ public class Glyph implements GlyphSource
 	}
 
 	/**
-	 *  The box set by the reader, or else the box of the path points.
+	 *  The box set by the reader, or else the box of the outline built in memory.
 	 */
 	public FontBoundingBox getBoundingBox()
 	{
-		if (boundingBox == null)
+		return boundingBox != null ? boundingBox : computeBounds();
+	}
+
+	FontBoundingBox computeBounds()
+	{
+		FontBoundingBox box = new FontBoundingBox();
+		boolean[] empty = {true};
+		for (PathSegment segment : path.getSegments())
 		{
-			FontBoundingBox box = new FontBoundingBox();
-			boolean[] empty = {true};
-			for (PathSegment segment : path.getSegments())
-			{
-				segment.addBounds(box, empty);
-			}
-			return box;
+			segment.addBounds(box, empty);
 		}
-		return boundingBox;
+		return box;
 	}
 
 	public void setBoundingBox(FontBoundingBox value)

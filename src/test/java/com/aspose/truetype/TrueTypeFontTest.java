@@ -141,6 +141,9 @@ class TrueTypeFontTest {
 		assertEquals(1000, composite.getComponents().get_Item(1).getTransform().getDx());
 		assertEquals(6, composite.getComponents().get_Item(1).getGlyph().getOutline().pointCount);
 		assertEquals(1800, both.getAdvanceWidth());
+		// the composite box spans its components: the box up to x 1800, the curve controls down to y -400
+		assertEquals(1800, both.getBoundingBox().xMax);
+		assertEquals(-400, both.getBoundingBox().yMin);
 
 		GlyphKeySet closure = new GlyphKeySet();
 		font.visitGlyphPath(new GlyphId(3), closure);
