@@ -117,6 +117,6 @@ public abstract class FontBase
 		{
 			throw new NotSupportedException("font type " + fontType + " is not supported");
 		}
-		return TrueTypeFont.copyFont(font, new FontCopyOptions(options.isFullCopy()));
+		return TrueTypeFont.copyFont(font, new FontCopyOptions(!options.isMetricsOnly()));
 	}
 }

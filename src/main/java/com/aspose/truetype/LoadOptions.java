@@ -5,18 +5,20 @@ package com.aspose.truetype;
  */
 public class LoadOptions
 {
-	private boolean fullCopy;
+	private boolean metricsOnly;
 
-	public LoadOptions(boolean fullCopy)
+	public LoadOptions(boolean metricsOnly)
 	{
-		this.fullCopy = fullCopy;
+		this.metricsOnly = metricsOnly;
 	}
 
 	/**
-	 *  A subset also takes the glyph data source and the hinting programs of its font.
+	 *  The subset takes the names and metrics of its font only; otherwise it also shares the glyph
+	 *  data of the font, so that glyphs read from it are copied as they are, and takes its
+	 *  hinting programs.
 	 */
-	public boolean isFullCopy()
+	public boolean isMetricsOnly()
 	{
-		return fullCopy;
+		return metricsOnly;
 	}
 }

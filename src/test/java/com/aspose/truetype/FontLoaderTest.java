@@ -76,6 +76,16 @@ class FontLoaderTest {
 		assertEquals(373, ((CompositeGlyph) adieresis).getComponents().get_Item(1).getTransform().getDy());
 		assertEquals(319, ((CompositeGlyph) adieresis).getComponents().get_Item(1).getGlyph().getLeftSideBearing());
 		assertEquals(1233 / 2048.0 * 12 * 2, font.measureString("AA", 12), 1e-9);
+
+		// a subset sharing the font's glyph data: the composite and its components, copied
+		TrueTypeFont subset = (TrueTypeFont) FontBase.createSubset(0, font, new LoadOptions(false));
+		assertEquals("DejaVu Sans Mono", subset.getFamilyName());
+		int index = subset.addGlyphOutline(adieresis);
+		assertEquals(3, index);
+		TrueTypeFont reopened = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(TrueTypeFontTest.write(subset)));
+		CompositeGlyph copy = (CompositeGlyph) reopened.getGlyphOutline(new GlyphId(index));
+		assertEquals(2, copy.getComponents().get_Item(0).getGlyph().getOutline().contourCount);
+		assertEquals(glyphA.getOutline().xCoordinates[3], copy.getComponents().get_Item(0).getGlyph().getOutline().xCoordinates[3]);
 	}
 
 	@Test
