@@ -189,7 +189,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
      * For "WX 250 ; N space ; B 0 0 0 0 ;" this gives code "250", name "space" and bounds "0 0 0
      * 0".
      */
-    private static Regex charMetricsPattern = new Regex("(^\\W*(-?[0-9a-fA-F]*))|(WX\\W+(-?[\\d]+))|(N\\W+([^;\\W\r\n]+))|(B\\W+([^;\r\n]+))",
+    private static Regex charMetricsPattern = new Regex("(^\\W*(-?[0-9a-fA-F]*))|(WX\\W+(-?[\\d]+))|(N\\W+([^;\\s]+))|(B\\W+([^;\r\n]+))",
             70);
 
     private static final int FIRST_GLYPH_GROUP = 1;
@@ -199,7 +199,7 @@ class Type1FontLoader extends FontProgramBase implements ParseListener {
      * For a string such as "A V -80", this gives glyph1 "A", glyph2 "V" and value "-80". Each
      * group may match an empty string.
      */
-    private static Regex kerningPairPattern = new Regex("^\\W*([^\\W\r\n]*)\\W*([^\\W\r\n]*)\\s*(-?[\\d]*)",
+    private static Regex kerningPairPattern = new Regex("^\\W*([^\\s]*)\\W*([^\\s]*)\\s*(-?[\\d]*)",
             70);
 
     private void applyTopDict(Object parser) {

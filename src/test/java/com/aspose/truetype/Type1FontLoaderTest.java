@@ -45,6 +45,9 @@ class Type1FontLoaderTest {
 		assertNull(font.getGlyphMap().getGlyph('C'));
 		// AFM widths and the A B kern pair
 		assertEquals(550, font.getCmap().getAdvanceWidth(new GlyphName("B")));
+		// a name with a dot is a name of its own
+		assertEquals(500, font.getCmap().getAdvanceWidth(new GlyphName("A.alt")));
+		assertEquals(600, font.getCmap().getAdvanceWidth(new GlyphName("A")));
 		assertEquals((600 + 550 - 40) / 100.0, font.measureString("AB", 10), 1e-9);
 		assertEquals(700, font.getGlyphOutline(new GlyphName("A")).getBoundingBox().yMax);
 	}
