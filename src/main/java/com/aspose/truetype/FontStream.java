@@ -7,8 +7,8 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 /**
- *  Data of one font program and the font whose tables are read from it. WOFF data is read as
- *  the sfnt it packs. A stream without file entry serves the tables of a font built in memory.
+ *  Data of one font program and the font whose tables are read from it. WOFF and WOFF2 data are
+ *  read as the sfnt they pack. A stream without file entry serves the tables of a font built in memory.
  */
 public class FontStream
 {
@@ -77,6 +77,10 @@ public class FontStream
 			if (data.length >= 4 && data[0] == 'w' && data[1] == 'O' && data[2] == 'F' && data[3] == 'F')
 			{
 				data = unpackWoff(data);
+			}
+			else if (data.length >= 4 && data[0] == 'w' && data[1] == 'O' && data[2] == 'F' && data[3] == '2')
+			{
+				data = Woff2Reader.unpack(data);
 			}
 		}
 		return data;

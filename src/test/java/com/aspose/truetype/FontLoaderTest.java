@@ -89,6 +89,29 @@ class FontLoaderTest {
 	}
 
 	@Test
+	void woff2OpensAsTheFontItPacks() throws Exception {
+		TrueTypeFont ttf = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(resource("DejaVuSansMono-subset.ttf")));
+		TrueTypeFont woff2 = (TrueTypeFont) new FontLoader().load(new FontFile(0, "woff2", new ByteArrayDataSource(resource("DejaVuSansMono-subset.woff2"))));
+		assertEquals("DejaVu Sans Mono", woff2.getFamilyName());
+		assertEquals(4, woff2.getGlyphCount());
+		for (int i = 1; i < 4; i++) {
+			Glyph expected = ttf.getGlyphOutline(new GlyphId(i));
+			Glyph actual = woff2.getGlyphOutline(new GlyphId(i));
+			assertEquals(expected.getClass(), actual.getClass());
+			assertEquals(expected.getAdvanceWidth(), actual.getAdvanceWidth());
+			assertEquals(expected.getBoundingBox().xMax, actual.getBoundingBox().xMax);
+			if (!(expected instanceof CompositeGlyph)) {
+				assertEquals(java.util.Arrays.toString(expected.getOutline().xCoordinates), java.util.Arrays.toString(actual.getOutline().xCoordinates));
+				assertEquals(java.util.Arrays.toString(expected.getOutline().yCoordinates), java.util.Arrays.toString(actual.getOutline().yCoordinates));
+				for (int p = 0; p < expected.getOutline().pointCount; p++) {
+					assertEquals(expected.getOutline().flags[p] & 1, actual.getOutline().flags[p] & 1);
+				}
+			}
+		}
+		assertEquals(373, ((CompositeGlyph) woff2.getGlyphOutline(new GlyphId(2))).getComponents().get_Item(1).getTransform().getDy());
+	}
+
+	@Test
 	void cffFontRunsCharstringsIntoTrueType() throws Exception {
 		CffFont cff = (CffFont) FontBase.open(2, new ByteArrayDataSource(resource("probe.cff")));
 		Glyph a = cff.getOutlineByName("A");
