@@ -1,10 +1,15 @@
 package com.aspose.slides.drawing.fonts;
 
+import com.aspose.truetype.GlyphRef;
+import com.aspose.truetype.TableBase;
+import com.aspose.truetype.TrueTypeFont;
+
 import java.awt.font.FontRenderContext;
 import java.awt.font.LineMetrics;
 
 /**
- * The outlines and metrics of one font family, in units of an em of 1000.
+ * The outlines and metrics of one font family, in units of an em of 1000: a font the host has,
+ * by its family name, or a font read from font data.
  */
 public class FontFace {
 
@@ -14,18 +19,21 @@ public class FontFace {
 	private final String familyName;
 	private final java.awt.Font face;
 	private final LineMetrics metrics;
+	private final TrueTypeFont font;
 
 	public FontFace(String familyName, int style) {
 		this.familyName = familyName;
 		this.face = new java.awt.Font(familyName, style & 3, UNITS_PER_EM);
 		this.metrics = face.getLineMetrics("Hg", CONTEXT);
+		this.font = null;
 	}
 
-	/** A face of the family name with the outlines of the font. */
-	public FontFace(String familyName, java.awt.Font font) {
+	/** A face of the family name with the outlines and metrics of the font. */
+	public FontFace(String familyName, TrueTypeFont font) {
 		this.familyName = familyName;
-		this.face = font.deriveFont((float) UNITS_PER_EM);
-		this.metrics = face.getLineMetrics("Hg", CONTEXT);
+		this.face = null;
+		this.metrics = null;
+		this.font = font;
 	}
 
 	public String getFamilyName() {
@@ -37,15 +45,29 @@ public class FontFace {
 	}
 
 	public int getAscender() {
+		if (font != null) {
+			return toEm(font.getTables().getHheaTable().getAscender());
+		}
 		return Math.round(metrics.getAscent());
 	}
 
 	public int getDescender() {
+		if (font != null) {
+			return toEm(-font.getTables().getHheaTable().getDescender());
+		}
 		return Math.round(metrics.getDescent());
 	}
 
 	public int getLineGap() {
+		if (font != null) {
+			return toEm(font.getTables().getHheaTable().getLineGap());
+		}
 		return Math.round(metrics.getLeading());
+	}
+
+	/** Converts units of the font's own em to units of an em of 1000. */
+	private int toEm(int units) {
+		return Math.round(units * (float) UNITS_PER_EM / font.getCmap().getUnitsPerEm());
 	}
 
 	/** Converts font units to points at the given size. */
@@ -58,6 +80,9 @@ public class FontFace {
 	}
 
 	public float measureWidth(String text, float size) {
+		if (font != null) {
+			return (float) font.measureString(text, size);
+		}
 		return (float) face.getStringBounds(text, CONTEXT).getWidth() * size / UNITS_PER_EM;
 	}
 
@@ -67,6 +92,10 @@ public class FontFace {
 
 	/** The glyph code of the character, or null when the face has no glyph for it. */
 	public Integer getGlyph(char c) {
+		if (font != null) {
+			GlyphRef glyph = font.getGlyphMap().getGlyph(c);
+			return glyph == null ? null : font.getGlyphIndex(glyph);
+		}
 		if (!face.canDisplay(c)) {
 			return null;
 		}
@@ -80,10 +109,41 @@ public class FontFace {
 
 	/** Reads the underline and strikeout metrics, in font units; until then they are 0. */
 	public void loadDecorationMetrics() {
+		if (font != null) {
+			byte[] post = tableData(font.getTables().getPostTable());
+			byte[] os2 = tableData(font.getTables().getOs2Table());
+			underlineThickness = Math.max(1, toEm(readShort(post, 10)));
+			underlinePosition = toEm(readShort(post, 8));
+			strikeoutThickness = Math.max(1, toEm(readShort(os2, 26)));
+			strikeoutPosition = toEm(readShort(os2, 28));
+			return;
+		}
 		underlineThickness = Math.max(1, Math.round(metrics.getUnderlineThickness()));
 		underlinePosition = -Math.round(metrics.getUnderlineOffset());
 		strikeoutThickness = Math.max(1, Math.round(metrics.getStrikethroughThickness()));
 		strikeoutPosition = -Math.round(metrics.getStrikethroughOffset());
+	}
+
+	/** The bytes of the table, or none when the font lacks it. */
+	private static byte[] tableData(TableBase table) {
+		if (table == null) {
+			return new byte[0];
+		}
+		byte[][] data = new byte[1][];
+		long[] offset = new long[1];
+		long[] size = new long[1];
+		table.readRawData(data, offset, size);
+		byte[] result = new byte[(int) size[0]];
+		System.arraycopy(data[0], (int) offset[0], result, 0, result.length);
+		return result;
+	}
+
+	/** The signed 16-bit value at the offset, or 0 past the end of the data. */
+	private static int readShort(byte[] data, int offset) {
+		if (data.length < offset + 2) {
+			return 0;
+		}
+		return (short) (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF));
 	}
 
 	public int getUnderlineThickness() {
