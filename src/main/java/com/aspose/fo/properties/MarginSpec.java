@@ -6,6 +6,8 @@ package com.aspose.fo.properties;
 public interface MarginSpec extends LengthSpec {
 	int getType();
 
+	boolean isAbsolute();
+
 	int getValue(PropertyValue context);
 
 	int evaluate(PropertyValue context);

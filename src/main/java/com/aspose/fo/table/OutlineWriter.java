@@ -83,6 +83,17 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 		return tableLayout == Constants.EN_AUTO;
 	}
 
+	public final boolean isAutoLayout() {
+		return isColumnWidthOptional();
+	}
+
+	/**
+	 * The columns by number; a column repeated n times stands at each of its n numbers.
+	 */
+	public final List<TableColumn> getColumns() {
+		return columns;
+	}
+
 	/**
 	 * True once a column is declared: then the cells may not add columns.
 	 */

@@ -137,6 +137,10 @@ public class TableColumn extends TableElementBase {
 		return borderStyle;
 	}
 
+	public final MarginSpec getWidthSpec() {
+		return borderStyle;
+	}
+
 	@Override
 	public ExtentSpec getExtentSpec() {
 		return properties;

@@ -26,6 +26,14 @@ public class SpaceRange {
 		return max;
 	}
 
+	public final int getMinimum() {
+		return min;
+	}
+
+	public final int getOptimum() {
+		return opt;
+	}
+
 	public final int getBase() {
 		return opt;
 	}

@@ -21,6 +21,11 @@ public class PercentValue extends PropertyValue {
 		return percent;
 	}
 
+	@Override
+	public boolean isAbsolute() {
+		return false;
+	}
+
 	/**
 	 * Without a context the base is unknown and the value is 0.
 	 */

@@ -76,6 +76,14 @@ public class PropertyValue implements MarginSpec {
 	}
 
 	/**
+	 * An enumerated value such as auto has no length of its own.
+	 */
+	@Override
+	public boolean isAbsolute() {
+		return enumValue == 0;
+	}
+
+	/**
 	 * A number rounds to the nearest integer; a length gives its millipoints.
 	 */
 	@Override

@@ -21,6 +21,14 @@ public final class ValueFactory {
 		return new PropertyValue(text, 0, null, millipoints);
 	}
 
+	public static PropertyValue of(int millipoints) {
+		return createLength(millipoints, StringHelper.concat(millipoints, "mpt"));
+	}
+
+	public static PropertyValue withUnit(int value, String unit) {
+		return createLength(value, StringHelper.concat(value, unit));
+	}
+
 	public static PropertyValue createEnum(int value, String text) {
 		return new PropertyValue(text, value, null, 0);
 	}

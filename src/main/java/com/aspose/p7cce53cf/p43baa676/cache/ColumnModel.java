@@ -2,10 +2,12 @@ package com.aspose.p7cce53cf.p43baa676.cache;
 
 import com.aspose.fo.properties.MarginSpec;
 import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.table.OutlineWriter;
 import com.aspose.fo.table.TableColumn;
-import com.aspose.fo.tree.properties.Lengths;
-import com.aspose.fo.tree.properties.PercentSpec;
-import com.aspose.fo.tree.properties.ProportionalSpec;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.fo.tree.properties.DefaultWidth;
+import com.aspose.fo.tree.properties.PercentValue;
+import com.aspose.fo.tree.properties.ValueFactory;
 import com.aspose.fo.tree.values.RelativeSpec;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.Disposable;
@@ -17,13 +19,13 @@ import java.util.Iterator;
  * them.
  */
 public class ColumnModel {
-	private com.aspose.fo.tree.flow.table.TableSpec owner;
+	private OutlineWriter owner;
 	private com.aspose.fo.area.LayoutSource layoutSource;
 	private List<TableColumn> columns = new List<TableColumn>();
 	private List<MarginSpec> cells = new List<MarginSpec>();
 	private int maxRow = 0;
 
-	public ColumnModel(com.aspose.fo.tree.flow.table.TableSpec owner) {
+	public ColumnModel(OutlineWriter owner) {
 		this.owner = owner;
 		layoutSource = com.aspose.fo.area.LayoutSourceFactory.create(owner);
 		buildColumns();
@@ -115,8 +117,8 @@ public class ColumnModel {
 						.isInstance(spec, RelativeSpec.class))
 					fraction += (float) ((RelativeSpec) spec).getProportion();
 				else if (com.aspose.slides.ms.lang.Operators
-						.isInstance(spec, ProportionalSpec.class))
-					fraction += (float) ((ProportionalSpec) spec).getProportion();
+						.isInstance(spec, DefaultWidth.class))
+					fraction += (float) ((DefaultWidth) spec).getProportion();
 			}
 		} finally {
 			if (com.aspose.slides.ms.lang.Operators
@@ -183,9 +185,9 @@ public class ColumnModel {
 			TableColumn column = getColumn(index);
 			if (column.getWidthSpec().isAbsolute()) {
 				int width = column.getWidthSpec().getValue(criteria);
-				com.aspose.fo.area.LengthRange style = column.getStyleContext();
+				SpaceRange style = column.getStyleContext();
 				if (style != null && style.getMinimum() > width)
-					column.setBorderStyle(Lengths.of(style.getMinimum()));
+					column.setBorderStyle(ValueFactory.of(style.getMinimum()));
 			}
 		}
 	}
@@ -207,7 +209,7 @@ public class ColumnModel {
 			if (scaled > column.getStyleContext().getMinimum()) {
 				reference -= width;
 				target -= scaled;
-				column.setBorderStyle(Lengths.withUnit(scaled, "mpt"));
+				column.setBorderStyle(ValueFactory.withUnit(scaled, "mpt"));
 			}
 		}
 	}
@@ -229,11 +231,11 @@ public class ColumnModel {
 		float total = 0;
 		for (int index = 1; index <= bound; index++) {
 			TableColumn column = getColumn(index);
-			PercentSpec length = (PercentSpec) com.aspose.slides.ms.lang.Operators
-					.castOrNull(column.getWidthSpec(), PercentSpec.class);
+			PercentValue length = (PercentValue) com.aspose.slides.ms.lang.Operators
+					.castOrNull(column.getWidthSpec(), PercentValue.class);
 			if (length != null) {
 				float width = (float) (length.getPercent() / 100.0 * target);
-				com.aspose.fo.area.LengthRange style = column.getStyleContext();
+				SpaceRange style = column.getStyleContext();
 				// When the minimum exceeds the percentage, the optimum is used instead.
 				if (style != null && style.getMinimum() > width)
 					width = style.getOptimum();
@@ -253,7 +255,7 @@ public class ColumnModel {
 					&& column.getWidthSpec().getValue(criteria) != 0)
 				total += column.getWidthSpec().getValue(criteria);
 			else {
-				com.aspose.fo.area.LengthRange style = column.getStyleContext();
+				SpaceRange style = column.getStyleContext();
 				if (style != null)
 					total += style.getMinimum() + column.counter
 							* 4;
@@ -274,15 +276,15 @@ public class ColumnModel {
 		int limit = getColumnCount();
 		for (int index = 1; index <= limit; index++) {
 			TableColumn column = getColumn(index);
-			PercentSpec length = (PercentSpec) com.aspose.slides.ms.lang.Operators
-					.castOrNull(column.getWidthSpec(), PercentSpec.class);
+			PercentValue length = (PercentValue) com.aspose.slides.ms.lang.Operators
+					.castOrNull(column.getWidthSpec(), PercentValue.class);
 			if (length != null) {
 				int width = com.aspose.slides.ms.lang.Operators
 						.toInt(length.getPercent() / 100.0 * target, 14);
-				com.aspose.fo.area.LengthRange style = column.getStyleContext();
+				SpaceRange style = column.getStyleContext();
 				if (style != null && style.getMinimum() > width)
 					width = style.getOptimum();
-				column.setBorderStyle(Lengths.of(width));
+				column.setBorderStyle(ValueFactory.of(width));
 			}
 		}
 	}
@@ -294,8 +296,8 @@ public class ColumnModel {
 		for (int index = 1; index <= bound; index++) {
 			TableColumn column = getColumn(index);
 			int budget = target;
-			PercentSpec length = (PercentSpec) com.aspose.slides.ms.lang.Operators
-					.castOrNull(column.getWidthSpec(), PercentSpec.class);
+			PercentValue length = (PercentValue) com.aspose.slides.ms.lang.Operators
+					.castOrNull(column.getWidthSpec(), PercentValue.class);
 			if (length != null) {
 				// Except for the last two columns, the budget keeps back what the later columns
 				// need.
@@ -306,19 +308,19 @@ public class ColumnModel {
 						.toInt(length.getPercent() / 100.0 * budget, 14);
 				// The width is capped at the budget, unless the minimum exceeds the budget.
 				if (width > budget) {
-					com.aspose.fo.area.LengthRange style = column.getStyleContext();
+					SpaceRange style = column.getStyleContext();
 					if (style != null && style.getMinimum() > budget)
 						width = style.getMinimum();
 					else
 						width = budget;
 				}
-				column.setBorderStyle(Lengths.of(width));
+				column.setBorderStyle(ValueFactory.of(width));
 				target -= width;
 			} else if (column.getWidthSpec().isAbsolute()
 					&& column.getWidthSpec().getValue(criteria) != 0)
 				target -= column.getWidthSpec().getValue(criteria);
 			else {
-				com.aspose.fo.area.LengthRange style = column.getStyleContext();
+				SpaceRange style = column.getStyleContext();
 				if (style != null)
 					target -= style.getMinimum();
 			}
@@ -343,7 +345,7 @@ public class ColumnModel {
 			if ((!column.getWidthSpec().isAbsolute() || column
 					.getWidthSpec().getValue(criteria) == 0)
 					&& !com.aspose.slides.ms.lang.Operators.isInstance(
-							column.getWidthSpec(), PercentSpec.class))
+							column.getWidthSpec(), PercentValue.class))
 				return true;
 		}
 		return false;

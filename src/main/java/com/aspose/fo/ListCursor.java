@@ -1,0 +1,9 @@
+package com.aspose.fo;
+
+import java.util.ListIterator;
+
+/**
+ * A cursor over a list that moves both ways and may replace the item it last returned.
+ */
+public interface ListCursor<T> extends ListIterator<T> {
+}
