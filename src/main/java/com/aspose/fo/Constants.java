@@ -85,18 +85,22 @@ public final class Constants {
 	public static final int BASE_BACKGROUND_POSITION_HORIZONTAL = 9;
 	public static final int BASE_BACKGROUND_POSITION_VERTICAL = 10;
 
+	public static final int EN_ALWAYS = 7;
 	public static final int EN_AUTO = 9;
 	public static final int EN_CENTER = 23;
 	public static final int EN_COLLAPSE = 25;
+	public static final int EN_COLUMN = 28;
 	public static final int EN_END = 39;
 	public static final int EN_FALSE = 48;
 	public static final int EN_FIXED = 49;
 	public static final int EN_HIDDEN = 56;
 	public static final int EN_HIDE = 58;
 	public static final int EN_JUSTIFY = 70;
+	public static final int EN_LINE = 75;
 	public static final int EN_LR_TB = 80;
 	public static final int EN_NO_REPEAT = 96;
 	public static final int EN_NONE = 97;
+	public static final int EN_PAGE = 104;
 	public static final int EN_REPEAT = 112;
 	public static final int EN_REPEAT_X = 113;
 	public static final int EN_REPEAT_Y = 114;

@@ -4,6 +4,8 @@ package com.aspose.fo.traits;
  * A length with a minimum, an optimum and a maximum, in millipoints.
  */
 public class SpaceRange {
+	public static final SpaceRange ZERO = new SpaceRange(0, 0, 0);
+
 	private final int min;
 	private final int opt;
 	private final int max;
@@ -50,5 +52,24 @@ public class SpaceRange {
 	 */
 	public final int getNegativeScale() {
 		return opt - min;
+	}
+
+	public final SpaceRange plus(SpaceRange other) {
+		return new SpaceRange(min + other.min, opt + other.opt, max + other.max);
+	}
+
+	/**
+	 * Adds the same length to the minimum, optimum and maximum.
+	 */
+	public final SpaceRange plusWidth(int width) {
+		return new SpaceRange(min + width, opt + width, max + width);
+	}
+
+	public final SpaceRange subtractMin(int length) {
+		return new SpaceRange(min - length, opt, max);
+	}
+
+	public final SpaceRange subtractOpt(int length) {
+		return new SpaceRange(min, opt - length, max);
 	}
 }

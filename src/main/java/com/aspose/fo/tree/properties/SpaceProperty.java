@@ -10,6 +10,25 @@ public class SpaceProperty {
 		this.optimum = optimum;
 	}
 
+	public final PropertyValue getMinimum(com.aspose.fo.properties.PropertyValue context) {
+		return optimum;
+	}
+
+	public final PropertyValue getOptimum(com.aspose.fo.properties.PropertyValue context) {
+		return optimum;
+	}
+
+	public final PropertyValue getMaximum(com.aspose.fo.properties.PropertyValue context) {
+		return optimum;
+	}
+
+	/**
+	 * A space is dropped at a break, as its conditionality defaults to discard.
+	 */
+	public final boolean isDiscard() {
+		return true;
+	}
+
 	/**
 	 * The optimum.
 	 */

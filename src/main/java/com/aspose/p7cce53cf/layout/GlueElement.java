@@ -1,0 +1,34 @@
+package com.aspose.p7cce53cf.layout;
+
+/**
+ * Space that may stretch and shrink; a break may fall on it when a box comes before it.
+ */
+public class GlueElement extends LayoutElement {
+   private int stretch;
+   private int shrink;
+   private Adjustment adjustment;
+
+   public GlueElement(int width, int stretch, int shrink, Adjustment adjustment, LayoutPosition position, boolean auxiliary) {
+      super(width, position, auxiliary);
+      this.stretch = stretch;
+      this.shrink = shrink;
+      this.adjustment = adjustment;
+   }
+
+   public int getStretch() {
+      return this.stretch;
+   }
+
+   public int getShrink() {
+      return this.shrink;
+   }
+
+   public Adjustment getAdjustment() {
+      return this.adjustment;
+   }
+
+   @Override
+   public boolean isGlue() {
+      return true;
+   }
+}

@@ -1,0 +1,132 @@
+package com.aspose.p7cce53cf.layout;
+
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.slides.Collections.Generic.List;
+
+/**
+ * What a layout hands its child when asking for its element list, and what the child hands back:
+ * flags, the reference width, the stack limits, the pending keeps, and the border and padding
+ * marks waiting for the next break.
+ */
+public class LayoutContext {
+   /** The first child of a block: a break-before is handled by the parent. */
+   public static final int SUPPRESS_BREAK_BEFORE = 0x10;
+   public static final int FIRST_AREA = 0x20;
+   public static final int LAST_AREA = 0x80;
+
+   private int flags;
+   private int referenceWidth;
+   private SpaceRange stackLimit = SpaceRange.ZERO;
+   private SpaceRange breakLimit;
+   private SyncKind keepWithNext = SyncKind.AUTO;
+   private SyncKind keepWithPrevious = SyncKind.AUTO;
+   private List<LayoutElement> pendingBeforeMarks;
+   private List<LayoutElement> pendingAfterMarks;
+
+   public LayoutContext(int flags) {
+      this.flags = flags;
+   }
+
+   public void setFlags(int flags) {
+      this.flags |= flags;
+   }
+
+   public boolean isSet(int flag) {
+      return (this.flags & flag) != 0;
+   }
+
+   public boolean suppressesBreakBefore() {
+      return this.isSet(SUPPRESS_BREAK_BEFORE);
+   }
+
+   public int getReferenceWidth() {
+      return this.referenceWidth;
+   }
+
+   public void setReferenceWidth(int referenceWidth) {
+      this.referenceWidth = referenceWidth;
+   }
+
+   public SpaceRange getStackLimit() {
+      return this.stackLimit;
+   }
+
+   public void setStackLimit(SpaceRange stackLimit) {
+      this.stackLimit = stackLimit;
+   }
+
+   public SpaceRange getBreakLimit() {
+      return this.breakLimit;
+   }
+
+   public void setBreakLimit(SpaceRange breakLimit) {
+      this.breakLimit = breakLimit;
+   }
+
+   public SyncKind getKeepWithNext() {
+      return this.keepWithNext;
+   }
+
+   public SyncKind getKeepWithPrevious() {
+      return this.keepWithPrevious;
+   }
+
+   public void updateKeepWithNext(SyncKind kind) {
+      this.keepWithNext = this.keepWithNext.combine(kind);
+   }
+
+   public void updateKeepWithPrevious(SyncKind kind) {
+      this.keepWithPrevious = this.keepWithPrevious.combine(kind);
+   }
+
+   public boolean isKeepWithNextPending() {
+      return !this.keepWithNext.isAuto();
+   }
+
+   public boolean isKeepWithPreviousPending() {
+      return !this.keepWithPrevious.isAuto();
+   }
+
+   public void clearKeepWithNext() {
+      this.keepWithNext = SyncKind.AUTO;
+   }
+
+   public void clearKeepWithPrevious() {
+      this.keepWithPrevious = SyncKind.AUTO;
+   }
+
+   public List<LayoutElement> getPendingBeforeMarks() {
+      return this.pendingBeforeMarks;
+   }
+
+   public List<LayoutElement> getPendingAfterMarks() {
+      return this.pendingAfterMarks;
+   }
+
+   public void addPendingBeforeMark(LayoutElement mark) {
+      if (this.pendingBeforeMarks == null) {
+         this.pendingBeforeMarks = new List<LayoutElement>();
+      }
+      this.pendingBeforeMarks.addItem(mark);
+   }
+
+   public void addPendingAfterMark(LayoutElement mark) {
+      if (this.pendingAfterMarks == null) {
+         this.pendingAfterMarks = new List<LayoutElement>();
+      }
+      this.pendingAfterMarks.addItem(mark);
+   }
+
+   /**
+    * The lists are copied, so marks added later to either context stay its own.
+    */
+   public void copyPendingMarksFrom(LayoutContext source) {
+      this.pendingBeforeMarks = source.pendingBeforeMarks == null ? null : new List<LayoutElement>(source.pendingBeforeMarks);
+      this.pendingAfterMarks = source.pendingAfterMarks == null ? null : new List<LayoutElement>(source.pendingAfterMarks);
+   }
+
+   public void clearPendingMarks() {
+      this.pendingBeforeMarks = null;
+      this.pendingAfterMarks = null;
+   }
+}

@@ -1,0 +1,50 @@
+package com.aspose.p7cce53cf.layout;
+
+import com.aspose.fo.LayoutItem;
+import com.aspose.fop.area.Area;
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.Collections.Stack;
+
+/**
+ * Lays out the content of one formatting object: it gives the element list that the breaker
+ * chooses breaks in, then adds the areas of the chosen part to its parent's area.
+ */
+public interface LayoutManager {
+   LayoutManager getParent();
+
+   boolean isFinished();
+
+   void setFinished(boolean finished);
+
+   void reset();
+
+   List<LayoutItem> generate(LayoutContext context, int alignment);
+
+   /**
+    * Restarts the element list at a position: the stack holds the layouts from this one down to
+    * the one the position belongs to.
+    */
+   List<LayoutItem> generateWithStack(LayoutContext context, int alignment, Stack stack, LayoutPosition restartPosition, LayoutManager restartAt);
+
+   /**
+    * The elements again after a change, such as a hyphenation or an adjusted space.
+    */
+   List<LayoutItem> mergeBranches(List<LayoutItem> oldList, int alignment);
+
+   /**
+    * The area that a child's areas go in.
+    */
+   Area createCode(Area child);
+
+   void emit(Area area);
+
+   /**
+    * The inline size of the content, in millipoints.
+    */
+   int getDepth();
+
+   /**
+    * The block size of the content, in millipoints; -1 when not known.
+    */
+   int getBreakTarget();
+}
