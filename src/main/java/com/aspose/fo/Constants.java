@@ -91,6 +91,7 @@ public final class Constants {
 	public static final int EN_COLLAPSE = 25;
 	public static final int EN_COLUMN = 28;
 	public static final int EN_END = 39;
+	public static final int EN_EVEN_PAGE = 44;
 	public static final int EN_FALSE = 48;
 	public static final int EN_FIXED = 49;
 	public static final int EN_HIDDEN = 56;
@@ -100,6 +101,7 @@ public final class Constants {
 	public static final int EN_LR_TB = 80;
 	public static final int EN_NO_REPEAT = 96;
 	public static final int EN_NONE = 97;
+	public static final int EN_ODD_PAGE = 100;
 	public static final int EN_PAGE = 104;
 	public static final int EN_REPEAT = 112;
 	public static final int EN_REPEAT_X = 113;

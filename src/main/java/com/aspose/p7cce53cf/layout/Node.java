@@ -1,0 +1,161 @@
+package com.aspose.p7cce53cf.layout;
+
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.slides.Collections.Generic.List;
+
+/**
+ * The base of the layouts: the formatting object laid out, the parent and child layouts, the
+ * current child, and the numbering of the positions it makes.
+ */
+public abstract class Node implements LayoutManager, PropertyValue {
+   protected BlockContainer node;
+   protected LayoutManager parentLayout;
+   protected List<LayoutManager> childLayouts = new List<LayoutManager>();
+   private int childIndex;
+   private LayoutManager currentChild;
+   private boolean finished;
+   private boolean generatesBlockArea;
+   private int lastPosition = -1;
+
+   public Node(BlockContainer node) {
+      this.node = node;
+   }
+
+   public BlockContainer getFormattingObject() {
+      return this.node;
+   }
+
+   @Override
+   public LayoutManager getParent() {
+      return this.parentLayout;
+   }
+
+   public void setParent(LayoutManager parent) {
+      this.parentLayout = parent;
+   }
+
+   public void addChildLayout(LayoutManager child) {
+      if (child instanceof Node) {
+         ((Node)child).setParent(this);
+      }
+
+      this.childLayouts.addItem(child);
+   }
+
+   public void initialize() {
+   }
+
+   /**
+    * The child being laid out: the current one until it is finished, then the next one, which is
+    * initialized first. Null when all are done.
+    */
+   protected LayoutManager getChildLayout() {
+      if (this.currentChild != null && !this.currentChild.isFinished()) {
+         return this.currentChild;
+      }
+
+      if (this.hasNextChildLayout()) {
+         this.currentChild = this.childLayouts.get_Item(this.childIndex++);
+         if (this.currentChild instanceof Node) {
+            ((Node)this.currentChild).initialize();
+         }
+
+         return this.currentChild;
+      }
+
+      return null;
+   }
+
+   /**
+    * Makes the child current, so layout goes on from it.
+    */
+   protected void setChildLayout(LayoutManager child) {
+      this.currentChild = child;
+      this.childIndex = this.childLayouts.indexOf(child) + 1;
+   }
+
+   protected boolean hasNextChildLayout() {
+      return this.childIndex < this.childLayouts.size();
+   }
+
+   /**
+    * Gives the position the next number of this layout; a position is numbered once.
+    */
+   protected LayoutPosition registerPosition(LayoutPosition position) {
+      if (position.getIndex() >= 0) {
+         throw new IllegalStateException("Position already got its index");
+      }
+
+      position.setIndex(++this.lastPosition);
+      return position;
+   }
+
+   @Override
+   public boolean isFinished() {
+      return this.finished;
+   }
+
+   @Override
+   public void setFinished(boolean finished) {
+      this.finished = finished;
+   }
+
+   public boolean generatesBlockArea() {
+      return this.generatesBlockArea;
+   }
+
+   protected void setGeneratesBlockArea(boolean generatesBlockArea) {
+      this.generatesBlockArea = generatesBlockArea;
+   }
+
+   /**
+    * Whether the content may widen this layout past the width it was given.
+    */
+   protected boolean canGrow() {
+      return false;
+   }
+
+   @Override
+   public void reset() {
+      this.finished = false;
+      this.currentChild = null;
+      this.childIndex = 0;
+      this.lastPosition = -1;
+      for (int i = 0; i < this.childLayouts.size(); i++) {
+         this.childLayouts.get_Item(i).reset();
+      }
+   }
+
+   /**
+    * The base length that percentages of the node resolve against: for this layout's own node,
+    * the parent's content width (kinds 3, 4 and 5) or height (kind 6); for another node, what
+    * its own layout up the tree gives. -1 when no layout answers.
+    */
+   @Override
+   public int getMetric(int kind, BlockContainer target) {
+      if (target == this.node) {
+         if (this.parentLayout == null) {
+            return -1;
+         }
+
+         switch (kind) {
+         case 3:
+         case 4:
+         case 5:
+            return this.parentLayout.getDepth();
+         case 6:
+            return this.parentLayout.getBreakTarget();
+         default:
+            return -1;
+         }
+      }
+
+      LayoutManager layout = this.parentLayout;
+      while (layout instanceof Node && ((Node)layout).node != target) {
+         layout = layout.getParent();
+      }
+
+      return layout instanceof Node ? ((Node)layout).getMetric(kind, target) : -1;
+   }
+}
