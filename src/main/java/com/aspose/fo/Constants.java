@@ -7,6 +7,10 @@ public final class Constants {
 	private Constants() {
 	}
 
+	public static final int FO_BLOCK = 3;
+	public static final int FO_BLOCK_CONTAINER = 4;
+	public static final int FO_LIST_BLOCK = 25;
+	public static final int FO_LIST_ITEM = 26;
 	public static final int FO_PAGE_SEQUENCE_WRAPPER = 55;
 	public static final int FO_REGION_AFTER = 56;
 	public static final int FO_REGION_BEFORE = 57;
@@ -44,6 +48,8 @@ public final class Constants {
 	public static final int PR_BORDER_START_PRECEDENCE = 48;
 	public static final int PR_BORDER_START_STYLE = 49;
 	public static final int PR_BORDER_START_WIDTH = 50;
+	public static final int PR_BREAK_AFTER = 58;
+	public static final int PR_BREAK_BEFORE = 59;
 	public static final int PR_COLUMN_COUNT = 74;
 	public static final int PR_COLUMN_GAP = 75;
 	public static final int PR_COLUMN_NUMBER = 76;
@@ -55,6 +61,7 @@ public final class Constants {
 	public static final int PR_HEIGHT = 117;
 	public static final int PR_INDEX_CLASS = 124;
 	public static final int PR_INDEX_KEY = 125;
+	public static final int PR_INLINE_PROGRESSION_DIMENSION = 127;
 	public static final int PR_MARGIN_BOTTOM = 151;
 	public static final int PR_MARGIN_LEFT = 152;
 	public static final int PR_MARGIN_RIGHT = 153;

@@ -4,15 +4,23 @@ import com.aspose.fo.Constants;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoContext;
 import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.properties.BodyLayoutSpec;
+import com.aspose.fo.tree.properties.BreakSource;
 import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.fo.tree.properties.PropertyValue;
+import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
  * The fo:table object. It keeps the columns by number, whether declared or made when a cell
  * reaches past the last one, and collects the cells of its rows.
  */
-public class OutlineWriter extends TableElementBase implements ColumnTrackerProvider {
+public class OutlineWriter extends TableElementBase implements ColumnTrackerProvider, BreakSource {
 	private ExtentSpec extentSpec;
+	private BodyLayoutSpec marginBlock;
+	private SpaceProperty inlineSize;
+	private int breakBefore;
+	private int breakAfter;
 	private int borderCollapse;
 	private int tableLayout;
 	private boolean hasExplicitColumns;
@@ -29,6 +37,11 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	public void bindProperties(PropertyReader propertyReader) {
 		this.propertyReader = propertyReader;
 		extentSpec = propertyReader.readExtentSpec();
+		marginBlock = propertyReader.getBodyLayoutSpec();
+		PropertyValue size = propertyReader.getProperty(Constants.PR_INLINE_PROGRESSION_DIMENSION);
+		inlineSize = new SpaceProperty(size.getType() == Constants.EN_AUTO ? propertyReader.getProperty(Constants.PR_WIDTH) : size);
+		breakBefore = propertyReader.getProperty(Constants.PR_BREAK_BEFORE).asEnum();
+		breakAfter = propertyReader.getProperty(Constants.PR_BREAK_AFTER).asEnum();
 		borderCollapse = propertyReader.getProperty(Constants.PR_BORDER_COLLAPSE).asEnum();
 		tableLayout = propertyReader.getProperty(Constants.PR_TABLE_LAYOUT).asEnum();
 		super.bindProperties(propertyReader);
@@ -63,6 +76,31 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	@Override
 	public ExtentSpec getExtentSpec() {
 		return extentSpec;
+	}
+
+	public final ExtentSpec getBorderPadding() {
+		return extentSpec;
+	}
+
+	/**
+	 * The inline-progression-dimension, or the width when that is auto.
+	 */
+	public final SpaceProperty getInlineSize() {
+		return inlineSize;
+	}
+
+	public final BodyLayoutSpec getMarginBlock() {
+		return marginBlock;
+	}
+
+	@Override
+	public final int getBreakBefore() {
+		return breakBefore;
+	}
+
+	@Override
+	public final int getBreakAfter() {
+		return breakAfter;
 	}
 
 	/**

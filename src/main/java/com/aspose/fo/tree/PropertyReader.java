@@ -52,6 +52,8 @@ public class PropertyReader {
 		register("border-start-precedence", new ValueResolverBase(Constants.PR_BORDER_START_PRECEDENCE).setInitialValue("0"));
 		register("border-start-style", new ValueResolverBase(Constants.PR_BORDER_START_STYLE).setInitialValue("none"));
 		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
+		register("break-after", new ValueResolverBase(Constants.PR_BREAK_AFTER).setInitialValue("auto"));
+		register("break-before", new ValueResolverBase(Constants.PR_BREAK_BEFORE).setInitialValue("auto"));
 		register("column-count", new ValueResolverBase(Constants.PR_COLUMN_COUNT).setInitialValue("1"));
 		register("column-gap", new ValueResolverBase(Constants.PR_COLUMN_GAP).setInitialValue("12pt"));
 		register("column-number", new TableElementBase.CellValueResolver(Constants.PR_COLUMN_NUMBER));
@@ -63,6 +65,7 @@ public class PropertyReader {
 		register("height", new ValueResolverBase(Constants.PR_HEIGHT).setInitialValue("auto"));
 		register("index-class", new ValueResolverBase(Constants.PR_INDEX_CLASS).setInitialValue(""));
 		register("index-key", new ValueResolverBase(Constants.PR_INDEX_KEY).setInitialValue(""));
+		register("inline-progression-dimension", new ValueResolverBase(Constants.PR_INLINE_PROGRESSION_DIMENSION).setInitialValue("auto"));
 		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));
 		register("margin-left", new ValueResolverBase(Constants.PR_MARGIN_LEFT).setInitialValue("0pt"));
 		register("margin-right", new ValueResolverBase(Constants.PR_MARGIN_RIGHT).setInitialValue("0pt"));

@@ -2,15 +2,14 @@ package com.aspose.p7cce53cf.layout;
 
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.ListCursor;
-import com.aspose.fo.PageLayoutWriter;
-import com.aspose.fo.area.Area;
-import com.aspose.fo.area.BlockArea;
-import com.aspose.fo.area.BlockParentArea;
-import com.aspose.fo.datatypes.PercentBases;
+import com.aspose.fo.SimpleListCursor;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.BlockParentArea;
+import com.aspose.fo.properties.ExtentDefaults;
 import com.aspose.p7cce53cf.p43baa676.cache.BlockLayout;
-import com.aspose.fo.layout.cache.LineLayout;
-import com.aspose.fo.layout.inline.InlineLayout;
-import com.aspose.fo.layout.inline.LineAreaLayout;
+import com.aspose.p7cce53cf.p43baa676.cache.LineLayout;
+import com.aspose.p7cce53cf.p43baa676.layout.ParagraphLayout;
 import com.aspose.fo.traits.SpaceRange;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.flow.BinaryOperatorNode;
@@ -18,7 +17,7 @@ import com.aspose.fo.tree.flow.FlowBlock;
 import com.aspose.fo.tree.flow.NullableHandler;
 import com.aspose.fo.tree.flow.UnaryHandler;
 import com.aspose.fo.table.TableColumn;
-import com.aspose.fo.tree.flow.table.TableNode;
+import com.aspose.fo.table.OutlineWriter;
 import com.aspose.fo.tree.properties.AutoLength;
 import com.aspose.fo.tree.properties.BreakSource;
 import com.aspose.fo.tree.properties.ExtentSpec;
@@ -129,7 +128,7 @@ public abstract class CodeBlock extends Node implements StackAware {
    protected final int updateStackHeight() {
       int available = this.stackHeight - (this.constSlots + this.finalSlots);
       if(available < 0) {
-         LayoutEvents.get(this.getFormattingObject().getUserAgent().getEventBroadcaster()).overconstrainedAdjust(this, this.getFormattingObject().getName(), available, this.getFormattingObject().getLocator());
+         LayoutEvents.get(this.getFormattingObject().getSession().getEventSink()).overconstrainedAdjust(this, this.getFormattingObject().getFullName(), available, this.getFormattingObject().getLocator());
          available = 0;
       }
 
@@ -145,7 +144,7 @@ public abstract class CodeBlock extends Node implements StackAware {
    protected final int reserveStackHeight(int height) {
       int remaining = this.stackHeight - (height + (this.constSlots + this.finalSlots));
       if(remaining < 0) {
-         LayoutEvents.get(this.getFormattingObject().getUserAgent().getEventBroadcaster()).overconstrainedAdjust(this, this.getFormattingObject().getName(), remaining, this.getFormattingObject().getLocator());
+         LayoutEvents.get(this.getFormattingObject().getSession().getEventSink()).overconstrainedAdjust(this, this.getFormattingObject().getFullName(), remaining, this.getFormattingObject().getLocator());
          this.finalSlots += remaining;
       }
 
@@ -218,15 +217,15 @@ public abstract class CodeBlock extends Node implements StackAware {
             BlockLayout blockLayout = Operators.castAs(child, BlockLayout.class);
             int width;
             if(blockLayout != null) {
-               if(blockLayout.isInterfaceBlock()) {
-                  boolean separate = blockLayout.getTable().isSeparateBorderModel();
-                  int columnCount = blockLayout.getColumns().getCount();
+               if(blockLayout.getElement().isAutoLayout()) {
+                  boolean separate = blockLayout.getElement().isStyleless();
+                  int columnCount = blockLayout.getColumnModel().getColumnCount();
                   int start = 0;
                   SpaceRange total = SpaceRange.ZERO;
 
                   // Columns are numbered from 1 to columnCount inclusive.
                   for(int index = 1; index <= columnCount; ++index) {
-                     TableColumn column = blockLayout.getColumns().getColumn(index);
+                     TableColumn column = blockLayout.getColumnModel().getColumn(index);
                      SpaceRange columnWidth = column.getStyleContext();
                      if(columnWidth != null) {
                         total = total.plus(columnWidth);
@@ -236,7 +235,7 @@ public abstract class CodeBlock extends Node implements StackAware {
                      // padding. Otherwise it adds half of column.counter. For example, counters 4
                      // and 6 add 2 and 3. start stays 0, so it adds nothing to the sum.
                      if(separate) {
-                        total = total.plusWidth(start + column.getBorderPadding().getBorderStartWidth(false) + column.getBorderPadding().getPaddingStart(false, PercentBases.getDefault()) + column.getBorderPadding().getBorderEndWidth(false) + column.getBorderPadding().getPaddingEnd(false, PercentBases.getDefault()));
+                        total = total.plusWidth(start + column.getExtentSpec().getBorderStartWidth(false) + column.getExtentSpec().getPaddingStart(false, ExtentDefaults.get()) + column.getExtentSpec().getBorderEndWidth(false) + column.getExtentSpec().getPaddingEnd(false, ExtentDefaults.get()));
                      } else {
                         total = total.plusWidth(column.counter / 2);
                      }
@@ -246,7 +245,7 @@ public abstract class CodeBlock extends Node implements StackAware {
                   // With an automatic table inline size, the minimum plus the table's slots is
                   // used, but only when the enclosing LineLayout (or its parent, if its depth is
                   // 0) has a non-zero depth strictly between the total's min and max.
-                  if((AutoLength)Operators.castAs(blockLayout.getTable().getInlineSize().getOptimum(this), AutoLength.class) != null) {
+                  if((AutoLength)Operators.castAs(blockLayout.getElement().getInlineSize().getOptimum(this), AutoLength.class) != null) {
                      LayoutManager cell = Operators.castAs(this.getParent(), LineLayout.class);
                      if(cell != null && cell.getDepth() == 0) {
                         cell = cell.getParent();
@@ -257,13 +256,13 @@ public abstract class CodeBlock extends Node implements StackAware {
                      }
                   }
 
-                  if(blockLayout.getTable().isSeparateBorderModel()) {
-                     width = width + blockLayout.getTable().getBorderPadding().getBorderStartWidth(false) + blockLayout.getTable().getBorderPadding().getBorderEndWidth(false);
+                  if(blockLayout.getElement().isStyleless()) {
+                     width = width + blockLayout.getElement().getBorderPadding().getBorderStartWidth(false) + blockLayout.getElement().getBorderPadding().getBorderEndWidth(false);
                   }
                } else {
                   // The last column is at index getCount(). With no columns this asks for column
                   // 0.
-                  TableColumn lastColumn = blockLayout.getColumns().getColumn(blockLayout.getColumns().getCount());
+                  TableColumn lastColumn = blockLayout.getColumnModel().getColumn(blockLayout.getColumnModel().getColumnCount());
                   width = blockLayout.getDepth() - lastColumn.counter;
                }
 
@@ -274,7 +273,7 @@ public abstract class CodeBlock extends Node implements StackAware {
                   this.updateStackHeight();
                   context.setReferenceWidth(this.stackHeight);
                }
-            } else if(Operators.isType(child, LineAreaLayout.class)) {
+            } else if(Operators.isType(child, com.aspose.p7cce53cf.p43baa676.layout.LineLayout.class)) {
                if(this.getDepth() < childWidth && this.canGrow()) {
                   // The slots are added back before updateStackHeight subtracts them, so the depth
                   // ends up equal to childWidth. For example, slots 5 and 3 with childWidth 100
@@ -459,7 +458,7 @@ public abstract class CodeBlock extends Node implements StackAware {
       // With no keeps in force, a zero-penalty break is added. It is skipped when the content
       // already ends in glue or a penalty, since either is already a break point.
       if(!this.isTransient() && !context.isKeepWithNextPending() && !childContext.isKeepWithPreviousPending()) {
-         if(!((SequenceElement)ListUtil.getLast(contentList)).isGlue() && !SegmentUtils.endsWithPenalty(contentList)) {
+         if(!((LayoutElement)ListUtil.getLast(contentList)).isGlue() && !SegmentUtils.endsWithPenalty(contentList)) {
             contentList.addItem(new BreakElement(new LayoutPosition(this), 0, 9, context));
          }
 
@@ -492,7 +491,7 @@ public abstract class CodeBlock extends Node implements StackAware {
          // visited. Each glue is offered what is left of the adjustment.
          IndexRange range = (IndexRange)inner;
          if(element.isGlue()) {
-            ListCursor cursor = new PageLayoutWriter<>(this.children, range.getStart());
+            ListCursor cursor = new SimpleListCursor<>(this.children, range.getStart());
             int total = 0;
 
             while(cursor.nextIndex() <= range.getEnd()) {
@@ -545,7 +544,7 @@ public abstract class CodeBlock extends Node implements StackAware {
 
    @Override
    public List<LayoutItem> mergeBranches(List<LayoutItem> oldList, int alignment) {
-      ListCursor cursor = new PageLayoutWriter<>(oldList);
+      ListCursor cursor = new SimpleListCursor<>(oldList);
       LayoutElement current = null;
       LayoutElement previous = null;
       List childResults = new List<>();
@@ -564,7 +563,7 @@ public abstract class CodeBlock extends Node implements StackAware {
          element.setPosition(new LayoutPosition(this));
       }
 
-      ListCursor scan = new PageLayoutWriter<>(oldList);
+      ListCursor scan = new SimpleListCursor<>(oldList);
       while(scan.hasNext()) {
          current = (LayoutElement)scan.next();
          if(previous != null && previous.getLayoutManager() != current.getLayoutManager()) {
@@ -684,7 +683,7 @@ public abstract class CodeBlock extends Node implements StackAware {
       // ALWAYS.
       if(Operators.isType(this.getParent(), StackAware.class)) {
          kind = ((StackAware)this.getParent()).getSyncKind();
-      } else if(Operators.isType(this.getParent(), InlineLayout.class) && ((InlineLayout)this.getParent()).endsParagraph()) {
+      } else if(Operators.isType(this.getParent(), ParagraphLayout.class) && ((ParagraphLayout)this.getParent()).endsParagraph()) {
          kind = SyncKind.ALWAYS;
       }
 
@@ -774,35 +773,35 @@ public abstract class CodeBlock extends Node implements StackAware {
       } else if(Operators.isType(this.node, UnaryHandler.class)) {
          return ((UnaryHandler)this.node).getBorderAndPadding();
       } else {
-         return Operators.isType(this.node, TableNode.class)?((TableNode)this.node).getBorderPadding():null;
+         return Operators.isType(this.node, OutlineWriter.class)?((OutlineWriter)this.node).getBorderPadding():null;
       }
    }
 
    protected final SpaceProperty getStartBounds() {
       if(Operators.isType(this.node, FlowBlock.class)) {
-         return ((FlowBlock)this.node).getMargins().spaceBefore;
+         return ((FlowBlock)this.node).getMargins().top;
       } else if(Operators.isType(this.node, BinaryOperatorNode.class)) {
-         return ((BinaryOperatorNode)this.node).getMargins().spaceBefore;
+         return ((BinaryOperatorNode)this.node).getMargins().top;
       } else if(Operators.isType(this.node, NullableHandler.class)) {
-         return ((NullableHandler)this.node).getMargins().spaceBefore;
+         return ((NullableHandler)this.node).getMargins().top;
       } else if(Operators.isType(this.node, UnaryHandler.class)) {
-         return ((UnaryHandler)this.node).getMargins().spaceBefore;
+         return ((UnaryHandler)this.node).getMargins().top;
       } else {
-         return Operators.isType(this.node, TableNode.class)?((TableNode)this.node).getMarginBlock().spaceBefore:null;
+         return Operators.isType(this.node, OutlineWriter.class)?((OutlineWriter)this.node).getMarginBlock().top:null;
       }
    }
 
    protected final SpaceProperty getEndBounds() {
       if(Operators.isType(this.node, FlowBlock.class)) {
-         return ((FlowBlock)this.node).getMargins().spaceAfter;
+         return ((FlowBlock)this.node).getMargins().bottom;
       } else if(Operators.isType(this.node, BinaryOperatorNode.class)) {
-         return ((BinaryOperatorNode)this.node).getMargins().spaceAfter;
+         return ((BinaryOperatorNode)this.node).getMargins().bottom;
       } else if(Operators.isType(this.node, NullableHandler.class)) {
-         return ((NullableHandler)this.node).getMargins().spaceAfter;
+         return ((NullableHandler)this.node).getMargins().bottom;
       } else if(Operators.isType(this.node, UnaryHandler.class)) {
-         return ((UnaryHandler)this.node).getMargins().spaceAfter;
+         return ((UnaryHandler)this.node).getMargins().bottom;
       } else {
-         return Operators.isType(this.node, TableNode.class)?((TableNode)this.node).getMarginBlock().spaceAfter:null;
+         return Operators.isType(this.node, OutlineWriter.class)?((OutlineWriter)this.node).getMarginBlock().bottom:null;
       }
    }
 
@@ -925,7 +924,7 @@ public abstract class CodeBlock extends Node implements StackAware {
 
    }
 
-   protected final void addFlattened(SequenceElement element, List<LayoutItem> target, boolean force) {
+   protected final void addFlattened(LayoutElement element, List<LayoutItem> target, boolean force) {
       // Elements of other layouts, or all elements when force is true, are wrapped in a registered
       // position that points back to this layout.
       if(force || element.getLayoutManager() != this) {
@@ -1029,7 +1028,7 @@ public abstract class CodeBlock extends Node implements StackAware {
       private BranchMerger(List<LayoutItem> list) {
          // primaryEdge is the first space-before. secondaryEdge is the last space-after not
          // followed by any box. Any box of non-zero width clears clean.
-         PageLayoutWriter cursor = new PageLayoutWriter<>(list);
+         SimpleListCursor cursor = new SimpleListCursor<>(list);
 
          while(cursor.hasNext()) {
             Object item = cursor.next();

@@ -76,6 +76,46 @@ public class ExtentSpec {
 		return borders[side].getWidth();
 	}
 
+	public final int getBorderBeforeWidth(boolean discard) {
+		return getBorderWidth(0, discard);
+	}
+
+	public final int getBorderAfterWidth(boolean discard) {
+		return getBorderWidth(1, discard);
+	}
+
+	public final int getBorderStartWidth(boolean discard) {
+		return getBorderWidth(2, discard);
+	}
+
+	public final int getBorderEndWidth(boolean discard) {
+		return getBorderWidth(3, discard);
+	}
+
+	public final int getPaddingBefore(boolean discard, PropertyValue context) {
+		return getPadding(0, discard, context);
+	}
+
+	public final int getPaddingAfter(boolean discard, PropertyValue context) {
+		return getPadding(1, discard, context);
+	}
+
+	public final int getPaddingStart(boolean discard, PropertyValue context) {
+		return getPadding(2, discard, context);
+	}
+
+	public final int getPaddingEnd(boolean discard, PropertyValue context) {
+		return getPadding(3, discard, context);
+	}
+
+	public final BorderInfo getBorderInfo(int side) {
+		return borders[side];
+	}
+
+	public final MarginSpec getPaddingLength(int side) {
+		return padding[side];
+	}
+
 	public final int getBorderStyle(int side) {
 		return borders[side].getStyle();
 	}

@@ -19,10 +19,13 @@ public class ValueResolverBase {
 	private static final Dictionary<String, Integer> KEYWORDS = new Dictionary<>();
 
 	static {
+		KEYWORDS.addItem("always", Constants.EN_ALWAYS);
 		KEYWORDS.addItem("auto", Constants.EN_AUTO);
 		KEYWORDS.addItem("center", Constants.EN_CENTER);
 		KEYWORDS.addItem("collapse", Constants.EN_COLLAPSE);
+		KEYWORDS.addItem("column", Constants.EN_COLUMN);
 		KEYWORDS.addItem("end", Constants.EN_END);
+		KEYWORDS.addItem("even-page", Constants.EN_EVEN_PAGE);
 		KEYWORDS.addItem("false", Constants.EN_FALSE);
 		KEYWORDS.addItem("fixed", Constants.EN_FIXED);
 		KEYWORDS.addItem("hidden", Constants.EN_HIDDEN);
@@ -31,6 +34,8 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("lr-tb", Constants.EN_LR_TB);
 		KEYWORDS.addItem("no-repeat", Constants.EN_NO_REPEAT);
 		KEYWORDS.addItem("none", Constants.EN_NONE);
+		KEYWORDS.addItem("odd-page", Constants.EN_ODD_PAGE);
+		KEYWORDS.addItem("page", Constants.EN_PAGE);
 		KEYWORDS.addItem("repeat", Constants.EN_REPEAT);
 		KEYWORDS.addItem("repeat-x", Constants.EN_REPEAT_X);
 		KEYWORDS.addItem("repeat-y", Constants.EN_REPEAT_Y);
@@ -102,10 +107,13 @@ public class ValueResolverBase {
 	}
 
 	/**
-	 * Keywords give enumerated values; numbers without a unit give an Integer when whole and a
+	 * Keywords give enumerated values, auto an AutoLength; numbers without a unit give an Integer when whole and a
 	 * Float otherwise; lengths are kept in millipoints; anything else stays a string.
 	 */
 	private PropertyValue parse(String text, BlockContainer context) {
+		if (StringHelper.areEqual(text, "auto")) {
+			return new AutoLength();
+		}
 		if (KEYWORDS.containsKey(text)) {
 			return ValueFactory.createEnum(KEYWORDS.get_Item(text), text);
 		}
