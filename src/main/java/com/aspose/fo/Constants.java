@@ -59,9 +59,13 @@ public final class Constants {
 	public static final int PR_ENDS_ROW = 92;
 	public static final int PR_EXTENT = 93;
 	public static final int PR_HEIGHT = 117;
+	public static final int PR_ID = 123;
 	public static final int PR_INDEX_CLASS = 124;
 	public static final int PR_INDEX_KEY = 125;
-	public static final int PR_INLINE_PROGRESSION_DIMENSION = 127;
+	public static final int PR_INLINE_PROGRESSION_DIMENSION = 128;
+	public static final int PR_KEEP_TOGETHER = 131;
+	public static final int PR_KEEP_WITH_NEXT = 132;
+	public static final int PR_KEEP_WITH_PREVIOUS = 133;
 	public static final int PR_MARGIN_BOTTOM = 151;
 	public static final int PR_MARGIN_LEFT = 152;
 	public static final int PR_MARGIN_RIGHT = 153;

@@ -16,6 +16,10 @@ public class SpaceRange {
 		this.max = max;
 	}
 
+	public static SpaceRange of(int length) {
+		return new SpaceRange(length, length, length);
+	}
+
 	public final int getMin() {
 		return min;
 	}

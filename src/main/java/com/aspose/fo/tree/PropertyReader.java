@@ -6,6 +6,7 @@ import com.aspose.fo.text.XmlNamespaces;
 import com.aspose.fo.tree.properties.BodyLayoutSpec;
 import com.aspose.fo.tree.properties.BorderInfo;
 import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.fo.tree.properties.ValueResolverBase;
@@ -63,9 +64,13 @@ public class PropertyReader {
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
 		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
 		register("height", new ValueResolverBase(Constants.PR_HEIGHT).setInitialValue("auto"));
+		register("id", new ValueResolverBase(Constants.PR_ID).setInitialValue(""));
 		register("index-class", new ValueResolverBase(Constants.PR_INDEX_CLASS).setInitialValue(""));
 		register("index-key", new ValueResolverBase(Constants.PR_INDEX_KEY).setInitialValue(""));
 		register("inline-progression-dimension", new ValueResolverBase(Constants.PR_INLINE_PROGRESSION_DIMENSION).setInitialValue("auto"));
+		register("keep-together", new ValueResolverBase(Constants.PR_KEEP_TOGETHER).setInitialValue("auto").setInherited(true));
+		register("keep-with-next", new ValueResolverBase(Constants.PR_KEEP_WITH_NEXT).setInitialValue("auto"));
+		register("keep-with-previous", new ValueResolverBase(Constants.PR_KEEP_WITH_PREVIOUS).setInitialValue("auto"));
 		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));
 		register("margin-left", new ValueResolverBase(Constants.PR_MARGIN_LEFT).setInitialValue("0pt"));
 		register("margin-right", new ValueResolverBase(Constants.PR_MARGIN_RIGHT).setInitialValue("0pt"));
@@ -217,6 +222,14 @@ public class PropertyReader {
 			return Color.getTransparent();
 		}
 		return Color.fromName(text);
+	}
+
+	/**
+	 * A keep given as one value holds within the line, the column and the page alike.
+	 */
+	public final KeepProperty readKeep(int index) {
+		PropertyValue value = get(index);
+		return new KeepProperty(value, value, value);
 	}
 
 	/**

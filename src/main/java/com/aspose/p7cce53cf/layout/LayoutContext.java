@@ -16,6 +16,8 @@ public class LayoutContext {
 
    private int flags;
    private int referenceWidth;
+   private int leading;
+   private double mode;
    private SpaceRange stackLimit = SpaceRange.ZERO;
    private SpaceRange breakLimit;
    private SyncKind keepWithNext = SyncKind.AUTO;
@@ -29,6 +31,10 @@ public class LayoutContext {
 
    public void setFlags(int flags) {
       this.flags |= flags;
+   }
+
+   public void setFlag(int flag, boolean set) {
+      this.flags = set ? this.flags | flag : this.flags & ~flag;
    }
 
    public boolean isSet(int flag) {
@@ -45,6 +51,29 @@ public class LayoutContext {
 
    public void setReferenceWidth(int referenceWidth) {
       this.referenceWidth = referenceWidth;
+   }
+
+   /**
+    * Space to leave before the first area, in millipoints.
+    */
+   public int getLeading() {
+      return this.leading;
+   }
+
+   public void setLeading(int leading) {
+      this.leading = leading;
+   }
+
+   /**
+    * How far the spaces are stretched (positive) or shrunk (negative), as a share of what they
+    * may give.
+    */
+   public double getMode() {
+      return this.mode;
+   }
+
+   public void setMode(double mode) {
+      this.mode = mode;
    }
 
    public SpaceRange getStackLimit() {

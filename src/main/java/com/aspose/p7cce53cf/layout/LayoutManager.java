@@ -32,6 +32,12 @@ public interface LayoutManager {
    List<LayoutItem> mergeBranches(List<LayoutItem> oldList, int alignment);
 
    /**
+    * Adds the areas of the content at the positions, one run of the iterator, to the parent's
+    * area.
+    */
+   <T> void build(PositionIterator<T> positions, LayoutContext context);
+
+   /**
     * The area that a child's areas go in.
     */
    Area createCode(Area child);

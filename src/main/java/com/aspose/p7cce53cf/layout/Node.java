@@ -17,6 +17,7 @@ public abstract class Node implements LayoutManager, PropertyValue {
    private boolean finished;
    private boolean generatesBlockArea;
    private int lastPosition = -1;
+   private int firstChecked = Integer.MAX_VALUE;
 
    public Node(BlockContainer node) {
       this.node = node;
@@ -89,6 +90,29 @@ public abstract class Node implements LayoutManager, PropertyValue {
 
       position.setIndex(++this.lastPosition);
       return position;
+   }
+
+   /**
+    * True when the position is the first of this layout's content seen so far.
+    */
+   protected boolean isFirst(LayoutPosition position) {
+      if (position.getIndex() == this.firstChecked) {
+         return true;
+      }
+
+      if (position.getIndex() < this.firstChecked) {
+         this.firstChecked = position.getIndex();
+         return true;
+      }
+
+      return false;
+   }
+
+   /**
+    * True when the position is the last this layout made and its content is done.
+    */
+   protected boolean isLast(LayoutPosition position) {
+      return position.getIndex() == this.lastPosition && this.isFinished();
    }
 
    @Override

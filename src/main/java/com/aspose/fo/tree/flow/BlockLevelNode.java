@@ -7,6 +7,7 @@ import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fo.tree.properties.BodyLayoutSpec;
 import com.aspose.fo.tree.properties.BreakSource;
 import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.fo.tree.properties.KeepProperty;
 
 /**
  * A block-level object of the flow: its borders and padding, its margins and spaces, and the
@@ -17,6 +18,10 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 	private BodyLayoutSpec margins;
 	private int breakBefore;
 	private int breakAfter;
+	private KeepProperty keepTogether;
+	private KeepProperty keepWithNext;
+	private KeepProperty keepWithPrevious;
+	private String id;
 
 	public BlockLevelNode(FoContext context) {
 		super(context);
@@ -28,6 +33,10 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 		margins = propertyReader.getBodyLayoutSpec();
 		breakBefore = propertyReader.getProperty(Constants.PR_BREAK_BEFORE).asEnum();
 		breakAfter = propertyReader.getProperty(Constants.PR_BREAK_AFTER).asEnum();
+		keepTogether = propertyReader.readKeep(Constants.PR_KEEP_TOGETHER);
+		keepWithNext = propertyReader.readKeep(Constants.PR_KEEP_WITH_NEXT);
+		keepWithPrevious = propertyReader.readKeep(Constants.PR_KEEP_WITH_PREVIOUS);
+		id = propertyReader.getProperty(Constants.PR_ID).getText();
 		super.bindProperties(propertyReader);
 	}
 
@@ -37,6 +46,39 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 
 	public final BodyLayoutSpec getMargins() {
 		return margins;
+	}
+
+	/**
+	 * The id; empty when none is given.
+	 */
+	public final String getBaseStyle() {
+		return id;
+	}
+
+	/**
+	 * Padding at the start and end, where percentages count for nothing.
+	 */
+	public final int getPaddingStart() {
+		return borderAndPadding.getPaddingStart(false, null);
+	}
+
+	public final int getPaddingEnd() {
+		return borderAndPadding.getPaddingEnd(false, null);
+	}
+
+	/** keep-together */
+	public final KeepProperty getPackageProperties() {
+		return keepTogether;
+	}
+
+	/** keep-with-previous */
+	public final KeepProperty getPrivateProperties() {
+		return keepWithPrevious;
+	}
+
+	/** keep-with-next */
+	public final KeepProperty getAbstractProperties() {
+		return keepWithNext;
 	}
 
 	@Override

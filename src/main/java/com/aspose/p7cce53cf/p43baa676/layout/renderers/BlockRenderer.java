@@ -1,22 +1,22 @@
 package com.aspose.p7cce53cf.p43baa676.layout.renderers;
 
-import com.aspose.engine.Entry;
-import com.aspose.engine.PageLayoutWriter;
-import com.aspose.engine.common.Box;
-import com.aspose.engine.common.BoxList;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.SimpleListCursor;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.fo.tree.flow.FlowBlock;
+import com.aspose.fo.tree.properties.KeepProperty;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
 import com.aspose.p7cce53cf.layout.CodeBlock;
-import com.aspose.engine.layout.LayoutOptions;
-import com.aspose.engine.layout.NestedPath;
-import com.aspose.engine.layout.RenderState;
-import com.aspose.p7cce53cf.layout.Segment;
-import com.aspose.engine.layout.SegmentPath;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.NestedPosition;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.layout.RelativeSide;
+import com.aspose.p7cce53cf.layout.RenderState;
 import com.aspose.p7cce53cf.layout.SegmentUtils;
-import com.aspose.engine.layout.SegmentWalker;
-import com.aspose.engine.layout.Side;
-import com.aspose.engine.metrics.Spacing;
-import com.aspose.engine.model.common.BlockElement;
-import com.aspose.engine.model.properties.PropertySet;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 
@@ -25,26 +25,26 @@ import com.aspose.slides.ms.lang.Operators;
  * after each build, so nothing carries over between passes.
  */
 public class BlockRenderer extends CodeBlock implements RenderState {
-    private BoxList code;
+    private BlockArea code;
     private boolean hasTop;
     private boolean hasBottom;
     private boolean hasLeft;
     private boolean hasRight;
-    private Spacing leftBorder;
-    private Spacing rightBorder;
+    private SpaceRange leftBorder;
+    private SpaceRange rightBorder;
 
-    public BlockRenderer(BlockElement container) {
+    public BlockRenderer(FlowBlock container) {
         super(container);
     }
 
-    protected final BlockElement getBlockElement() {
-        return (BlockElement) container;
+    protected final FlowBlock getBlockElement() {
+        return (FlowBlock) node;
     }
 
     @Override
     public void initialize() {
-        constSlots = getBlockElement().getSpacing().leading.resolve(this);
-        finalSlots = getBlockElement().getSpacing().trailing.resolve(this);
+        constSlots = getBlockElement().getMargins().start.evaluate(this);
+        finalSlots = getBlockElement().getMargins().end.evaluate(this);
     }
 
     /**
@@ -61,12 +61,12 @@ public class BlockRenderer extends CodeBlock implements RenderState {
     }
 
     @Override
-    public List<Entry> generate(LayoutOptions style, int offset) {
+    public List<LayoutItem> generate(LayoutContext style, int offset) {
         createThrowBranch();
 
         // Margins are applied after the base generation; a zero margin leaves the result
         // untouched.
-        List<Entry> result = super.generate(style, offset);
+        List<LayoutItem> result = super.generate(style, offset);
         
         int shift = getBlockElement().getStartMargin().intValue();
         if (shift != 0) {
@@ -80,26 +80,26 @@ public class BlockRenderer extends CodeBlock implements RenderState {
     }
 
     @Override
-    public <T> void build(SegmentWalker<T> iterator, LayoutOptions style) {
+    public <T> void build(PositionIterator<T> iterator, LayoutContext style) {
         // createCode reads the edge flags, so they must already be set when build starts.
         createCode(null);
 
         // Leading is emitted only when positive.
         if (style.getLeading() > 0) {
-            emitConstant(0.0, Spacing.of(style.getLeading()));
+            emitConstant(0.0, SpaceRange.of(style.getLeading()));
         }
         beginBlock();
 
-        LayoutOptions spec = new LayoutOptions(0);
+        LayoutContext spec = new LayoutContext(0);
 
-        List<SegmentPath> chain = new List<SegmentPath>();
-        SegmentPath head = null;
-        SegmentPath tail = null;
+        List<LayoutPosition> chain = new List<LayoutPosition>();
+        LayoutPosition head = null;
+        LayoutPosition tail = null;
 
-        Segment firstChild = null;
-        Segment lastChild = null;
-        while (iterator.hasMore()) {
-            SegmentPath node = iterator.nextPath();
+        LayoutManager firstChild = null;
+        LayoutManager lastChild = null;
+        while (iterator.hasNext()) {
+            LayoutPosition node = iterator.next();
             // head and tail are the first and last paths with a non-negative index; both stay null
             // if there are none.
             if (node.getIndex() >= 0) {
@@ -109,37 +109,37 @@ public class BlockRenderer extends CodeBlock implements RenderState {
                 tail = node;
             }
             // only nested children owned by another segment are laid out here
-            if (Operators.isInstance(node, NestedPath.class)) {
+            if (Operators.isInstance(node, NestedPosition.class)) {
                 // Only inner paths owned by another segment are laid out here.
-                if (node.getInner() != null && node.getInner().getOwner() != this) {
-                    chain.addItem(node.getInner());
-                    lastChild = node.getInner().getOwner();
+                if (node.getInnerPosition() != null && node.getInnerPosition().getLayout() != this) {
+                    chain.addItem(node.getInnerPosition());
+                    lastChild = node.getInnerPosition().getLayout();
                     if (firstChild == null) {
                         firstChild = lastChild;
                     }
                 }
             }
         }
-        markBounds(true, startOf(head), endOf(tail));
+        markBounds(true, isFirst(head), isLast(tail));
 
-        SegmentWalker subIt = new SegmentWalker<>(new PageLayoutWriter<>(chain));
-        Segment segment;
-        while ((segment = subIt.nextSegment()) != null) {
+        PositionIterator subIt = new PositionIterator<>(new SimpleListCursor<>(chain));
+        LayoutManager segment;
+        while ((segment = subIt.nextLayout()) != null) {
             spec.setMode(style.getMode());
             // spec is reused, so both flags are rewritten for every child; they are true only for
             // the first and last collected child.
             spec.setFlag(0x20, segment == firstChild);
             spec.setFlag(0x80, segment == lastChild);
-            spec.setOptions(style.getOptions());
+            spec.setBreakLimit(style.getBreakLimit());
             segment.build(subIt, spec);
         }
-        markBounds(false, startOf(head), endOf(tail));
+        markBounds(false, isFirst(head), isLast(tail));
 
         // Borders are emitted after the children and before the block closes.
-        BytecodeEmitter.emitBorders(code, getBlockElement().getBorders(), this);
-        BytecodeEmitter.emitSideBorders(code, style.getMode(), leftBorder, rightBorder);
+        BytecodeEmitter.emitInstructionAtOffset(code, getBlockElement().getBorderAndPadding(), this);
+        BytecodeEmitter.emitThrowWhile(code, style.getMode(), leftBorder, rightBorder);
 
-        endBlock();
+        flush();
         // Cleared so the next createCode builds a fresh list.
         code = null;
 
@@ -148,25 +148,25 @@ public class BlockRenderer extends CodeBlock implements RenderState {
     }
 
     @Override
-    public Box createCode(Box register) {
+    public Area createCode(Area register) {
         // Built lazily; repeated calls return the same list until build clears it.
         if(code == null) {
-            code = new BoxList();
-            parent.createCode(code);
+            code = new BlockArea();
+            parentLayout.createCode(code);
 
-            BytecodeEmitter.applyStyle(code, getBlockElement().getBaseStyle());
+            BytecodeEmitter.emitTryName(code, getBlockElement().getBaseStyle());
 
-            BytecodeEmitter.emitVerticalEdges(code, getBlockElement().getBorders(),
+            BytecodeEmitter.emitSkippableLabels(code, getBlockElement().getBorderAndPadding(),
                                                 hasTop, hasBottom, false, false, this);
-            BytecodeEmitter.emitHorizontalEdges(code, getBlockElement().getBorders(),
+            BytecodeEmitter.emitClassFlags(code, getBlockElement().getBorderAndPadding(),
                                                 hasLeft, hasRight, false, false, this);
 
-            BytecodeEmitter.emitSpacing(code, getBlockElement().getBorders(), getBlockElement().getSpacing(), this);
-            BytecodeEmitter.emitPadding(code, getBlockElement().getPaddingStart(), getBlockElement().getPaddingEnd());
+            BytecodeEmitter.emitJumpFromOffsets(code, getBlockElement().getBorderAndPadding(), getBlockElement().getMargins(), this);
+            BytecodeEmitter.emitNoop(code, getBlockElement().getPaddingStart(), getBlockElement().getPaddingEnd());
 
             // Example: stackHeight 12 with 4 total slots gives offset 8.
             int shift = stackHeight - getTotalSlots();
-            code.setOffset(shift);
+            code.setWidth(shift);
 
             setHeadNode(code);
         }
@@ -174,32 +174,32 @@ public class BlockRenderer extends CodeBlock implements RenderState {
     }
 
     @Override
-    public void emit(Box register) {
-        // Ignored when no list is open; register must be a BoxList.
+    public void emit(Area register) {
+        // Ignored when no list is open; register must be a BlockArea.
         if (code != null) {
-            code.append((BoxList) register);
+            code.addBlock((BlockArea) register);
         }
     }
 
     @Override
-    public PropertySet getPackageAccess() {
+    public KeepProperty getPackageAccess() {
         return getBlockElement().getPackageProperties();
     }
 
     @Override
-    public PropertySet getPrivateAccess() {
+    public KeepProperty getPrivateAccess() {
         return getBlockElement().getPrivateProperties();
     }
 
     @Override
-    public PropertySet getAbstractAccess() {
+    public KeepProperty getAbstractAccess() {
         return getBlockElement().getAbstractProperties();
     }
 
     @Override
-    public final void setBorder(Side side, Spacing edge) {
+    public final void setBorder(RelativeSide side, SpaceRange edge) {
         // Any side other than LEFT sets the right border.
-        if (Side.LEFT == side) {
+        if (RelativeSide.BEFORE == side) {
             leftBorder = edge;
         } else {
             rightBorder = edge;
@@ -207,10 +207,10 @@ public class BlockRenderer extends CodeBlock implements RenderState {
     }
 
     @Override
-    public final void markBorderSet(Side side, Spacing edge) {
+    public final void markBorderSet(RelativeSide side, SpaceRange edge) {
         // Only a null edge sets a flag; non-null edges are ignored.
         if (edge == null) {
-            if (Side.LEFT == side) {
+            if (RelativeSide.BEFORE == side) {
                 hasTop = true;
             } else {
                 hasBottom = true;
@@ -219,9 +219,9 @@ public class BlockRenderer extends CodeBlock implements RenderState {
     }
 
     @Override
-    public final void markBorderCleared(Side side, Spacing edge) {
+    public final void markBorderCleared(RelativeSide side, SpaceRange edge) {
         if (edge == null) {
-            if (Side.LEFT == side) {
+            if (RelativeSide.BEFORE == side) {
                 hasLeft = true;
             } else {
                 hasRight = true;
