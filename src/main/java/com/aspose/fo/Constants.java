@@ -11,6 +11,8 @@ public final class Constants {
 	public static final int FO_BLOCK_CONTAINER = 4;
 	public static final int FO_LIST_BLOCK = 25;
 	public static final int FO_LIST_ITEM = 26;
+	public static final int FO_LIST_ITEM_BODY = 27;
+	public static final int FO_LIST_ITEM_LABEL = 28;
 	public static final int FO_PAGE_SEQUENCE_WRAPPER = 55;
 	public static final int FO_REGION_AFTER = 56;
 	public static final int FO_REGION_BEFORE = 57;

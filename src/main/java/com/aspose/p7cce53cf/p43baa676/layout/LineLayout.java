@@ -1021,7 +1021,7 @@ public class LineLayout extends CompositeRule implements StackAware
             if (previous.segment.acceptsRange(range))
             {
                 List newElements = previous.segment.splitAt(range, effectiveAlign);
-                source.getRange(start + mergeCount, end + mergeCount).clear();
+                source.removeRange(start + mergeCount, end - start);
                 source.insertRange(start + mergeCount, newElements);
                 // Mark indices refer to positions before any replacement, so this running size
                 // change shifts every later range. Replacing a 3-item group with 5 items adds 2 to

@@ -1,21 +1,21 @@
 package com.aspose.p7cce53cf.p43baa676.layout.renderers;
 
-import com.aspose.engine.PageLayoutWriter;
-import com.aspose.engine.common.Box;
-import com.aspose.engine.common.BoxList;
-import com.aspose.p7cce53cf.layout.Alignment;
-import com.aspose.p7cce53cf.layout.BytecodeEmitter;
-import com.aspose.p7cce53cf.layout.CodeBlock;
-import com.aspose.engine.layout.LayoutOptions;
-import com.aspose.engine.layout.NestedPath;
 import com.aspose.engine.layout.Paths;
-import com.aspose.p7cce53cf.layout.Segment;
-import com.aspose.engine.layout.SegmentPath;
-import com.aspose.engine.layout.SegmentWalker;
 import com.aspose.engine.model.common.FieldElement;
 import com.aspose.engine.model.common.InlineContainer;
 import com.aspose.engine.model.common.TextElement;
-import com.aspose.engine.model.properties.PropertySet;
+import com.aspose.fo.SimpleListCursor;
+import com.aspose.fo.tree.properties.KeepProperty;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.p7cce53cf.layout.BytecodeEmitter;
+import com.aspose.p7cce53cf.layout.CodeBlock;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.NestedPosition;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 
@@ -24,7 +24,7 @@ import com.aspose.slides.ms.lang.Operators;
  * are passed through as they are.
  */
 public class InlineRenderer extends CodeBlock {
-    private BoxList code;
+    private BlockArea code;
     private int indent;
     private int depth;
 
@@ -37,7 +37,7 @@ public class InlineRenderer extends CodeBlock {
     }
 
     public final InlineContainer getInlineContainer() {
-        return (InlineContainer) container;
+        return (InlineContainer) node;
     }
 
     /**
@@ -48,20 +48,20 @@ public class InlineRenderer extends CodeBlock {
     }
 
     @Override
-    public <T> void build(SegmentWalker<T> iterator, LayoutOptions style) {
+    public <T> void build(PositionIterator<T> iterator, LayoutContext style) {
         createCode(null);
 
         beginBlock();
 
-        LayoutOptions spec = new LayoutOptions(0);
-        List<SegmentPath> chain = new List<SegmentPath>();
-        SegmentPath head = null;
-        SegmentPath foot = null;
+        LayoutContext spec = new LayoutContext(0);
+        List<LayoutPosition> chain = new List<LayoutPosition>();
+        LayoutPosition head = null;
+        LayoutPosition foot = null;
 
-        Segment firstChild = null;
-        Segment lastChild = null;
-        while (iterator.hasMore()) {
-            SegmentPath node = iterator.nextPath();
+        LayoutManager firstChild = null;
+        LayoutManager lastChild = null;
+        while (iterator.hasNext()) {
+            LayoutPosition node = iterator.next();
             // Null paths are skipped and do not affect head or foot.
             if (node == null) {
                 continue;
@@ -72,9 +72,9 @@ public class InlineRenderer extends CodeBlock {
                 }
                 foot = node;
             }
-            if (Operators.isInstance(node, NestedPath.class)) {
-                chain.addItem(node.getInner());
-                lastChild = node.getInner().getOwner();
+            if (Operators.isInstance(node, NestedPosition.class)) {
+                chain.addItem(node.getInnerPosition());
+                lastChild = node.getInnerPosition().getLayout();
                 if (firstChild == null) {
                     firstChild = lastChild;
                 }
@@ -82,22 +82,22 @@ public class InlineRenderer extends CodeBlock {
                 chain.addItem(node);
             }
         }
-        markBounds(true, startOf(head), endOf(foot));
+        markBounds(true, isFirst(head), isLast(foot));
 
-        SegmentWalker subIt = new SegmentWalker<>(new PageLayoutWriter<>(chain));
-        Segment segment;
-        while ((segment = subIt.nextSegment()) != null) {
+        PositionIterator subIt = new PositionIterator<>(new SimpleListCursor<>(chain));
+        LayoutManager segment;
+        while ((segment = subIt.nextLayout()) != null) {
             // Flags are rewritten per child; they are true only for the first and last nested
             // owner.
             spec.setFlag(0x20, segment == firstChild);
             spec.setFlag(0x80, segment == lastChild);
             spec.setMode(style.getMode());
-            spec.setOptions(style.getOptions());
+            spec.setBreakLimit(style.getBreakLimit());
             segment.build(subIt, spec);
         }
-        markBounds(false, startOf(head), endOf(foot));
+        markBounds(false, isFirst(head), isLast(foot));
 
-        endBlock();
+        flush();
         // Cleared so the next build starts a new list.
         code = null;
 
@@ -105,19 +105,19 @@ public class InlineRenderer extends CodeBlock {
     }
 
     @Override
-    public Box createCode(Box register) {
+    public Area createCode(Area register) {
         if(code == null) {
-            code = new BoxList();
+            code = new BlockArea();
             code.setKind(2);
 
             code.configure(indent, false, false);
-            code.setOffset(depth);
+            code.setWidth(depth);
 
-            BytecodeEmitter.applyStyle(code, getInlineContainer().getInlineStyle());
+            BytecodeEmitter.emitTryName(code, getInlineContainer().getInlineStyle());
             
             // The offset set from depth is replaced by the offset of the list the parent returns.
-            int lv = parent.createCode(code).getOffset();
-            code.setOffset(lv);
+            int lv = parentLayout.createCode(code).getWidth();
+            code.setWidth(lv);
 
             setHeadNode(code);
         }
@@ -125,25 +125,25 @@ public class InlineRenderer extends CodeBlock {
     }
 
     @Override
-    public void emit(Box register) {
-        // Ignored when no list is open; register must be a BoxList.
+    public void emit(Area register) {
+        // Ignored when no list is open; register must be a BlockArea.
         if (code != null) {
-            code.append((BoxList) register);
+            code.addBlock((BlockArea) register);
         }
     }
 
     @Override
-    public PropertySet getPackageAccess() {
+    public KeepProperty getPackageAccess() {
         return getInlineContainer().getProperties();
     }
 
     @Override
-    public Alignment getSyncKind() {
-        return Alignment.DEFAULT;
+    public SyncKind getSyncKind() {
+        return SyncKind.AUTO;
     }
 
     @Override
-    public Alignment getPrivateSync() {
-        return Alignment.DEFAULT;
+    public SyncKind getPrivateSync() {
+        return SyncKind.AUTO;
     }
 }
