@@ -192,7 +192,7 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
                     continue;
                 }
                 if (iterator.hasNext()) {
-                    hasBreak = previous.fitsWidth(list.getRange(previousIndex, iterator.position()), depth) || hasBreak;
+                    hasBreak = previous.fitsWidth(list.getRange(previousIndex, iterator.position() - previousIndex), depth) || hasBreak;
                     previous = current;
                     previousIndex = iterator.position();
                     continue;
@@ -200,14 +200,14 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
                 // The last run continues the current owner, so that owner gets everything up to
                 // the end.
                 if (current == previous) {
-                    hasBreak = previous != null && previous.fitsWidth(list.getRange(previousIndex, list.size()), depth) || hasBreak;
+                    hasBreak = previous != null && previous.fitsWidth(list.getRange(previousIndex, list.size() - previousIndex), depth) || hasBreak;
                     continue;
                 }
                 // The last run starts a new owner, so the closing range and the final run go to
                 // their owners separately.
-                hasBreak = previous.fitsWidth(list.getRange(previousIndex, iterator.position()), depth) || hasBreak;
+                hasBreak = previous.fitsWidth(list.getRange(previousIndex, iterator.position() - previousIndex), depth) || hasBreak;
                 if (current != null) {
-                    hasBreak = current.fitsWidth(list.getRange(iterator.position(), list.size()), depth) || hasBreak;
+                    hasBreak = current.fitsWidth(list.getRange(iterator.position(), list.size() - iterator.position()), depth) || hasBreak;
                 }
             }
         }
@@ -236,18 +236,18 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
             }
             if (current != previous || !iterator.hasNext()) {
                 if (iterator.hasNext()) {
-                    ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, iterator.position() - previousIndex + 1), depth, offset));
+                    ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, iterator.position() - previousIndex), depth, offset));
                     previous = current;
                     previousIndex = iterator.position();
                     continue;
                 }
                 if (current == previous) {
-                    ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, list.size() - previousIndex + 1), depth, offset));
+                    ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, list.size() - previousIndex), depth, offset));
                     continue;
                 }
-                ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, iterator.position() - previousIndex + 1), depth, offset));
+                ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, iterator.position() - previousIndex), depth, offset));
                 if (current != null) {
-                    ListUtils.addAll(parts, current.splitRange(list.getRange(iterator.position(), list.size() - iterator.position() + 1), depth, offset));
+                    ListUtils.addAll(parts, current.splitRange(list.getRange(iterator.position(), list.size() - iterator.position()), depth, offset));
                 }
             }
         }
