@@ -322,10 +322,10 @@ public class LineLayout extends CompositeRule implements StackAware
             }
 
             // The child context carries this layout's range back. Without a range of its own, the
-            // parent context's range is used.
+            // child context's range is used.
             List prevRuns = prev.layoutRuns(child, effectiveAlign);
             LengthRange stretch = context.getContentRange();
-            context.setContentRange(stretch != null ? stretch.withMin(child.getContentRange().getMin()).withMax(child.getContentRange().getMax()) : parentContext.getContentRange());
+            context.setContentRange(stretch != null ? stretch.withMin(child.getContentRange().getMin()).withMax(child.getContentRange().getMax()) : child.getContentRange());
 
             if (prevRuns == null || prevRuns.size() == 0)
                 continue;

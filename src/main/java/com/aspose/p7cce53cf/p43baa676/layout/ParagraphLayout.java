@@ -500,7 +500,7 @@ public class ParagraphLayout extends CompositeRule
 
 				// Rebuilt after every non-empty child so the next child can try to join the last
 				// line.
-				fitter = (LineFitter)com.aspose.render.util.ListUtil.copy(list);
+				fitter = (LineFitter)com.aspose.fo.util.ListUtil.getLast(list);
 				lastSegment = item;
 
 			}
