@@ -25,6 +25,7 @@ public class BreakElement extends LayoutElement {
       this.pendingAfterMarks = context.getPendingAfterMarks();
    }
 
+   @Override
    public int getPenalty() {
       return this.penalty;
    }

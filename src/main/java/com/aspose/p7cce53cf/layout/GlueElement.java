@@ -8,6 +8,10 @@ public class GlueElement extends LayoutElement {
    private int shrink;
    private Adjustment adjustment;
 
+   public GlueElement(int width, int stretch, int shrink, LayoutPosition position, boolean auxiliary) {
+      this(width, stretch, shrink, null, position, auxiliary);
+   }
+
    public GlueElement(int width, int stretch, int shrink, Adjustment adjustment, LayoutPosition position, boolean auxiliary) {
       super(width, position, auxiliary);
       this.stretch = stretch;

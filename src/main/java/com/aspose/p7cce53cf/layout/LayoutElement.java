@@ -11,6 +11,8 @@ import com.aspose.slides.Collections.Generic.List;
 public abstract class LayoutElement implements LayoutItem {
    /** A penalty of this size or more forbids a break; its negative forces one. */
    public static final int INFINITE = 1000;
+   public static final int INFINITY = INFINITE;
+   public static final int FORBIDDEN_COST = INFINITE;
 
    private LayoutPosition position;
    private int width;
@@ -56,6 +58,29 @@ public abstract class LayoutElement implements LayoutItem {
 
    public boolean isPenalty() {
       return false;
+   }
+
+   public final boolean isMarker() {
+      return this.isBox();
+   }
+
+   public final boolean isSpace() {
+      return this.isGlue();
+   }
+
+   public final boolean isBreakPoint() {
+      return this.isPenalty();
+   }
+
+   /**
+    * The penalty of a penalty element; no other element has one.
+    */
+   public int getPenalty() {
+      throw new IllegalStateException("Element is not a penalty");
+   }
+
+   public final int getCost() {
+      return this.getPenalty();
    }
 
    /**

@@ -20,6 +20,7 @@ public class PenaltyElement extends LayoutElement {
       this.breakClass = breakClass;
    }
 
+   @Override
    public int getPenalty() {
       return this.penalty;
    }
@@ -30,6 +31,13 @@ public class PenaltyElement extends LayoutElement {
 
    public int getBreakClass() {
       return this.breakClass;
+   }
+
+   /**
+    * A forced break carries the class of the break it forces.
+    */
+   public boolean hasBreakClass() {
+      return this.isForcedBreak();
    }
 
    @Override

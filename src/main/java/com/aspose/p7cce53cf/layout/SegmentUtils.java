@@ -11,6 +11,21 @@ public final class SegmentUtils {
    private SegmentUtils() {
    }
 
+   /**
+    * The length of the content: the widths of the boxes and glue.
+    */
+   public static int sumWidths(List<LayoutItem> elements) {
+      int length = 0;
+      for (int i = 0; i < elements.size(); i++) {
+         LayoutElement element = elements.get_Item(i).getElement();
+         if (element.isBox() || element.isGlue()) {
+            length += element.getWidth();
+         }
+      }
+
+      return length;
+   }
+
    public static boolean startsWithBreak(List<LayoutItem> elements) {
       return elements.size() != 0 && elements.get_Item(0).getElement().isForcedBreak();
    }

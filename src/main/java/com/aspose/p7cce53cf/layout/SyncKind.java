@@ -12,6 +12,7 @@ public final class SyncKind {
    private static final int STRENGTH_ALWAYS = Integer.MAX_VALUE;
 
    public static final SyncKind AUTO = new SyncKind(STRENGTH_AUTO, Constants.EN_AUTO);
+   public static final SyncKind DEFAULT = AUTO;
    public static final SyncKind ALWAYS = new SyncKind(STRENGTH_ALWAYS, Constants.EN_LINE);
 
    private final int strength;

@@ -1,12 +1,14 @@
 package com.aspose.p7cce53cf.p43baa676.cache;
 
-import com.aspose.p7cce53cf.layout.Alignment;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.p7cce53cf.layout.BoxElement;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.ListSegment;
-import com.aspose.p7cce53cf.layout.Segment;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.p7cce53cf.layout.SegmentUtils;
-import com.aspose.p7cce53cf.layout.Span;
-import com.aspose.p7cce53cf.layout.SpacerSegment;
-import com.aspose.p7cce53cf.layout.TextSegment;
+import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.IntegerHelper;
@@ -20,8 +22,8 @@ import com.aspose.slides.ms.system.StringHelper;
  */
 public class PageCache {
 	private com.aspose.fo.tree.flow.table.GridCell source;
-	private List<com.aspose.fo.LayoutElement> segments;
-	private com.aspose.fo.ListCursor<com.aspose.fo.LayoutElement> enumerator;
+	private List<LayoutItem> segments;
+	private com.aspose.fo.ListCursor<LayoutItem> enumerator;
 	private int startIndex;
 	private int endIndex;
 	private int slack;
@@ -35,7 +37,7 @@ public class PageCache {
 	private int trailingSpace;
 	private int padding;
 	private boolean wrapped;
-	private Alignment alignment;
+	private SyncKind alignment;
 	private int shift = 0;
 	private Step lineStart;
 	private Step cursor;
@@ -45,7 +47,7 @@ public class PageCache {
 	 * A CountedRun reports the width it replaced, not its padded length, and a Filler counts as
 	 * zero, so padding added by alignSegments does not change measured content.
 	 */
-	public static int measure(Segment segment) {
+	public static int measure(LayoutElement segment) {
 		if (com.aspose.slides.ms.lang.Operators.isInstance(segment, CountedRun.class))
 			return ((CountedRun) segment).count;
 		if (com.aspose.slides.ms.lang.Operators.isInstance(segment, Filler.class))
@@ -70,11 +72,11 @@ public class PageCache {
 		// Must run before the enumerator is created, because it inserts and replaces elements in
 		// the list.
 		alignSegments(source.getCellElement().getHeightSpec().resolve(layout), columns.getHeightRange());
-		enumerator = new com.aspose.fo.SimpleListCursor<com.aspose.fo.LayoutElement>(segments);
+		enumerator = new com.aspose.fo.SimpleListCursor<LayoutItem>(segments);
 		lastBreak = -1;
 		width = wrapped + SegmentUtils.sumWidths(segments);
 		endIndex = offset + source.getCellElement().getRowSpan() - 1;
-		alignment = Alignment.DEFAULT;
+		alignment = SyncKind.DEFAULT;
 		// Equals the sum of segment widths, since `width` was built as `wrapped` plus that sum.
 		slack = width - wrapped;
 		pending = new Step(wrapped);
@@ -90,16 +92,16 @@ public class PageCache {
 	}
 
 	// Pads the element list so that the cell reaches the minimum height of the cell and the row.
-	private void alignSegments(com.aspose.fo.area.LengthRange before,
-			com.aspose.fo.area.LengthRange after) {
-		com.aspose.fo.ListCursor<com.aspose.fo.LayoutElement> walker;
+	private void alignSegments(SpaceRange before,
+			SpaceRange after) {
+		com.aspose.fo.ListCursor<LayoutItem> walker;
 		int diff = MathHelper.max(before.getMinimum(), after.getMinimum());
 		if (diff > 0) {
-			walker = new com.aspose.fo.SimpleListCursor<com.aspose.fo.LayoutElement>(segments);
+			walker = new com.aspose.fo.SimpleListCursor<LayoutItem>(segments);
 			int consumed = 0;
 			boolean sawMarker = false;
 			while (walker.hasNext() && consumed < diff) {
-				Segment segment = (Segment) walker.next();
+				LayoutElement segment = (LayoutElement) walker.next();
 				if (segment.isMarker()) {
 					sawMarker = true;
 					consumed += segment.getWidth();
@@ -116,7 +118,7 @@ public class PageCache {
 				// The replacement keeps the segment's break data and remembers its width in
 				// `count`.
 				if (consumed + segment.getWidth() < diff)
-					walker.set(new CountedRun((TextSegment)segment, diff - consumed));
+					walker.set(new CountedRun((PenaltyElement)segment, diff - consumed));
 			}
 		}
 		int needed = MathHelper.max(diff,
@@ -156,13 +158,13 @@ public class PageCache {
 		boolean prevSpacer = false;
 		boolean seenSegment = false;
 		while (!finished && enumerator.hasNext()) {
-			Segment segment = (Segment) enumerator.next();
+			LayoutElement segment = (LayoutElement) enumerator.next();
 			if (segment.isBreakPoint()) {
 				prevSpacer = false;
-				if (segment.getCost() < Segment.FORBIDDEN_COST
-						|| ((TextSegment) segment).getBreakClass() == 104) {
+				if (segment.getCost() < LayoutElement.FORBIDDEN_COST
+						|| ((PenaltyElement) segment).getBreakClass() == 104) {
 					finished = true;
-					TextSegment text = (TextSegment) segment;
+					PenaltyElement text = (PenaltyElement) segment;
 					pending.trailing = text.getWidth();
 					pending.leading = text.getCost();
 					if (text.hasBreakClass())
@@ -187,7 +189,7 @@ public class PageCache {
 					.isInstance(segment, ListSegment.class)) {
 				if (((ListSegment) segment).hasSpans()) {
 					if (pending.segmentList == null)
-						pending.segmentList = new List<Span>();
+						pending.segmentList = new List<LayoutManager>();
 					pending.segmentList.addRange(((ListSegment) segment).getSpans());
 				}
 			}
@@ -310,7 +312,7 @@ public class PageCache {
 				0, lineStart.trailing, startIndex, leftOffset, trailingSpace, padding);
 	}
 
-	public final void drain(List<Span> destination) {
+	public final void drain(List<LayoutManager> destination) {
 		if (isRowActive() && cursor.segmentList != null) {
 			destination.addRange(cursor.segmentList);
 			// Cleared after copying because Step.copyFrom appends spans rather than replacing
@@ -319,7 +321,7 @@ public class PageCache {
 		}
 	}
 
-	public final Alignment getAlignment() {
+	public final SyncKind getAlignment() {
 		return alignment;
 	}
 
@@ -334,16 +336,16 @@ public class PageCache {
 				source.getRowIndex() + 1), ".", IntegerHelper.toString(source.getColumnIndex() + 1));
 	}
 
-	private static class Filler extends SpacerSegment {
+	private static class Filler extends BoxElement {
 		public Filler(int width) {
 			super(width, null, true);
 		}
 	}
 
-	private static class CountedRun extends TextSegment {
+	private static class CountedRun extends PenaltyElement {
 		public int count;
 
-		public CountedRun(TextSegment segment, int length) {
+		public CountedRun(PenaltyElement segment, int length) {
 			super(length, segment.getCost(), segment.isFlagged(),
 					segment.getBreakClass(), segment.getPosition(), segment.isAuxiliary());
 			count = segment.getWidth();
@@ -363,7 +365,7 @@ public class PageCache {
 		public int length;
 		public int trailing;
 		public int leading;
-		public List<Span> segmentList;
+		public List<LayoutManager> segmentList;
 		public int mode;
 		public int cellWidth;
 
@@ -388,7 +390,7 @@ public class PageCache {
 			// drained or cleared.
 			if (other.segmentList != null) {
 				if (segmentList == null)
-					segmentList = new List<Span>();
+					segmentList = new List<LayoutManager>();
 				segmentList.addRange(other.segmentList);
 			}
 			cellWidth = other.cellWidth;
