@@ -1,26 +1,27 @@
 package com.aspose.p7cce53cf.p43baa676.layout;
 
-import com.aspose.render.flow.LayoutItem;
-import com.aspose.render.flow.LayoutRule;
+import com.aspose.fo.LayoutItem;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
  * Lines from items of this type go straight into the parent's list and are not wrapped in a
  * SegmentBlock.
  */
-public interface BreakableSegment extends LayoutItem
+public interface BreakableSegment extends LayoutManager
 {
-	List<com.aspose.render.Element> mergeSegments(List<com.aspose.render.Element> list);
+	List<LayoutItem> mergeSegments(List<LayoutItem> list);
 
-	List<com.aspose.render.Element> trimSegments(List<com.aspose.render.Element> list, int count);
+	List<LayoutItem> trimSegments(List<LayoutItem> list, int count);
 
-	String describe(LayoutRule rule);
+	String describe(LayoutPosition rule);
 
-	void attachRule(LayoutRule rule, RuleSpec spec);
+	void attachRule(LayoutPosition rule, RuleSpec spec);
 
-	boolean canBreak(List<com.aspose.render.Element> list);
+	boolean canBreak(List<LayoutItem> list);
 
-	boolean fitsWidth(List<com.aspose.render.Element> list, int limit);
+	boolean fitsWidth(List<LayoutItem> list, int limit);
 
-	List<com.aspose.render.Element> splitRange(List<com.aspose.render.Element> list, int start, int end);
+	List<LayoutItem> splitRange(List<LayoutItem> list, int start, int end);
 }
