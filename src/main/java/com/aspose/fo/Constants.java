@@ -7,6 +7,12 @@ public final class Constants {
 	private Constants() {
 	}
 
+	public static final int FO_BLOCK = 3;
+	public static final int FO_BLOCK_CONTAINER = 4;
+	public static final int FO_LIST_BLOCK = 25;
+	public static final int FO_LIST_ITEM = 26;
+	public static final int FO_LIST_ITEM_BODY = 27;
+	public static final int FO_LIST_ITEM_LABEL = 28;
 	public static final int FO_PAGE_SEQUENCE_WRAPPER = 55;
 	public static final int FO_REGION_AFTER = 56;
 	public static final int FO_REGION_BEFORE = 57;
@@ -44,6 +50,8 @@ public final class Constants {
 	public static final int PR_BORDER_START_PRECEDENCE = 48;
 	public static final int PR_BORDER_START_STYLE = 49;
 	public static final int PR_BORDER_START_WIDTH = 50;
+	public static final int PR_BREAK_AFTER = 58;
+	public static final int PR_BREAK_BEFORE = 59;
 	public static final int PR_COLUMN_COUNT = 74;
 	public static final int PR_COLUMN_GAP = 75;
 	public static final int PR_COLUMN_NUMBER = 76;
@@ -53,8 +61,13 @@ public final class Constants {
 	public static final int PR_ENDS_ROW = 92;
 	public static final int PR_EXTENT = 93;
 	public static final int PR_HEIGHT = 117;
+	public static final int PR_ID = 123;
 	public static final int PR_INDEX_CLASS = 124;
 	public static final int PR_INDEX_KEY = 125;
+	public static final int PR_INLINE_PROGRESSION_DIMENSION = 128;
+	public static final int PR_KEEP_TOGETHER = 131;
+	public static final int PR_KEEP_WITH_NEXT = 132;
+	public static final int PR_KEEP_WITH_PREVIOUS = 133;
 	public static final int PR_MARGIN_BOTTOM = 151;
 	public static final int PR_MARGIN_LEFT = 152;
 	public static final int PR_MARGIN_RIGHT = 153;
@@ -85,18 +98,24 @@ public final class Constants {
 	public static final int BASE_BACKGROUND_POSITION_HORIZONTAL = 9;
 	public static final int BASE_BACKGROUND_POSITION_VERTICAL = 10;
 
+	public static final int EN_ALWAYS = 7;
 	public static final int EN_AUTO = 9;
 	public static final int EN_CENTER = 23;
 	public static final int EN_COLLAPSE = 25;
+	public static final int EN_COLUMN = 28;
 	public static final int EN_END = 39;
+	public static final int EN_EVEN_PAGE = 44;
 	public static final int EN_FALSE = 48;
 	public static final int EN_FIXED = 49;
 	public static final int EN_HIDDEN = 56;
 	public static final int EN_HIDE = 58;
 	public static final int EN_JUSTIFY = 70;
+	public static final int EN_LINE = 75;
 	public static final int EN_LR_TB = 80;
 	public static final int EN_NO_REPEAT = 96;
 	public static final int EN_NONE = 97;
+	public static final int EN_ODD_PAGE = 100;
+	public static final int EN_PAGE = 104;
 	public static final int EN_REPEAT = 112;
 	public static final int EN_REPEAT_X = 113;
 	public static final int EN_REPEAT_Y = 114;

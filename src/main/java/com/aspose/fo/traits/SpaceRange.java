@@ -4,6 +4,8 @@ package com.aspose.fo.traits;
  * A length with a minimum, an optimum and a maximum, in millipoints.
  */
 public class SpaceRange {
+	public static final SpaceRange ZERO = new SpaceRange(0, 0, 0);
+
 	private final int min;
 	private final int opt;
 	private final int max;
@@ -12,6 +14,10 @@ public class SpaceRange {
 		this.min = min;
 		this.opt = opt;
 		this.max = max;
+	}
+
+	public static SpaceRange of(int length) {
+		return new SpaceRange(length, length, length);
 	}
 
 	public final int getMin() {
@@ -24,6 +30,14 @@ public class SpaceRange {
 
 	public final int getMax() {
 		return max;
+	}
+
+	public final int getMinimum() {
+		return min;
+	}
+
+	public final int getOptimum() {
+		return opt;
 	}
 
 	public final int getBase() {
@@ -42,5 +56,24 @@ public class SpaceRange {
 	 */
 	public final int getNegativeScale() {
 		return opt - min;
+	}
+
+	public final SpaceRange plus(SpaceRange other) {
+		return new SpaceRange(min + other.min, opt + other.opt, max + other.max);
+	}
+
+	/**
+	 * Adds the same length to the minimum, optimum and maximum.
+	 */
+	public final SpaceRange plusWidth(int width) {
+		return new SpaceRange(min + width, opt + width, max + width);
+	}
+
+	public final SpaceRange subtractMin(int length) {
+		return new SpaceRange(min - length, opt, max);
+	}
+
+	public final SpaceRange subtractOpt(int length) {
+		return new SpaceRange(min, opt - length, max);
 	}
 }

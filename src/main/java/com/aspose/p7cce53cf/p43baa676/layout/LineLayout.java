@@ -322,10 +322,10 @@ public class LineLayout extends CompositeRule implements StackAware
             }
 
             // The child context carries this layout's range back. Without a range of its own, the
-            // parent context's range is used.
+            // child context's range is used.
             List prevRuns = prev.layoutRuns(child, effectiveAlign);
             LengthRange stretch = context.getContentRange();
-            context.setContentRange(stretch != null ? stretch.withMin(child.getContentRange().getMin()).withMax(child.getContentRange().getMax()) : parentContext.getContentRange());
+            context.setContentRange(stretch != null ? stretch.withMin(child.getContentRange().getMin()).withMax(child.getContentRange().getMax()) : child.getContentRange());
 
             if (prevRuns == null || prevRuns.size() == 0)
                 continue;
@@ -1021,7 +1021,7 @@ public class LineLayout extends CompositeRule implements StackAware
             if (previous.segment.acceptsRange(range))
             {
                 List newElements = previous.segment.splitAt(range, effectiveAlign);
-                source.getRange(start + mergeCount, end + mergeCount).clear();
+                source.removeRange(start + mergeCount, end - start);
                 source.insertRange(start + mergeCount, newElements);
                 // Mark indices refer to positions before any replacement, so this running size
                 // change shifts every later range. Replacing a 3-item group with 5 items adds 2 to
