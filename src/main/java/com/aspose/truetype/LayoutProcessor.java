@@ -17,6 +17,11 @@ public class LayoutProcessor
 	 */
 	public TableProcessor getTableProcessor(int table)
 	{
-		return new TableProcessor();
+		LayoutTable layout = table == 1 ? font.getTables().getGsubTable() : font.getTables().getGposTable();
+		if (layout == null || layout.getData() == null)
+		{
+			throw new LayoutException(table == 1 ? "The font has no GSUB table" : "The font has no GPOS table");
+		}
+		return new TableProcessor(layout, font.getTables().getGdefTable(), table == 0);
 	}
 }

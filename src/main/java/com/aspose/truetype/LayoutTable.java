@@ -9,6 +9,7 @@ public abstract class LayoutTable extends TableBase
 {
 	private ScriptList scriptList = new ScriptList();
 	private FeatureList featureList = new FeatureList();
+	private byte[] data;
 
 	LayoutTable(FontStream source, long dataOffset, long dataLength, long checksum)
 	{
@@ -60,6 +61,16 @@ public abstract class LayoutTable extends TableBase
 			featureList.features.add(new FeatureInfo(tag, lookups));
 			r.seek(back);
 		}
+		r.seek(start);
+		data = r.readBytes((int)getLength());
+	}
+
+	/**
+	 *  The bytes of the table; the lookups are read from them as they are applied.
+	 */
+	public byte[] getData()
+	{
+		return data;
 	}
 
 	public ScriptList getScriptList()

@@ -1065,7 +1065,7 @@ public class TrueTypeFont extends FontBase
 				// The filtered indices come out in the order of OpenTypeFeatures.features, not in
 				// the language system order, and that order is the order in which the features are
 				// applied.
-				Integer[] indices = filterByScript(font, subtable.getFeatureIndices());
+				Integer[] indices = filterByScript(font, platformID, subtable.getFeatureIndices());
 
 				for (int glyphIndex : indices)
 				{
@@ -1094,10 +1094,10 @@ public class TrueTypeFont extends FontBase
 		return indices;
 	}
 
-	private static Integer[] filterByScript(TrueTypeFont font, Integer[] glyphIndices)
+	private static Integer[] filterByScript(TrueTypeFont font, int platformID, Integer[] glyphIndices)
 	{
 		List<Integer> result = new List<Integer>();
-		FeatureList table = font.getTables().getGsubTable().getFeatureList();
+		FeatureList table = platformID == 1 ? font.getTables().getGsubTable().getFeatureList() : font.getTables().getGposTable().getFeatureList();
 		for (FeatureInfo script : OpenTypeFeatures.features)
 		{
 			for (int glyphIndex : glyphIndices)
