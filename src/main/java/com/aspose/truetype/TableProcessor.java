@@ -5,9 +5,9 @@ import com.aspose.slides.ms.system.StringHelper;
 import java.util.ArrayList;
 
 /**
- *  Applies the lookups of a feature to a glyph set: single, multiple, alternate and ligature
- *  substitutions for GSUB; single and pair adjustments for GPOS. Other lookup types leave the
- *  glyphs as they are.
+ *  Applies the lookups of a feature to a glyph set: single, multiple, alternate, ligature and
+ *  contextual substitutions for GSUB; single, pair, mark and contextual adjustments for GPOS.
+ *  Reverse chaining substitution and cursive attachment leave the glyphs as they are.
  */
 public class TableProcessor
 {
@@ -91,7 +91,12 @@ public class TableProcessor
 		{
 			return applySubtable(readUShort(data, sub + 2), sub + (int)readUInt32(data, sub + 4), flag, i, glyphs);
 		}
-		if (type > 4 || (positioning && type > 2))
+		int context = positioning ? 7 : 5;
+		if (type == context || type == context + 1)
+		{
+			return applyContext(type == context + 1, sub, flag, i, glyphs);
+		}
+		if (type > 6 || (!positioning && type > 4) || (positioning && type == 3))
 		{
 			return -1;
 		}
@@ -105,7 +110,15 @@ public class TableProcessor
 		int format = readUShort(data, sub);
 		if (positioning)
 		{
-			return type == 1 ? applySingleAdjustment(sub, format, coverage, i, glyphs) : applyPairAdjustment(sub, format, coverage, flag, i, glyphs);
+			switch (type)
+			{
+				case 1:
+					return applySingleAdjustment(sub, format, coverage, i, glyphs);
+				case 2:
+					return applyPairAdjustment(sub, format, coverage, flag, i, glyphs);
+				default:
+					return applyMarkAttachment(type, sub, coverage, flag, i, glyphs);
+			}
 		}
 		switch (type)
 		{
@@ -236,6 +249,234 @@ public class TableProcessor
 	}
 
 	/**
+	 *  Places a mark on the glyph before it (type 4 a base, 5 a ligature, at its last component,
+	 *  6 another mark) so that their anchors of the mark's class meet.
+	 */
+	private int applyMarkAttachment(int type, int sub, int coverage, int flag, int i, GlyphSet glyphs)
+	{
+		ArrayList<GlyphRecord> records = glyphs.getRecords();
+		int b = i - 1;
+		if (type == 6)
+		{
+			b = previousPosition(records, i, flag);
+		}
+		else
+		{
+			while (b >= 0 && gdef != null && gdef.getGlyphClass(records.get(b).getGlyphIndex()) == 3)
+			{
+				b--;
+			}
+		}
+		if (b < 0)
+		{
+			return -1;
+		}
+		int baseIndex = coverageIndex(data, sub + readUShort(data, sub + 4), records.get(b).getGlyphIndex());
+		if (baseIndex < 0)
+		{
+			return -1;
+		}
+		int classCount = readUShort(data, sub + 6);
+		int marks = sub + readUShort(data, sub + 8);
+		int markClass = readUShort(data, marks + 2 + 4 * coverage);
+		int markAnchor = marks + readUShort(data, marks + 4 + 4 * coverage);
+		int bases = sub + readUShort(data, sub + 10);
+		int anchors = bases + 2 + 2 * classCount * baseIndex;
+		if (type == 5)
+		{
+			int attach = bases + readUShort(data, bases + 2 + 2 * baseIndex);
+			anchors = attach + 2 + 2 * classCount * (readUShort(data, attach) - 1);
+			bases = attach;
+		}
+		int baseAnchor = readUShort(data, anchors + 2 * markClass);
+		if (baseAnchor == 0)
+		{
+			return -1;
+		}
+		baseAnchor += bases;
+		GlyphRecord base = records.get(b);
+		GlyphRecord mark = records.get(i);
+		int x = base.getXPlacement() + readShort(data, baseAnchor + 2) - readShort(data, markAnchor + 2);
+		for (int k = b; k < i; k++)
+		{
+			x -= records.get(k).getAdvance();
+		}
+		mark.setXPlacement(x);
+		mark.setYPlacement(base.getYPlacement() + readShort(data, baseAnchor + 4) - readShort(data, markAnchor + 4));
+		return i + 1;
+	}
+
+	/**
+	 *  Contextual (chained) lookup at i: when the rule's backtrack, input and lookahead glyphs
+	 *  match by glyph (format 1), by class (format 2) or by coverage (format 3), its lookups are
+	 *  applied at their input positions.
+	 */
+	private int applyContext(boolean chained, int sub, int flag, int i, GlyphSet glyphs)
+	{
+		int format = readUShort(data, sub);
+		int glyph = glyphs.getRecords().get(i).getGlyphIndex();
+		if (format == 3)
+		{
+			return applyRule(chained, sub + 2, 2, sub, new int[3], true, flag, i, glyphs);
+		}
+		int coverage = coverageIndex(data, sub + readUShort(data, sub + 2), glyph);
+		if (coverage < 0)
+		{
+			return -1;
+		}
+		int[] classDefs = new int[3];
+		int set;
+		if (format == 1)
+		{
+			set = readUShort(data, sub + 4) > coverage ? readUShort(data, sub + 6 + 2 * coverage) : 0;
+		}
+		else
+		{
+			for (int k = 0; k < 3; k++)
+			{
+				int offset = readUShort(data, sub + (chained ? 4 + 2 * k : 4));
+				classDefs[k] = offset == 0 ? -1 : sub + offset;
+			}
+			int glyphClass = classDefs[1] < 0 ? 0 : classOf(data, classDefs[1], glyph);
+			int count = sub + (chained ? 10 : 6);
+			set = readUShort(data, count) > glyphClass ? readUShort(data, count + 2 + 2 * glyphClass) : 0;
+		}
+		if (set == 0)
+		{
+			return -1;
+		}
+		set += sub;
+		for (int k = 0; k < readUShort(data, set); k++)
+		{
+			int next = applyRule(chained, set + readUShort(data, set + 2 + 2 * k), format - 1, sub, classDefs, false, flag, i, glyphs);
+			if (next >= 0)
+			{
+				return next;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 *  Matches a rule at i and applies its lookups. kind: 0 glyphs, 1 classes, 2 coverages; the
+	 *  first input glyph is listed only for coverages (format 3).
+	 */
+	private int applyRule(boolean chained, int rule, int kind, int sub, int[] classDefs, boolean firstListed, int flag, int i, GlyphSet glyphs)
+	{
+		ArrayList<GlyphRecord> records = glyphs.getRecords();
+		int p = rule;
+		int backtrack = 0;
+		int backtrackStart = 0;
+		if (chained)
+		{
+			backtrack = readUShort(data, p);
+			backtrackStart = p + 2;
+			p = backtrackStart + 2 * backtrack;
+		}
+		int inputCount = readUShort(data, p);
+		int inputStart = chained ? p + 2 : p + 4;
+		p = inputStart + 2 * (firstListed ? inputCount : inputCount - 1);
+		if (inputCount == 0)
+		{
+			return -1;
+		}
+		int[] positions = new int[inputCount];
+		positions[0] = i;
+		int listed = firstListed ? 0 : 1;
+		if (firstListed && !matches(kind, sub, classDefs[1], readUShort(data, inputStart), records.get(i).getGlyphIndex()))
+		{
+			return -1;
+		}
+		for (int k = 1; k < inputCount; k++)
+		{
+			positions[k] = nextPosition(records, positions[k - 1], flag);
+			if (positions[k] < 0 || !matches(kind, sub, classDefs[1], readUShort(data, inputStart + 2 * (k - listed)), records.get(positions[k]).getGlyphIndex()))
+			{
+				return -1;
+			}
+		}
+		int lookupCount = chained ? 0 : readUShort(data, rule + 2);
+		if (chained)
+		{
+			int j = i;
+			for (int k = 0; k < backtrack; k++)
+			{
+				j = previousPosition(records, j, flag);
+				if (j < 0 || !matches(kind, sub, classDefs[0], readUShort(data, backtrackStart + 2 * k), records.get(j).getGlyphIndex()))
+				{
+					return -1;
+				}
+			}
+			int lookahead = readUShort(data, p);
+			j = positions[inputCount - 1];
+			for (int k = 0; k < lookahead; k++)
+			{
+				j = nextPosition(records, j, flag);
+				if (j < 0 || !matches(kind, sub, classDefs[2], readUShort(data, p + 2 + 2 * k), records.get(j).getGlyphIndex()))
+				{
+					return -1;
+				}
+			}
+			p += 2 + 2 * lookahead;
+			lookupCount = readUShort(data, p);
+			p += 2;
+		}
+		for (int k = 0; k < lookupCount; k++)
+		{
+			int sequence = readUShort(data, p + 4 * k);
+			if (sequence >= inputCount)
+			{
+				continue;
+			}
+			int size = records.size();
+			applyLookupAt(readUShort(data, p + 4 * k + 2), positions[sequence], glyphs);
+			for (int m = sequence + 1; m < inputCount; m++)
+			{
+				positions[m] += records.size() - size;
+			}
+		}
+		return Math.min(positions[inputCount - 1] + 1, records.size());
+	}
+
+	private boolean matches(int kind, int sub, int classDef, int value, int glyph)
+	{
+		switch (kind)
+		{
+			case 0:
+				return glyph == value;
+			case 1:
+				return (classDef < 0 ? 0 : classOf(data, classDef, glyph)) == value;
+			default:
+				return coverageIndex(data, sub + value, glyph) >= 0;
+		}
+	}
+
+	/**
+	 *  Applies a lookup of the list once, at one position.
+	 */
+	private void applyLookupAt(int index, int i, GlyphSet glyphs)
+	{
+		int lookupList = readUShort(data, 8);
+		if (index >= readUShort(data, lookupList))
+		{
+			throw new LayoutException(StringHelper.format("Lookup {0} is not in the lookup list", index));
+		}
+		int lookup = lookupList + readUShort(data, lookupList + 2 + 2 * index);
+		int flag = readUShort(data, lookup + 2);
+		if (i >= glyphs.getRecords().size() || isSkipped(glyphs.getRecords().get(i), flag))
+		{
+			return;
+		}
+		for (int k = 0; k < readUShort(data, lookup + 4); k++)
+		{
+			if (applySubtable(readUShort(data, lookup), lookup + readUShort(data, lookup + 6 + 2 * k), flag, i, glyphs) >= 0)
+			{
+				return;
+			}
+		}
+	}
+
+	/**
 	 *  Adds a value record's placement and advance to a glyph; device tables are not read.
 	 */
 	private void adjust(GlyphRecord record, int valueFormat, int value)
@@ -264,6 +505,18 @@ public class TableProcessor
 	private int nextPosition(ArrayList<GlyphRecord> records, int i, int flag)
 	{
 		for (int j = i + 1; j < records.size(); j++)
+		{
+			if (!isSkipped(records.get(j), flag))
+			{
+				return j;
+			}
+		}
+		return -1;
+	}
+
+	private int previousPosition(ArrayList<GlyphRecord> records, int i, int flag)
+	{
+		for (int j = i - 1; j >= 0; j--)
 		{
 			if (!isSkipped(records.get(j), flag))
 			{

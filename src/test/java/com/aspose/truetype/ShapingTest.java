@@ -17,11 +17,11 @@ import org.junit.jupiter.api.Test;
 class ShapingTest {
 
 	static final int F = 1, I = 2, T = 3, FI = 4, BEH = 5, BEH_INIT = 6, BEH_MEDI = 7, BEH_FINA = 8, ALEF = 9,
-			ALPHA = 10, ACUTE = 11, E = 12;
+			ALPHA = 10, ACUTE = 11, E = 12, T_ALT = 13;
 
 	/** Characters of glyphs 1.. (from U+FFFC on none) and their advances. */
-	static final String CHARS = "fit\uFFFF\u0628\uFFFE\uFE92\uFFFC\u0627\u03B1\u0301e";
-	static final int[] ADVANCES = {300, 250, 350, 550, 600, 500, 450, 650, 300, 500, 0, 480};
+	static final String CHARS = "fit\uFFFF\u0628\uFFFE\uFE92\uFFFC\u0627\u03B1\u0301e\uFFFF";
+	static final int[] ADVANCES = {300, 250, 350, 550, 600, 500, 450, 650, 300, 500, 0, 480, 340};
 
 	/**
 	 * Lays out a table: an Object[] is a piece of 16-bit words (Integer), tags (String) and 16-bit
@@ -91,7 +91,7 @@ class ShapingTest {
 	}
 
 	/** A layout table: scripts as tag, langSys pairs; features as tag, lookup index pairs. */
-	static byte[] layout(Object[] scripts, Object[] features, Object... lookups) {
+	static byte[] layout(Object[] scripts, Object[] features, Object[]... lookups) {
 		Object[] scriptList = new Object[1 + scripts.length];
 		scriptList[0] = scripts.length / 2;
 		for (int k = 0; k < scripts.length; k += 2) {
@@ -265,6 +265,34 @@ class ShapingTest {
 		assertEquals(350 - 30, set.getRecords().get(0).getAdvance());
 		assertEquals(10, set.getRecords().get(1).getXPlacement());
 		assertEquals(300, set.getRecords().get(1).getAdvance());
+	}
+
+	@Test
+	void contextRulesApplyTheirLookupsWhereTheirGlyphsMatch() {
+		// calt: t after f (chained, by coverage); ccmp: t before i (by class)
+		Object[] chained = lookup(6, 0, new Object[] {3, 1, coverage(F), 1, coverage(T), 0, 1, 0, 1});
+		Object[] classes = new Object[] {1, F, 3, 0, 2, 1};
+		Object[] context = lookup(5, 0, new Object[] {2, coverage(T), classes, 2, 0,
+				new Object[] {1, new Object[] {2, 1, 2, 0, 3}}});
+		byte[] gsub = layout(new Object[] {"latn", langSys(0, 1)}, new Object[] {"calt", new int[] {0}, "ccmp", new int[] {2}},
+				chained, lookup(1, 0, new Object[] {2, coverage(T), 1, T_ALT}),
+				context, lookup(1, 0, new Object[] {2, coverage(T), 1, ALPHA}));
+		TrueTypeFont font = font(gsub, gpos("latn", langSys()));
+		assertArrayEquals(new int[] {F, T_ALT}, indices(font.findGlyphs("ft")));
+		assertArrayEquals(new int[] {I, T}, indices(font.findGlyphs("it")));
+		assertArrayEquals(new int[] {ALPHA, I}, indices(font.findGlyphs("ti")));
+	}
+
+	@Test
+	void marksMeetTheirBaseAtTheAnchors() {
+		Object[] marks = new Object[] {1, 0, new Object[] {1, 250, 0}};
+		Object[] bases = new Object[] {1, new Object[] {1, 240, 500}};
+		byte[] gpos = layout(new Object[] {"latn", langSys(0)}, new Object[] {"mark", new int[] {0}},
+				lookup(4, 0, new Object[] {1, coverage(ACUTE), coverage(T), 1, marks, bases}));
+		GlyphSet set = font(gsub("latn", langSys()), gpos).createGlyphSet("t\u0301");
+		// from the pen after t back to its anchor, less the mark's own anchor
+		assertEquals(240 - 250 - 350, set.getRecords().get(1).getXPlacement());
+		assertEquals(500, set.getRecords().get(1).getYPlacement());
 	}
 
 	@Test
