@@ -5,7 +5,7 @@ import com.aspose.slides.Collections.Generic.Stack;
 import com.aspose.slides.drawing.forms.controls.FormControl;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.elements.FormWidget;
-import com.aspose.slides.drawing.graphics.elements.PathElement;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.drawing.rendering.system.Transform;
 import com.aspose.slides.ms.system.drawing.RectangleF;
@@ -87,7 +87,7 @@ public class Canvas {
         items.addItem(control);
     }
 
-    public void draw(PathElement path) {
+    public void draw(PathShape path) {
         items.addItem(path);
     }
 

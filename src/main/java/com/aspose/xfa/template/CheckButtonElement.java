@@ -5,11 +5,11 @@ import com.aspose.shapes.layout.ContentElement;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.DocumentLoader;
-import com.aspose.slides.drawing.graphics.elements.BezierSegment;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.drawing.graphics.elements.CheckBoxWidget;
 import com.aspose.slides.drawing.graphics.elements.FormWidget;
-import com.aspose.slides.drawing.graphics.elements.PathElement;
-import com.aspose.slides.drawing.graphics.elements.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.drawing.graphics.elements.RadioButtonWidget;
 import com.aspose.slides.drawing.graphics.Colors;
 import com.aspose.slides.drawing.graphics.Matrix;
@@ -202,7 +202,7 @@ public class CheckButtonElement extends LayoutContainer implements ContentElemen
 					break;
 				default:
 					{
-						PathElement path = new PathElement(new Pen(Colors.Black, 0.5F));
+						PathShape path = new PathShape(new Pen(Colors.Black, 0.5F));
 						PathFigure pathProps = new PathFigure();
 						path.addFigure(pathProps);
 						pathProps.addRectangle(new RectangleF(pos.copy(), new SizeF(getSize(), getSize())));
@@ -229,7 +229,7 @@ public class CheckButtonElement extends LayoutContainer implements ContentElemen
 	// вспомогательный метод рисования круга.
 	public static void drawCircle(float cx, float cy, float r, GroupNode container, boolean isFilled)
 	{
-		PathElement path = new PathElement(new Pen(Colors.Black, 0.5F));
+		PathShape path = new PathShape(new Pen(Colors.Black, 0.5F));
 
 		// Переключение локальных координат в глобальные, для смещения центра
 		path.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, cx, cy));

@@ -1,8 +1,8 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.drawing.graphics.elements.PathElement;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.shapes.layout.BoxInfo;
-import com.aspose.slides.drawing.graphics.elements.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.drawing.graphics.ObjectKey;
@@ -149,7 +149,7 @@ public class ContentAreaElement extends LayoutContainer implements BoxInfo
 	{
 		// Draws the area outline with a 1-wide pen. The location and size arguments are not used.
 		// For example, x=10, y=20, w=100, h=50 gives corners (10,20) to (110,70).
-		PathElement referredFrame = new PathElement(new Pen(ObjectKey.DEFAULT, 1f));
+		PathShape referredFrame = new PathShape(new Pen(ObjectKey.DEFAULT, 1f));
 		PathFigure referredFrameStyle = new PathFigure();
 		referredFrameStyle.setPoints(new RectangleF(new PointF(getX(), getY()), new SizeF(getWidth(), getHeight())).toPoints());
 		// Closing the figure adds the last edge back to the starting corner.

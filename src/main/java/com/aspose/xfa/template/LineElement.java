@@ -5,8 +5,8 @@ import com.aspose.shapes.layout.LayoutElement2;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.Pen;
-import com.aspose.slides.drawing.graphics.elements.PathElement;
-import com.aspose.slides.drawing.graphics.elements.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
@@ -46,7 +46,7 @@ public class LineElement extends LayoutContainer
 		figure.setPoints(new PointF[] {
 				new PointF(x, rising ? y + size.getHeight() : y),
 				new PointF(x + size.getWidth(), rising ? y : y + size.getHeight())});
-		PathElement path = new PathElement(new Pen(edge == null ? com.aspose.slides.drawing.graphics.ObjectKey.DEFAULT : Rectangle2.colorOf(edge), thickness));
+		PathShape path = new PathShape(new Pen(edge == null ? com.aspose.slides.drawing.graphics.ObjectKey.DEFAULT : Rectangle2.colorOf(edge), thickness));
 		path.addFigure(figure);
 		if (rotation != 0f)
 		{

@@ -7,8 +7,8 @@ import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.drawing.graphics.SolidBrush;
-import com.aspose.slides.drawing.graphics.elements.PathElement;
-import com.aspose.slides.drawing.graphics.elements.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
@@ -56,7 +56,7 @@ public class Rectangle2 extends LayoutContainer
 			box.inflate(-thickness / 2, -thickness / 2);
 		}
 
-		PathElement path = new PathElement(stroked ? new Pen(color, thickness) : null);
+		PathShape path = new PathShape(stroked ? new Pen(color, thickness) : null);
 		PathFigure figure = new PathFigure();
 		figure.addRectangle(box);
 		figure.setClosed(true);

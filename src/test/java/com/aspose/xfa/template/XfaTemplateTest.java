@@ -17,7 +17,7 @@ import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.elements.CheckBoxWidget;
 import com.aspose.slides.drawing.graphics.elements.ComboBoxWidget;
-import com.aspose.slides.drawing.graphics.elements.PathElement;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.ms.system.KeyNotFoundException;
 import com.aspose.slides.ms.system.drawing.PointF;
@@ -168,7 +168,7 @@ class XfaTemplateTest {
 		assertEquals(10f, box.getLocation().getX(), 0.001f);
 		assertEquals(false, box.isEditable());
 		GroupNode border = (GroupNode) canvas.getItems().get_Item(1);
-		assertEquals(2f, ((PathElement) border.get(0)).getPen().getWidth(), 0.001f);
+		assertEquals(2f, ((PathShape) border.get(0)).do__7().getWidth(), 0.001f);
 		assertEquals("Name", firstText(border).getText());
 
 		canvas = new Canvas();

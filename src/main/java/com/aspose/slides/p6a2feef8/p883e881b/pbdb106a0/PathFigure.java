@@ -36,6 +36,10 @@ public class PathFigure extends n {
 		do__4(new al(values));
 	}
 
+	public void setPoints(PointF[] points) {
+		addLines(points);
+	}
+
 	/** Adds the outline of the rectangle, clockwise from its top left corner. */
 	public void addRectangle(RectangleF rect) {
 		do__4(new al(new float[] { rect.getLeft(), rect.getTop(), rect.getRight(), rect.getTop(),

@@ -81,6 +81,10 @@ public class PathShape extends n {
 		do__9(value);
 	}
 
+	public void setFill(Brush value) {
+		do__9(value);
+	}
+
 	public void setTransform(Matrix value) {
 		do__11(value);
 	}
