@@ -1,5 +1,6 @@
 package com.aspose.slides.drawing.graphics.elements;
 
+import com.aspose.slides.ms.system.drawing.LayoutArea;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 
@@ -12,6 +13,10 @@ public class CheckBoxWidget extends FormWidget {
 
 	public CheckBoxWidget(PointF location, String name, float size) {
 		super(location, name, new SizeF(size, size));
+	}
+
+	public LayoutArea getArea() {
+		return new LayoutArea(getLocation());
 	}
 
 	public boolean isChecked() {

@@ -6,7 +6,8 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 
 /**
- * A drop-down list of items with one selected (-1 for none).
+ * A drop-down list of items with one selected (-1 for none); its text is that of the selected
+ * item.
  */
 public class ComboBoxWidget extends FormWidget {
 
@@ -30,6 +31,10 @@ public class ComboBoxWidget extends FormWidget {
 
 	public void setSelectedIndex(int value) {
 		selectedIndex = value;
+	}
+
+	public String getText() {
+		return selectedIndex < 0 ? null : items.get_Item(selectedIndex);
 	}
 
 	public Font getFont() {

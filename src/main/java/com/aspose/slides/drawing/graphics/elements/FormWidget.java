@@ -1,6 +1,7 @@
 package com.aspose.slides.drawing.graphics.elements;
 
 import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.render.scene.nodes.GroupNode;
 
@@ -36,6 +37,10 @@ public class FormWidget {
 
 	public String getName() {
 		return name;
+	}
+
+	public RectangleF getBounds() {
+		return new RectangleF(location, size);
 	}
 
 	public SizeF getSize() {

@@ -43,7 +43,7 @@ public class TextBox extends FormWidget {
 		html = value;
 	}
 
-	public boolean isMultiLine() {
+	public boolean isMultiline() {
 		return multiLine;
 	}
 

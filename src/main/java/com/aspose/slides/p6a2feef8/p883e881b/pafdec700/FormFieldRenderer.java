@@ -5,14 +5,14 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.CheckBoxField;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ComboBoxField;
+import com.aspose.slides.drawing.graphics.elements.CheckBoxWidget;
+import com.aspose.slides.drawing.graphics.elements.ComboBoxWidget;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ListBoxField;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.RadioButtonField;
+import com.aspose.slides.drawing.graphics.elements.RadioButtonWidget;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextBoxField;
+import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.graphics.Brush;
 import com.aspose.slides.drawing.graphics.ObjectKey;
@@ -145,7 +145,7 @@ public class FormFieldRenderer {
         shapes.add(shape);
     }
 
-    public final ShapeGroup createTextAppearance(TextBoxField textBox) {
+    public final ShapeGroup createTextAppearance(TextBox textBox) {
         ShapeGroup shapes = new ShapeGroup();
         RectangleF frame = textBox.getBounds().copy();
         frame.inflate(0, 2);
@@ -181,7 +181,7 @@ public class FormFieldRenderer {
         return shapes;
     }
 
-    public final ShapeGroup createBoxAppearance(CheckBoxField model) {
+    public final ShapeGroup createBoxAppearance(CheckBoxWidget model) {
         ShapeGroup shapes = new ShapeGroup();
         RectangleF frame = new RectangleF(model.getArea().getOrigin(), new SizeF(10.0f, 10.0f));
         addOutline(shapes, frame.copy(), normalKey);
@@ -214,7 +214,7 @@ public class FormFieldRenderer {
         return shapes;
     }
 
-    public final ShapeGroup createRadioAppearance(RadioButtonField radio) {
+    public final ShapeGroup createRadioAppearance(RadioButtonWidget radio) {
         ShapeGroup shapes = new ShapeGroup();
 
         float outerRadius = 3.5f;
@@ -229,7 +229,7 @@ public class FormFieldRenderer {
         return shapes;
     }
 
-    public final ShapeGroup createComboAppearance(ComboBoxField combo) {
+    public final ShapeGroup createComboAppearance(ComboBoxWidget combo) {
         ShapeGroup shapes = new ShapeGroup();
         RectangleF frame = combo.getBounds().copy();
         addOutline(shapes, frame.copy(), selectedKey);

@@ -11,16 +11,16 @@ import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.SolidBrush;
+import com.aspose.slides.drawing.graphics.elements.CheckBoxWidget;
+import com.aspose.slides.drawing.graphics.elements.ComboBoxWidget;
+import com.aspose.slides.drawing.graphics.elements.RadioButtonWidget;
+import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.CheckBoxField;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ComboBoxField;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ListBoxField;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.RadioButtonField;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextBoxField;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 
@@ -35,6 +35,36 @@ class FormFieldRendererTest {
 		TextElement element = new TextElement();
 		element.getSettings().setDrawFrames(drawFrames);
 		return new FormFieldRenderer(element);
+	}
+
+	private static TextBox textBox(String text) {
+		TextBox box = new TextBox(BOUNDS.getLocation(), "", BOUNDS.getSize(), false);
+		box.setFont(FONT);
+		box.setText(text);
+		return box;
+	}
+
+	private static CheckBoxWidget checkBox(boolean checked) {
+		CheckBoxWidget box = new CheckBoxWidget(BOUNDS.getLocation(), "", 10);
+		box.setChecked(checked);
+		return box;
+	}
+
+	private static RadioButtonWidget radioButton(boolean checked) {
+		RadioButtonWidget button = new RadioButtonWidget(BOUNDS.getLocation(), "", 10);
+		button.setChecked(checked);
+		return button;
+	}
+
+	private static ComboBoxWidget comboBox(String text) {
+		List<String> items = new List<String>();
+		if (text != null) {
+			items.addItem(text);
+		}
+		ComboBoxWidget combo = new ComboBoxWidget(BOUNDS.getLocation(), "", items, items.size() - 1);
+		combo.setFont(FONT);
+		combo.setFieldSize(BOUNDS.getSize());
+		return combo;
 	}
 
 	private static float[] points(PathShape shape) {
@@ -57,7 +87,7 @@ class FormFieldRendererTest {
 
 	@Test
 	void textFieldGetsBackgroundValueBorderAndClip() {
-		ShapeGroup group = renderer(true).createTextAppearance(new TextBoxField(BOUNDS, FONT, "value"));
+		ShapeGroup group = renderer(true).createTextAppearance(textBox("value"));
 
 		assertEquals(3, group.else_());
 		PathShape outline = (PathShape) group.do__6(0);
@@ -81,8 +111,8 @@ class FormFieldRendererTest {
 
 	@Test
 	void multilineTextFieldPutsEachLineOnItsOwnBaseline() {
-		TextBoxField field = new TextBoxField(BOUNDS, FONT, "one\rtwo\nthree");
-		field.setMultiline(true);
+		TextBox field = textBox("one\rtwo\nthree");
+		field.setMultiLine(true);
 		field.setLineSpacing(12);
 		ShapeGroup group = renderer(false).createTextAppearance(field);
 
@@ -101,7 +131,7 @@ class FormFieldRendererTest {
 
 	@Test
 	void emptyTextFieldWithoutFramesHasOnlyItsClip() {
-		ShapeGroup group = renderer(false).createTextAppearance(new TextBoxField(BOUNDS, FONT, ""));
+		ShapeGroup group = renderer(false).createTextAppearance(textBox(""));
 
 		assertEquals(0, group.else_());
 		assertArrayEquals(corners(99, 197, 181, 223), points(group.new_()));
@@ -109,7 +139,7 @@ class FormFieldRendererTest {
 
 	@Test
 	void checkBoxGetsMarkWhenChecked() {
-		ShapeGroup checked = renderer(true).createBoxAppearance(new CheckBoxField(BOUNDS, true));
+		ShapeGroup checked = renderer(true).createBoxAppearance(checkBox(true));
 
 		assertEquals(3, checked.else_());
 		assertArrayEquals(corners(100, 200, 110, 210), points((PathShape) checked.do__6(0)));
@@ -118,8 +148,8 @@ class FormFieldRendererTest {
 		assertOffset(100, 200, mark.int__2());
 		assertNull(mark.if__3());
 
-		assertEquals(2, renderer(true).createBoxAppearance(new CheckBoxField(BOUNDS, false)).else_());
-		assertEquals(0, renderer(false).createBoxAppearance(new CheckBoxField(BOUNDS, false)).else_());
+		assertEquals(2, renderer(true).createBoxAppearance(checkBox(false)).else_());
+		assertEquals(0, renderer(false).createBoxAppearance(checkBox(false)).else_());
 	}
 
 	@Test
@@ -143,7 +173,7 @@ class FormFieldRendererTest {
 
 	@Test
 	void radioButtonDrawsRingAndDot() {
-		ShapeGroup group = renderer(true).createRadioAppearance(new RadioButtonField(BOUNDS, true));
+		ShapeGroup group = renderer(true).createRadioAppearance(radioButton(true));
 
 		assertEquals(2, group.else_());
 		PathShape ring = (PathShape) group.do__6(0);
@@ -162,13 +192,13 @@ class FormFieldRendererTest {
 		assertEquals(ObjectKey.FIELD_TEXT, fill(dot));
 		assertEquals(1.5f, ((BezierSegment) ((PathFigure) dot.do__6(0)).do__6(0)).do__7()[0].getY());
 
-		assertEquals(1, renderer(false).createRadioAppearance(new RadioButtonField(BOUNDS, true)).else_());
-		assertEquals(0, renderer(false).createRadioAppearance(new RadioButtonField(BOUNDS, false)).else_());
+		assertEquals(1, renderer(false).createRadioAppearance(radioButton(true)).else_());
+		assertEquals(0, renderer(false).createRadioAppearance(radioButton(false)).else_());
 	}
 
 	@Test
 	void comboBoxCentresTextInItsFrame() {
-		ShapeGroup group = renderer(true).createComboAppearance(new ComboBoxField(BOUNDS, FONT, "pick"));
+		ShapeGroup group = renderer(true).createComboAppearance(comboBox("pick"));
 
 		assertEquals(3, group.else_());
 		assertEquals(ObjectKey.COMBO_BACKGROUND, fill((PathShape) group.do__6(0)));
@@ -178,6 +208,6 @@ class FormFieldRendererTest {
 		float height = FONT.measureString("pick").getHeight();
 		assertOffset(140 - width / 2, 210 + height / 2, text.int__2());
 
-		assertEquals(2, renderer(true).createComboAppearance(new ComboBoxField(BOUNDS, FONT, null)).else_());
+		assertEquals(2, renderer(true).createComboAppearance(comboBox(null)).else_());
 	}
 }
