@@ -19,9 +19,9 @@ import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.render.fonts.FontMetricsLoader;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.render.scene.nodes.GroupNode;
-import com.aspose.slides.render.scene.nodes.PathData;
-import com.aspose.slides.render.scene.nodes.ShapeNode;
 import com.aspose.slides.render.scene.nodes.TextNode;
 
 import java.util.Iterator;
@@ -88,8 +88,8 @@ public class TextLayout {
     */
    private static void drawDecoration(Segment segment, int ascender, int descender, float textWidth, GroupNode graphString) {
       float h = segment.font.getMetrics().toPoints(ascender, segment.font.getSize());
-      ShapeNode pen = new ShapeNode(new Pen(segment.owner, h));
-      PathData path = new PathData();
+      PathShape pen = new PathShape(new Pen(segment.owner, h));
+      PathFigure path = new PathFigure();
       float startY = segment.position.getY() - segment.font.getMetrics().toPoints(descender, segment.font.getSize());
       PointF startPoint = new PointF(segment.position.getX(), startY);
       PointF endPoint = new PointF(startPoint.getX() + textWidth, startPoint.getY());

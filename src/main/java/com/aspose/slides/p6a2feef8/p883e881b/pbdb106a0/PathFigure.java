@@ -26,6 +26,11 @@ public class PathFigure extends n {
 		do__4(segment);
 	}
 
+	/** Adds the straight line from start to end. */
+	public void addLine(PointF start, PointF end) {
+		do__4(new al(new float[] { start.getX(), start.getY(), end.getX(), end.getY() }));
+	}
+
 	/** Adds the polyline through the points. */
 	public void addLines(PointF[] points) {
 		float[] values = new float[points.length * 2];

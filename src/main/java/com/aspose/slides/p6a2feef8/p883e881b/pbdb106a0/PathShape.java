@@ -93,6 +93,10 @@ public class PathShape extends n {
 		do__4(figure);
 	}
 
+	public void addPath(PathFigure figure) {
+		do__4(figure);
+	}
+
 	/** Hides the path: it keeps its figures but is no longer stroked or filled. */
 	public void char_() {
 		pen = null;
