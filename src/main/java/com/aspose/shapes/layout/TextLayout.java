@@ -21,8 +21,8 @@ import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.render.fonts.FontMetricsLoader;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.render.scene.nodes.GroupNode;
-import com.aspose.slides.render.scene.nodes.TextNode;
 
 import java.util.Iterator;
 
@@ -58,7 +58,7 @@ public class TextLayout {
             String text = segment.text;
             // Line and paragraph separators are trimmed from the drawn text. They only drive line
             // breaking during layout.
-            graphString.add(new TextNode(segment.font, segment.owner, segment.owner, segment.position.copy(), StringHelper.trim(text, '\u2028', '\u2029'), size.copy(), 0));
+            graphString.add(new TextShape(segment.font, segment.owner, segment.owner, segment.position.copy(), StringHelper.trim(text, '\u2028', '\u2029'), size.copy(), 0));
 
             // The width is measured without trailing spaces, so an underline or strikeout does not
             // run under them.

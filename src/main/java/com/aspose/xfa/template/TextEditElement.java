@@ -6,7 +6,7 @@ import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.render.model.TextBox;
-import com.aspose.slides.render.scene.nodes.TextNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
@@ -235,9 +235,9 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 		}
 	}
 	/**
-	 * Copies font and colour from the first TextNode of the first group. Returns false if the
+	 * Copies font and colour from the first TextShape of the first group. Returns false if the
 	 * model is null or empty, its first item is not a non-empty group, or that group does not
-	 * start with a TextNode.
+	 * start with a TextShape.
 	 */
 	private boolean applyLayout(GroupNode layoutModel)
 	{
@@ -246,7 +246,7 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 			GroupNode group = Operators.<GroupNode>as(layoutModel.get(0), GroupNode.class);
 			if (group != null && group.getCount() != 0)
 			{
-				TextNode xform = Operators.<TextNode>as(group.get(0), TextNode.class);
+				TextShape xform = Operators.<TextShape>as(group.get(0), TextShape.class);
 				if (xform == null)
 				{
 					return false;
@@ -303,7 +303,7 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 			{
 				if (!applyLayout(layoutModelElement))
 				{
-					// Used when the layout model supplies no TextNode font.
+					// Used when the layout model supplies no TextShape font.
 					richText.setFont(resolveFont(this));
 				}
 

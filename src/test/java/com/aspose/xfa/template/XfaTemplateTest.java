@@ -18,13 +18,13 @@ import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.elements.CheckBoxWidget;
 import com.aspose.slides.drawing.graphics.elements.ComboBoxWidget;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.ms.system.KeyNotFoundException;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlDocument;
 import com.aspose.slides.render.scene.nodes.GroupNode;
-import com.aspose.slides.render.scene.nodes.TextNode;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -148,11 +148,11 @@ class XfaTemplateTest {
 		d.render(canvas, new PointF(0f, 0f), d.getSize());
 		GroupNode text = (GroupNode) ((GroupNode) canvas.getItems().get_Item(1)).get(0);
 		assertEquals(3, text.getCount());
-		TextNode bold = (TextNode) text.get(1);
-		assertEquals("bold", bold.getText());
+		TextShape bold = (TextShape) text.get(1);
+		assertEquals("bold", bold.else_());
 		assertEquals(1, bold.getFont().getStyle());
-		assertEquals(font.measureString("Hello ").getWidth(), bold.getPosition().getX(), 0.01f);
-		assertTrue(((TextNode) text.get(2)).getPosition().getY() > bold.getPosition().getY());
+		assertEquals(font.measureString("Hello ").getWidth(), bold.char_().getX(), 0.01f);
+		assertTrue(((TextShape) text.get(2)).char_().getY() > bold.char_().getY());
 	}
 
 	@Test
@@ -169,7 +169,7 @@ class XfaTemplateTest {
 		assertEquals(false, box.isEditable());
 		GroupNode border = (GroupNode) canvas.getItems().get_Item(1);
 		assertEquals(2f, ((PathShape) border.get(0)).do__7().getWidth(), 0.001f);
-		assertEquals("Name", firstText(border).getText());
+		assertEquals("Name", firstText(border).else_());
 
 		canvas = new Canvas();
 		Field born = (Field) form.resolve("born");
@@ -192,14 +192,14 @@ class XfaTemplateTest {
 		canvas = new Canvas();
 		Draw title = (Draw) form.resolve("title");
 		title.render(canvas, new PointF(0f, 0f), title.getSize());
-		assertEquals("Hello", firstText((GroupNode) canvas.getItems().get_Item(1)).getText());
+		assertEquals("Hello", firstText((GroupNode) canvas.getItems().get_Item(1)).else_());
 	}
 
-	private static TextNode firstText(GroupNode group) {
+	private static TextShape firstText(GroupNode group) {
 		for (int i = 0; i < group.getCount(); i++) {
 			Object node = group.get(i);
-			if (node instanceof TextNode) {
-				return (TextNode) node;
+			if (node instanceof TextShape) {
+				return (TextShape) node;
 			}
 			if (node instanceof GroupNode && firstText((GroupNode) node) != null) {
 				return firstText((GroupNode) node);

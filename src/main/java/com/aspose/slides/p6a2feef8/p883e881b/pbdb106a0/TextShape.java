@@ -39,7 +39,15 @@ public class TextShape extends ac {
 		return font;
 	}
 
+	public Font getFont() {
+		return font;
+	}
+
 	public ObjectKey if__2() {
+		return fill;
+	}
+
+	public ObjectKey getTextColor() {
 		return fill;
 	}
 
