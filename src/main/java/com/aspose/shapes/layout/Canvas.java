@@ -10,7 +10,7 @@ import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.drawing.rendering.system.Transform;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 
 /**
  * The output of drawing a page: scene groups, paths, text boxes, widgets and form controls in the
@@ -67,11 +67,11 @@ public class Canvas {
         transform = transforms.pop();
     }
 
-    public void add(GroupNode node) {
+    public void add(ShapeGroup node) {
         items.addItem(node);
     }
 
-    public void addContainer(GroupNode container) {
+    public void addContainer(ShapeGroup container) {
         items.addItem(container);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.shapes.layout;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 
@@ -10,5 +10,5 @@ import com.aspose.slides.ms.system.drawing.SizeF;
  */
 public interface ContentElement {
 
-    void draw(GroupNode container, GroupNode altContainer, Canvas canvas, PointF pos, SizeF size);
+    void draw(ShapeGroup container, ShapeGroup altContainer, Canvas canvas, PointF pos, SizeF size);
 }

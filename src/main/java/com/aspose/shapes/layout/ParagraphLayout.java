@@ -1,6 +1,6 @@
 package com.aspose.shapes.layout;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.xfa.template.BarcodeElement;
 import com.aspose.xfa.template.Behavior;
 import com.aspose.xfa.template.BorderElement;
@@ -343,9 +343,9 @@ public class ParagraphLayout {
 
 	public final void renderLine(ContentElement line, Canvas streamReader, PointF origPoint,
 			SizeF accumulatedSize) {
-		GroupNode decorationNode = null;
+		ShapeGroup decorationNode = null;
 
-		GroupNode cornerNode = new GroupNode();
+		ShapeGroup cornerNode = new ShapeGroup();
 		cornerNode.setTransform(new Matrix());
 		// The owner must have a "rotate" attribute whose value unboxes to a float.
 		float lineDigRot = com.aspose.slides.ms.lang.Operators
@@ -635,7 +635,7 @@ public class ParagraphLayout {
 			// Text start coordinates go into the parameters named controlStartY and controlStartX,
 			// in that order. With a caption, the decoration becomes a child of cornerNode and
 			// decorationNode stays null.
-			GroupNode valueNode = buildDecoration(accumulatedSize.copy(), yRelativeBottom, xOffset, xRelativeRight,
+			ShapeGroup valueNode = buildDecoration(accumulatedSize.copy(), yRelativeBottom, xOffset, xRelativeRight,
 					yOffset, textStartY, textStartX, value, lineDigRot);
 
 			if (valueNode != null) {
@@ -673,15 +673,15 @@ public class ParagraphLayout {
 	 * The label point takes the first non-zero offset on each axis: absolute offset, then relative
 	 * edge, then the start passed in. Returns null only when value is null.
 	 */
-	private static GroupNode buildDecoration(SizeF accumulatedSize, float yRelativeBottom,
+	private static ShapeGroup buildDecoration(SizeF accumulatedSize, float yRelativeBottom,
 			float xOffset, float xRelativeRight,
 			float yOffset, float controlStartY, float
 			controlStartX, ValueElement value,
 			float lineDigRot) {
-		GroupNode decorationNode = null;
+		ShapeGroup decorationNode = null;
 
 		if (value != null) {
-			decorationNode = new GroupNode();
+			decorationNode = new ShapeGroup();
 
 			PointF labelPoint = new PointF(
 					((xOffset != 0.0f) ? xOffset
@@ -707,7 +707,7 @@ public class ParagraphLayout {
 		return decorationNode;
 	}
 
-	private void applyEffects(GroupNode cornerNode, PointF origPoint, SizeF accumulatedSize,
+	private void applyEffects(ShapeGroup cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
 		Rectangle2 rect = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(Rectangle2.tagName()), Rectangle2.class);
@@ -727,7 +727,7 @@ public class ParagraphLayout {
 		}
 	}
 
-	private void applyOutline(GroupNode cornerNode, PointF origPoint, SizeF accumulatedSize,
+	private void applyOutline(ShapeGroup cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
 		LineElement line = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(LineElement.getElementName()), LineElement.class);
@@ -747,7 +747,7 @@ public class ParagraphLayout {
 		}
 	}
 
-	private void applyShadow(GroupNode cornerNode, PointF origPoint, SizeF accumulatedSize,
+	private void applyShadow(ShapeGroup cornerNode, PointF origPoint, SizeF accumulatedSize,
 			float lineDigRot) {
 		BorderElement border = com.aspose.slides.ms.lang.Operators
 				.as(owner.getElement(BorderElement.elementName()), BorderElement.class);

@@ -22,7 +22,7 @@ import com.aspose.slides.render.fonts.FontMetricsLoader;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 
 import java.util.Iterator;
 
@@ -35,13 +35,13 @@ public class TextLayout {
       return laidOut;
    }
 
-   public final void draw(GroupNode graphics, PointF pos, SizeF size, float deviceScaleY) {
+   public final void draw(ShapeGroup graphics, PointF pos, SizeF size, float deviceScaleY) {
       // Nothing is drawn until layoutText has run at least once.
       if ( !isLaidOut() ) {
          return;
       }
 
-      GroupNode graphString = new GroupNode();
+      ShapeGroup graphString = new ShapeGroup();
       Matrix matrix = new Matrix(1.0F, 0.0F, 0.0F, 1.0F, pos.getX(), pos.getY());
       graphString.setTransform(matrix);
       // A zero scale is skipped. Otherwise the group is scaled by the negated deviceScaleY.
@@ -86,7 +86,7 @@ public class TextLayout {
     * Despite the parameter names, the first value becomes the pen width and the second is
     * subtracted from the segment y. Both are converted from font units to points at the font size.
     */
-   private static void drawDecoration(Segment segment, int ascender, int descender, float textWidth, GroupNode graphString) {
+   private static void drawDecoration(Segment segment, int ascender, int descender, float textWidth, ShapeGroup graphString) {
       float h = segment.font.getMetrics().toPoints(ascender, segment.font.getSize());
       PathShape pen = new PathShape(new Pen(segment.owner, h));
       PathFigure path = new PathFigure();

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
@@ -65,7 +65,7 @@ public class BorderElement extends LayoutContainer {
      * Draws the border rectangle within bounds, using the "hand" attribute and lineWidth, unless
      * presence rules it out.
      */
-    public final void applyTo(GroupNode canvas,
+    public final void applyTo(ShapeGroup canvas,
                               PointF paint,
                               SizeF bounds,
                               float lineWidth) {

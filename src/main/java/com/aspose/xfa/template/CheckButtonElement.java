@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.ContentElement;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.RenderContext;
@@ -120,7 +120,7 @@ public class CheckButtonElement extends LayoutContainer implements ContentElemen
 	}
 
 	@Override
-	public final void draw(GroupNode container, GroupNode altContainer, Canvas canvas, PointF pos, SizeF size)
+	public final void draw(ShapeGroup container, ShapeGroup altContainer, Canvas canvas, PointF pos, SizeF size)
 	{
 		Field field = TextEditElement.findStyle(getParent());
 		// Without an enclosing field nothing is drawn and the container is not added.
@@ -227,7 +227,7 @@ public class CheckButtonElement extends LayoutContainer implements ContentElemen
 	}
 
 	// вспомогательный метод рисования круга.
-	public static void drawCircle(float cx, float cy, float r, GroupNode container, boolean isFilled)
+	public static void drawCircle(float cx, float cy, float r, ShapeGroup container, boolean isFilled)
 	{
 		PathShape path = new PathShape(new Pen(Colors.Black, 0.5F));
 

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.ContentElement;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.RenderContext;
@@ -76,7 +76,7 @@ public class ChoiceListElement extends LayoutContainer implements ContentElement
 
 	// Рисование элемента на Canvas
 	@Override
-	public final void draw(GroupNode container, GroupNode altContainer, Canvas canvas, PointF pos, SizeF size)
+	public final void draw(ShapeGroup container, ShapeGroup altContainer, Canvas canvas, PointF pos, SizeF size)
 	{
 		// Any RuntimeException goes to ExceptionHelper.handle. In that case the widget or the
 		// containers may not have been added to the canvas.

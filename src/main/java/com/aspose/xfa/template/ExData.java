@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.shapes.layout.BoxInfo;
@@ -98,7 +98,7 @@ public class ExData extends LayoutElement2
 		return pool.layoutText(content, paragraph, margin, box, style, hyphenation, parent);
 	}
 
-	public final void paint(GroupNode attrs, PointF offset, SizeF region, float angle)
+	public final void paint(ShapeGroup attrs, PointF offset, SizeF region, float angle)
 	{
 		// Copies keep the pool from altering the caller's offset and region.
 		pool.draw(attrs, offset.copy(), region.copy(), angle);

@@ -2,7 +2,7 @@ package com.aspose.xfa.template;
 
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.BoxInfo;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
@@ -187,7 +187,7 @@ public class ExclGroup extends LayoutContainer implements BoxInfo, LayoutElement
         // border is added after the rectangle in the same group, and the group is added to the
         // target even when both are absent.
         Rectangle2 r = Operators.as(getChild(Rectangle2.tagName()), Rectangle2.class);
-        GroupNode part = new GroupNode();
+        ShapeGroup part = new ShapeGroup();
         if (r == null) {
             ValueElement v = Operators.as(getChild(ValueElement.elementName()), ValueElement.class);
             if (v != null) {

@@ -1,11 +1,11 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.SolidBrush;
-import com.aspose.slides.drawing.rendering.shapes.FilledShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.IntegerHelper;
 import com.aspose.slides.ms.system.StringHelper;
@@ -21,7 +21,7 @@ public class Fill extends LayoutContainer {
      * Adds the fill only when mode is 0 or 2. The value must split into at least three parts, each
      * an integer after trimming spaces, or parsing throws.
      */
-    public final void appendFill(GroupNode parent, PageState ps, RectangleF rect, FilledShape fill) {
+    public final void appendFill(ShapeGroup parent, PageState ps, RectangleF rect, PathShape fill) {
         if (mode == 0 || mode == 2) {
             Behavior b = Operators.as(getChild(Behavior.getTagName()), Behavior.class);
             if (b != null) {

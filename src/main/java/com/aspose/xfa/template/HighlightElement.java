@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.ContentElement;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.RenderContext;
@@ -75,7 +75,7 @@ public class HighlightElement extends LayoutContainer implements ContentElement
 
 	// Рисование элемента на Canvas
 	@Override
-	public final void draw(GroupNode container, GroupNode altContainer, Canvas canvas, PointF pos, SizeF size)
+	public final void draw(ShapeGroup container, ShapeGroup altContainer, Canvas canvas, PointF pos, SizeF size)
 	{
 		// Виджет создаётся один раз и хранится в поле
 		if (highlightPath == null)

@@ -8,8 +8,8 @@ import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlNode;
-import com.aspose.slides.render.scene.nodes.GroupNode;
-import com.aspose.slides.render.scene.nodes.ImageNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 
 import java.util.Base64;
 
@@ -46,8 +46,8 @@ public class ImageElement extends LayoutElement2
 		{
 			data = Base64.getMimeDecoder().decode(content.trim());
 		}
-		GroupNode group = new GroupNode();
-		group.add(new ImageNode(data, (String)getAttribute("contentType").getValue(), (String)getAttribute("href").getValue(), location, size));
+		ShapeGroup group = new ShapeGroup();
+		group.add(new z(data, (String)getAttribute("contentType").getValue(), (String)getAttribute("href").getValue(), location, size));
 		canvas.add(group);
 	}
 

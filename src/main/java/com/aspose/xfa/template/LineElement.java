@@ -11,7 +11,7 @@ import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 
 /**
  * The "line" element: a straight line across its box, drawn with its edge's pen.
@@ -31,7 +31,7 @@ public class LineElement extends LayoutContainer
 	 * Slope "\" runs from the top left to the bottom right of the box, "/" from the bottom left
 	 * to the top right; a box of zero height or width gives a horizontal or vertical line.
 	 */
-	public final void drawLine(GroupNode group, PointF location, SizeF size, float rotation)
+	public final void drawLine(ShapeGroup group, PointF location, SizeF size, float rotation)
 	{
 		Edge edge = Operators.as(getChild(Edge.getElementName()), Edge.class);
 		if (edge != null && (edge.getPresence() == 1 || edge.getPresence() == 3))

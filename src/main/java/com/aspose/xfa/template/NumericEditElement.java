@@ -8,7 +8,7 @@ import com.aspose.slides.ms.system.drawing.Color;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.ms.core.drawing.DrawingStyle;
 import com.aspose.slides.ms.core.drawing.KnownColor;
 import com.aspose.slides.ms.system.xml.XmlNode;
@@ -80,7 +80,7 @@ public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer
 	}
 
 	@Override
-	public final void draw(GroupNode container, GroupNode altContainer, com.aspose.shapes.layout.Canvas builder, PointF pos, SizeF size) {
+	public final void draw(ShapeGroup container, ShapeGroup altContainer, com.aspose.shapes.layout.Canvas builder, PointF pos, SizeF size) {
 		RectangleF rectangle = new RectangleF(pos, size);
 		DrawingStyle layout = DrawingStyle.DEFAULT;
 		Color color = KnownColor.toColor(KnownColor.DEFAULT);

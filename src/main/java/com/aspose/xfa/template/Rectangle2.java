@@ -14,7 +14,7 @@ import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 
 /**
  * The "rectangle" element: a box drawn with the first edge's pen and the fill's colour.
@@ -29,7 +29,7 @@ public class Rectangle2 extends LayoutContainer
 		AttributeDefaults.addString(this, "usehref", StringHelper.EMPTY);
 	}
 
-	public final void draw(GroupNode group, PointF location, SizeF size, float rotation)
+	public final void draw(ShapeGroup group, PointF location, SizeF size, float rotation)
 	{
 		drawRectangle(this, (Integer)getAttribute("hand").getValue(), group, location, size, rotation);
 	}
@@ -39,7 +39,7 @@ public class Rectangle2 extends LayoutContainer
 	 * the box, 1 (left) puts it outside and 2 (right) inside. A hidden or invisible edge strokes
 	 * nothing; the rotation turns the box about its location.
 	 */
-	public static void drawRectangle(LayoutContainer owner, int hand, GroupNode group, PointF location, SizeF size, float rotation)
+	public static void drawRectangle(LayoutContainer owner, int hand, ShapeGroup group, PointF location, SizeF size, float rotation)
 	{
 		Edge edge = Operators.as(owner.getChild(Edge.getElementName()), Edge.class);
 		float thickness = edge == null ? 0.5f : edge.getThickness();

@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
@@ -176,7 +176,7 @@ public class SubformElement extends LayoutContainer implements Styleable,
 
 		// A fresh property set is built on every call. The target receives it even when neither a
 		// box nor a border is found.
-		GroupNode props = new GroupNode();
+		ShapeGroup props = new ShapeGroup();
 
 		// without a direct box definition, fall back to the one inside the value element
 		if (boxDefinition == null)

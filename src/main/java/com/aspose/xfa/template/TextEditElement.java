@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
 import com.aspose.shapes.layout.ContentElement;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.drawing.fonts.FontFactory;
@@ -217,7 +217,7 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 			BorderElement border = Operators.<BorderElement>as(element.getChild(BorderElement.elementName()), BorderElement.class);
 			if (border != null)
 			{
-				GroupNode relativeCoords = new GroupNode();
+				ShapeGroup relativeCoords = new ShapeGroup();
 				// The border is drawn at the inset rectangle before the half-unit shrink below.
 				border.applyTo(relativeCoords, bounds.getLocation().clone(), bounds.getSize().clone(), rotation);
 				reader.add(relativeCoords);
@@ -239,11 +239,11 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 	 * model is null or empty, its first item is not a non-empty group, or that group does not
 	 * start with a TextShape.
 	 */
-	private boolean applyLayout(GroupNode layoutModel)
+	private boolean applyLayout(ShapeGroup layoutModel)
 	{
 		if (layoutModel != null && layoutModel.getCount() != 0)
 		{
-			GroupNode group = Operators.<GroupNode>as(layoutModel.get(0), GroupNode.class);
+			ShapeGroup group = Operators.<ShapeGroup>as(layoutModel.get(0), ShapeGroup.class);
 			if (group != null && group.getCount() != 0)
 			{
 				TextShape xform = Operators.<TextShape>as(group.get(0), TextShape.class);
@@ -268,7 +268,7 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 	}
 
 	@Override
-	public final void draw(GroupNode layoutModel, GroupNode layoutModelElement, Canvas reader, PointF font, SizeF page)
+	public final void draw(ShapeGroup layoutModel, ShapeGroup layoutModelElement, Canvas reader, PointF font, SizeF page)
 	{
 			Field textStyle = findStyle(getParent());
 

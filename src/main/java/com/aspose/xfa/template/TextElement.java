@@ -1,6 +1,6 @@
 package com.aspose.xfa.template;
 
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.DocumentLoader;
 import com.aspose.slides.Collections.Generic.List;
@@ -87,7 +87,7 @@ public class TextElement extends LayoutElement2
      * Draws from the state the TextLayout holds. A parent that is an items element returns before
      * drawing.
      */
-    public final void paint(GroupNode token, PointF container, SizeF bmp, float y)
+    public final void paint(ShapeGroup token, PointF container, SizeF bmp, float y)
     {
         // text inside an items element is not painted here
         if (Operators.isInstance(getParent(), ItemsElement.class))

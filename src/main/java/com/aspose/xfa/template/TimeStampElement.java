@@ -1,7 +1,7 @@
 package com.aspose.xfa.template;
 
 import com.aspose.shapes.layout.Canvas;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.ContentElement;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.shapes.layout.DocumentLoader;
@@ -68,7 +68,7 @@ public class TimeStampElement extends LayoutElement2 implements ContentElement
 	}
 
 	@Override
-	public final void draw(GroupNode layoutModel, GroupNode layoutModelElement, Canvas reader, PointF font, SizeF page)
+	public final void draw(ShapeGroup layoutModel, ShapeGroup layoutModelElement, Canvas reader, PointF font, SizeF page)
 	{
 			if (stamp != null)
 			{

@@ -8,7 +8,7 @@ import com.aspose.shapes.LoadOptions;
 import com.aspose.shapes.layout.model.LayoutBase;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlDocument;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.xfa.template.Field;
 import com.aspose.xfa.template.SubformElement;
 import com.aspose.xfa.template.Xfa;
@@ -183,7 +183,7 @@ class ScriptBinderTest {
 			}
 
 			@Override
-			public void add(GroupNode node) {
+			public void add(ShapeGroup node) {
 				super.add(node);
 				String at = getTransform().getOffsetX() + "," + getTransform().getOffsetY();
 				if (!drawn.get(drawn.size() - 1).equals(at)) {

@@ -24,7 +24,7 @@ import com.aspose.slides.ms.system.KeyNotFoundException;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlDocument;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ class XfaTemplateTest {
 
 		Canvas canvas = new Canvas();
 		d.render(canvas, new PointF(0f, 0f), d.getSize());
-		GroupNode text = (GroupNode) ((GroupNode) canvas.getItems().get_Item(1)).get(0);
+		ShapeGroup text = (ShapeGroup) ((ShapeGroup) canvas.getItems().get_Item(1)).get(0);
 		assertEquals(3, text.getCount());
 		TextShape bold = (TextShape) text.get(1);
 		assertEquals("bold", bold.else_());
@@ -167,7 +167,7 @@ class XfaTemplateTest {
 		assertEquals("Ann", box.getText());
 		assertEquals(10f, box.getLocation().getX(), 0.001f);
 		assertEquals(false, box.isEditable());
-		GroupNode border = (GroupNode) canvas.getItems().get_Item(1);
+		ShapeGroup border = (ShapeGroup) canvas.getItems().get_Item(1);
 		assertEquals(2f, ((PathShape) border.get(0)).do__7().getWidth(), 0.001f);
 		assertEquals("Name", firstText(border).else_());
 
@@ -192,17 +192,17 @@ class XfaTemplateTest {
 		canvas = new Canvas();
 		Draw title = (Draw) form.resolve("title");
 		title.render(canvas, new PointF(0f, 0f), title.getSize());
-		assertEquals("Hello", firstText((GroupNode) canvas.getItems().get_Item(1)).else_());
+		assertEquals("Hello", firstText((ShapeGroup) canvas.getItems().get_Item(1)).else_());
 	}
 
-	private static TextShape firstText(GroupNode group) {
+	private static TextShape firstText(ShapeGroup group) {
 		for (int i = 0; i < group.getCount(); i++) {
 			Object node = group.get(i);
 			if (node instanceof TextShape) {
 				return (TextShape) node;
 			}
-			if (node instanceof GroupNode && firstText((GroupNode) node) != null) {
-				return firstText((GroupNode) node);
+			if (node instanceof ShapeGroup && firstText((ShapeGroup) node) != null) {
+				return firstText((ShapeGroup) node);
 			}
 		}
 		return null;

@@ -3,7 +3,7 @@ package com.aspose.slides.drawing.graphics.elements;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class FormWidget {
 	private PointF location;
 	private final String name;
 	private SizeF size;
-	private GroupNode container;
+	private ShapeGroup container;
 	private float rotation;
 	private final Map<String, String> properties = new LinkedHashMap<String, String>();
 
@@ -51,11 +51,11 @@ public class FormWidget {
 		size = value.copy();
 	}
 
-	public GroupNode getContainer() {
+	public ShapeGroup getContainer() {
 		return container;
 	}
 
-	public void setContainer(GroupNode value) {
+	public void setContainer(ShapeGroup value) {
 		container = value;
 	}
 

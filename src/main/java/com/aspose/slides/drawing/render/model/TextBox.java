@@ -5,7 +5,7 @@ import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.elements.FormWidget;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 
 /**
  * A text input field: its text or rich text, font, colour and line settings, and the laid-out
@@ -19,7 +19,7 @@ public class TextBox extends FormWidget {
 	private boolean editable = true;
 	private Font font;
 	private ObjectKey textColor = ObjectKey.DEFAULT;
-	private GroupNode layoutModel;
+	private ShapeGroup layoutModel;
 	private float lineSpacing;
 
 	public TextBox(PointF location, String name, SizeF size, boolean multiLine) {
@@ -75,11 +75,11 @@ public class TextBox extends FormWidget {
 		textColor = value;
 	}
 
-	public GroupNode getLayoutModel() {
+	public ShapeGroup getLayoutModel() {
 		return layoutModel;
 	}
 
-	public void setLayoutModel(GroupNode value) {
+	public void setLayoutModel(ShapeGroup value) {
 		layoutModel = value;
 	}
 

@@ -30,6 +30,29 @@ public class ShapeGroup extends n {
 		do__4(child);
 	}
 
+	public void addChild(ac child) {
+		do__4(child);
+	}
+
+	public ac get(int index) {
+		return do__6(index);
+	}
+
+	public int getCount() {
+		return else_();
+	}
+
+	/**
+	 * The transform, or null when none was set.
+	 */
+	public Matrix getTransform() {
+		return int__2();
+	}
+
+	public void setTransform(Matrix value) {
+		do__7(value);
+	}
+
 	public void setClip(PathShape value) {
 		do__8(value);
 	}

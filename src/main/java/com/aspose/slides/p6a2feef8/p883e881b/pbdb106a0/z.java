@@ -4,7 +4,8 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 
 /**
- * An image: its encoded data placed at a position with a size.
+ * An image: its encoded data placed at a position with a size, with its content type, or the
+ * reference it is loaded from.
  */
 public class z extends ac {
 
@@ -12,11 +13,19 @@ public class z extends ac {
 	private final SizeF size;
 	private byte[] data;
 	private int format;
+	private String contentType;
+	private String href;
 
 	public z(PointF position, SizeF size, byte[] data) {
 		this.position = position;
 		this.size = size;
 		this.data = data;
+	}
+
+	public z(byte[] data, String contentType, String href, PointF position, SizeF size) {
+		this(position.copy(), size.copy(), data);
+		this.contentType = contentType;
+		this.href = href;
 	}
 
 	public PointF do__9() {
@@ -38,6 +47,14 @@ public class z extends ac {
 	/** The code of the encoding of the data. */
 	public int new_() {
 		return format;
+	}
+
+	public String getContentType() {
+		return contentType;
+	}
+
+	public String getHref() {
+		return href;
 	}
 
 	@Override
