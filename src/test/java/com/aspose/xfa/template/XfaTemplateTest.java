@@ -17,14 +17,14 @@ import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.elements.CheckBoxWidget;
 import com.aspose.slides.drawing.graphics.elements.ComboBoxWidget;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.ms.system.KeyNotFoundException;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlDocument;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
