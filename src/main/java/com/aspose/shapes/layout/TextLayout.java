@@ -19,10 +19,10 @@ import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.render.fonts.FontMetricsLoader;
-import com.aspose.slides.render.scene.nodes.GroupNode;
-import com.aspose.slides.render.scene.nodes.PathData;
-import com.aspose.slides.render.scene.nodes.ShapeNode;
-import com.aspose.slides.render.scene.nodes.TextNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 
 import java.util.Iterator;
 
@@ -35,13 +35,13 @@ public class TextLayout {
       return laidOut;
    }
 
-   public final void draw(GroupNode graphics, PointF pos, SizeF size, float deviceScaleY) {
+   public final void draw(ShapeGroup graphics, PointF pos, SizeF size, float deviceScaleY) {
       // Nothing is drawn until layoutText has run at least once.
       if ( !isLaidOut() ) {
          return;
       }
 
-      GroupNode graphString = new GroupNode();
+      ShapeGroup graphString = new ShapeGroup();
       Matrix matrix = new Matrix(1.0F, 0.0F, 0.0F, 1.0F, pos.getX(), pos.getY());
       graphString.setTransform(matrix);
       // A zero scale is skipped. Otherwise the group is scaled by the negated deviceScaleY.
@@ -58,7 +58,7 @@ public class TextLayout {
             String text = segment.text;
             // Line and paragraph separators are trimmed from the drawn text. They only drive line
             // breaking during layout.
-            graphString.add(new TextNode(segment.font, segment.owner, segment.owner, segment.position.copy(), StringHelper.trim(text, '\u2028', '\u2029'), size.copy(), 0));
+            graphString.add(new TextShape(segment.font, segment.owner, segment.owner, segment.position.copy(), StringHelper.trim(text, '\u2028', '\u2029'), size.copy(), 0));
 
             // The width is measured without trailing spaces, so an underline or strikeout does not
             // run under them.
@@ -86,10 +86,10 @@ public class TextLayout {
     * Despite the parameter names, the first value becomes the pen width and the second is
     * subtracted from the segment y. Both are converted from font units to points at the font size.
     */
-   private static void drawDecoration(Segment segment, int ascender, int descender, float textWidth, GroupNode graphString) {
+   private static void drawDecoration(Segment segment, int ascender, int descender, float textWidth, ShapeGroup graphString) {
       float h = segment.font.getMetrics().toPoints(ascender, segment.font.getSize());
-      ShapeNode pen = new ShapeNode(new Pen(segment.owner, h));
-      PathData path = new PathData();
+      PathShape pen = new PathShape(new Pen(segment.owner, h));
+      PathFigure path = new PathFigure();
       float startY = segment.position.getY() - segment.font.getMetrics().toPoints(descender, segment.font.getSize());
       PointF startPoint = new PointF(segment.position.getX(), startY);
       PointF endPoint = new PointF(startPoint.getX() + textWidth, startPoint.getY());

@@ -1,12 +1,12 @@
 package com.aspose.xfa.template;
 
 import com.aspose.shapes.layout.ContentElement;
-import com.aspose.slides.render.scene.nodes.GroupNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.RenderContext;
 import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.render.model.TextBox;
-import com.aspose.slides.render.scene.nodes.TextNode;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.StringHelper;
@@ -217,7 +217,7 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 			BorderElement border = Operators.<BorderElement>as(element.getChild(BorderElement.elementName()), BorderElement.class);
 			if (border != null)
 			{
-				GroupNode relativeCoords = new GroupNode();
+				ShapeGroup relativeCoords = new ShapeGroup();
 				// The border is drawn at the inset rectangle before the half-unit shrink below.
 				border.applyTo(relativeCoords, bounds.getLocation().clone(), bounds.getSize().clone(), rotation);
 				reader.add(relativeCoords);
@@ -235,18 +235,18 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 		}
 	}
 	/**
-	 * Copies font and colour from the first TextNode of the first group. Returns false if the
+	 * Copies font and colour from the first TextShape of the first group. Returns false if the
 	 * model is null or empty, its first item is not a non-empty group, or that group does not
-	 * start with a TextNode.
+	 * start with a TextShape.
 	 */
-	private boolean applyLayout(GroupNode layoutModel)
+	private boolean applyLayout(ShapeGroup layoutModel)
 	{
 		if (layoutModel != null && layoutModel.getCount() != 0)
 		{
-			GroupNode group = Operators.<GroupNode>as(layoutModel.get(0), GroupNode.class);
+			ShapeGroup group = Operators.<ShapeGroup>as(layoutModel.get(0), ShapeGroup.class);
 			if (group != null && group.getCount() != 0)
 			{
-				TextNode xform = Operators.<TextNode>as(group.get(0), TextNode.class);
+				TextShape xform = Operators.<TextShape>as(group.get(0), TextShape.class);
 				if (xform == null)
 				{
 					return false;
@@ -268,7 +268,7 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 	}
 
 	@Override
-	public final void draw(GroupNode layoutModel, GroupNode layoutModelElement, Canvas reader, PointF font, SizeF page)
+	public final void draw(ShapeGroup layoutModel, ShapeGroup layoutModelElement, Canvas reader, PointF font, SizeF page)
 	{
 			Field textStyle = findStyle(getParent());
 
@@ -303,7 +303,7 @@ public class TextEditElement extends LayoutContainer implements ContentElement
 			{
 				if (!applyLayout(layoutModelElement))
 				{
-					// Used when the layout model supplies no TextNode font.
+					// Used when the layout model supplies no TextShape font.
 					richText.setFont(resolveFont(this));
 				}
 

@@ -26,6 +26,11 @@ public class PathFigure extends n {
 		do__4(segment);
 	}
 
+	/** Adds the straight line from start to end. */
+	public void addLine(PointF start, PointF end) {
+		do__4(new al(new float[] { start.getX(), start.getY(), end.getX(), end.getY() }));
+	}
+
 	/** Adds the polyline through the points. */
 	public void addLines(PointF[] points) {
 		float[] values = new float[points.length * 2];
@@ -34,6 +39,10 @@ public class PathFigure extends n {
 			values[i * 2 + 1] = points[i].getY();
 		}
 		do__4(new al(values));
+	}
+
+	public void setPoints(PointF[] points) {
+		addLines(points);
 	}
 
 	/** Adds the outline of the rectangle, clockwise from its top left corner. */

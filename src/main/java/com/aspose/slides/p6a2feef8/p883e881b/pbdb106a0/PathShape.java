@@ -81,11 +81,19 @@ public class PathShape extends n {
 		do__9(value);
 	}
 
+	public void setFill(Brush value) {
+		do__9(value);
+	}
+
 	public void setTransform(Matrix value) {
 		do__11(value);
 	}
 
 	public void addFigure(PathFigure figure) {
+		do__4(figure);
+	}
+
+	public void addPath(PathFigure figure) {
 		do__4(figure);
 	}
 
