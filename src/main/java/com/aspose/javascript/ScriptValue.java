@@ -13,6 +13,14 @@ public abstract class ScriptValue
 
     public abstract double toNumber();
 
+    /**
+     * The host object a value stands for; null for the language's own values.
+     */
+    public Object getNativeObject()
+    {
+        return null;
+    }
+
     @Override
     public abstract String toString();
 }

@@ -1,6 +1,5 @@
 package com.aspose.css.style;
 
-import com.aspose.css.CssProperties;
 import com.aspose.css.CssStyleDeclaration;
 import com.aspose.javascript.ScriptException;
 import com.aspose.javascript.ScriptValue;
@@ -8,6 +7,7 @@ import com.aspose.script.core.ScriptBinding;
 import com.aspose.slides.ms.core.TypeInfo;
 import com.aspose.slides.ms.lang.StringSwitchMap;
 import com.aspose.slides.ms.lang.Operators;
+import org.w3c.dom.css.CSS2Properties;
 
 /**
  * Script binding that exposes a CssProperties object as 122 read/write properties. Each property
@@ -21,7 +21,7 @@ public class CssStyleHandler extends ScriptBinding {
      * TypeInfo. callProperty relies on the same class when it casts each target's native object to
      * CssProperties.
      */
-    private static final TypeInfo styleType = Operators.typeOf(CssProperties.class);
+    private static final TypeInfo styleType = Operators.typeOf(CSS2Properties.class);
 
 
     /**
@@ -447,7 +447,7 @@ public class CssStyleHandler extends ScriptBinding {
         // otherwise reach the default case. A null native object passes the cast and only fails
         // when a case calls an accessor on it; an unknown name still reaches the default case
         // first.
-        CssProperties styleObj = (CssProperties)target.getNativeObject();
+        CSS2Properties styleObj = (CSS2Properties)target.getNativeObject();
 
         // indexOf maps the name to its position in propertyNames, and any result outside 0..243
         // lands in default. For example, "get_color" sits at index 66 and "set_color" at 67, which
