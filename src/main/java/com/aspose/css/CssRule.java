@@ -8,4 +8,9 @@ public interface CssRule
 	int getType();
 
 	String getCssText();
+
+	/**
+	 * The sheet that holds the rule, directly or inside a grouping rule.
+	 */
+	StyleSheet getParentStyleSheet();
 }

@@ -1,15 +1,30 @@
 package com.aspose.css;
 
+import com.aspose.slides.ms.system.text.Encoding;
+
 /**
- * The bytes of a loaded resource; null content when nothing was found.
+ * The bytes of a loaded resource; null content when nothing was found. The encoding is null when
+ * the source does not name one.
  */
 public class ResourceResponse
 {
 	private final byte[] content;
+	private final Encoding encoding;
 
 	public ResourceResponse(byte[] content)
 	{
+		this(content, null);
+	}
+
+	public ResourceResponse(byte[] content, Encoding encoding)
+	{
 		this.content = content;
+		this.encoding = encoding;
+	}
+
+	public final Encoding getEncoding()
+	{
+		return encoding;
 	}
 
 	public final byte[] getContent()

@@ -1,6 +1,7 @@
 package com.aspose.css.core;
 
 import com.aspose.css.CssRule;
+import com.aspose.css.StyleSheet;
 import com.aspose.css.engine.CssEngine;
 
 /**
@@ -8,6 +9,7 @@ import com.aspose.css.engine.CssEngine;
  */
 public class CssFontFaceRule implements CssRule
 {
+	private StyleSheet parentStyleSheet;
 	private final CssStyleDeclaration style;
 
 	public CssFontFaceRule(CssEngine context)
@@ -30,5 +32,16 @@ public class CssFontFaceRule implements CssRule
 	public String getCssText()
 	{
 		return "@font-face { " + style.getCssText() + " }";
+	}
+
+	@Override
+	public final StyleSheet getParentStyleSheet()
+	{
+		return parentStyleSheet;
+	}
+
+	final void setParentStyleSheet(StyleSheet value)
+	{
+		parentStyleSheet = value;
 	}
 }

@@ -1,6 +1,7 @@
 package com.aspose.css.core;
 
 import com.aspose.css.CssRule;
+import com.aspose.css.StyleSheet;
 import com.aspose.css.core.system.MediaQuery;
 import com.aspose.slides.Collections.Generic.List;
 
@@ -9,6 +10,7 @@ import com.aspose.slides.Collections.Generic.List;
  */
 public class CssImportRule implements CssRule
 {
+	private StyleSheet parentStyleSheet;
 	private final String href;
 	private final List<MediaQuery> media;
 	private CssStyleSheet styleSheet;
@@ -50,5 +52,16 @@ public class CssImportRule implements CssRule
 	{
 		String mediaText = CssMediaRule.mediaText(media);
 		return "@import url(\"" + href + "\")" + (mediaText.length() == 0 ? "" : " " + mediaText) + ";";
+	}
+
+	@Override
+	public final StyleSheet getParentStyleSheet()
+	{
+		return parentStyleSheet;
+	}
+
+	final void setParentStyleSheet(StyleSheet value)
+	{
+		parentStyleSheet = value;
 	}
 }

@@ -1,6 +1,7 @@
 package com.aspose.css.core;
 
 import com.aspose.css.CssRule;
+import com.aspose.css.StyleSheet;
 import com.aspose.css.core.system.MediaQuery;
 import com.aspose.slides.Collections.Generic.List;
 
@@ -9,6 +10,7 @@ import com.aspose.slides.Collections.Generic.List;
  */
 public class CssMediaRule implements CssRule
 {
+	private StyleSheet parentStyleSheet;
 	private final List<MediaQuery> media;
 	private final CssRuleList rules = new CssRuleList();
 
@@ -41,6 +43,7 @@ public class CssMediaRule implements CssRule
 	public final void addRule(CssRule rule)
 	{
 		rules.add(rule);
+		CssStyleSheet.attach(rule, parentStyleSheet);
 	}
 
 	@Override
@@ -62,5 +65,16 @@ public class CssMediaRule implements CssRule
 			text.append(media.get_Item(i).getMediaText());
 		}
 		return text.toString();
+	}
+
+	@Override
+	public final StyleSheet getParentStyleSheet()
+	{
+		return parentStyleSheet;
+	}
+
+	final void setParentStyleSheet(StyleSheet value)
+	{
+		parentStyleSheet = value;
 	}
 }

@@ -1,6 +1,7 @@
 package com.aspose.css.core;
 
 import com.aspose.css.CssRule;
+import com.aspose.css.StyleSheet;
 import com.aspose.css.core.core.Selector;
 import com.aspose.css.engine.CssEngine;
 
@@ -10,6 +11,7 @@ import com.aspose.css.engine.CssEngine;
  */
 public class CssPageRule implements CssRule
 {
+	private StyleSheet parentStyleSheet;
 	private Selector[] selectors = new Selector[0];
 	private final CssStyleDeclaration style;
 
@@ -49,5 +51,16 @@ public class CssPageRule implements CssRule
 	{
 		String selector = getSelectorText();
 		return "@page " + (selector.length() == 0 ? "" : selector + " ") + "{ " + style.getCssText() + " }";
+	}
+
+	@Override
+	public final StyleSheet getParentStyleSheet()
+	{
+		return parentStyleSheet;
+	}
+
+	final void setParentStyleSheet(StyleSheet value)
+	{
+		parentStyleSheet = value;
 	}
 }

@@ -1,6 +1,8 @@
 package com.aspose.css.core;
 
+import com.aspose.css.CssValue;
 import com.aspose.css.engine.CssEngine;
+import com.aspose.css.engine.StyleResolver;
 import com.aspose.css.io.StyleSheetParser;
 import com.aspose.css.io.LexicalUnit;
 import com.aspose.slides.ms.system.StringHelper;
@@ -93,6 +95,28 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 			text.append(';');
 		}
 		return text.toString();
+	}
+
+	/**
+	 * The engine's index of the i-th property; -1 for a property the engine does not know.
+	 */
+	public final int getPropertyIndex(int index)
+	{
+		return ((StyleResolver)context).indexOfName(names.get(index));
+	}
+
+	/**
+	 * The i-th value as the engine reads it; null for a property the engine does not know.
+	 */
+	public final CssValue getValue(int index)
+	{
+		int propertyIndex = getPropertyIndex(index);
+		return propertyIndex < 0 ? null : ((StyleResolver)context).getPropertyAt(propertyIndex).createValue(values.get(index));
+	}
+
+	public final boolean isImportant(int index)
+	{
+		return priorities.get(index);
 	}
 
 	public final void removeProperty(String name)

@@ -1,6 +1,7 @@
 package com.aspose.css.core;
 
 import com.aspose.css.CssRule;
+import com.aspose.css.StyleSheet;
 import com.aspose.css.core.core.Selector;
 import com.aspose.css.engine.CssEngine;
 
@@ -9,6 +10,7 @@ import com.aspose.css.engine.CssEngine;
  */
 public class CssStyleRule implements CssRule
 {
+	private StyleSheet parentStyleSheet;
 	private Selector[] selectors = new Selector[0];
 	private final CssStyleDeclaration style;
 
@@ -59,5 +61,16 @@ public class CssStyleRule implements CssRule
 			text.append(selectors[i].getCssText());
 		}
 		return text.toString();
+	}
+
+	@Override
+	public final StyleSheet getParentStyleSheet()
+	{
+		return parentStyleSheet;
+	}
+
+	final void setParentStyleSheet(StyleSheet value)
+	{
+		parentStyleSheet = value;
 	}
 }

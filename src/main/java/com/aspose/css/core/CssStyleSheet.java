@@ -72,5 +72,27 @@ public class CssStyleSheet implements StyleSheet
 	public final void addRule(CssRule rule)
 	{
 		rules.add(rule);
+		attach(rule, this);
+	}
+
+	static void attach(CssRule rule, StyleSheet sheet)
+	{
+		if (rule instanceof CssStyleRule)
+			((CssStyleRule)rule).setParentStyleSheet(sheet);
+		else if (rule instanceof CssPageRule)
+			((CssPageRule)rule).setParentStyleSheet(sheet);
+		else if (rule instanceof CssFontFaceRule)
+			((CssFontFaceRule)rule).setParentStyleSheet(sheet);
+		else if (rule instanceof CssImportRule)
+			((CssImportRule)rule).setParentStyleSheet(sheet);
+		else if (rule instanceof CssUnknownRule)
+			((CssUnknownRule)rule).setParentStyleSheet(sheet);
+		else if (rule instanceof CssMediaRule)
+		{
+			CssMediaRule mediaRule = (CssMediaRule)rule;
+			mediaRule.setParentStyleSheet(sheet);
+			for (CssRule child : mediaRule.getRules())
+				attach(child, sheet);
+		}
 	}
 }

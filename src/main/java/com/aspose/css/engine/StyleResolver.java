@@ -1,30 +1,33 @@
 package com.aspose.css.engine;
 
-import com.aspose.css.CssPageRule;
 import com.aspose.css.CssPrimitiveValue;
 import com.aspose.css.CssRule;
-import com.aspose.css.CssStyleDeclaration;
-import com.aspose.css.CssStyleRule;
-import com.aspose.css.CssStyleSheet;
 import com.aspose.css.CssValue;
 import com.aspose.css.CssValueList;
 import com.aspose.css.DocumentStyle;
 import com.aspose.css.StyleSheet;
 import com.aspose.css.StyleSheetList;
-import com.aspose.css.StyleSheetRequest;
-import com.aspose.css.StyleSheetResponse;
+import com.aspose.css.RequestUri;
+import com.aspose.css.ResourceResponse;
 import com.aspose.css.StyleView;
 import com.aspose.css.StyledElement;
 import com.aspose.css.engine.properties.PropertyDefinition;
 import com.aspose.css.engine.properties.ShorthandPropertyDefinition;
-import com.aspose.css.engine.selectors.Selector;
-import com.aspose.css.engine.selectors.SelectorImpl;
 import com.aspose.css.engine.values.PropertyValues;
 import com.aspose.css.engine.values.UrlValue;
-import com.aspose.css.parser.ErrorHandler;
 import com.aspose.css.parser.ErrorHandlers;
 import com.aspose.css.parser.ErrorMessages;
-import com.aspose.css.parser.ParserSettings;
+import com.aspose.css.core.CssFontFaceRule;
+import com.aspose.css.core.CssImportRule;
+import com.aspose.css.core.CssMediaRule;
+import com.aspose.css.core.CssPageRule;
+import com.aspose.css.core.CssStyleDeclaration;
+import com.aspose.css.core.CssStyleRule;
+import com.aspose.css.core.CssStyleSheet;
+import com.aspose.css.core.core.ComplexSelector;
+import com.aspose.css.core.core.Selector;
+import com.aspose.css.core.system.MediaQuery;
+import com.aspose.css.io.ErrorHandler;
 import com.aspose.css.io.StyleSheetParser;
 import com.aspose.css.rendering.FontCache;
 import com.aspose.css.rendering.FontManager;
@@ -47,10 +50,12 @@ import com.aspose.slides.ms.system.globalization.CultureInfo;
 import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.ms.system.text.Encoding;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.xml.dom.core.ElementApi;
-import com.aspose.xml.dom.core.XmlDocument;
-import com.aspose.xml.dom.core.XmlElementNode;
+import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.Node;
+import com.aspose.xml.dom.api.ElementApi;
+import com.aspose.xml.dom.api.XmlElementNode;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 public class StyleResolver implements CssEngine
@@ -62,19 +67,19 @@ public class StyleResolver implements CssEngine
 	private static class MatchedRule
 	{
 		private int specificity;
-		private SelectorImpl selector;
+		private ComplexSelector selector;
 		private CssRule rule;
 		public MatchedRule(CssRule rule)
 		{
 			this.rule = rule;
 		}
-		public MatchedRule(SelectorImpl selector, CssRule rule)
+		public MatchedRule(ComplexSelector selector, CssRule rule)
 		{
 			this.selector = selector;
 			this.rule = rule;
 			this.specificity = selector.getSpecificity();
 		}
-		public final SelectorImpl getSelector()
+		public final ComplexSelector getSelector()
 		{
 			return selector;
 		}
@@ -154,7 +159,7 @@ public class StyleResolver implements CssEngine
 	private DocumentStyle element;
 	private final StyleOwner node;
 	private ErrorHandler state = ErrorHandlers.getDefault();
-	private ParserSettings sheet;
+	private Configuration sheet = new Configuration();
 	private com.aspose.slides.Collections.Generic.List<StyleListener> listeners;
 	private FontCache declarationCache;
 	private RenderState ruleMatcher;
@@ -230,6 +235,16 @@ public class StyleResolver implements CssEngine
 		listeners.removeItem(listener);
 	}
 	@Override
+	public final ErrorHandler getErrorHandler()
+	{
+		return state;
+	}
+	@Override
+	public final Configuration getConfiguration()
+	{
+		return sheet;
+	}
+	@Override
 	public final ErrorHandler getState()
 	{
 		return state;
@@ -240,12 +255,12 @@ public class StyleResolver implements CssEngine
 		state = value;
 	}
 	@Override
-	public final ParserSettings getSheet()
+	public final Configuration getSheet()
 	{
 		return sheet;
 	}
 	@Override
-	public final void setSheet(ParserSettings value)
+	public final void setSheet(Configuration value)
 	{
 		sheet = value;
 	}
@@ -270,8 +285,8 @@ public class StyleResolver implements CssEngine
 	@Override
 	public final CssStyleSheet getPseudoStyle(String name, XmlElementNode element)
 	{
-		StyleSheetRequest request = new StyleSheetRequest(name);
-		StyleSheetResponse response = getDocument().getStyleSheetLoader().load((StyleResolver)this,request);
+		RequestUri request = new RequestUri(name);
+		ResourceResponse response = getDocument().getStyleSheetLoader().load((StyleResolver)this,request);
 		// A missing or zero-length response yields null instead of an empty sheet.
 		if ((response.getContent() == null) || (response.getContent().length == 0))
 		{
@@ -285,11 +300,11 @@ public class StyleResolver implements CssEngine
 		String text = e.getString(response.getContent());
 		StyleSheetParser p = new StyleSheetParser((StyleResolver)this,element);
 		CssStyleSheet style = (CssStyleSheet)p.parseStyleSheet(text);
-		((CssStyleSheetImpl)style).setHref(name);
+		((CssStyleSheet)style).setHref(name);
 		return style;
 	}
 	@Override
-	public final CssStyleDeclaration createPseudoNode(String pseudo, XmlElementNode element)
+	public final com.aspose.css.CssStyleDeclaration createPseudoNode(String pseudo, XmlElementNode element)
 	{
 		// A null or empty pseudo gives an empty inline declaration bound to the element, and
 		// nothing is parsed.
@@ -297,10 +312,10 @@ public class StyleResolver implements CssEngine
 		{
 			return new InlineStyleDeclaration(new PropertyValues((StyleResolver)this),element,(StyleResolver)this);
 		}
-		return new StyleSheetParser((StyleResolver)this,element).parseStyleDeclaration(pseudo);
+		return (CssStyleDeclaration)new StyleSheetParser((StyleResolver)this,element).parseInlineStyle(pseudo);
 	}
 	@Override
-	public final CssStyleDeclaration createNodeWrapper(StyledElement element)
+	public final com.aspose.css.CssStyleDeclaration createNodeWrapper(StyledElement element)
 	{
 		return new ComputedStyleDeclaration((StyleResolver)this);
 	}
@@ -364,11 +379,11 @@ public class StyleResolver implements CssEngine
 		MatchedRuleList matchedIdRules = null;
 		MatchedRuleList matchedComponentRules = null;
 		MatchedRuleList matchedRules = null;
-		if (this.classStyle != null && this.classStyle.getCssRules().getLength() != 0L)
+		if (this.classStyle != null && this.classStyle.getRules().getLength() != 0L)
 		{
 			matchedIdRules = this.collectMatchingRules(this.classStyle,element,pseudoElement);
 		}
-		if (this.idStyle != null && this.idStyle.getCssRules().getLength() != 0L)
+		if (this.idStyle != null && this.idStyle.getRules().getLength() != 0L)
 		{
 			matchedComponentRules = this.collectMatchingRules(this.idStyle,element,pseudoElement);
 		}
@@ -376,8 +391,8 @@ public class StyleResolver implements CssEngine
 		{
 			matchedRules = this.collectRules(definition.getStyleSheets(),element,pseudoElement);
 		}
-		CssDeclarationBlock rules = (CssDeclarationBlock)definition.getOverrideStyle(element,pseudoElement);
-		CssDeclarationBlock declarations = (CssDeclarationBlock)e.getInlineStyle();
+		CssStyleDeclaration rules = (definition == null) ? null : (CssStyleDeclaration)definition.getOverrideStyle(element,pseudoElement);
+		CssStyleDeclaration declarations = (CssStyleDeclaration)e.getInlineStyle();
 		// Normal declarations are applied first, important ones afterwards in reverse order.
 		if (matchedIdRules != null && matchedIdRules.getCount() != 0)
 		{
@@ -389,7 +404,7 @@ public class StyleResolver implements CssEngine
 		}
 		if (pseudoElement == null)
 		{
-			CssDeclarationBlock matchedDefinitionRules = ruleMatcher.collectDeclarations(element);
+			CssStyleDeclaration matchedDefinitionRules = ruleMatcher.collectDeclarations(element);
 			int count = matchedDefinitionRules.getLength();
 			for (int i = 0; i < count; i++)
 			{
@@ -400,21 +415,24 @@ public class StyleResolver implements CssEngine
 		{
 			applyRules(style,matchedRules,false);
 		}
-		if (pseudoElement != null)
-		{
-			declarations.removeProperty("counter-reset");
-		}
-		if (declarations.getLength() != 0)
+		// A pseudo-element takes the element's inline declarations except counter-reset, which
+		// the element itself resets.
+		int skippedIndex = (pseudoElement != null) ? lookup(84) : -1;
+		if (declarations != null && declarations.getLength() != 0)
 		{
 			int count = declarations.getLength();
 			for (int i = 0; i < count; i++)
 			{
 				int keywordIndex = declarations.getPropertyIndex(i);
+				if (keywordIndex == skippedIndex)
+				{
+					continue;
+				}
 				style.set(keywordIndex, declarations.getValue(i));
 				style.setImportant(keywordIndex, declarations.isImportant(i));
 			}
 		}
-		for (int i = 0; i < rules.getLength(); i++)
+		for (int i = 0; (rules != null) && (i < rules.getLength()); i++)
 		{
 			if (rules.isImportant(i))
 			{
@@ -514,7 +532,7 @@ public class StyleResolver implements CssEngine
 		}
 		catch (RuntimeException e)
 		{
-			this.getState().report(ErrorMessages.fromException(e));
+			this.getState().error(ErrorMessages.fromException(e));
 			newValue = definition.computeValue(element,this,pseudoElement,style,definition.getInitialValue(),keywordId);
 		}
 		style.set(keywordId,newValue);
@@ -548,7 +566,7 @@ public class StyleResolver implements CssEngine
 	private MatchedRuleList collectMatchingRules(CssStyleSheet rules, ElementApi element, String pseudoElement)
 	{
 		MatchedRuleList matchedRules = new MatchedRuleList();
-		Iterator iterator = rules.getCssRules().iterator();
+		Iterator iterator = rules.getRules().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -559,13 +577,13 @@ public class StyleResolver implements CssEngine
 					case 1:
 						if (rule.getType() == 1)
 						{
-							CssStyleRuleImpl actualStyleRule = Operators.as(rule,CssStyleRuleImpl.class);
-							Iterator selectorIterator = actualStyleRule.getSelectors().iterator();
+							CssStyleRule actualStyleRule = Operators.as(rule,CssStyleRule.class);
+							Iterator selectorIterator = Arrays.asList(actualStyleRule.getSelectors()).iterator();
 							try
 							{
 								while (selectorIterator.hasNext())
 								{
-									SelectorImpl selector = (SelectorImpl)selectorIterator.next();
+									ComplexSelector selector = (ComplexSelector)selectorIterator.next();
 									// A style rule selector is skipped in three cases. With no
 									// pseudo-element requested, it is skipped if it carries a
 									// pseudo-element. For "before" or "after", it is skipped if it
@@ -589,7 +607,7 @@ public class StyleResolver implements CssEngine
 						break;
 					case 3:
 					{
-						CssImportRuleImpl wr = (CssImportRuleImpl)rule;
+						CssImportRule wr = (CssImportRule)rule;
 						if (wr.getStyleSheet() != null)
 						{
 							boolean include = true;
@@ -597,9 +615,9 @@ public class StyleResolver implements CssEngine
 							// is included only when its media list matches the device's media
 							// type. Rules from the imported sheet are appended in place, which
 							// keeps source order for the stable sort.
-							if (wr.getMedia().getLength() != 0L)
+							if (wr.getMedia().size() != 0)
 							{
-								include = wr.getMedia().matches(getDocument().getDevice().getMediaType());
+								include = MediaQuery.matches(wr.getMedia(),getDocument().getDevice().getMediaType());
 							}
 							if (include)
 							{
@@ -614,10 +632,10 @@ public class StyleResolver implements CssEngine
 					}
 					case 4:
 					{
-						CssMediaRuleImpl dr = (CssMediaRuleImpl)rule;
-						if (dr.getMedia().matches(getDocument().getDevice().getMediaType()))
+						CssMediaRule dr = (CssMediaRule)rule;
+						if (MediaQuery.matches(dr.getMedia(),getDocument().getDevice().getMediaType()))
 						{
-							Iterator childIterator = dr.getCssRules().iterator();
+							Iterator childIterator = dr.getRules().iterator();
 							try
 							{
 								while (childIterator.hasNext())
@@ -625,13 +643,13 @@ public class StyleResolver implements CssEngine
 									CssRule childRule = (CssRule)childIterator.next();
 									if (childRule.getType() == 1)
 									{
-										CssStyleRuleImpl style = (CssStyleRuleImpl)childRule;
-										Iterator selectorIterator = style.getSelectors().iterator();
+										CssStyleRule style = (CssStyleRule)childRule;
+										Iterator selectorIterator = Arrays.asList(style.getSelectors()).iterator();
 										try
 										{
 											while (selectorIterator.hasNext())
 											{
-												SelectorImpl selector = (SelectorImpl)selectorIterator.next();
+												ComplexSelector selector = (ComplexSelector)selectorIterator.next();
 												// Inside a matching media block the filter differs:
 												// any requested pseudo-element needs a selector that
 												// carries one. Only direct style rules are examined
@@ -679,7 +697,7 @@ public class StyleResolver implements CssEngine
 	private MatchedRuleList collectPseudoRules(CssStyleSheet rules, String pseudoElement)
 	{
 		MatchedRuleList matchedRules = new MatchedRuleList();
-		Iterator iterator = rules.getCssRules().iterator();
+		Iterator iterator = rules.getRules().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -689,13 +707,13 @@ public class StyleResolver implements CssEngine
 				{
 					case 3:
 					{
-						CssImportRuleImpl wr = (CssImportRuleImpl)rule;
+						CssImportRule wr = (CssImportRule)rule;
 						if (wr.getStyleSheet() != null)
 						{
 							boolean include = true;
-							if (wr.getMedia().getLength() != 0L)
+							if (wr.getMedia().size() != 0)
 							{
-								include = wr.getMedia().matches(getDocument().getDevice().getMediaType());
+								include = MediaQuery.matches(wr.getMedia(),getDocument().getDevice().getMediaType());
 							}
 							if (include)
 							{
@@ -710,10 +728,10 @@ public class StyleResolver implements CssEngine
 					}
 					case 4:
 					{
-						CssMediaRuleImpl dr = (CssMediaRuleImpl)rule;
-						if (dr.getMedia().matches(getDocument().getDevice().getMediaType()))
+						CssMediaRule dr = (CssMediaRule)rule;
+						if (MediaQuery.matches(dr.getMedia(),getDocument().getDevice().getMediaType()))
 						{
-							Iterator childIterator = dr.getCssRules().iterator();
+							Iterator childIterator = dr.getRules().iterator();
 							try
 							{
 								while (childIterator.hasNext())
@@ -739,20 +757,20 @@ public class StyleResolver implements CssEngine
 					}
 					case 6:
 					{
-						CssPageRuleImpl pr = (CssPageRuleImpl)rule;
+						CssPageRule pr = (CssPageRule)rule;
 						// A page rule with no selectors always applies. It is added without a
 						// selector, so its specificity is 0 and it sorts ahead of every selector
 						// match.
-						if (pr.getSelectors().getCount() == 0)
+						if (pr.getSelectors().length == 0)
 						{
 							matchedRules.add(new MatchedRule(rule));
 						}
-						Iterator selectorIterator = pr.getSelectors().iterator();
+						Iterator selectorIterator = Arrays.asList(pr.getSelectors()).iterator();
 						try
 						{
 							while (selectorIterator.hasNext())
 							{
-								SelectorImpl selector = (SelectorImpl)selectorIterator.next();
+								ComplexSelector selector = (ComplexSelector)selectorIterator.next();
 								if (selector.matches(null, pseudoElement))
 								{
 									matchedRules.add(new MatchedRule(selector,pr));
@@ -792,14 +810,14 @@ public class StyleResolver implements CssEngine
 			while (iterator.hasNext())
 			{
 				MatchedRule rule = (MatchedRule)iterator.next();
-				CssDeclarationBlock declarations = null;
+				CssStyleDeclaration declarations = null;
 				if (rule.getRule().getType() == 1)
 				{
-					declarations = (CssDeclarationBlock)((CssStyleRule)rule.getRule()).getStyle();
+					declarations = (CssStyleDeclaration)((CssStyleRule)rule.getRule()).getStyle();
 				}
 				else if (rule.getRule().getType() == 6)
 				{
-					declarations = (CssDeclarationBlock)((CssPageRule)rule.getRule()).getStyle();
+					declarations = (CssStyleDeclaration)((CssPageRule)rule.getRule()).getStyle();
 				}
 				for (int i = 0; i < declarations.getLength(); i++)
 				{
@@ -881,7 +899,7 @@ public class StyleResolver implements CssEngine
 		}
 		catch (RuntimeException e)
 		{
-			getState().report(ErrorMessages.fromException(e));
+			getState().error(ErrorMessages.fromException(e));
 			newValue = definition.computeValue(null,this,pseudoElement,style,definition.getInitialValue(),keywordId);
 		}
 		style.set(keywordId,newValue);
@@ -895,7 +913,7 @@ public class StyleResolver implements CssEngine
 	public static StyledElement findAncestorStyle(ElementApi element)
 	{
 		XmlElementNode p = element.getParentNode();
-		do
+		while (p != null)
 		{
 			StyledElement e = Operators.as(p,StyledElement.class);
 			if (e != null)
@@ -904,13 +922,12 @@ public class StyleResolver implements CssEngine
 			}
 			p = p.getParentNode();
 		}
-		while (p != null); 
 		return null;
 	}
 	@Override
 	public final void updateElement(DocumentStyle element)
 	{
-		XmlDocument doc = Operators.as(element,XmlDocument.class);
+		Document doc = Operators.as(element,Document.class);
 		if (doc == null)
 		{
 			return;
@@ -951,7 +968,7 @@ public class StyleResolver implements CssEngine
 				{
 					continue;
 				}
-				Iterator ruleIterator = styles.getCssRules().iterator();
+				Iterator ruleIterator = styles.getRules().iterator();
 				try
 				{
 					while (ruleIterator.hasNext())
@@ -961,17 +978,17 @@ public class StyleResolver implements CssEngine
 						{
 							continue;
 						}
-						CssPageRuleImpl pr = Operators.as(rule,CssPageRuleImpl.class);
+						CssPageRule pr = Operators.as(rule,CssPageRule.class);
 						if (pr == null)
 						{
 							continue;
 						}
-						Iterator specIterator = pr.getSelectors().iterator();
+						Iterator specIterator = Arrays.asList(pr.getSelectors()).iterator();
 						try
 						{
 							while (specIterator.hasNext())
 							{
-								if (((SelectorImpl)(Selector)specIterator.next()).matches(null,EnumBase.getName(PageSelector.class,tagKeyword)))
+								if (((ComplexSelector)(Selector)specIterator.next()).matches(null,EnumBase.getName(PageSelector.class,tagKeyword)))
 								{
 									return true;
 								}
@@ -1169,7 +1186,7 @@ public class StyleResolver implements CssEngine
 	}
 	private void collectFontFaceRules(CssStyleSheet styles) 
 	{
-		Iterator iterator = styles.getCssRules().iterator();
+		Iterator iterator = styles.getRules().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -1178,12 +1195,12 @@ public class StyleResolver implements CssEngine
 				switch (rule.getType())
 				{
 					case 3:
-						CssImportRuleImpl actualWr = (CssImportRuleImpl)rule;
+						CssImportRule actualWr = (CssImportRule)rule;
 						if (actualWr.getStyleSheet() != null)
 						{
-							if (actualWr.getMedia().getLength() != 0L)
+							if (actualWr.getMedia().size() != 0)
 							{
-								if (actualWr.getMedia().matches(getDocument().getDevice().getMediaType()))
+								if (MediaQuery.matches(actualWr.getMedia(),getDocument().getDevice().getMediaType()))
 								{
 									this.collectFontFaceRules(actualWr.getStyleSheet());
 								}
@@ -1194,8 +1211,8 @@ public class StyleResolver implements CssEngine
 							}
 						}
 						break;
-					case 11:
-						valueCache.addFontFace((CssFontFaceRuleImpl)rule);
+					case 5:
+						valueCache.addFontFace((CssFontFaceRule)rule);
 						break;
 				}
 			}

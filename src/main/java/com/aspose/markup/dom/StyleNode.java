@@ -1,5 +1,10 @@
 package com.aspose.markup.dom;
 
+import com.aspose.css.CssStyleDeclaration;
+import com.aspose.css.DocumentStyle;
+import com.aspose.css.StyledElement;
+import com.aspose.css.engine.CounterScope;
+import com.aspose.css.engine.values.PropertyValues;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.RenderState;
@@ -11,6 +16,7 @@ import com.aspose.xml.dom.NodeList;
 import com.aspose.xml.dom.XmlText;
 import com.aspose.xml.dom.api.NodeListApi;
 
+import java.util.HashMap;
 import java.util.regex.Pattern;
 
 /**
@@ -18,8 +24,10 @@ import java.util.regex.Pattern;
  * walk. By default a node is reported with the generic start and end tag callbacks around its
  * children.
  */
-public class StyleNode extends Element {
+public class StyleNode extends Element implements StyledElement {
 	private final ElementData elementData;
+	private final HashMap<String, PropertyValues> cachedStyles = new HashMap<String, PropertyValues>();
+	private final CounterScope counters = new CounterScope();
 
 	public StyleNode(ElementData elementData, Document ownerDocument) {
 		super(elementData, ownerDocument);
@@ -28,6 +36,34 @@ public class StyleNode extends Element {
 
 	public final ElementData getElementData() {
 		return elementData;
+	}
+
+	/**
+	 * The declarations of the style attribute, read by the owner document's style engine; null
+	 * when the document has none.
+	 */
+	@Override
+	public final CssStyleDeclaration getInlineStyle() {
+		DocumentStyle document = Operators.as(getOwnerDocument(), DocumentStyle.class);
+		if (document == null || document.getStyleEngine() == null) {
+			return null;
+		}
+		return document.getStyleEngine().createPseudoNode(getAttribute("style"), this);
+	}
+
+	@Override
+	public final PropertyValues getCachedStyle(String pseudoElement) {
+		return cachedStyles.get(pseudoElement);
+	}
+
+	@Override
+	public final void setCachedStyle(String pseudoElement, PropertyValues style) {
+		cachedStyles.put(pseudoElement, style);
+	}
+
+	@Override
+	public final CounterScope getCounters() {
+		return counters;
 	}
 
 	public void accept(HtmlVisitor visitor) {

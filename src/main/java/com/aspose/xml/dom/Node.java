@@ -128,6 +128,26 @@ public abstract class Node implements XmlElementNode
         return this.firstChild;
     }
 
+    /**
+     * The text of the text nodes under this node, in document order.
+     */
+    public java.lang.String getTextContent()
+    {
+        java.lang.StringBuilder text = new java.lang.StringBuilder();
+        for (com.aspose.xml.dom.Node child = this.firstChild; child != null; child = child.nextSibling)
+        {
+            if (child instanceof XmlText)
+            {
+                text.append(((XmlText)child).getData());
+            }
+            else
+            {
+                text.append(child.getTextContent());
+            }
+        }
+        return text.toString();
+    }
+
     public com.aspose.xml.dom.Node getLastChild()
     {
         return this.lastChild;

@@ -12,7 +12,7 @@ import com.aspose.css.core.CssPageRule;
 import com.aspose.css.core.CssStyleRule;
 import com.aspose.css.core.CssStyleSheet;
 import com.aspose.css.engine.Configuration;
-import com.aspose.css.engine.CssEngine;
+import com.aspose.css.engine.StyleResolver;
 import com.aspose.slides.ms.system.io.MemoryStream;
 
 import java.nio.charset.StandardCharsets;
@@ -24,8 +24,9 @@ import org.junit.jupiter.api.Test;
 
 class StyleSheetParserTest
 {
-	static final class Engine implements CssEngine, ErrorHandler
+	static final class Engine implements ErrorHandler
 	{
+		final StyleResolver resolver = new StyleResolver(null, null);
 		final java.util.List<String> errors = new ArrayList<String>();
 		final java.util.List<String> fatalErrors = new ArrayList<String>();
 		final Map<String, String> files = new HashMap<String, String>();
@@ -34,6 +35,8 @@ class StyleSheetParserTest
 
 		Engine()
 		{
+			resolver.setState(this);
+			resolver.setSheet(configuration);
 			configuration.setResourceLoader((context, uri) -> {
 				requested.add(uri.getUri());
 				String text = files.get(uri.getUri());
@@ -41,13 +44,11 @@ class StyleSheetParserTest
 			});
 		}
 
-		@Override
 		public ErrorHandler getErrorHandler()
 		{
 			return this;
 		}
 
-		@Override
 		public Configuration getConfiguration()
 		{
 			return configuration;
@@ -68,7 +69,7 @@ class StyleSheetParserTest
 
 	private static CssStyleSheet parse(Engine engine, String css)
 	{
-		return (CssStyleSheet)new StyleSheetParser(engine).parseStyleSheet(css);
+		return (CssStyleSheet)new StyleSheetParser(engine.resolver).parseStyleSheet(css);
 	}
 
 	private static String selectors(CssStyleSheet sheet)
@@ -106,7 +107,7 @@ class StyleSheetParserTest
 				+ "@media screen, print and (min-width: 100px) { p { color: blue } }\n"
 				+ "@page :first { margin: 2cm }\n"
 				+ "@font-face { font-family: Demo; src: url('demo.ttf') }";
-		CssStyleSheet sheet = (CssStyleSheet)new StyleSheetParser(engine).parseStyleSheetStream(new MemoryStream(css.getBytes(StandardCharsets.UTF_8)));
+		CssStyleSheet sheet = (CssStyleSheet)new StyleSheetParser(engine.resolver).parseStyleSheetStream(new MemoryStream(css.getBytes(StandardCharsets.UTF_8)));
 		assertEquals("[]", engine.errors.toString());
 		assertEquals(4, sheet.getRules().getLength());
 
@@ -132,7 +133,7 @@ class StyleSheetParserTest
 	void parsesInlineStyle()
 	{
 		Engine engine = new Engine();
-		StyleDeclaration style = new StyleSheetParser(engine).parseInlineStyle("color: red; font-size: 12pt");
+		StyleDeclaration style = new StyleSheetParser(engine.resolver).parseInlineStyle("color: red; font-size: 12pt");
 		assertEquals(2, style.getLength());
 		assertEquals("color", style.item(0));
 		assertEquals("red", style.getPropertyValue("color"));
@@ -167,7 +168,7 @@ class StyleSheetParserTest
 	void namespaceDeclarationsGoToTheParserMap()
 	{
 		Engine engine = new Engine();
-		StyleSheetParser parser = new StyleSheetParser(engine);
+		StyleSheetParser parser = new StyleSheetParser(engine.resolver);
 		parser.parseStyleSheet("@namespace url(http://www.w3.org/1999/xhtml);\n@namespace svg \"http://www.w3.org/2000/svg\";");
 		assertEquals("http://www.w3.org/1999/xhtml", parser.getNamespaces().getUri(""));
 		assertEquals("http://www.w3.org/2000/svg", parser.getNamespaces().getUri("svg"));
@@ -215,7 +216,7 @@ class StyleSheetParserTest
 	void invalidDeclarationIsReportedAndDropped()
 	{
 		Engine engine = new Engine();
-		StyleDeclaration style = new StyleSheetParser(engine).parseInlineStyle("color: ; font-size: 12pt");
+		StyleDeclaration style = new StyleSheetParser(engine.resolver).parseInlineStyle("color: ; font-size: 12pt");
 		assertEquals("font-size: 12pt;", style.getCssText());
 		assertEquals(1, engine.errors.size());
 	}
@@ -224,7 +225,7 @@ class StyleSheetParserTest
 	void valueUnits()
 	{
 		Engine engine = new Engine();
-		StyleDeclaration style = new StyleSheetParser(engine).parseInlineStyle(
+		StyleDeclaration style = new StyleSheetParser(engine.resolver).parseInlineStyle(
 				"a: rgb(1, 2, 3) #0f8 inherit 50% 1.5em -2 3.25 12zz url( \"x y.png\" ) 10/2 calc(1px + 2px)");
 		LexicalUnit unit = ((com.aspose.css.core.CssStyleDeclaration)style).getPropertyUnit("a");
 		StringBuilder types = new StringBuilder();

@@ -3,10 +3,7 @@ package com.aspose.css.style;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.aspose.css.core.CssStyleDeclaration;
-import com.aspose.css.engine.Configuration;
-import com.aspose.css.engine.CssEngine;
-import com.aspose.css.io.CssException;
-import com.aspose.css.io.ErrorHandler;
+import com.aspose.css.engine.StyleResolver;
 import com.aspose.css.io.StyleSheetParser;
 import com.aspose.javascript.ScriptException;
 import com.aspose.javascript.ScriptValue;
@@ -18,33 +15,7 @@ import org.junit.jupiter.api.Test;
 
 class CssStyleHandlerTest
 {
-	private static final CssEngine ENGINE = new CssEngine()
-	{
-		private final Configuration configuration = new Configuration();
-
-		@Override
-		public ErrorHandler getErrorHandler()
-		{
-			return new ErrorHandler()
-			{
-				@Override
-				public void error(CssException exception)
-				{
-				}
-
-				@Override
-				public void fatalError(CssException exception)
-				{
-				}
-			};
-		}
-
-		@Override
-		public Configuration getConfiguration()
-		{
-			return configuration;
-		}
-	};
+	private static final StyleResolver ENGINE = new StyleResolver(null, null);
 
 	private static CssStyleDeclaration style(String text)
 	{

@@ -1,5 +1,7 @@
 package com.aspose.css.core.core;
 
+import com.aspose.xml.dom.api.ElementApi;
+
 /**
  * A condition on an attribute value: id, class, presence or one of the attribute operators.
  */
@@ -22,6 +24,45 @@ public class AttributeCondition implements Condition
 	public short getConditionType()
 	{
 		return type;
+	}
+
+	@Override
+	public boolean matches(ElementApi element, String pseudoElement)
+	{
+		if (element == null || !element.hasAttribute(localName))
+			return false;
+		String attribute = element.getAttribute(localName);
+		switch (type)
+		{
+		case 4:
+			return value == null || value.equals(attribute);
+		case 5:
+			return value.equals(attribute);
+		case 7:
+		case 9:
+			for (String word : attribute.trim().split("\\s+"))
+			{
+				if (word.equals(value))
+					return true;
+			}
+			return false;
+		case 8:
+			return attribute.equals(value) || attribute.startsWith(value + "-");
+		case 14:
+			return value.length() != 0 && attribute.startsWith(value);
+		case 15:
+			return value.length() != 0 && attribute.endsWith(value);
+		case 16:
+			return value.length() != 0 && attribute.contains(value);
+		default:
+			return false;
+		}
+	}
+
+	@Override
+	public int getSpecificity()
+	{
+		return type == 5 ? 10000 : 100;
 	}
 
 	public final String getNamespaceUri()

@@ -1,5 +1,7 @@
 package com.aspose.css.core.core;
 
+import com.aspose.xml.dom.api.ElementApi;
+
 /**
  * A selector narrowed by a condition.
  */
@@ -18,6 +20,24 @@ public class ConditionalSelector extends ComplexSelector
 	public short getSelectorType()
 	{
 		return 0;
+	}
+
+	@Override
+	public boolean matches(ElementApi element, String pseudoElement)
+	{
+		return selector.matches(element, pseudoElement) && condition.matches(element, pseudoElement);
+	}
+
+	@Override
+	public int getSpecificity()
+	{
+		return selector.getSpecificity() + condition.getSpecificity();
+	}
+
+	@Override
+	public boolean hasPseudoElement()
+	{
+		return selector.hasPseudoElement();
 	}
 
 	public final ComplexSelector getSimpleSelector()

@@ -1,5 +1,7 @@
 package com.aspose.css.core.core;
 
+import com.aspose.xml.dom.api.ElementApi;
+
 /**
  * A type selector (name null for the universal selector) or a pseudo-element. A null namespace
  * matches any namespace; the empty one means no namespace.
@@ -23,6 +25,33 @@ public class ElementSelector extends ComplexSelector
 	public short getSelectorType()
 	{
 		return type;
+	}
+
+	@Override
+	public boolean matches(ElementApi element, String pseudoElement)
+	{
+		if (type == 9)
+			return pseudoElement != null && localName.equalsIgnoreCase(pseudoElement);
+		if (element == null)
+			return localName == null;
+		if (localName != null && !localName.equalsIgnoreCase(element.getLocalName()))
+			return false;
+		if (namespaceUri == null)
+			return true;
+		String elementNamespace = element.getNamespaceUri() == null ? "" : element.getNamespaceUri();
+		return namespaceUri.equals(elementNamespace);
+	}
+
+	@Override
+	public int getSpecificity()
+	{
+		return localName == null ? 0 : 1;
+	}
+
+	@Override
+	public boolean hasPseudoElement()
+	{
+		return type == 9;
 	}
 
 	public final String getNamespaceUri()

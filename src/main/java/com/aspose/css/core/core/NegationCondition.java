@@ -1,5 +1,7 @@
 package com.aspose.css.core.core;
 
+import com.aspose.xml.dom.api.ElementApi;
+
 /**
  * :not(), met by the elements its selector does not match.
  */
@@ -16,6 +18,18 @@ public class NegationCondition implements Condition
 	public short getConditionType()
 	{
 		return 2;
+	}
+
+	@Override
+	public boolean matches(ElementApi element, String pseudoElement)
+	{
+		return element != null && !selector.matches(element, pseudoElement);
+	}
+
+	@Override
+	public int getSpecificity()
+	{
+		return selector.getSpecificity();
 	}
 
 	public final ComplexSelector getSelector()

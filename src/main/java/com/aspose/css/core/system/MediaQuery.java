@@ -35,6 +35,29 @@ public class MediaQuery
 		return expressions;
 	}
 
+	/**
+	 * Whether the query holds for a device of the given media type. A query without a type means
+	 * "all"; feature expressions are not evaluated.
+	 */
+	public final boolean matches(String deviceType)
+	{
+		boolean result = mediaType == null || "all".equalsIgnoreCase(mediaType) || mediaType.equalsIgnoreCase(deviceType);
+		return "not".equalsIgnoreCase(restrictor) ? !result : result;
+	}
+
+	/**
+	 * Whether any query of the list holds for the device's media type.
+	 */
+	public static boolean matches(List<MediaQuery> media, String deviceType)
+	{
+		for (int i = 0; i < media.size(); i++)
+		{
+			if (media.get_Item(i).matches(deviceType))
+				return true;
+		}
+		return false;
+	}
+
 	public final String getMediaText()
 	{
 		TextBuilder text = new TextBuilder();

@@ -21,6 +21,12 @@ public interface XmlElementNode
 
     com.aspose.xml.dom.Node getFirstChildNode();
 
+    com.aspose.xml.dom.Node getFirstChild();
+
+    com.aspose.xml.dom.Node getNextSibling();
+
+    java.lang.String getTextContent();
+
     com.aspose.xml.dom.Node addChild(XmlElementNode newChild);
 
     com.aspose.xml.dom.Document getOwnerDocument();

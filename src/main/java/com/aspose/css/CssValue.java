@@ -1,0 +1,9 @@
+package com.aspose.css;
+
+/**
+ * A property value.
+ */
+public interface CssValue
+{
+	String getCssText();
+}

@@ -1,0 +1,8 @@
+package com.aspose.css.engine;
+
+/**
+ * The counters of a styled document.
+ */
+public class CounterRegistry
+{
+}

@@ -1,0 +1,143 @@
+package com.aspose.css.engine;
+
+import com.aspose.css.engine.properties.FontSizeDefinition;
+import com.aspose.css.engine.properties.PropertyDefinition;
+import com.aspose.css.engine.properties.ShorthandPropertyDefinition;
+import com.aspose.slides.Collections.Generic.IGenericList;
+import com.aspose.slides.Collections.Generic.List;
+
+/**
+ * The CSS 2 properties: id, name, whether inherited, and initial value (null where the initial
+ * value depends on other properties or the user agent). content and the counter properties take
+ * value lists.
+ */
+public class PropertyDefinitionFactory
+{
+	public final IGenericList<PropertyDefinition> createDefinitions()
+	{
+		List<PropertyDefinition> definitions = new List<PropertyDefinition>();
+		definitions.addItem(new PropertyDefinition(0, "azimuth", true, "center", false));
+		definitions.addItem(new ShorthandPropertyDefinition(1, "background", false));
+		definitions.addItem(new PropertyDefinition(2, "background-attachment", false, "scroll", false));
+		definitions.addItem(new PropertyDefinition(3, "background-color", false, "transparent", false));
+		definitions.addItem(new PropertyDefinition(4, "background-image", false, "none", false));
+		definitions.addItem(new PropertyDefinition(5, "background-position", false, "0% 0%", false));
+		definitions.addItem(new PropertyDefinition(6, "background-repeat", false, "repeat", false));
+		definitions.addItem(new ShorthandPropertyDefinition(7, "border", false));
+		definitions.addItem(new ShorthandPropertyDefinition(8, "border-bottom", false));
+		definitions.addItem(new PropertyDefinition(9, "border-bottom-color", false, null, false));
+		definitions.addItem(new PropertyDefinition(10, "border-bottom-style", false, "none", false));
+		definitions.addItem(new PropertyDefinition(11, "border-bottom-width", false, "medium", false));
+		definitions.addItem(new PropertyDefinition(12, "border-collapse", true, "separate", false));
+		definitions.addItem(new ShorthandPropertyDefinition(13, "border-color", false));
+		definitions.addItem(new ShorthandPropertyDefinition(14, "border-left", false));
+		definitions.addItem(new PropertyDefinition(15, "border-left-color", false, null, false));
+		definitions.addItem(new PropertyDefinition(16, "border-left-style", false, "none", false));
+		definitions.addItem(new PropertyDefinition(17, "border-left-width", false, "medium", false));
+		definitions.addItem(new ShorthandPropertyDefinition(18, "border-right", false));
+		definitions.addItem(new PropertyDefinition(19, "border-right-color", false, null, false));
+		definitions.addItem(new PropertyDefinition(20, "border-right-style", false, "none", false));
+		definitions.addItem(new PropertyDefinition(21, "border-right-width", false, "medium", false));
+		definitions.addItem(new PropertyDefinition(22, "border-spacing", true, "0", false));
+		definitions.addItem(new ShorthandPropertyDefinition(23, "border-style", false));
+		definitions.addItem(new ShorthandPropertyDefinition(24, "border-top", false));
+		definitions.addItem(new PropertyDefinition(25, "border-top-color", false, null, false));
+		definitions.addItem(new PropertyDefinition(26, "border-top-style", false, "none", false));
+		definitions.addItem(new PropertyDefinition(27, "border-top-width", false, "medium", false));
+		definitions.addItem(new ShorthandPropertyDefinition(28, "border-width", false));
+		definitions.addItem(new PropertyDefinition(29, "bottom", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(30, "caption-side", true, "top", false));
+		definitions.addItem(new PropertyDefinition(31, "clear", false, "none", false));
+		definitions.addItem(new PropertyDefinition(32, "clip", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(33, "color", true, "black", false));
+		definitions.addItem(new ShorthandPropertyDefinition(34, "cue", false));
+		definitions.addItem(new PropertyDefinition(35, "cue-after", false, "none", false));
+		definitions.addItem(new PropertyDefinition(36, "cue-before", false, "none", false));
+		definitions.addItem(new PropertyDefinition(37, "cursor", true, "auto", false));
+		definitions.addItem(new PropertyDefinition(38, "direction", true, "ltr", false));
+		definitions.addItem(new PropertyDefinition(39, "elevation", true, "level", false));
+		definitions.addItem(new PropertyDefinition(40, "empty-cells", true, "show", false));
+		definitions.addItem(new PropertyDefinition(41, "float", false, "none", false));
+		definitions.addItem(new ShorthandPropertyDefinition(42, "font", true));
+		definitions.addItem(new PropertyDefinition(43, "font-family", true, "serif", false));
+		definitions.addItem(new FontSizeDefinition(44));
+		definitions.addItem(new PropertyDefinition(45, "font-size-adjust", false, "none", false));
+		definitions.addItem(new PropertyDefinition(46, "font-stretch", false, "normal", false));
+		definitions.addItem(new PropertyDefinition(47, "font-style", true, "normal", false));
+		definitions.addItem(new PropertyDefinition(48, "font-variant", true, "normal", false));
+		definitions.addItem(new PropertyDefinition(49, "font-weight", true, "normal", false));
+		definitions.addItem(new PropertyDefinition(50, "height", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(51, "left", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(52, "letter-spacing", true, "normal", false));
+		definitions.addItem(new PropertyDefinition(53, "line-height", true, "normal", false));
+		definitions.addItem(new ShorthandPropertyDefinition(54, "list-style", true));
+		definitions.addItem(new PropertyDefinition(55, "list-style-image", true, "none", false));
+		definitions.addItem(new PropertyDefinition(56, "list-style-position", true, "outside", false));
+		definitions.addItem(new PropertyDefinition(57, "list-style-type", true, "disc", false));
+		definitions.addItem(new ShorthandPropertyDefinition(58, "margin", false));
+		definitions.addItem(new PropertyDefinition(59, "margin-bottom", false, "0", false));
+		definitions.addItem(new PropertyDefinition(60, "margin-left", false, "0", false));
+		definitions.addItem(new PropertyDefinition(61, "margin-right", false, "0", false));
+		definitions.addItem(new PropertyDefinition(62, "margin-top", false, "0", false));
+		definitions.addItem(new PropertyDefinition(63, "marker-offset", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(64, "marks", false, "none", false));
+		definitions.addItem(new PropertyDefinition(65, "max-height", false, "none", false));
+		definitions.addItem(new PropertyDefinition(66, "max-width", false, "none", false));
+		definitions.addItem(new PropertyDefinition(67, "min-height", false, "0", false));
+		definitions.addItem(new PropertyDefinition(68, "min-width", false, "0", false));
+		definitions.addItem(new PropertyDefinition(69, "orphans", true, "2", false));
+		definitions.addItem(new ShorthandPropertyDefinition(70, "outline", false));
+		definitions.addItem(new PropertyDefinition(71, "outline-color", false, "invert", false));
+		definitions.addItem(new PropertyDefinition(72, "outline-style", false, "none", false));
+		definitions.addItem(new PropertyDefinition(73, "outline-width", false, "medium", false));
+		definitions.addItem(new PropertyDefinition(74, "overflow", false, "visible", false));
+		definitions.addItem(new ShorthandPropertyDefinition(75, "padding", false));
+		definitions.addItem(new PropertyDefinition(76, "padding-bottom", false, "0", false));
+		definitions.addItem(new PropertyDefinition(77, "padding-left", false, "0", false));
+		definitions.addItem(new PropertyDefinition(78, "padding-right", false, "0", false));
+		definitions.addItem(new PropertyDefinition(79, "padding-top", false, "0", false));
+		definitions.addItem(new PropertyDefinition(80, "page", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(81, "page-break-after", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(82, "page-break-before", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(83, "content", false, "normal", true));
+		definitions.addItem(new PropertyDefinition(84, "counter-reset", false, "none", true));
+		definitions.addItem(new PropertyDefinition(85, "counter-increment", false, "none", true));
+		definitions.addItem(new PropertyDefinition(86, "page-break-inside", false, "auto", false));
+		definitions.addItem(new ShorthandPropertyDefinition(87, "pause", false));
+		definitions.addItem(new PropertyDefinition(88, "pause-after", false, "0", false));
+		definitions.addItem(new PropertyDefinition(89, "pause-before", false, "0", false));
+		definitions.addItem(new PropertyDefinition(90, "pitch", true, "medium", false));
+		definitions.addItem(new PropertyDefinition(91, "pitch-range", true, "50", false));
+		definitions.addItem(new PropertyDefinition(92, "display", false, "inline", false));
+		definitions.addItem(new PropertyDefinition(93, "play-during", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(94, "position", false, "static", false));
+		definitions.addItem(new PropertyDefinition(95, "quotes", true, null, false));
+		definitions.addItem(new PropertyDefinition(96, "richness", true, "50", false));
+		definitions.addItem(new PropertyDefinition(97, "right", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(98, "size", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(99, "speak", true, "normal", false));
+		definitions.addItem(new PropertyDefinition(100, "speak-header", true, "once", false));
+		definitions.addItem(new PropertyDefinition(101, "speak-numeral", true, "continuous", false));
+		definitions.addItem(new PropertyDefinition(102, "speak-punctuation", true, "none", false));
+		definitions.addItem(new PropertyDefinition(103, "speech-rate", true, "medium", false));
+		definitions.addItem(new PropertyDefinition(104, "stress", true, "50", false));
+		definitions.addItem(new PropertyDefinition(105, "table-layout", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(106, "text-align", true, "left", false));
+		definitions.addItem(new PropertyDefinition(107, "text-decoration", false, "none", false));
+		definitions.addItem(new PropertyDefinition(108, "text-shadow", false, "none", false));
+		definitions.addItem(new PropertyDefinition(109, "text-transform", true, "none", false));
+		definitions.addItem(new PropertyDefinition(110, "top", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(111, "text-indent", true, "0", false));
+		definitions.addItem(new PropertyDefinition(112, "unicode-bidi", false, "normal", false));
+		definitions.addItem(new PropertyDefinition(113, "vertical-align", false, "baseline", false));
+		definitions.addItem(new PropertyDefinition(114, "visibility", true, "visible", false));
+		definitions.addItem(new PropertyDefinition(115, "voice-family", true, null, false));
+		definitions.addItem(new PropertyDefinition(116, "volume", true, "medium", false));
+		definitions.addItem(new PropertyDefinition(117, "white-space", true, "normal", false));
+		definitions.addItem(new PropertyDefinition(118, "widows", true, "2", false));
+		definitions.addItem(new PropertyDefinition(119, "width", false, "auto", false));
+		definitions.addItem(new PropertyDefinition(120, "word-spacing", true, "normal", false));
+		definitions.addItem(new PropertyDefinition(121, "z-index", false, "auto", false));
+		return definitions;
+	}
+}
