@@ -496,7 +496,9 @@ public class StyleResolver implements CssEngine
 				else
 				{
 					style.setInherited(keywordId,true);
-					result = computeValue(parent, pseudoElement, keywordId);
+					// A before or after pseudo-element inherits from its generating element's own
+					// style.
+					result = computeValue(parent, (parent == element) ? null : pseudoElement, keywordId);
 				}
 			}
 			else
