@@ -1,5 +1,6 @@
 package com.aspose.xml.dom;
 
+import com.aspose.dom.StyleElement;
 import com.aspose.p883e881b.p6a2feef8.html.AreaElement;
 import com.aspose.p883e881b.p6a2feef8.html.BaseElement;
 import com.aspose.p883e881b.p6a2feef8.html.BodyElement;
@@ -99,6 +100,7 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("TH", TableNode::new);
         HTML_ELEMENTS.put("EMBED", EmbedElement::new);
         HTML_ELEMENTS.put("SOURCE", SourceElement::new);
+        HTML_ELEMENTS.put("STYLE", StyleElement::new);
         SVG_ELEMENTS.put("svg", SvgRootElement::new);
         SVG_ELEMENTS.put("g", GroupElement::new);
         SVG_ELEMENTS.put("image", ImageElement::new);

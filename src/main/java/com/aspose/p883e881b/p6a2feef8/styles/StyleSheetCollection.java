@@ -1,6 +1,6 @@
 package com.aspose.p883e881b.p6a2feef8.styles;
 
-import com.aspose.css.CssStyleSheet;
+import com.aspose.css.core.CssStyleSheet;
 import com.aspose.css.DocumentStyle;
 import com.aspose.dom.StyleElement;
 import com.aspose.css.StyleSheet;
