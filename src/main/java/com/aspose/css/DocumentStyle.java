@@ -6,8 +6,8 @@ import com.aspose.dom.css.StyleSheetLoader;
 import com.aspose.xml.dom.api.ElementApi;
 
 /**
- * A styled document: its style sheets, the override style of its elements and the styles of its
- * pages by page selector name.
+ * A styled document: its style sheets, the override style of its elements and the named styles
+ * of its pages by page selector name.
  */
 public interface DocumentStyle
 {
@@ -15,9 +15,9 @@ public interface DocumentStyle
 
 	CssStyleDeclaration getOverrideStyle(ElementApi element, String pseudoElement);
 
-	PropertyValues getPageStyle(String pseudoElement);
+	PropertyValues getNamedStyle(String elementType);
 
-	void setPageStyle(String pseudoElement, PropertyValues style);
+	void setNamedStyle(String elementType, PropertyValues value);
 
 	StyleSheetLoader getStyleSheetLoader();
 

@@ -882,11 +882,11 @@ public class StyleResolver implements CssEngine
 	public final CssValue computeNamedValue(String pseudoElement, int keywordId)
 	{
 		// The style is cached on the document per pseudo name and is reused until replaced there.
-		PropertyValues style = getElement().getPageStyle(pseudoElement);
+		PropertyValues style = getElement().getNamedStyle(pseudoElement);
 		if (style == null)
 		{
 			style = computePseudoStyle(pseudoElement);
-			getElement().setPageStyle(pseudoElement,style);
+			getElement().setNamedStyle(pseudoElement,style);
 		}
 		CssValue result = style.get(keywordId);
 		if (style.isComputed(keywordId))

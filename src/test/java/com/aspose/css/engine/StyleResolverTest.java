@@ -84,13 +84,13 @@ class StyleResolverTest
 		}
 
 		@Override
-		public PropertyValues getPageStyle(String pseudoElement)
+		public PropertyValues getNamedStyle(String pseudoElement)
 		{
 			return pageStyles.get(pseudoElement);
 		}
 
 		@Override
-		public void setPageStyle(String pseudoElement, PropertyValues style)
+		public void setNamedStyle(String pseudoElement, PropertyValues style)
 		{
 			pageStyles.put(pseudoElement, style);
 		}
@@ -197,7 +197,7 @@ class StyleResolverTest
 		assertEquals("2in", doc.resolver.computeNamedValue("first", top).getCssText());
 		assertEquals("1in", doc.resolver.computeNamedValue("right", top).getCssText());
 		assertEquals("3in", doc.resolver.computeNamedValue("left", top).getCssText());
-		assertSame(doc.getPageStyle("first"), doc.getPageStyle("first"));
+		assertSame(doc.getNamedStyle("first"), doc.getNamedStyle("first"));
 
 		assertEquals("2in", doc.resolver.getDefaultStyles().get_Item(6).get(top).getCssText());
 		assertEquals("1in", doc.resolver.getDefaultStyles().get_Item(8).get(top).getCssText());

@@ -22,6 +22,9 @@ import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.api.ElementApi;
 import com.aspose.xml.dom.api.XmlElementNode;
 
+import com.aspose.slides.ms.system.text.Encoding;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +68,10 @@ class StyleSheetCollectionTest
 		@Override
 		public ResourceResponse load(CssEngine context, RequestUri uri)
 		{
-			return new ResourceResponse(null);
+			loaded.add(uri.getUri());
+			if (!uri.getUri().endsWith("user.css"))
+				return new ResourceResponse(new byte[0]);
+			return new ResourceResponse("font { background-image: url(bg.png); color: gr\u00fcn }".getBytes(StandardCharsets.UTF_8), Encoding.getUtf8());
 		}
 
 		@Override
@@ -83,13 +89,13 @@ class StyleSheetCollectionTest
 		}
 
 		@Override
-		public PropertyValues getPageStyle(String pseudoElement)
+		public PropertyValues getNamedStyle(String pseudoElement)
 		{
 			return null;
 		}
 
 		@Override
-		public void setPageStyle(String pseudoElement, PropertyValues style)
+		public void setNamedStyle(String pseudoElement, PropertyValues style)
 		{
 		}
 
@@ -141,5 +147,20 @@ class StyleSheetCollectionTest
 
 		assertThrows(ArgumentNullException.class, () -> sheets.add(null));
 		assertThrows(ArgumentNullException.class, () -> sheets.setItem(0, null));
+	}
+
+	@Test
+	void namedSheetsLoadThroughTheDocumentAndResolveUrlsAgainstTheirLocation()
+	{
+		SheetDocument doc = new SheetDocument();
+		Element html = doc.add(null, "HTML", null);
+		StyleNode font = (StyleNode)doc.add(html, "FONT", null);
+		assertNull(doc.resolver.getPseudoStyle("other.css", null));
+		CssStyleSheet sheet = doc.resolver.getPseudoStyle("styles/user.css", null);
+		assertEquals("styles/user.css", sheet.getHref());
+		assertEquals("[other.css, styles/user.css]", doc.loaded.toString());
+		doc.getStyleSheets().add(sheet);
+		assertEquals("url(\"styles/bg.png\")", doc.resolver.computeValue(font, null, doc.resolver.indexOfName("background-image")).getCssText());
+		assertEquals("gr\u00fcn", doc.resolver.computeValue(font, null, doc.resolver.indexOfName("color")).getCssText());
 	}
 }
