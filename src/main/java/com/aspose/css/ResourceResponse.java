@@ -4,12 +4,13 @@ import com.aspose.slides.ms.system.text.Encoding;
 
 /**
  * The bytes of a loaded resource; null content when nothing was found. The encoding is null when
- * the source does not name one.
+ * the source does not name one; the error is the fault that stopped the load, if any.
  */
 public class ResourceResponse
 {
 	private final byte[] content;
 	private final Encoding encoding;
+	private final Exception error;
 
 	public ResourceResponse(byte[] content)
 	{
@@ -20,6 +21,19 @@ public class ResourceResponse
 	{
 		this.content = content;
 		this.encoding = encoding;
+		this.error = null;
+	}
+
+	public ResourceResponse(Exception error)
+	{
+		this.content = null;
+		this.encoding = null;
+		this.error = error;
+	}
+
+	public final Exception getError()
+	{
+		return error;
 	}
 
 	public final Encoding getEncoding()

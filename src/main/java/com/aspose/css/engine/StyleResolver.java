@@ -51,7 +51,6 @@ import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.ms.system.text.Encoding;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.xml.dom.Document;
-import com.aspose.xml.dom.Node;
 import com.aspose.xml.dom.api.ElementApi;
 import com.aspose.xml.dom.api.XmlElementNode;
 

@@ -1,7 +1,7 @@
 package com.aspose.p883e881b.p6a2feef8.html;
 
-import com.aspose.engine.ResourceResponse;
-import com.aspose.engine.ResourceUri;
+import com.aspose.css.RequestUri;
+import com.aspose.css.ResourceResponse;
 import com.aspose.xml.dom.ElementData;
 import com.aspose.xml.dom.HtmlParser;
 import com.aspose.xml.dom.Document;
@@ -95,7 +95,7 @@ public class HtmlFrameElement extends StyleNode {
 			// src is resolved against the owner's base URI, so relative paths load relative to the
 			// parent page.
 			String baseUri = UriHelper.combine(getOwnerDocument().getContext().getLocation().getBaseUri(), getSrc());
-			ResourceResponse response = getOwnerDocument().getContext().getResourceLoader().load(this, new ResourceUri(baseUri));
+			ResourceResponse response = getOwnerDocument().getContext().getResourceLoader().load(this, new RequestUri(baseUri));
 			// Both an error and missing content give null without touching the cache.
 			if (response.getError() != null || response.getContent() == null) {
 				return null;

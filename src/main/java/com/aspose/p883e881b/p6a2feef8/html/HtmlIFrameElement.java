@@ -1,7 +1,7 @@
 package com.aspose.p883e881b.p6a2feef8.html;
 
-import com.aspose.engine.ResourceResponse;
-import com.aspose.engine.ResourceUri;
+import com.aspose.css.RequestUri;
+import com.aspose.css.ResourceResponse;
 import com.aspose.xml.dom.ElementData;
 import com.aspose.xml.dom.HtmlParser;
 import com.aspose.xml.dom.Document;
@@ -113,7 +113,7 @@ public class HtmlIFrameElement extends StyleNode {
 			String baseUri = UriHelper.combine(getOwnerDocument().getContext().getLocation().getBaseUri(), getSrc());
 			// Each uncached call repeats this load, so a source that keeps failing costs a request
 			// every time.
-			ResourceResponse response = getOwnerDocument().getContext().getResourceLoader().load(this, new ResourceUri(baseUri));
+			ResourceResponse response = getOwnerDocument().getContext().getResourceLoader().load(this, new RequestUri(baseUri));
 			// Both an error and missing content give null without touching the cache.
 			if (response.getError() != null || response.getContent() == null) {
 				return null;
