@@ -318,6 +318,17 @@ public class StyleResolver implements CssEngine
 	{
 		return new ComputedStyleDeclaration((StyleResolver)this);
 	}
+	/**
+	 * The style as a declaration block of its values by property name; null for no style.
+	 */
+	public final com.aspose.css.CssStyleDeclaration resolve(PropertyValues style, StyleOwner owner)
+	{
+		if (style == null)
+		{
+			return null;
+		}
+		return new ComputedStyleDeclaration((StyleResolver)this,style);
+	}
 	@Override
 	public final int resolveKeywordId(int keywordId)
 	{

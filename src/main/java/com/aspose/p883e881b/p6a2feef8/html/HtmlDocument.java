@@ -3,12 +3,16 @@ package com.aspose.p883e881b.p6a2feef8.html;
 import com.aspose.html.History;
 import com.aspose.html.HistoryImpl;
 import com.aspose.html.HtmlDocumentApi;
-import com.aspose.html.StyleSheets;
-import com.aspose.html.StyleValue;
-import com.aspose.html.StyledNode;
+import com.aspose.css.CssStyleDeclaration;
+import com.aspose.css.StyleSheetList;
+import com.aspose.css.StyledElement;
+import com.aspose.css.engine.CssEngine;
+import com.aspose.css.engine.Device;
+import com.aspose.css.engine.PageLayoutWriter;
+import com.aspose.css.engine.StyleResolver;
+import com.aspose.css.engine.values.PropertyValues;
+import com.aspose.dom.css.StyleSheetLoader;
 import com.aspose.html.rendering.OutputHandler;
-import com.aspose.html.rendering.StyleResolver;
-import com.aspose.html.rendering.styles.NamedStyle;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
 import com.aspose.slides.Collections.Generic.KeyValuePair;
@@ -21,6 +25,7 @@ import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.HtmlParser;
 import com.aspose.xml.dom.Node;
+import com.aspose.xml.dom.api.ElementApi;
 import com.aspose.xml.dom.api.NodeListApi;
 import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.markup.dom.HtmlVisitor;
@@ -32,7 +37,7 @@ import com.aspose.xml.util.ArgumentChecks;
  * HTML document over the XML DOM. normalize() reshapes the tree into one HTML element holding HEAD
  * and then BODY (or a FRAMESET). Named styles, style sheets and history are kept per document.
  */
-public class HtmlDocument extends Document implements HtmlDocumentApi {
+public class HtmlDocument extends Document implements HtmlDocumentApi, PageLayoutWriter {
 
     /**
      * Keys are element types after StringHelper.normalizeName, or defaultElementName when the type
@@ -41,7 +46,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
     private Hashtable namedStyles = new Hashtable();
     private String defaultElementName = "DEFAULT_ELEMENT";
     private StyleResolver styleResolver;
-    private StyleSheets styleSheets;
+    private StyleSheetList styleSheets;
     private History history;
     private String baseUrl;
     private OutputHandler handler;
@@ -61,7 +66,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
 
     public HtmlDocument(HtmlParser parser) {
         super(parser);
-        styleResolver = new StyleResolver();
+        styleResolver = new StyleResolver(this, this);
     }
 
     /**
@@ -664,7 +669,7 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
      * Created on first use and then reused.
      */
     @Override
-    public final StyleSheets getStyleSheets() {
+    public final StyleSheetList getStyleSheets() {
         if (styleSheets == null) {
             styleSheets = new StyleSheetCollection(this);
         }
@@ -673,12 +678,12 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
     }
 
     /**
-     * styleName is ignored. element must be a StyledNode, or the cast throws.
+     * styleName is ignored. element must be a StyledElement, or the cast throws.
      */
     @Override
-    public final StyleValue getStyleOf(XmlElementNode element, String styleName) {
-        StyledNode styledElement = (StyledNode) element;
-        return styledElement.getStyle();
+    public final CssStyleDeclaration getStyleOf(XmlElementNode element, String styleName) {
+        StyledElement styledElement = (StyledElement) element;
+        return styledElement.getInlineStyle();
     }
 
     @Override
@@ -691,15 +696,15 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
     }
 
     @Override
-    public final NamedStyle getNamedStyle(String elementType) {
+    public final PropertyValues getNamedStyle(String elementType) {
         // Null and empty types share the defaultElementName slot. Spellings that normalize to the
         // same name share one entry.
         String name = StringHelper.isNullOrEmpty(elementType) ? defaultElementName : StringHelper.normalizeName(elementType);
-        return namedStyles.containsKey(name) ? (NamedStyle) namedStyles.get_Item(name) : null;
+        return namedStyles.containsKey(name) ? (PropertyValues) namedStyles.get_Item(name) : null;
     }
 
     @Override
-    public final void setNamedStyle(String elementType, NamedStyle value) {
+    public final void setNamedStyle(String elementType, PropertyValues value) {
         String name = StringHelper.isNullOrEmpty(elementType) ? defaultElementName : StringHelper.normalizeName(elementType);
         if (namedStyles.containsKey(name)) {
             namedStyles.set_Item(name, value);
@@ -714,16 +719,43 @@ public class HtmlDocument extends Document implements HtmlDocumentApi {
      * style is read again. It may still be null. The handler must be set.
      */
     @Override
-    public final StyleValue getComputedStyle(XmlElementNode element, String elementType) {
-        StyledNode styledElement = (StyledNode) element;
-        NamedStyle namedStyle = styledElement.getNamedStyle(elementType);
+    public final CssStyleDeclaration getComputedStyle(XmlElementNode element, String elementType) {
+        StyledElement styledElement = (StyledElement) element;
+        PropertyValues namedStyle = styledElement.getCachedStyle(elementType);
         if (namedStyle == null) {
             // try to apply style
             getHandler().applyStyle(styledElement);
-            namedStyle = styledElement.getNamedStyle(elementType);
+            namedStyle = styledElement.getCachedStyle(elementType);
         }
 
         return styleResolver.resolve(namedStyle, handler);
+    }
+
+    /**
+     * No element has an override style.
+     */
+    @Override
+    public final CssStyleDeclaration getOverrideStyle(ElementApi element, String pseudoElement) {
+        return null;
+    }
+
+    /**
+     * The handler's loader and device; like writeText and writeLine they require a handler to be
+     * set.
+     */
+    @Override
+    public final StyleSheetLoader getStyleSheetLoader() {
+        return handler.getStyleSheetLoader();
+    }
+
+    @Override
+    public final Device getDevice() {
+        return handler.getDevice();
+    }
+
+    @Override
+    public final CssEngine getStyleEngine() {
+        return styleResolver;
     }
 
     /**
