@@ -1,5 +1,6 @@
 package com.aspose.slides.drawing;
 
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 
 public final class PdfUtil {
@@ -14,5 +15,12 @@ public final class PdfUtil {
         for (int count; (count = source.read(buffer, 0, buffer.length)) > 0;) {
             target.write(buffer, 0, count);
         }
+    }
+
+    /**
+     * All the bytes the stream holds, whatever its position.
+     */
+    public static byte[] toByteArray(MemoryStream stream) {
+        return stream.toArray();
     }
 }

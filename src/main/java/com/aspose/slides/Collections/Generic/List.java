@@ -59,6 +59,10 @@ public class List<T> implements IGenericList<T> {
 		return items.size();
 	}
 
+	public int getCount() {
+		return items.size();
+	}
+
 	public void clear() {
 		items.clear();
 	}

@@ -14,6 +14,7 @@ public class FontFace {
 	private final String familyName;
 	private final java.awt.Font face;
 	private final LineMetrics metrics;
+	private byte[] data;
 
 	public FontFace(String familyName, int style) {
 		this.familyName = familyName;
@@ -26,6 +27,27 @@ public class FontFace {
 		this.familyName = familyName;
 		this.face = font.deriveFont((float) UNITS_PER_EM);
 		this.metrics = face.getLineMetrics("Hg", CONTEXT);
+	}
+
+	/** A face of the font read from the data of its font file. */
+	public FontFace(String familyName, java.awt.Font font, byte[] data) {
+		this(familyName, font);
+		this.data = data;
+	}
+
+	/** The font file's data, or null for a face of an installed family. */
+	public byte[] getData() {
+		return data;
+	}
+
+	/** True when the face comes with the outlines of its font file. */
+	public boolean isOutlineFont() {
+		return data != null;
+	}
+
+	/** True when the font file holds CFF outlines (an OpenType file tagged OTTO). */
+	public boolean hasCffOutlines() {
+		return data != null && data.length >= 4 && data[0] == 'O' && data[1] == 'T' && data[2] == 'T' && data[3] == 'O';
 	}
 
 	public String getFamilyName() {
@@ -59,6 +81,11 @@ public class FontFace {
 
 	public float measureWidth(String text, float size) {
 		return (float) face.getStringBounds(text, CONTEXT).getWidth() * size / UNITS_PER_EM;
+	}
+
+	/** The outline of the text at the size, with the baseline origin at 0,0 and y growing down. */
+	public java.awt.Shape getOutline(String text, float size) {
+		return face.deriveFont(size).createGlyphVector(CONTEXT, text).getOutline();
 	}
 
 	public FontFace getGlyphMap() {

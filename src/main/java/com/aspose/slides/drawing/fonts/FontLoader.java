@@ -15,11 +15,12 @@ public class FontLoader {
 	/** The face of the font data; an empty name takes the family name the font gives. */
 	public FontFace load(MemoryStream stream, String name) {
 		java.awt.Font font;
+		byte[] data = stream.toArray();
 		try {
-			font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new ByteArrayInputStream(stream.toArray()));
+			font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new ByteArrayInputStream(data));
 		} catch (FontFormatException | IOException ex) {
 			throw new ArgumentException("The data is not a TrueType font: " + ex.getMessage());
 		}
-		return new FontFace(name == null || name.length() == 0 ? font.getFamily() : name, font);
+		return new FontFace(name == null || name.length() == 0 ? font.getFamily() : name, font, data);
 	}
 }

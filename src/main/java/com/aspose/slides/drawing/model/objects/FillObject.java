@@ -16,4 +16,9 @@ public class FillObject extends ModelObject {
 	public Brush getBrush() {
 		return brush;
 	}
+
+	/** The brush type, or 255 when there is no fill. */
+	public int getFillType() {
+		return brush == null ? 255 : brush.getBrushType();
+	}
 }

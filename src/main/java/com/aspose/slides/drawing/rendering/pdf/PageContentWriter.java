@@ -12,7 +12,7 @@ import com.aspose.slides.drawing.rendering.pdf.system.ActionFactory;
 import com.aspose.slides.drawing.rendering.system.AnchorNode;
 import com.aspose.slides.drawing.rendering.system.GroupNode;
 import com.aspose.slides.drawing.rendering.system.HeadingNode;
-import com.aspose.slides.drawing.rendering.system.Hyperlink;
+import com.aspose.slides.drawing.model.objects.Hyperlink;
 import com.aspose.slides.drawing.rendering.system.ImageNode;
 import com.aspose.slides.drawing.rendering.system.NodeHelper;
 import com.aspose.slides.drawing.rendering.system.PathFigure;

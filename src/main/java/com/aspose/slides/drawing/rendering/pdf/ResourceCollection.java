@@ -109,9 +109,10 @@ public class ResourceCollection {
 
 	public final ImageXObject getOrAddXObject(
 			byte[] data, ImageAttributes attributes, ImageOptions options) {
-		// Images are shared across the whole document and looked up by this hash alone. This
-		// collection only lists the image, so it is named in this page's dictionary.
-		int hash = ImageAttributes.computeHash(data, attributes, options);
+		// Images are shared across the whole document and looked up by this digest of their data,
+		// attributes and options. This collection only lists the image, so it is named in this
+		// page's dictionary.
+		String hash = ImageAttributes.computeHash(data, attributes, options);
 		ImageXObject image = (ImageXObject) this.context
 				.getSharedResources().images.get_Item(hash);
 		if (image == null) {

@@ -1,22 +1,16 @@
 package com.aspose.slides.drawing.rendering.pdf;
 
-import com.aspose.slides.drawing.graphics.BitmapImage;
 import com.aspose.slides.drawing.graphics.BrushFactory;
-import com.aspose.slides.drawing.scene.nodes.BackgroundNode;
-import com.aspose.slides.drawing.scene.nodes.CellRangeNode;
-import com.aspose.slides.drawing.scene.nodes.ConnectorNode;
-import com.aspose.slides.drawing.scene.nodes.EffectNode;
-import com.aspose.slides.drawing.scene.nodes.FrameNode;
-import com.aspose.slides.drawing.scene.nodes.GroupNode;
-import com.aspose.slides.drawing.scene.nodes.ImageNode;
+import com.aspose.slides.drawing.imaging.RasterImage;
+import com.aspose.slides.drawing.rendering.system.GroupNode;
+import com.aspose.slides.drawing.rendering.system.ImageNode;
+import com.aspose.slides.drawing.rendering.system.PageNode;
+import com.aspose.slides.drawing.rendering.system.PathLine;
+import com.aspose.slides.drawing.rendering.system.PathNode;
+import com.aspose.slides.drawing.rendering.system.RectNode;
+import com.aspose.slides.drawing.rendering.system.RenderNode;
+import com.aspose.slides.drawing.rendering.system.TextNode;
 import com.aspose.slides.drawing.scene.nodes.LayoutBuilder;
-import com.aspose.slides.drawing.scene.nodes.LineNode;
-import com.aspose.slides.drawing.scene.nodes.Node;
-import com.aspose.slides.drawing.scene.nodes.PictureNode;
-import com.aspose.slides.drawing.scene.nodes.ShapeNode;
-import com.aspose.slides.drawing.scene.nodes.TableNode;
-import com.aspose.slides.drawing.scene.nodes.TableRowNode;
-import com.aspose.slides.drawing.scene.nodes.TextNode;
 import com.aspose.slides.drawing.scene.visitors.NodeRenderer;
 import com.aspose.slides.drawing.scene.visitors.PathBuilder;
 import com.aspose.slides.drawing.shapes.Figure;
@@ -45,7 +39,7 @@ import com.aspose.slides.ms.system.io.MemoryStream;
  */
 public class ThumbnailPainter extends NodeRenderer {
 	private ImageNode rootElement;
-	private ShapeNode targetItem;
+	private PathNode targetItem;
 	private boolean suppressed;
 	public boolean pending;
 
@@ -74,7 +68,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitTable(TableNode item) {
+	public void visitTable(GroupNode item) {
 		if (suppressed) {
 			return;
 		}
@@ -82,7 +76,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitTableRow(TableRowNode item) {
+	public void visitTableRow(GroupNode item) {
 		if (suppressed) {
 			return;
 		}
@@ -90,7 +84,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitCellRange(CellRangeNode item) {
+	public void visitCellRange(GroupNode item) {
 		if (suppressed) {
 			return;
 		}
@@ -98,7 +92,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitPicture(PictureNode item) {
+	public void visitPicture(ImageNode item) {
 		if (suppressed) {
 			return;
 		}
@@ -106,7 +100,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitConnector(ConnectorNode item) {
+	public void visitConnector(PathNode item) {
 		if (suppressed) {
 			return;
 		}
@@ -114,7 +108,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitImageFrame(FrameNode item) {
+	public void visitImageFrame(PageNode item) {
 		if (suppressed) {
 			return;
 		}
@@ -122,7 +116,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitSlideImage(FrameNode image) {
+	public void visitSlideImage(PageNode image) {
 		if (suppressed) {
 			return;
 		}
@@ -135,7 +129,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	 * later end.
 	 */
 	@Override
-	public void visitShapeEnd(ShapeNode item) {
+	public void visitShapeEnd(PathNode item) {
 		if (suppressed && !pending) {
 			return;
 		}
@@ -144,7 +138,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitLine(LineNode item) {
+	public void visitLine(PathLine item) {
 		if (suppressed) {
 			return;
 		}
@@ -152,7 +146,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitPolyline(LineNode item) {
+	public void visitPolyline(PathLine item) {
 		if (suppressed) {
 			return;
 		}
@@ -164,7 +158,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	 * is called. Only the nodes after it are skipped.
 	 */
 	@Override
-	public void visitShapeStart(ShapeNode item) {
+	public void visitShapeStart(PathNode item) {
 		if (suppressed) {
 			return;
 		}
@@ -176,7 +170,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitEffect(EffectNode effect) {
+	public void visitEffect(GroupNode effect) {
 		if (suppressed) {
 			return;
 		}
@@ -184,7 +178,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	}
 
 	@Override
-	public void visitBackground(BackgroundNode item) {
+	public void visitBackground(RectNode item) {
 		if (suppressed) {
 			return;
 		}
@@ -210,7 +204,7 @@ public class ThumbnailPainter extends NodeRenderer {
 	 * Only figure kinds 0 and 2 are converted. A null item, a null figure, or a figure that
 	 * isRenderable rejects leaves the item unchanged.
 	 */
-	public final void renderItem(ShapeNode item) {
+	public final void renderItem(PathNode item) {
 		if (item == null) {
 			return;
 		}
@@ -247,7 +241,7 @@ public class ThumbnailPainter extends NodeRenderer {
 					// A picture is renderable only when its image data has a
 					// supported pixel format and passes verification.
 
-					BitmapImage bmp = new BitmapImage(((PictureFigure) bElem).getImageData());
+					RasterImage bmp = new RasterImage(((PictureFigure) bElem).getImageData());
 					try {
 						if (!Image.isSupportedPixelFormat(bmp.getBitmap().getPixelFormat())) {
 							return false;
@@ -270,9 +264,9 @@ public class ThumbnailPainter extends NodeRenderer {
 	 * top. The result replaces the figure. Returns early if the image is unsupported or fails
 	 * verify.
 	 */
-	private void renderToBitmap(ShapeNode item) {
+	private void renderToBitmap(PathNode item) {
 		PictureFigure bElem = (PictureFigure) item.getFigure();
-		BitmapImage bmp = new BitmapImage(bElem);
+		RasterImage bmp = new RasterImage(bElem);
 		try {
 			if (!Image.isSupportedPixelFormat(bmp.getBitmap().getPixelFormat())) {
 				return;
@@ -287,11 +281,11 @@ public class ThumbnailPainter extends NodeRenderer {
 			targetItem = item;
 
 			// Find image frame
-			Node elem = item;
+			RenderNode elem = item;
 			while (elem.getParent() != null) {
 				elem = elem.getParent();
 			}
-			FrameNode imgFrame = Operators.castAs(elem, FrameNode.class);
+			PageNode imgFrame = Operators.castAs(elem, PageNode.class);
 			Bitmap bitmap = new Bitmap(imgFrame.getPixelWidth(), imgFrame.getPixelHeight());
 			try {
 
@@ -378,7 +372,7 @@ public class ThumbnailPainter extends NodeRenderer {
 					int width = Operators.toInt((maxX - minX) * sx, 13);
 					int height = Operators.toInt((maxY - minY) * sy * (float) 1, 13);
 
-					BitmapImage tempBitmap = new BitmapImage(width, height);
+					RasterImage tempBitmap = new RasterImage(width, height);
 					try {
 						Graphics tempGraphics = Graphics.fromImage(tempBitmap.getBitmap());
 
@@ -462,16 +456,16 @@ public class ThumbnailPainter extends NodeRenderer {
 	 * Draws the background, everything before the shape, and then the shape itself. It then crops
 	 * the shape's bounds and replaces the figure with that crop.
 	 */
-	private void renderThumbnail(ShapeNode item) {
+	private void renderThumbnail(PathNode item) {
 		// The bounds are taken while the original figure is still set.
 		RectangleF itemBounds = new LayoutBuilder().build(item).getBounds();
 
 		// Find image frame
-		Node elem = item;
+		RenderNode elem = item;
 		while (elem.getParent() != null) {
 			elem = elem.getParent();
 		}
-		FrameNode frame = Operators.castAs(elem, FrameNode.class);
+		PageNode frame = Operators.castAs(elem, PageNode.class);
 		Bitmap srcImage = new Bitmap(frame.getPixelWidth(), frame.getPixelHeight());
 		try {
 			Graphics graphics = Graphics.fromImage(srcImage);
@@ -575,11 +569,11 @@ public class ThumbnailPainter extends NodeRenderer {
 		rootElement = element;
 
 		// Find image frame
-		Node elem = element;
+		RenderNode elem = element;
 		while (elem.getParent() != null) {
 			elem = elem.getParent();
 		}
-		FrameNode frame = Operators.castAs(elem, FrameNode.class);
+		PageNode frame = Operators.castAs(elem, PageNode.class);
 		new RectangleF();
 
 		RectangleF imageRect;

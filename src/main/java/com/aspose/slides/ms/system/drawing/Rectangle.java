@@ -73,6 +73,10 @@ public class Rectangle {
 		return new Rectangle(x, y, width, height);
 	}
 
+	public Rectangle cloneValue() {
+		return copy();
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		if (!(obj instanceof Rectangle))

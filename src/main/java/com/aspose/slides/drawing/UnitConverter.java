@@ -1,0 +1,22 @@
+package com.aspose.slides.drawing;
+
+/**
+ * Converts between points and pixels.
+ */
+public final class UnitConverter {
+	private UnitConverter() {
+	}
+
+	public static int roundToInt(float value) {
+		return Math.round(value);
+	}
+
+	/** Points to pixels at the resolution in dots per inch. */
+	public static float toPixelsX(float points, double dpi) {
+		return (float) (points * dpi / 72.0);
+	}
+
+	public static float toPixelsY(float points, double dpi) {
+		return (float) (points * dpi / 72.0);
+	}
+}

@@ -1,0 +1,98 @@
+package com.aspose.slides.drawing.imaging;
+
+import com.aspose.slides.drawing.shapes.PictureFigure;
+import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.drawing.Bitmap;
+import com.aspose.slides.ms.system.drawing.ImageFormatHelper;
+import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.ms.system.io.Stream;
+
+/**
+ * An image decoded from its data, or a new blank one. Metafiles are not decoded: they keep their
+ * format and have no bitmap.
+ */
+public class RasterImage implements Disposable {
+	private final Bitmap bitmap;
+	private final ImageFormat rawFormat;
+
+	public RasterImage(byte[] data) {
+		ImageFormat metafile = metafileFormat(data);
+		if (metafile != null) {
+			this.bitmap = null;
+			this.rawFormat = metafile;
+		} else {
+			this.bitmap = new Bitmap(new MemoryStream(data));
+			this.rawFormat = this.bitmap.getRawFormat();
+		}
+	}
+
+	public RasterImage(PictureFigure picture) {
+		this(picture.getImageData());
+	}
+
+	public RasterImage(int width, int height) {
+		this.bitmap = new Bitmap(width, height);
+		this.rawFormat = ImageFormat.getPng();
+	}
+
+	private static ImageFormat metafileFormat(byte[] data) {
+		if (data.length >= 44 && (data[0] & 0xFF) == 1 && data[1] == 0 && data[2] == 0 && data[3] == 0
+				&& data[40] == ' ' && data[41] == 'E' && data[42] == 'M' && data[43] == 'F') {
+			return ImageFormat.getEmf();
+		}
+		if (data.length >= 4 && ((data[0] & 0xFF) == 0xD7 && (data[1] & 0xFF) == 0xCD && (data[2] & 0xFF) == 0xC6
+				&& (data[3] & 0xFF) == 0x9A || (data[0] == 1 || data[0] == 2) && data[1] == 0 && data[2] == 9
+				&& data[3] == 0)) {
+			return ImageFormat.getWmf();
+		}
+		return null;
+	}
+
+	public Bitmap getBitmap() {
+		return this.bitmap;
+	}
+
+	public ImageFormat getRawFormat() {
+		return this.rawFormat;
+	}
+
+	/** What the image is fit for; the arguments are reserved and passed as false. */
+	public Inspection inspect(boolean strict, boolean full) {
+		return new Inspection(this.bitmap != null && this.bitmap.getWidth() > 0 && this.bitmap.getHeight() > 0,
+				ImageFormatHelper.isVectorFormat(this.rawFormat));
+	}
+
+	public Inspection verify(boolean strict, boolean full) {
+		return this.inspect(strict, full);
+	}
+
+	public void save(Stream stream, ImageFormat format) {
+		this.bitmap.save(stream, format);
+	}
+
+	public void dispose() {
+		if (this.bitmap != null) {
+			this.bitmap.dispose();
+		}
+	}
+
+	/** Whether the pixels can be drawn, and whether the image has no pixel size of its own. */
+	public static final class Inspection {
+		private final boolean valid;
+		private final boolean scaling;
+
+		Inspection(boolean valid, boolean scaling) {
+			this.valid = valid;
+			this.scaling = scaling;
+		}
+
+		public boolean isValid() {
+			return this.valid;
+		}
+
+		public boolean requiresScaling() {
+			return this.scaling;
+		}
+	}
+}

@@ -1,0 +1,140 @@
+package com.aspose.slides.drawing.rendering.pdf;
+
+import com.aspose.slides.drawing.fonts.FontFactory;
+import com.aspose.slides.drawing.graphics.Matrix;
+import com.aspose.slides.drawing.graphics.ObjectKey;
+import com.aspose.slides.drawing.graphics.Pen;
+import com.aspose.slides.drawing.graphics.SolidBrush;
+import com.aspose.slides.drawing.model.objects.Hyperlink;
+import com.aspose.slides.drawing.rendering.system.AnchorNode;
+import com.aspose.slides.drawing.rendering.system.DocumentNode;
+import com.aspose.slides.drawing.rendering.system.GroupNode;
+import com.aspose.slides.drawing.rendering.system.HeadingNode;
+import com.aspose.slides.drawing.rendering.system.ImageNode;
+import com.aspose.slides.drawing.rendering.system.PageNode;
+import com.aspose.slides.drawing.rendering.system.PathFigure;
+import com.aspose.slides.drawing.rendering.system.PathLine;
+import com.aspose.slides.drawing.rendering.system.PathNode;
+import com.aspose.slides.drawing.rendering.system.TextNode;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.Rectangle;
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.ms.system.io.MemoryStream;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.apache.pdfbox.pdmodel.graphics.pattern.PDTilingPattern;
+import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class ForwardingVisitorTest {
+
+	static PathNode rect(float x, float y, float w, float h, SolidBrush brush, Pen pen) {
+		PathNode path = new PathNode(brush, pen);
+		PathFigure figure = new PathFigure(new PointF(x, y));
+		figure.addLine(new PathLine(new PointF(x + w, y), new PointF(x + w, y + h), new PointF(x, y + h)));
+		figure.setClosed(true);
+		path.addFigure(figure);
+		return path;
+	}
+
+	static byte[] png() throws Exception {
+		BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(1, 1, 0xFF0000);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+
+	static TextNode text(String s, float x, float y) {
+		return new TextNode(s, FontFactory.getInstance().createFont("SansSerif", 12f, 0), new PointF(x, y),
+				new SolidBrush(new ObjectKey(0xFF000000)));
+	}
+
+	static byte[] write(DocumentNode document, PdfSettings settings) {
+		MemoryStream stream = new MemoryStream();
+		ForwardingVisitor visitor = new ForwardingVisitor(stream, settings);
+		visitor.accept(document);
+		visitor.flush();
+		return stream.toArray();
+	}
+
+	@Test
+	void writesPagesTextLinkAndOutline() throws Exception {
+		PageNode first = new PageNode(new SizeF(300f, 200f));
+		first.add(new HeadingNode("Intro", 0, new PointF(10f, 10f)));
+		first.add(text("Hello PDF", 20f, 40f));
+		first.add(rect(20f, 60f, 50f, 30f, new SolidBrush(new ObjectKey(0xFF3366CC)), null));
+		first.add(rect(90f, 60f, 50f, 30f, null, new Pen(new ObjectKey(0xFFCC0000), 2f)));
+		first.add(new ImageNode(png(), new RectangleF(160f, 60f, 40f, 30f)));
+		GroupNode group = new GroupNode();
+		group.setClip(rect(0f, 100f, 100f, 50f, null, null));
+		group.setTransform(new Matrix(1f, 0f, 0f, 1f, 5f, 5f));
+		group.add(rect(10f, 110f, 200f, 80f, new SolidBrush(new ObjectKey(0x8000FF00)), null));
+		first.add(group);
+		PathNode link = rect(200f, 150f, 60f, 20f, new SolidBrush(new ObjectKey(0xFF0000FF)), null);
+		link.setHyperlink(new Hyperlink(new Rectangle(200, 150, 60, 20), "https://example.org/"));
+		first.add(link);
+		PageNode second = new PageNode(new SizeF(300f, 200f));
+		second.add(text("Second page", 20f, 40f));
+		DocumentNode document = new DocumentNode();
+		document.add(first);
+		document.add(second);
+
+		try (PDDocument pdf = Loader.loadPDF(write(document, new PdfSettings()))) {
+			assertEquals(2, pdf.getNumberOfPages());
+			PDFTextStripper stripper = new PDFTextStripper();
+			stripper.setStartPage(1);
+			stripper.setEndPage(1);
+			assertTrue(stripper.getText(pdf).contains("Hello PDF"));
+			stripper.setStartPage(2);
+			stripper.setEndPage(2);
+			assertTrue(stripper.getText(pdf).contains("Second page"));
+			PDPage page = pdf.getPage(0);
+			PDAnnotationLink annotation = (PDAnnotationLink) page.getAnnotations().get(0);
+			assertEquals("https://example.org/", ((PDActionURI) annotation.getAction()).getURI());
+			// The link's top-left is 150 below the top of a 200-high page.
+			assertEquals(30f, annotation.getRectangle().getLowerLeftY(), 0.01f);
+			PDOutlineItem heading = pdf.getDocumentCatalog().getDocumentOutline().getFirstChild();
+			assertEquals("Intro", heading.getTitle());
+			assertEquals(1, page.getResources().getXObjectNames().spliterator().estimateSize());
+		}
+	}
+
+	@Test
+	void simplifiedModeDrawsAShapeAsAPicture() throws Exception {
+		PageNode page = new PageNode(new SizeF(200f, 100f));
+		page.add(rect(20f, 20f, 60f, 30f, new SolidBrush(new ObjectKey(0xFF3366CC)), null));
+		DocumentNode document = new DocumentNode();
+		document.add(page);
+		PdfSettings settings = new PdfSettings();
+		settings.setSimplified(true);
+
+		try (PDDocument pdf = Loader.loadPDF(write(document, settings))) {
+			PDResources resources = pdf.getPage(0).getResources();
+			COSName name = resources.getPatternNames().iterator().next();
+			PDTilingPattern pattern = (PDTilingPattern) resources.getPattern(name);
+			PDImageXObject image = (PDImageXObject) pattern.getResources()
+					.getXObject(pattern.getResources().getXObjectNames().iterator().next());
+			// 60 by 30 points are 80 by 40 pixels at 96 dpi.
+			assertEquals(80, image.getWidth());
+			assertEquals(40, image.getHeight());
+			int rgb = image.getImage().getRGB(40, 20) & 0xFFFFFF;
+			assertEquals(0x33, rgb >> 16, 8);
+			assertEquals(0xCC, rgb & 0xFF, 8);
+		}
+	}
+}
