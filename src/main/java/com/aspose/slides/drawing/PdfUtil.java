@@ -23,4 +23,23 @@ public final class PdfUtil {
     public static byte[] toByteArray(MemoryStream stream) {
         return stream.toArray();
     }
+
+    /**
+     * True for a string with at least one character.
+     */
+    public static boolean hasText(String text) {
+        return text != null && text.length() != 0;
+    }
+
+    /**
+     * The bytes as upper-case hex digits, two per byte.
+     */
+    public static String toHexString(byte[] data) {
+        StringBuilder text = new StringBuilder(data.length * 2);
+        for (byte b : data) {
+            text.append(Character.toUpperCase(Character.forDigit((b >> 4) & 0xF, 16)))
+                    .append(Character.toUpperCase(Character.forDigit(b & 0xF, 16)));
+        }
+        return text.toString();
+    }
 }

@@ -26,7 +26,7 @@ public class LinkAnnotation extends SecurityHandlerBase {
 		writer.writeEntry("/Subtype", "/Link");
 		writer.writeRectangle("/Rect", this.bounds);
 		writer.writeEntry("/Border", "[0 0 0]");
-		String action = this.action.toPdf(this.context.getDestinations());
+		String action = this.action.toPdf(this.context.getDestinations(), writer);
 		if (action != null) {
 			writer.writeEntry("/A", action);
 		}

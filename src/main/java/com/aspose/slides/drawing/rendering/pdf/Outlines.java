@@ -1,7 +1,6 @@
 package com.aspose.slides.drawing.rendering.pdf;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.drawing.rendering.pdf.system.ActionFactory;
 
 /**
  * The document outline: entries added in order, each under the last entry of a lower level.
@@ -77,7 +76,7 @@ public class Outlines extends SecurityHandlerBase {
 				Item child = this.children.get_Item(i);
 				writer.beginObject(child);
 				writer.beginDictionary();
-				writer.writeEntry("/Title", ActionFactory.literal(child.title));
+				writer.writeEntry("/Title", writer.formatString(child.title));
 				writer.writeEntry("/Parent", this.parent == null ? Outlines.this.getReference() : this.getReference());
 				if (i > 0) {
 					writer.writeEntry("/Prev", this.children.get_Item(i - 1).getReference());

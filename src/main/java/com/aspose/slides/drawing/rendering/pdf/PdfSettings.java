@@ -1,5 +1,7 @@
 package com.aspose.slides.drawing.rendering.pdf;
 
+import com.aspose.slides.p6a2feef8.p883e881b.pa5e0ff62.pf4dd765c.EncryptionSettings;
+
 /**
  * How a document is written: simplified (shapes drawn as pictures), outline levels, the warning
  * callback and the rendering options.
@@ -11,6 +13,7 @@ public class PdfSettings {
 	private boolean transparencyDisabled;
 	private WarningCallback warningCallback;
 	private final RenderingOptions renderingOptions = new RenderingOptions();
+	private EncryptionSettings encryptionSettings;
 
 	public boolean isSimplified() {
 		return this.simplified;
@@ -52,6 +55,15 @@ public class PdfSettings {
 
 	public void setWarningCallback(WarningCallback value) {
 		this.warningCallback = value;
+	}
+
+	/** The encryption of the document, or null to write it unencrypted. */
+	public EncryptionSettings getEncryptionSettings() {
+		return this.encryptionSettings;
+	}
+
+	public void setEncryptionSettings(EncryptionSettings value) {
+		this.encryptionSettings = value;
 	}
 
 	public RenderingOptions getRenderingOptions() {

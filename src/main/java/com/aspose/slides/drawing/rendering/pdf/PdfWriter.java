@@ -1,20 +1,27 @@
 package com.aspose.slides.drawing.rendering.pdf;
 
 import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.drawing.PdfUtil;
+import com.aspose.slides.internal.system.Rc4Cipher;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.io.Stream;
+
+import com.aspose.slides.p6a2feef8.p883e881b.pa5e0ff62.pf4dd765c.StandardSecurityHandler;
 
 import java.nio.charset.StandardCharsets;
 
 /**
  * Writes PDF objects to a stream and keeps the offset of each object for the cross-reference
- * table.
+ * table. With a security handler, the streams and strings of each object are encrypted with that
+ * object's key.
  */
 public class PdfWriter {
 	private final Stream stream;
 	private final List<Long> offsets = new List<Long>();
 	private long position;
+	private StandardSecurityHandler security;
+	private SecurityHandlerBase current;
 
 	public PdfWriter(Stream stream) {
 		this.stream = stream;
@@ -24,7 +31,12 @@ public class PdfWriter {
 		return this.position;
 	}
 
+	public final void setSecurityHandler(StandardSecurityHandler value) {
+		this.security = value;
+	}
+
 	public final void beginObject(SecurityHandlerBase object) {
+		this.current = object;
 		int number = object.getObjectNumber();
 		while (this.offsets.size() < number) {
 			this.offsets.addItem(-1L);
@@ -80,8 +92,37 @@ public class PdfWriter {
 		this.position += data.length;
 	}
 
+	/** The data as the current object holds it: encrypted when there is a security handler. */
+	private byte[] encrypt(byte[] data) {
+		if (this.security == null || this.current == this.security) {
+			return data;
+		}
+		Rc4Cipher rc4 = new Rc4Cipher();
+		rc4.setKey(this.security.computeObjectKey(this.current.getObjectNumber(), 0).getKey());
+		byte[] result = data.clone();
+		rc4.transform(result);
+		return result;
+	}
+
+	/** The text as a string of the current object: a literal, or hex when encrypted. */
+	public final String formatString(String text) {
+		if (this.security != null) {
+			return "<" + PdfUtil.toHexString(this.encrypt(text.getBytes(StandardCharsets.ISO_8859_1))) + ">";
+		}
+		StringBuilder out = new StringBuilder("(");
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '(' || c == ')' || c == '\\') {
+				out.append('\\');
+			}
+			out.append(c);
+		}
+		return out.append(')').toString();
+	}
+
 	/** Writes a stream body: its length entry ends the dictionary the caller began. */
 	public final void writeStream(byte[] data) {
+		data = this.encrypt(data);
 		this.writeIntEntry("/Length", data.length);
 		this.endDictionary();
 		this.writeRaw("stream");

@@ -1,8 +1,12 @@
 package com.aspose.slides.drawing.rendering.pdf;
 
 import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.drawing.PdfUtil;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.Stream;
+import com.aspose.slides.p6a2feef8.p883e881b.pa5e0ff62.pf4dd765c.StandardSecurityHandler;
+
+import java.security.SecureRandom;
 
 /**
  * A PDF document written to a stream: pages are begun and ended in order, and finish writes the
@@ -60,6 +64,13 @@ public class RenderTarget {
 	public void finish() {
 		PdfWriter writer = new PdfWriter(this.stream);
 		writer.write("%PDF-1.4\n%\u00e2\u00e3\u00cf\u00d3\n");
+		StandardSecurityHandler security = null;
+		byte[] documentId = new byte[16];
+		new SecureRandom().nextBytes(documentId);
+		if (this.settings.getEncryptionSettings() != null) {
+			security = new StandardSecurityHandler(this.context, documentId);
+			writer.setSecurityHandler(security);
+		}
 		for (PageContentWriter page : this.pages) {
 			// A page left by a walk that ended early still closes its text.
 			page.restoreState();
@@ -90,7 +101,12 @@ public class RenderTarget {
 			}
 		};
 		catalog.writeTo(writer);
-		writer.writeTrailer(this.context.getObjectCount(), catalog.getReference(), null, null);
+		String id = "/ID [<" + PdfUtil.toHexString(documentId) + "> <" + PdfUtil.toHexString(documentId) + ">]";
+		if (security != null) {
+			security.writeTo(writer);
+			id = "/Encrypt " + security.getReference() + "\n" + id;
+		}
+		writer.writeTrailer(this.context.getObjectCount(), catalog.getReference(), null, id);
 		this.stream.flush();
 	}
 }

@@ -4,6 +4,7 @@ import com.aspose.slides.drawing.model.objects.Hyperlink;
 import com.aspose.slides.drawing.model.objects.JumpType;
 import com.aspose.slides.drawing.rendering.pdf.Destination;
 import com.aspose.slides.drawing.rendering.pdf.Destinations;
+import com.aspose.slides.drawing.rendering.pdf.PdfWriter;
 
 /**
  * Makes the action of a link: a jump to a page, a named place or an address, or a viewer command.
@@ -25,7 +26,7 @@ public final class ActionFactory {
 		}
 
 		/** The action dictionary, or null when the link goes nowhere that exists. */
-		public String toPdf(Destinations destinations) {
+		public String toPdf(Destinations destinations, PdfWriter writer) {
 			if (this.link.getPage() >= 0) {
 				Destination page = destinations.getLayer(this.link.getPage() + 1);
 				return page == null ? null : "<</S /GoTo /D " + page.toPdf() + ">>";
@@ -35,7 +36,7 @@ public final class ActionFactory {
 				if (block != null) {
 					return "<</S /GoTo /D " + block.toPdf() + ">>";
 				}
-				return "<</S /URI /URI " + literal(this.link.getTarget()) + ">>";
+				return "<</S /URI /URI " + writer.formatString(this.link.getTarget()) + ">>";
 			}
 			switch (this.link.getJumpType()) {
 			case JumpType.FIRST_PAGE:
@@ -50,18 +51,5 @@ public final class ActionFactory {
 				return null;
 			}
 		}
-	}
-
-	/** The text as a PDF literal string. */
-	public static String literal(String text) {
-		StringBuilder out = new StringBuilder("(");
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c == '(' || c == ')' || c == '\\') {
-				out.append('\\');
-			}
-			out.append(c);
-		}
-		return out.append(')').toString();
 	}
 }

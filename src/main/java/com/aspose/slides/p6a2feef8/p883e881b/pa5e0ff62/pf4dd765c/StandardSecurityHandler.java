@@ -6,13 +6,13 @@ import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.TiffImageException;
 import com.aspose.slides.ms.system.text.Encoding;
+import com.aspose.slides.drawing.PdfUtil;
 import com.aspose.slides.drawing.rendering.pdf.PdfContext;
-import com.aspose.slides.drawing.rendering.pdf.PdfDictionaryWriter;
+import com.aspose.slides.drawing.rendering.pdf.PdfWriter;
 import com.aspose.slides.drawing.rendering.pdf.SecurityHandlerBase;
 import com.aspose.slides.internal.system.MD5Digest;
 import com.aspose.slides.internal.system.Rc4Cipher;
 import com.aspose.slides.p6a2feef8.ByteArrays;
-import com.aspose.slides.p6a2feef8.PdfUtil;
 
 public class StandardSecurityHandler extends SecurityHandlerBase {
     private final byte[] keyData = new byte[5];
@@ -54,7 +54,7 @@ public class StandardSecurityHandler extends SecurityHandlerBase {
     }
 
     @Override
-    public void writeEntries(PdfDictionaryWriter writer) {
+    public void writeEntries(PdfWriter writer) {
         writer.beginObject(this);
 
         writer.beginDictionary();
@@ -95,7 +95,7 @@ public class StandardSecurityHandler extends SecurityHandlerBase {
         md5.feedBytes(encryptionKey, encryptionKey.length);
         md5.feedBytes(keyData, keyData.length);
         if (revision == 4)
-            md5.feedBytes(SALT_BYTES, keyData.length);
+            md5.feedBytes(SALT_BYTES, SALT_BYTES.length);
         md5.padMessage();
         byte[] digest = md5.getDigest();
 

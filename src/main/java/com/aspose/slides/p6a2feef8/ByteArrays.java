@@ -1,0 +1,11 @@
+package com.aspose.slides.p6a2feef8;
+
+/**
+ * Shared byte arrays.
+ */
+public final class ByteArrays {
+    public static final byte[] EMPTY = new byte[0];
+
+    private ByteArrays() {
+    }
+}
