@@ -1,23 +1,23 @@
 package com.aspose.svg;
 
-import com.aspose.slides.graphics.core.ImageInfo;
-import com.aspose.slides.graphics.core.ImageSize;
+import com.aspose.slides.drawing.imaging.ImageInfo;
+import com.aspose.slides.drawing.imaging.ImageInfoReader;
 import com.aspose.slides.graphics.core.Region;
-import com.aspose.slides.graphics.page.elements.BezierElement;
-import com.aspose.slides.graphics.page.elements.ElementVisitor;
-import com.aspose.slides.graphics.page.elements.Group;
-import com.aspose.slides.graphics.page.elements.ImageElement;
-import com.aspose.slides.graphics.page.elements.Page;
-import com.aspose.slides.graphics.page.elements.PathShape;
-import com.aspose.slides.graphics.page.elements.Polyline;
-import com.aspose.slides.graphics.page.elements.SubPath;
-import com.aspose.slides.graphics.page.elements.TextElement;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.slides.drawing.graphics.LinearGradientBrush;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.SolidBrush;
 import com.aspose.slides.drawing.graphics.ImageBrush;
-import com.aspose.slides.graphics.util.HexFormatter;
+import com.aspose.slides.drawing.convert.HexConverter;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentNullException;
 import com.aspose.slides.ms.system.BoxingHelper;
@@ -64,7 +64,7 @@ public class SvgExporter {
         SvgExporter.culture = new CultureInfo("en-US");
     }
     
-    public static void convertWithCallback(final Page page, final boolean flip, final ImageCallback callback) {
+    public static void convertWithCallback(final ag page, final boolean flip, final ImageCallback callback) {
         // The null check runs before any page is touched.
         if (callback == null) {
             throw new ArgumentNullException("callback can't be null");
@@ -77,12 +77,12 @@ public class SvgExporter {
         callback.write(Encoding.getDefault().getBytes(svg), "svg");
     }
     
-    public static String convert(final Page[] pages, final boolean flip) {
+    public static String convert(final ag[] pages, final boolean flip) {
         // Only the first page is exported. An empty array throws an index exception.
         return new SvgExporter().buildSvg(pages[0], flip);
     }
     
-    public static void convertWithOptions(final Page[] pages, final DocumentContext context) {
+    public static void convertWithOptions(final ag[] pages, final DocumentContext context) {
         if (context.getCallback() == null) {
             throw new ArgumentNullException("callback can't be null");
         }
@@ -97,7 +97,7 @@ public class SvgExporter {
         bodyCounter = 0;
     }
     
-    private String buildSvg(final Page page, final boolean flip) {
+    private String buildSvg(final ag page, final boolean flip) {
         CultureInfo currentCulture = null;
         try {
             currentCulture = ToolbarLabels.currentThread().getCulture();
@@ -140,8 +140,8 @@ public class SvgExporter {
             // what fills clipDefs with clip paths, gradients and patterns. Only the page's direct
             // Group children are visited here.
             for (int i = 0, level = 0; i < page.getChildCount(); ++i) {
-                if (Operators.isInstanceOf(page.getChild(i), Group.class)) {
-                    body = writeGroup(page, (Group)page.getChild(i), level);
+                if (Operators.isInstanceOf(page.getChild(i), ShapeGroup.class)) {
+                    body = StringHelper.concat(body, writeGroup(page, (ShapeGroup)page.getChild(i), level));
                 }
             }
             if (!StringHelper.isNullOrEmpty(this.clipDefs)) {
@@ -184,7 +184,7 @@ public class SvgExporter {
         return newBmp;
     }
     
-    private String writeImage(final ImageElement image, final int level) {
+    private String writeImage(final z image, final int level) {
         Image decodedImage = Image.fromStream(new MemoryStream(image.getData()));
         Bitmap decodedBitmap = null;
         try {
@@ -255,7 +255,7 @@ public class SvgExporter {
         }
     }
     
-    private String writeGroup(final Page page, final Group group, final int level) {
+    private String writeGroup(final ag page, final ShapeGroup group, final int level) {
         if (group.getClipPath() != null) {
             // Clip ids start at 1 for each document, because buildSvg resets the counter in its
             // finally block. The clip shape goes into clipDefs, not into the group body.
@@ -274,30 +274,30 @@ public class SvgExporter {
         }
         writer.closeStartTag();
         for (int i = 0; i < group.getChildCount(); ++i) {
-            if (Operators.isInstanceOf(group.getChild(i), BezierElement.class)) {
-                writer.write(writeGeometryPath(i, page, (BezierElement)group.getChild(i), level + 1));
+            if (Operators.isInstanceOf(group.getChild(i), BezierSegment.class)) {
+                writer.write(writeGeometryPath(i, page, (BezierSegment)group.getChild(i), level + 1));
             }
             if (Operators.isInstanceOf(group.getChild(i), PathShape.class)) {
                 writer.write(writeShape(page, (PathShape)group.getChild(i), true, level + 1, false));
             }
-            if (Operators.isInstanceOf(group.getChild(i), Polyline.class)) {
-                writer.write(writePolyline(page, (Polyline)group.getChild(i), level + 1));
+            if (Operators.isInstanceOf(group.getChild(i), al.class)) {
+                writer.write(writePolyline(page, (al)group.getChild(i), level + 1));
             }
-            if (Operators.isInstanceOf(group.getChild(i), TextElement.class)) {
-                writer.write(writeText(page, (TextElement)group.getChild(i), level + 1));
+            if (Operators.isInstanceOf(group.getChild(i), TextShape.class)) {
+                writer.write(writeText(page, (TextShape)group.getChild(i), level + 1));
             }
-            if (Operators.isInstanceOf(group.getChild(i), Group.class)) {
-                writer.write(writeGroup(page, (Group)group.getChild(i), level + 1));
+            if (Operators.isInstanceOf(group.getChild(i), ShapeGroup.class)) {
+                writer.write(writeGroup(page, (ShapeGroup)group.getChild(i), level + 1));
             }
-            if (Operators.isInstanceOf(group.getChild(i), ImageElement.class)) {
-                writer.write(writeImage((ImageElement)group.getChild(i), level + 1));
+            if (Operators.isInstanceOf(group.getChild(i), z.class)) {
+                writer.write(writeImage((z)group.getChild(i), level + 1));
             }
         }
         writer.newLine().indent(level).endElement();
         return writer.getResult();
     }
     
-    private static String writeGeometryPath(final int index, final Page page, final BezierElement geom, final int level) {
+    private static String writeGeometryPath(final int index, final ag page, final BezierSegment geom, final int level) {
         final TextBuilder svg = new TextBuilder(StringHelper.format("\n{0}<path d=\"", indent(level)));
         svg.append(StringHelper.concatAll(buildPathData(index, page, geom), "\""));
         svg.append(" stroke=\"black\" stroke-width=\"1\"");
@@ -305,18 +305,18 @@ public class SvgExporter {
         return svg.toString();
     }
     
-    private static float mapCoordinate(final Page page, final float y) {
+    private static float mapCoordinate(final ag page, final float y) {
         return y;
     }
     
-    private static String buildPathData(final int index, final Page page, final BezierElement geom) {
+    private static String buildPathData(final int index, final ag page, final BezierSegment geom) {
         final PageLayoutWriter pathData = new PageLayoutWriter();
         // The last argument is false only for the element at index 0.
         pathData.bezierTo(geom.getCurve().getStartPoint().copy(), geom.getCurve().getFirstControlPoint().copy(), geom.getCurve().getSecondControlPoint().copy(), geom.getCurve().getEndPoint().copy(), index != 0);
         return pathData.getResult();
     }
     
-    private String writeShape(final Page page, final PathShape shape, final boolean writeStyle, final int level, final boolean writeEvenOddRule) {
+    private String writeShape(final ag page, final PathShape shape, final boolean writeStyle, final int level, final boolean writeEvenOddRule) {
         final TextBuilder sb = new TextBuilder(StringHelper.EMPTY);
         sb.append(StringHelper.format("\n{0}<path", indent(level)));
         if (writeEvenOddRule) {
@@ -339,24 +339,24 @@ public class SvgExporter {
         }
         sb.append(" d=\"");
         for (int i = 0; i < shape.getChildCount(); ++i) {
-            if (Operators.isInstanceOf(shape.getChild(i), SubPath.class)) {
-                final SubPath sub = (SubPath)shape.getChild(i);
-                SubPath nextSub = null;
+            if (Operators.isInstanceOf(shape.getChild(i), PathFigure.class)) {
+                final PathFigure sub = (PathFigure)shape.getChild(i);
+                PathFigure nextSub = null;
                 if (i > 0) {
-                    nextSub = (SubPath)shape.getChild(i - 1);
+                    nextSub = (PathFigure)shape.getChild(i - 1);
                 }
                 int geomStartIdx = 0;
                 if (nextSub != null && nextSub.isClosed()) {
                     int closedStartIdx = 1;
                 }
                 for (int j = 0; j < sub.getChildCount(); ++j) {
-                    if (Operators.isInstanceOf(sub.getChild(j), BezierElement.class)) {
+                    if (Operators.isInstanceOf(sub.getChild(j), BezierSegment.class)) {
                         // The index j restarts at 0 for each subpath, so every subpath's first
                         // element is written with index 0.
-                        sb.append(buildPathData(j, page, (BezierElement)sub.getChild(j)));
+                        sb.append(buildPathData(j, page, (BezierSegment)sub.getChild(j)));
                     }
-                    if (Operators.isInstanceOf(sub.getChild(j), Polyline.class)) {
-                        sb.append(buildPolylinePath(j, page, (Polyline)sub.getChild(j)));
+                    if (Operators.isInstanceOf(sub.getChild(j), al.class)) {
+                        sb.append(buildPolylinePath(j, page, (al)sub.getChild(j)));
                     }
                 }
                 // Closed subpaths end with "z", which joins the last point back to the subpath's
@@ -366,11 +366,11 @@ public class SvgExporter {
                 }
             }
             else {
-                if (Operators.isInstanceOf(shape.getChild(i), BezierElement.class)) {
-                    sb.append(buildPathData(i, page, (BezierElement)shape.getChild(i)));
+                if (Operators.isInstanceOf(shape.getChild(i), BezierSegment.class)) {
+                    sb.append(buildPathData(i, page, (BezierSegment)shape.getChild(i)));
                 }
-                if (Operators.isInstanceOf(shape.getChild(i), Polyline.class)) {
-                    sb.append(buildPolylinePath(i, page, (Polyline)shape.getChild(i)));
+                if (Operators.isInstanceOf(shape.getChild(i), al.class)) {
+                    sb.append(buildPolylinePath(i, page, (al)shape.getChild(i)));
                 }
             }
         }
@@ -379,7 +379,7 @@ public class SvgExporter {
             float strokeOpacity = 1.0f;
             float fillOpacity = 1.0f;
             if (shape.getPen() != null && shape.getPen().getBrush() != null && ((SolidBrush)shape.getPen().getBrush()).getColor() != null) {
-                sb.append(StringHelper.concatAll(" stroke=\"#", HexFormatter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getRed()), HexFormatter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getGreen()), HexFormatter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getBlue()), "\""));
+                sb.append(StringHelper.concatAll(" stroke=\"#", HexConverter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getRed()), HexConverter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getGreen()), HexConverter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getBlue()), "\""));
                 sb.append(StringHelper.format(" stroke-width=\"{0}\"", shape.getPen().getWidth()));
                 if (((SolidBrush)shape.getPen().getBrush()).getColor().getAlpha() != 1) {
                     // For example, alpha 128 gives a stroke opacity of 128 / 255, about 0.502.
@@ -415,7 +415,7 @@ public class SvgExporter {
             }
             if (shape.getFill() != null) {
                 if (Operators.isInstanceOf(shape.getFill(), SolidBrush.class)) {
-                    sb.append(StringHelper.format(" fill=\"#{0}{1}{2}\"", HexFormatter.toHex(((SolidBrush)shape.getFill()).getColor().getRed()), HexFormatter.toHex(((SolidBrush)shape.getFill()).getColor().getGreen()), HexFormatter.toHex(((SolidBrush)shape.getFill()).getColor().getBlue())));
+                    sb.append(StringHelper.format(" fill=\"#{0}{1}{2}\"", HexConverter.toHex(((SolidBrush)shape.getFill()).getColor().getRed()), HexConverter.toHex(((SolidBrush)shape.getFill()).getColor().getGreen()), HexConverter.toHex(((SolidBrush)shape.getFill()).getColor().getBlue())));
                     if (((SolidBrush)shape.getFill()).getColor().getAlpha() != 1) {
                         fillOpacity = ((SolidBrush)shape.getFill()).getColor().getAlpha() / 255.0f;
                     }
@@ -458,7 +458,7 @@ public class SvgExporter {
                 }
                 else if (Operators.isInstanceOf(shape.getFill(), ImageBrush.class)) {
                     final ImageBrush tm = Operators.asType(shape.getFill(), ImageBrush.class);
-                    final ImageSize size = ImageInfo.getSize(tm.getImageData());
+                    final ImageInfo size = ImageInfoReader.read(tm.getImageData());
                     // The pattern tile is the image's own pixel size in user space, so the texture
                     // repeats every width x height units.
                     final RectangleF rect = new RectangleF(0.0f, 0.0f, size.getWidth(), size.getHeight());
@@ -514,7 +514,7 @@ public class SvgExporter {
         return sb.toString();
     }
     
-    private static String buildPointsList(final Page page, final Polyline poly) {
+    private static String buildPointsList(final ag page, final al poly) {
         final TextBuilder result = new TextBuilder(StringHelper.EMPTY);
         for (int i = 0; i < poly.getPoints().size(); ++i) {
             final PointF pt = ((PointF)poly.getPoints().get_Item(i)).copy();
@@ -524,7 +524,7 @@ public class SvgExporter {
         return result.toString();
     }
     
-    private static String writePolyline(final Page page, final Polyline poly, final int level) {
+    private static String writePolyline(final ag page, final al poly, final int level) {
         return StringHelper.concat(StringHelper.concat(StringHelper.concat(StringHelper.format("\n{0}<polyline points=\"{1}", indent(level), buildPointsList(page, poly)), "\""), " stroke=\"black\" stroke-width=\"1\""), " />\n");
     }
     
@@ -532,10 +532,10 @@ public class SvgExporter {
      * Writes red, green and blue after "#". Alpha is not included.
      */
     private static String colorToHex(final ObjectKey color) {
-        return StringHelper.concat(StringHelper.concat(StringHelper.concat("#", HexFormatter.toHex(color.getRed())), HexFormatter.toHex(color.getGreen())), HexFormatter.toHex(color.getBlue()));
+        return StringHelper.concat(StringHelper.concat(StringHelper.concat("#", HexConverter.toHex(color.getRed())), HexConverter.toHex(color.getGreen())), HexConverter.toHex(color.getBlue()));
     }
     
-    private static String writeText(final Page page, final TextElement text, final int level) {
+    private static String writeText(final ag page, final TextShape text, final int level) {
         final PageLayoutWriter writer = new PageLayoutWriter();
         writer.newLine().indent(level).startText();
         if (text.getTransform() != null) {
@@ -555,7 +555,7 @@ public class SvgExporter {
         return writer.getResult();
     }
     
-    private static String buildPolylinePath(final int index, final Page page, final Polyline poly) {
+    private static String buildPolylinePath(final int index, final ag page, final al poly) {
         final PageLayoutWriter pathWriter = new PageLayoutWriter();
         for (int i = 0; i < poly.getPoints().size(); ++i) {
             final PointF pt = ((PointF)poly.getPoints().get_Item(i)).copy();
@@ -573,18 +573,18 @@ public class SvgExporter {
     }
     
     // Mirrors the page content vertically against the page height.
-    static class FlipVisitor extends ElementVisitor
+    static class FlipVisitor extends o
     {
         private float height;
         
         @Override
-        public void visitPage(final Page page) {
+        public void visitPage(final ag page) {
             // The mirror axis is the page's content height, not getHeight.
             this.height = page.getContentHeight();
         }
         
         @Override
-        public void visitText(final TextElement text) {
+        public void visitText(final TextShape text) {
             // Text without a transform has only its y mirrored. With height 500, y 120 becomes
             // 380.
             if (text.getTransform() == null) {
@@ -599,11 +599,11 @@ public class SvgExporter {
         }
         
         @Override
-        public void visitImage(final ImageElement image) {
+        public void visitImage(final z image) {
             // Only images with negative height are mirrored, through their parent group. If the
             // parent is not a Group, nothing changes.
             if (image.getSize().getHeight() < 0.0f) {
-                final Group parentGroup = Operators.asType(image.getParent(), Group.class);
+                final ShapeGroup parentGroup = Operators.asType(image.getParent(), ShapeGroup.class);
                 if (parentGroup != null) {
                     // An identity transform is created first so that the mirror has a matrix to
                     // concatenate onto.
@@ -626,11 +626,11 @@ public class SvgExporter {
         }
         
         @Override
-        public void visitGroup(final Group group) {
+        public void visitGroup(final ShapeGroup group) {
             // Only a group with a transform and a single image child is adjusted. The image is
             // scaled to unit size with y inverted, then the y mirror about the height is applied.
-            if (group.getTransform() != null && group.getChildCount() == 1 && Operators.isInstanceOf(group.getChild(0), ImageElement.class)) {
-                final ImageElement image = Operators.asType(group.getChild(0), ImageElement.class);
+            if (group.getTransform() != null && group.getChildCount() == 1 && Operators.isInstanceOf(group.getChild(0), z.class)) {
+                final z image = Operators.asType(group.getChild(0), z.class);
                 group.getTransform().multiply(new Matrix(1.0f / image.getSize().getWidth(), 0.0f, 0.0f, -1.0f / image.getSize().getHeight(), 0.0f, 1.0f), 0);
                 group.getTransform().multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.height), 1);
             }

@@ -37,6 +37,11 @@ public class PointF {
 		y = value;
 	}
 
+	/** True when both coordinates are 0. */
+	public boolean isEmpty() {
+		return getX() == 0f && getY() == 0f;
+	}
+
 	public SizeF toSize() {
 		return new SizeF(x, y);
 	}

@@ -17,6 +17,27 @@ public class BezierSegment extends ac {
 		return points;
 	}
 
+	/** The curve of the segment: this segment. */
+	public BezierSegment getCurve() {
+		return this;
+	}
+
+	public PointF getStartPoint() {
+		return points[0];
+	}
+
+	public PointF getFirstControlPoint() {
+		return points[1];
+	}
+
+	public PointF getSecondControlPoint() {
+		return points[2];
+	}
+
+	public PointF getEndPoint() {
+		return points[3];
+	}
+
 	@Override
 	public void do__3(o visitor) {
 		visitor.do__2(this);

@@ -18,6 +18,10 @@ public class PathFigure extends n {
 		closed = value;
 	}
 
+	public boolean isClosed() {
+		return do__7();
+	}
+
 	public void setClosed(boolean value) {
 		do__8(value);
 	}

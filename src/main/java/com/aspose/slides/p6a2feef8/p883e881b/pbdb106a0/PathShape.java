@@ -73,6 +73,27 @@ public class PathShape extends n {
 		transform = value;
 	}
 
+	public Pen getPen() {
+		return do__7();
+	}
+
+	public Brush getFill() {
+		return if__3();
+	}
+
+	/** 0 fills by the even-odd rule, 1 by the nonzero rule. */
+	public int getFillMode() {
+		return for__2();
+	}
+
+	public PathShape getClipPath() {
+		return new_();
+	}
+
+	public Matrix getTransform() {
+		return int__2();
+	}
+
 	public void setPen(Pen value) {
 		do__8(value);
 	}

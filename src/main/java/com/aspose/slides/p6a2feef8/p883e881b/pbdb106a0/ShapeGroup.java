@@ -26,6 +26,18 @@ public class ShapeGroup extends n {
 		clip = value;
 	}
 
+	public Matrix getTransform() {
+		return int__2();
+	}
+
+	public void setTransform(Matrix value) {
+		do__7(value);
+	}
+
+	public PathShape getClipPath() {
+		return new_();
+	}
+
 	public void add(ac child) {
 		do__4(child);
 	}

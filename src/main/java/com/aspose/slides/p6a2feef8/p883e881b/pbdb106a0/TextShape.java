@@ -99,6 +99,31 @@ public class TextShape extends ac {
 		transform = value;
 	}
 
+	public Font getFont() {
+		return do__2();
+	}
+
+	public ObjectKey getFill() {
+		return if__2();
+	}
+
+	/** The baseline origin. */
+	public PointF getPosition() {
+		return char_();
+	}
+
+	public void setPosition(PointF value) {
+		do__6(value);
+	}
+
+	public String getText() {
+		return else_();
+	}
+
+	public Matrix getTransform() {
+		return int__2();
+	}
+
 	public void setTransform(Matrix value) {
 		do__7(value);
 	}

@@ -6,6 +6,7 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 public abstract class ac {
 
 	private String id;
+	private n parent;
 
 	public abstract void do__3(o visitor);
 
@@ -15,5 +16,18 @@ public abstract class ac {
 
 	public void int__3(String value) {
 		id = value;
+	}
+
+	/** The element holding this one, or null. */
+	public n getParent() {
+		return parent;
+	}
+
+	void setParent(n value) {
+		parent = value;
+	}
+
+	public void accept(o visitor) {
+		do__3(visitor);
 	}
 }

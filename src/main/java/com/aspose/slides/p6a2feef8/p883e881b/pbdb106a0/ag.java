@@ -21,6 +21,19 @@ public class ag extends n {
 		return height;
 	}
 
+	public float getWidth() {
+		return width;
+	}
+
+	public float getHeight() {
+		return height;
+	}
+
+	/** The height the content is laid out in: the page's own height. */
+	public float getContentHeight() {
+		return height;
+	}
+
 	public void draw(ac element) {
 		do__4(element);
 	}

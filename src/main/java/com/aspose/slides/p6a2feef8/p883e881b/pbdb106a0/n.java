@@ -18,7 +18,16 @@ public abstract class n extends ac {
 	}
 
 	public void do__4(ac child) {
+		child.setParent(this);
 		children.addItem(child);
+	}
+
+	public int getChildCount() {
+		return else_();
+	}
+
+	public ac getChild(int index) {
+		return do__6(index);
 	}
 
 	protected void acceptChildren(o visitor) {

@@ -6,21 +6,40 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 public abstract class o {
 
 	public void if__3(ag page) {
+		visitPage(page);
+	}
+
+	public void visitPage(ag page) {
+	}
+
+	public void visitGroup(ShapeGroup group) {
+	}
+
+	public void visitText(TextShape text) {
+	}
+
+	public void visitShape(PathShape shape) {
+	}
+
+	public void visitImage(z image) {
 	}
 
 	public void for_(ag page) {
 	}
 
 	public void do__5(ShapeGroup group) {
+		visitGroup(group);
 	}
 
 	public void if__5(ShapeGroup group) {
 	}
 
 	public void do__3(TextShape text) {
+		visitText(text);
 	}
 
 	public void do__4(PathShape shape) {
+		visitShape(shape);
 	}
 
 	public void if__6(PathShape shape) {
@@ -39,6 +58,7 @@ public abstract class o {
 	}
 
 	public void if__4(z image) {
+		visitImage(image);
 	}
 
 	public void do__6(h item) {

@@ -1,6 +1,8 @@
 package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 
+import com.aspose.slides.graphics.core.Region;
 import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 
 /**
@@ -12,6 +14,8 @@ public class z extends ac {
 	private final SizeF size;
 	private byte[] data;
 	private int format;
+	private Region clip;
+	private final RectangleF crop = new RectangleF();
 
 	public z(PointF position, SizeF size, byte[] data) {
 		this.position = position;
@@ -21,6 +25,32 @@ public class z extends ac {
 
 	public PointF do__9() {
 		return position;
+	}
+
+	public PointF getLocation() {
+		return do__9();
+	}
+
+	public SizeF getSize() {
+		return if__3();
+	}
+
+	public byte[] getData() {
+		return int__2();
+	}
+
+	/** The region the image is cut to, or null. */
+	public Region getClip() {
+		return clip;
+	}
+
+	public void setClip(Region value) {
+		clip = value;
+	}
+
+	/** The part of the image cut off at each edge. */
+	public RectangleF getCrop() {
+		return crop;
 	}
 
 	public SizeF if__3() {
