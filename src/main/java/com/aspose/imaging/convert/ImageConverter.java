@@ -1,8 +1,7 @@
 package com.aspose.imaging.convert;
 
-import com.aspose.slides.internal.common.RasterImage;
+import com.aspose.slides.drawing.imaging.RasterImage;
 import com.aspose.slides.internal.common.ViewerConfigurator;
-import com.aspose.slides.internal.rendering.base.Picture;
 import com.aspose.slides.internal.rendering.html.ImageRenderer;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.TiffImageException;
@@ -11,6 +10,7 @@ import com.aspose.slides.ms.system.text.Encoding;
 import com.aspose.slides.ms.system.text.regex.Regex;
 import com.aspose.slides.ms.system.xml.XmlDocument;
 import com.aspose.slides.ms.system.xml.XmlNamespaceManager;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.svg.SvgExporter;
 
 /**
@@ -25,7 +25,7 @@ public class ImageConverter {
      * @param format the target format index
      * @return encoded image bytes
      */
-    public static byte[] encodeImage(Picture image, int format) {
+    public static byte[] encodeImage(ag image, int format) {
         // Indexes 0 to 3 are rasterised with their own save codes and index 4 becomes SVG. Any
         // other index throws.
         switch (format) {
@@ -68,9 +68,9 @@ public class ImageConverter {
         }
     }
 
-    public static byte[] renderSvgBytes(Picture image) {
+    public static byte[] renderSvgBytes(ag image) {
         // The one-element array lets convert pass back a replacement picture.
-        Picture[] state = {image};
+        ag[] state = {image};
         String svgXml = SvgExporter.convert(state, false);
         image = state[0];
         return svgStringToBytes(svgXml);
@@ -78,7 +78,7 @@ public class ImageConverter {
 
     public static byte[] svgStringToBytes(String svgXml) {
         // The DOCTYPE is removed before parsing so that loadXml does not meet the DTD reference.
-        String code = new Regex("<!DOCTYPE[\\s\\S]+dtd[\\S\\S]+>").replace(svgXml, StringHelper.EMPTY);
+        String code = new Regex("<!DOCTYPE[\\s\\S]+?dtd[\\S\\S]+>").replace(svgXml, StringHelper.EMPTY);
         XmlDocument xmlDocument = new XmlDocument();
         xmlDocument.loadXml(code);
         XmlNamespaceManager xmlNamespaceManager = new XmlNamespaceManager(xmlDocument.getNameTable());
@@ -91,7 +91,7 @@ public class ImageConverter {
         return Encoding.getDefault().getBytes(svg);
     }
 
-    private static byte[] encodeRaster(Picture image, int format) {
+    private static byte[] encodeRaster(ag image, int format) {
         // The canvas has the picture's own width and height, and the graphics are cleared before
         // drawing.
         RasterImage outStream = new RasterImage(image.getWidth(), image.getHeight());

@@ -1,6 +1,7 @@
 package com.aspose.slides.drawing.imaging;
 
 import com.aspose.slides.drawing.shapes.PictureFigure;
+import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.drawing.Bitmap;
 import com.aspose.slides.ms.system.drawing.ImageFormatHelper;
@@ -36,6 +37,11 @@ public class RasterImage implements Disposable {
 		this.rawFormat = ImageFormat.getPng();
 	}
 
+	/** A blank image of one pixel per unit of the size, rounded up. */
+	public RasterImage(float width, float height) {
+		this((int) Math.ceil(width), (int) Math.ceil(height));
+	}
+
 	private static ImageFormat metafileFormat(byte[] data) {
 		if (data.length >= 44 && (data[0] & 0xFF) == 1 && data[1] == 0 && data[2] == 0 && data[3] == 0
 				&& data[40] == ' ' && data[41] == 'E' && data[42] == 'M' && data[43] == 'F') {
@@ -69,6 +75,29 @@ public class RasterImage implements Disposable {
 
 	public void save(Stream stream, ImageFormat format) {
 		this.bitmap.save(stream, format);
+	}
+
+	/** Writes the image in the format of the code: 4 JPEG, 5 PNG, 6 BMP, 7 GIF, 8 TIFF. */
+	public void save(Stream stream, int format) {
+		switch (format) {
+		case 4:
+			this.save(stream, ImageFormat.getJpeg());
+			break;
+		case 5:
+			this.save(stream, ImageFormat.getPng());
+			break;
+		case 6:
+			this.save(stream, ImageFormat.getBmp());
+			break;
+		case 7:
+			this.save(stream, ImageFormat.getGif());
+			break;
+		case 8:
+			this.save(stream, ImageFormat.getTiff());
+			break;
+		default:
+			throw new ArgumentException("Unknown image format.", "format");
+		}
 	}
 
 	public void dispose() {
