@@ -141,4 +141,23 @@ class PageContentWriterTest {
 		assertEquals(0, resources.getResourceCount(4));
 		assertThrows(TiffImageException.class, () -> resources.getResourceCount(5));
 	}
+
+	@Test
+	void fontsReadFromFontFilesAreEmbedded() throws Exception {
+		java.nio.file.Path file = java.nio.file.Path.of("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
+		org.junit.jupiter.api.Assumptions.assumeTrue(java.nio.file.Files.exists(file));
+		com.aspose.slides.drawing.fonts.FontFace face = new com.aspose.slides.drawing.fonts.FontLoader()
+				.load(new MemoryStream(java.nio.file.Files.readAllBytes(file)), "");
+		PageNode page = new PageNode(new SizeF(200f, 100f));
+		page.add(new com.aspose.slides.drawing.rendering.system.TextNode("Embedded",
+				new com.aspose.slides.drawing.graphics.Font(12f, 0, face), new PointF(10f, 50f),
+				new SolidBrush(new ObjectKey(0xFF000000))));
+		try (PDDocument pdf = Loader.loadPDF(write(document(page), new PdfSettings()))) {
+			org.apache.pdfbox.pdmodel.font.PDFont font = pdf.getPage(0).getResources()
+					.getFont(pdf.getPage(0).getResources().getFontNames().iterator().next());
+			assertInstanceOf(org.apache.pdfbox.pdmodel.font.PDTrueTypeFont.class, font);
+			assertTrue(font.isEmbedded());
+			assertTrue(new org.apache.pdfbox.text.PDFTextStripper().getText(pdf).contains("Embedded"));
+		}
+	}
 }
