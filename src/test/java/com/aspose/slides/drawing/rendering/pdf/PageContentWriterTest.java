@@ -72,6 +72,15 @@ class PageContentWriterTest {
 	}
 
 	@Test
+	void translucentPaintEndsWithItsNode() throws Exception {
+		PageNode page = new PageNode(new SizeF(100f, 100f));
+		page.add(rect(0f, 0f, 10f, 10f, new SolidBrush(new ObjectKey(0x80FF0000)), null));
+		page.add(rect(0f, 0f, 10f, 10f, new SolidBrush(new ObjectKey(0xFF0000FF)), null));
+		String content = content(write(document(page), new PdfSettings()), 0);
+		assertTrue(content.indexOf("q\n1 0 0 rg\n/GS1 gs") < content.indexOf("Q\n0 0 1 rg"), content);
+	}
+
+	@Test
 	void invalidPenEndsTheWalkUnlessTheCallbackHandlesIt() throws Exception {
 		PageNode page = new PageNode(new SizeF(100f, 100f));
 		page.add(rect(0f, 0f, 10f, 10f, null, new Pen(new ObjectKey(0xFF000000), -1f)));
