@@ -343,7 +343,7 @@ public class SvgExporter {
                 final PathFigure sub = (PathFigure)shape.getChild(i);
                 PathFigure nextSub = null;
                 if (i > 0) {
-                    nextSub = (PathFigure)shape.getChild(i - 1);
+                    nextSub = Operators.asType(shape.getChild(i - 1), PathFigure.class);
                 }
                 int geomStartIdx = 0;
                 if (nextSub != null && nextSub.isClosed()) {

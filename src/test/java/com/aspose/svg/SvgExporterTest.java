@@ -103,6 +103,20 @@ class SvgExporterTest {
 	}
 
 	@Test
+	void aFigureAfterABareSegmentIsWritten() {
+		ag page = new ag(400f, 300f);
+		ShapeGroup group = new ShapeGroup();
+		PathShape shape = new PathShape();
+		shape.do__4(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al(new float[] { 1f, 2f, 3f, 4f }));
+		PathFigure figure = new PathFigure();
+		figure.addLines(new PointF[] { new PointF(5f, 6f), new PointF(7f, 8f) });
+		shape.addFigure(figure);
+		group.add(shape);
+		page.draw(group);
+		assertTrue(SvgExporter.convert(new ag[] { page }, false).contains("d=\"M 1 2 L 3 4 M 5 6 L 7 8 \""));
+	}
+
+	@Test
 	void clippedImagesAreCutToTheClipBounds() throws Exception {
 		ag page = new ag(400f, 300f);
 		ShapeGroup group = new ShapeGroup();
