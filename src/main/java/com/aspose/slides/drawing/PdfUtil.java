@@ -1,5 +1,6 @@
 package com.aspose.slides.drawing;
 
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 
 public final class PdfUtil {
@@ -14,5 +15,31 @@ public final class PdfUtil {
         for (int count; (count = source.read(buffer, 0, buffer.length)) > 0;) {
             target.write(buffer, 0, count);
         }
+    }
+
+    /**
+     * All the bytes the stream holds, whatever its position.
+     */
+    public static byte[] toByteArray(MemoryStream stream) {
+        return stream.toArray();
+    }
+
+    /**
+     * True for a string with at least one character.
+     */
+    public static boolean hasText(String text) {
+        return text != null && text.length() != 0;
+    }
+
+    /**
+     * The bytes as upper-case hex digits, two per byte.
+     */
+    public static String toHexString(byte[] data) {
+        StringBuilder text = new StringBuilder(data.length * 2);
+        for (byte b : data) {
+            text.append(Character.toUpperCase(Character.forDigit((b >> 4) & 0xF, 16)))
+                    .append(Character.toUpperCase(Character.forDigit(b & 0xF, 16)));
+        }
+        return text.toString();
     }
 }

@@ -1,9 +1,19 @@
 package com.aspose.slides.drawing.fonts;
 
+import com.aspose.truetype.ContourEnd;
+import com.aspose.truetype.CubicSegment;
+import com.aspose.truetype.Glyph;
+import com.aspose.truetype.GlyphOutline;
 import com.aspose.truetype.GlyphRef;
+import com.aspose.truetype.LineSegment;
+import com.aspose.truetype.MoveToSegment;
+import com.aspose.truetype.PathSegment;
+import com.aspose.truetype.QuadraticSegment;
 import com.aspose.truetype.TableBase;
 import com.aspose.truetype.TrueTypeFont;
 
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Path2D;
 import java.awt.font.FontRenderContext;
 import java.awt.font.LineMetrics;
 
@@ -20,20 +30,38 @@ public class FontFace {
 	private final java.awt.Font face;
 	private final LineMetrics metrics;
 	private final TrueTypeFont font;
+	private final byte[] data;
 
 	public FontFace(String familyName, int style) {
 		this.familyName = familyName;
 		this.face = new java.awt.Font(familyName, style & 3, UNITS_PER_EM);
 		this.metrics = face.getLineMetrics("Hg", CONTEXT);
 		this.font = null;
+		this.data = null;
 	}
 
-	/** A face of the family name with the outlines and metrics of the font. */
-	public FontFace(String familyName, TrueTypeFont font) {
+	/** A face of the font read from the data of its font file, with its outlines and metrics. */
+	public FontFace(String familyName, TrueTypeFont font, byte[] data) {
 		this.familyName = familyName;
 		this.face = null;
 		this.metrics = null;
 		this.font = font;
+		this.data = data;
+	}
+
+	/** The font file's data, or null for a face of an installed family. */
+	public byte[] getData() {
+		return data;
+	}
+
+	/** True when the face comes with the outlines of its font file. */
+	public boolean isOutlineFont() {
+		return data != null;
+	}
+
+	/** True when the font file holds CFF outlines (an OpenType file tagged OTTO). */
+	public boolean hasCffOutlines() {
+		return data != null && data.length >= 4 && data[0] == 'O' && data[1] == 'T' && data[2] == 'T' && data[3] == 'O';
 	}
 
 	public String getFamilyName() {
@@ -84,6 +112,101 @@ public class FontFace {
 			return (float) font.measureString(text, size);
 		}
 		return (float) face.getStringBounds(text, CONTEXT).getWidth() * size / UNITS_PER_EM;
+	}
+
+	/** The outline of the text at the size, with the baseline origin at 0,0 and y growing down. */
+	public java.awt.Shape getOutline(String text, float size) {
+		if (font == null) {
+			return face.deriveFont(size).createGlyphVector(CONTEXT, text).getOutline();
+		}
+		Path2D.Float outline = new Path2D.Float();
+		double scale = size / (double) font.getCmap().getUnitsPerEm();
+		double x = 0;
+		for (char c : text.toCharArray()) {
+			GlyphRef glyph = font.getGlyphMap().getGlyph(c);
+			if (glyph == null) {
+				continue;
+			}
+			Path2D.Double path = new Path2D.Double();
+			Glyph outlineGlyph = font.getGlyphOutline(glyph);
+			if (outlineGlyph.getOutline() != null && outlineGlyph.getOutline().contourCount > 0) {
+				appendContours(path, outlineGlyph.getOutline());
+			}
+			for (PathSegment segment : outlineGlyph.getPath().getSegments()) {
+				if (segment instanceof MoveToSegment) {
+					path.moveTo(((MoveToSegment) segment).getX(), ((MoveToSegment) segment).getY());
+				} else if (segment instanceof LineSegment) {
+					path.lineTo(((LineSegment) segment).getX(), ((LineSegment) segment).getY());
+				} else if (segment instanceof QuadraticSegment) {
+					QuadraticSegment quad = (QuadraticSegment) segment;
+					path.quadTo(quad.getControlX(), quad.getControlY(), quad.getX(), quad.getY());
+				} else if (segment instanceof CubicSegment) {
+					CubicSegment cubic = (CubicSegment) segment;
+					path.curveTo(cubic.getControl1X(), cubic.getControl1Y(), cubic.getControl2X(), cubic.getControl2Y(), cubic.getEndX(), cubic.getEndY());
+				} else if (segment instanceof ContourEnd && path.getCurrentPoint() != null) {
+					path.closePath();
+				}
+			}
+			outline.append(path.createTransformedShape(new AffineTransform(scale, 0, 0, -scale, x, 0)), false);
+			x += font.getCmap().getAdvanceWidth(glyph) * scale;
+		}
+		return outline;
+	}
+
+	/**
+	 * Adds the quadratic contours of a glyf outline: a point off the curve is a control point, and
+	 * two in a row have an implied on-curve point midway between them.
+	 */
+	private static void appendContours(Path2D.Double path, GlyphOutline outline) {
+		int start = 0;
+		for (int end : outline.contourEndPoints) {
+			int count = end - start + 1;
+			int first = -1;
+			for (int i = 0; i < count && first < 0; i++) {
+				if ((outline.flags[start + i] & 1) != 0) {
+					first = i;
+				}
+			}
+			double startX;
+			double startY;
+			if (first >= 0) {
+				startX = outline.xCoordinates[start + first];
+				startY = outline.yCoordinates[start + first];
+			} else {
+				startX = (outline.xCoordinates[end] + outline.xCoordinates[start]) / 2;
+				startY = (outline.yCoordinates[end] + outline.yCoordinates[start]) / 2;
+				first = count - 1;
+			}
+			path.moveTo(startX, startY);
+			boolean control = false;
+			double controlX = 0;
+			double controlY = 0;
+			for (int k = 1; k <= count; k++) {
+				int i = start + (first + k) % count;
+				double x = outline.xCoordinates[i];
+				double y = outline.yCoordinates[i];
+				if ((outline.flags[i] & 1) != 0) {
+					if (control) {
+						path.quadTo(controlX, controlY, x, y);
+					} else {
+						path.lineTo(x, y);
+					}
+					control = false;
+				} else {
+					if (control) {
+						path.quadTo(controlX, controlY, (controlX + x) / 2, (controlY + y) / 2);
+					}
+					controlX = x;
+					controlY = y;
+					control = true;
+				}
+			}
+			if (control) {
+				path.quadTo(controlX, controlY, startX, startY);
+			}
+			path.closePath();
+			start = end + 1;
+		}
 	}
 
 	public FontFace getGlyphMap() {

@@ -15,11 +15,12 @@ public class FontLoader {
 	/** The face of the font data; an empty name takes the family name the font gives. */
 	public FontFace load(MemoryStream stream, String name) {
 		TrueTypeFont font;
+		byte[] data = stream.toArray();
 		try {
-			font = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(stream.toArray()));
+			font = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(data));
 		} catch (FontException ex) {
 			throw new ArgumentException("The data is not a TrueType font: " + ex.getMessage());
 		}
-		return new FontFace(name == null || name.length() == 0 ? font.getFamilyName() : name, font);
+		return new FontFace(name == null || name.length() == 0 ? font.getFamilyName() : name, font, data);
 	}
 }

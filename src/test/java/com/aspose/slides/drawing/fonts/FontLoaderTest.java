@@ -2,6 +2,7 @@ package com.aspose.slides.drawing.fonts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 
@@ -34,6 +35,10 @@ class FontLoaderTest {
 		Font font = new Font(10, 0, face);
 		assertEquals(9.28f, font.getAscent(), 1e-3);
 		assertEquals(6.0205f, font.getCharWidth('A'), 1e-3);
+		// the outline of "AA" at 10 points: two glyphs above the baseline, the second one advance on
+		java.awt.geom.Rectangle2D outline = face.getOutline("AA", 10).getBounds2D();
+		assertTrue(outline.getMaxY() <= 0.01 && outline.getMinY() < -5);
+		assertTrue(outline.getMaxX() > 6.0205 && outline.getMaxX() < 12.05);
 
 		face.loadDecorationMetrics();
 		// post -40 / 90, OS/2 strikeout 102 at 530

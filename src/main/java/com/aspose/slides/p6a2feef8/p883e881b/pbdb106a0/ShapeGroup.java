@@ -26,6 +26,10 @@ public class ShapeGroup extends n {
 		clip = value;
 	}
 
+	public PathShape getClipPath() {
+		return new_();
+	}
+
 	public void add(ac child) {
 		do__4(child);
 	}

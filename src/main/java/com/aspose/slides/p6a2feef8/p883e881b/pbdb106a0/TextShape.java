@@ -107,6 +107,27 @@ public class TextShape extends ac {
 		transform = value;
 	}
 
+	public ObjectKey getFill() {
+		return if__2();
+	}
+
+	/** The baseline origin. */
+	public PointF getPosition() {
+		return char_();
+	}
+
+	public void setPosition(PointF value) {
+		do__6(value);
+	}
+
+	public String getText() {
+		return else_();
+	}
+
+	public Matrix getTransform() {
+		return int__2();
+	}
+
 	public void setTransform(Matrix value) {
 		do__7(value);
 	}
