@@ -10,6 +10,9 @@ public class Area {
 	private final Dictionary<Integer, Object> traits = new Dictionary<>();
 	private int width;
 	private int height;
+	private int xOffset;
+	private int yOffset;
+	private Area parentArea;
 
 	/**
 	 * Sets a trait, replacing any value it had.
@@ -43,5 +46,60 @@ public class Area {
 
 	public void setHeight(int height) {
 		this.height = height;
+	}
+
+	/**
+	 * The inline-progression dimension, the width.
+	 */
+	public int getIPD() {
+		return width;
+	}
+
+	/**
+	 * The block-progression dimension, the height.
+	 */
+	public int getBPD() {
+		return height;
+	}
+
+	public int getSpaceBefore() {
+		Object space = getTrait(Trait.FIRST_OFFSET);
+		return space == null ? 0 : (Integer)space;
+	}
+
+	/**
+	 * The visibility trait, 0 when unset; 57 is hidden.
+	 */
+	public int getVisibility() {
+		Object visibility = getTrait(Trait.VISIBILITY);
+		return visibility == null ? 0 : (Integer)visibility;
+	}
+
+	public Object getTraitValue(int key) {
+		return getTrait(key);
+	}
+
+	public int getXOffset() {
+		return xOffset;
+	}
+
+	public void setXOffset(int xOffset) {
+		this.xOffset = xOffset;
+	}
+
+	public int getYOffset() {
+		return yOffset;
+	}
+
+	public void setYOffset(int yOffset) {
+		this.yOffset = yOffset;
+	}
+
+	public Area getParentArea() {
+		return parentArea;
+	}
+
+	public void setParentArea(Area parentArea) {
+		this.parentArea = parentArea;
 	}
 }

@@ -50,6 +50,74 @@ public final class Trait {
 	public static final int LEADING_MODIFIER = 33;
 	public static final int TRAILING_MODIFIER = 34;
 	public static final int MASK = 35;
+	/** The structure tag name, a String. */
+	public static final int STRUCTURE_TAG = 36;
+	/** The structure tree element, a {@link com.aspose.fop.accessibility.StructureTreeElement}. */
+	public static final int STRUCTURE_ELEMENT = 37;
+	/** An {@link ExternalLink}. */
+	public static final int EXTERNAL_LINK = 38;
+	/** An {@link InternalLink}. */
+	public static final int INTERNAL_LINK = 39;
+	/** The text colour, a {@link com.aspose.slides.ms.system.drawing.Color}. */
+	public static final int COLOR = 40;
+	/** The decoration lines of text, an Integer of {@link #UNDERLINE}, {@link #OVERLINE} and {@link #LINE_THROUGH}. */
+	public static final int TEXT_DECORATION = 41;
+	/** The visibility, an Integer; 57 is hidden. */
+	public static final int VISIBILITY = 42;
+	/** The font key, a String. */
+	public static final int FONT = 43;
+	/** The font size in millipoints, an Integer. */
+	public static final int FONT_SIZE = 44;
+	/** The font variant, an Integer; 131 is small-caps. */
+	public static final int FONT_VARIANT = 45;
+	/** The z-index, a {@link com.aspose.fop.datatypes.PropertyValue}. */
+	public static final int Z_INDEX = 46;
+
+	public static final int UNDERLINE = 1;
+	public static final int OVERLINE = 2;
+	public static final int LINE_THROUGH = 4;
+
+	/**
+	 * A link to an outside resource, with the window it opens in.
+	 */
+	public static class ExternalLink {
+		private final String uri;
+		private final String target;
+
+		public ExternalLink(String uri, String target) {
+			this.uri = uri;
+			this.target = target;
+		}
+
+		public String getUri() {
+			return uri;
+		}
+
+		public String getTarget() {
+			return target;
+		}
+	}
+
+	/**
+	 * A link to an id in the document, with the page it is on.
+	 */
+	public static class InternalLink {
+		private final String pageRef;
+		private final String idRef;
+
+		public InternalLink(String pageRef, String idRef) {
+			this.pageRef = pageRef;
+			this.idRef = idRef;
+		}
+
+		public String getPageRef() {
+			return pageRef;
+		}
+
+		public String getIdRef() {
+			return idRef;
+		}
+	}
 
 	/**
 	 * A background: its colour and, with an image, the image, how it repeats (the axis mode) and

@@ -7,28 +7,25 @@ import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.slides.drawing.scene.core.Node;
-import com.aspose.slides.drawing.scene.core.PathElement;
-import com.aspose.slides.drawing.scene.core.CanvasNode;
-import com.aspose.slides.drawing.scene.core.ShapeElement;
-import com.aspose.slides.drawing.scene.core.FigureElement;
-import com.aspose.slides.drawing.scene.core.LeafElement;
-import com.aspose.slides.drawing.scene.core.OleElement;
-import com.aspose.slides.drawing.scene.core.FillElement;
-import com.aspose.slides.drawing.scene.core.GenericElement;
-import com.aspose.slides.drawing.scene.core.LineElement;
-import com.aspose.slides.drawing.scene.core.BoundsCalculator;
-import com.aspose.slides.drawing.scene.core.EllipseElement;
-import com.aspose.slides.drawing.scene.core.GroupNode;
-import com.aspose.slides.drawing.scene.core.BoxElement;
-import com.aspose.slides.drawing.scene.core.PolygonElement;
-import com.aspose.slides.drawing.scene.core.ContainerNode;
-import com.aspose.slides.drawing.scene.core.NodeVisitor;
-import com.aspose.slides.drawing.scene.core.TextElement;
-import com.aspose.slides.drawing.scene.core.EmbeddedElement;
-import com.aspose.slides.drawing.scene.core.AnchorPoint;
-import com.aspose.slides.drawing.scene.core.ImageElement;
-import com.aspose.slides.drawing.geometry.ViewerConfigurator;
+import com.aspose.slides.drawing.fixed.nodes.AnnotationNode;
+import com.aspose.slides.drawing.fixed.nodes.BoundsCalculator;
+import com.aspose.slides.drawing.fixed.nodes.ContainerNode;
+import com.aspose.slides.drawing.fixed.nodes.CurveNode;
+import com.aspose.slides.drawing.fixed.nodes.FillNode;
+import com.aspose.slides.drawing.fixed.nodes.Glyphs;
+import com.aspose.slides.drawing.fixed.nodes.Group;
+import com.aspose.slides.drawing.fixed.nodes.ImageNode;
+import com.aspose.slides.drawing.fixed.nodes.LinkNode;
+import com.aspose.slides.drawing.fixed.nodes.Node;
+import com.aspose.slides.drawing.fixed.nodes.NodeVisitor;
+import com.aspose.slides.drawing.fixed.nodes.Page;
+import com.aspose.slides.drawing.fixed.nodes.Path;
+import com.aspose.slides.drawing.fixed.nodes.PathFigure;
+import com.aspose.slides.drawing.fixed.nodes.RectNode;
+import com.aspose.slides.drawing.fixed.nodes.RuleNode;
+import com.aspose.slides.drawing.fixed.nodes.StrokeNode;
+import com.aspose.slides.drawing.fixed.nodes.TagState;
+import com.aspose.slides.drawing.graphics.Matrix;
 
 public class LineLayouter extends NodeVisitor {
     private static final byte MIN_GAP = 5;
@@ -41,7 +38,7 @@ public class LineLayouter extends NodeVisitor {
 
     private RectangleF frame = RectangleF.EMPTY.copy();
 
-    public final void layoutLines(List<CanvasNode> lines, RectangleF frame) {
+    public final void layoutLines(List<Page> lines, RectangleF frame) {
         frame.copyTo(this.frame);
 
         // With no lines, the frame is still stored and the list is left unchanged.
@@ -50,12 +47,12 @@ public class LineLayouter extends NodeVisitor {
 
         float offset = 0;
 
-        // This local collects merged lines and shadows the field. The field is set by enter during
+        // This local collects merged lines and shadows the field. The field is set by setRoot during
         // accept below, and emitSegments takes its size from there.
-        CanvasNode currentLine = new CanvasNode(lines.get_Item(0).getWidth(), lines.get_Item(0).getHeight());
-        List<CanvasNode> newLines = new List<CanvasNode>();
+        Page currentLine = new Page(lines.get_Item(0).getWidth(), lines.get_Item(0).getHeight());
+        List<Page> newLines = new List<Page>();
         for (int lineIndex = 0; lineIndex < lines.size(); lineIndex++) {
-            CanvasNode line = lines.get_Item(lineIndex);
+            Page line = lines.get_Item(lineIndex);
 
             RectangleF bounds = new RectangleF();
 
@@ -78,10 +75,10 @@ public class LineLayouter extends NodeVisitor {
                 // shifted down by the heights of the lines merged before it.
                 if (allSameKind(lines)) {
                     for (int nodeIndex = 0; nodeIndex < line.getChildCount(); nodeIndex++) {
-                        GroupNode split = new GroupNode();
+                        Group split = new Group();
                         split.addChild(line.getChild(nodeIndex));
                         currentLine.addChild(split);
-                        split.setTransform(new ViewerConfigurator(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, offset));
+                        split.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, offset));
                     }
                     offset += bounds.getHeight();
                 } else
@@ -106,7 +103,7 @@ public class LineLayouter extends NodeVisitor {
      * True for null or fewer than two lines; otherwise every adjacent pair must match in both kind
      * and mode.
      */
-    private boolean allSameKind(List<CanvasNode> lines) {
+    private boolean allSameKind(List<Page> lines) {
         if (lines == null || lines.size() < 2)
             return true;
 
@@ -124,30 +121,15 @@ public class LineLayouter extends NodeVisitor {
     }
 
     /**
-     * Type 0 keeps its value, type 7 its alternate value, and any other type is kept by type.
-     * Every result gets a copy of rect.
-     */
-    public static AnchorPoint applyOffset(AnchorPoint point, RectangleF rect) {
-        if (point.getType() != 0) {
-            if (point.getType() == 7)
-                return new AnchorPoint(rect.copy(), point.getAlternateValue());
-            else
-                return new AnchorPoint(point.getType(), rect.copy());
-        }
-
-        return new AnchorPoint(rect.copy(), point.getValue());
-    }
-
-    /**
      * Every nested group is copied with copyNode; leaves are shared.
      */
-    private GroupNode copyTree(GroupNode node) {
-        GroupNode newNode = copyNode(node);
-        GroupNode current = newNode;
+    private Group copyTree(Group node) {
+        Group newNode = copyNode(node);
+        Group current = newNode;
 
         for (int nodeIndex = 0; nodeIndex < node.getChildCount(); nodeIndex++) {
-            if (Operators.isType(node.getChild(nodeIndex), GroupNode.class))
-                current.addChild(copyTree(Operators.asType(node.getChild(nodeIndex), GroupNode.class)));
+            if (Operators.isType(node.getChild(nodeIndex), Group.class))
+                current.addChild(copyTree(Operators.asType(node.getChild(nodeIndex), Group.class)));
             else
                 current.addChild(node.getChild(nodeIndex));
         }
@@ -158,8 +140,8 @@ public class LineLayouter extends NodeVisitor {
     /**
      * The transform is copied; the clip and children are shared with node.
      */
-    private static GroupNode shallowCopy(GroupNode node) {
-        GroupNode newNode = new GroupNode();
+    private static Group shallowCopy(Group node) {
+        Group newNode = new Group();
         if (node.getTransform() != null) {
             newNode.setTransform(node.getTransform().copy());
         }
@@ -171,20 +153,20 @@ public class LineLayouter extends NodeVisitor {
     }
 
     @Override
-    public void enter(CanvasNode group) {
+    public void setRoot(Page group) {
         // Starts a fresh canvas at the bottom of nodeStack; emitSegments sizes every emitted line
         // from it.
-        currentLine = new CanvasNode(group.getWidth(), group.getHeight());
+        currentLine = new Page(group.getWidth(), group.getHeight());
         nodeStack.push(currentLine);
     }
 
-    private CanvasNode currentLine;
+    private Page currentLine;
 
-    private void emitSegments(List<CanvasNode> lines, SizeF size) {
+    private void emitSegments(List<Page> lines, SizeF size) {
         boolean firstLine = true;
         // One line per pass; the loop ends when a pass carries no segment on.
         while (segments.size() > 0) {
-            currentLine = new CanvasNode(size.getWidth(), size.getHeight());
+            currentLine = new Page(size.getWidth(), size.getHeight());
 
             List<RectangleF> bounds = new List<RectangleF>();
             float offset = 0;
@@ -192,10 +174,10 @@ public class LineLayouter extends NodeVisitor {
             for (Segment segment : segments) {
                 // Groups get their own transforms, so the shifts below leave the collected tree
                 // alone; leaf nodes are shared, not copied.
-                GroupNode newNode = copyTree(segment.getNode());
+                Group newNode = copyTree(segment.getNode());
                 oldSegments.addItem(new Segment(newNode, segment.isLeaf(), segment.isClipped(), segment.isRepeated()));
                 if (newNode.getTransform() == null) {
-                    newNode.setTransform(new ViewerConfigurator());
+                    newNode.setTransform(new Matrix());
                 }
                 // Every line after the first shifts its copies up by the frame height minus its
                 // top. With top 10 and height 100 that is -90.
@@ -254,7 +236,7 @@ public class LineLayouter extends NodeVisitor {
                     oldSegment.getNode().getTransform().translate(0, offset);
                 } else if (!oldSegment.isLeaf() && bax.getHeight() > frame.getHeight() || oldSegment.isClipped()) {
                     // Splits across lines: clipped part here, the rest goes to the next line
-                    GroupNode newSeg = shallowCopy(oldSegment.getNode());
+                    Group newSeg = shallowCopy(oldSegment.getNode());
                     if (bax.getBottom() > cutTop) {
                         segments.addItem(new Segment(oldSegment.getNode(), false, oldSegment.isClipped(),
                                 oldSegment.isRepeated()));
@@ -271,53 +253,46 @@ public class LineLayouter extends NodeVisitor {
         }
     }
 
-    private void appendClipBox(GroupNode newSeg) {
+    private void appendClipBox(Group newSeg) {
         // The clip spans the full line width and the frame's vertical extent. The wrapper goes
         // into the field currentLine, so that must be the line being built.
-        FigureElement frame = new FigureElement();
-        frame.setBounds(new RectangleF(0, this.frame.getY(), currentLine.getWidth(),
+        PathFigure frame = new PathFigure();
+        frame.addRectangle(new RectangleF(0, this.frame.getY(), currentLine.getWidth(),
                 this.frame.getHeight()));
-        GroupNode wrap = new GroupNode();
-        ShapeElement clip = new ShapeElement();
-        clip.addChild(frame);
+        Group wrap = new Group();
+        Path clip = new Path();
+        clip.addFigure(frame);
         wrap.setClip(clip);
         wrap.addChild(newSeg);
         currentLine.addChild(wrap);
     }
 
-    @Override
-    public void exit(CanvasNode group) {
-        nodeStack.pop();
-    }
-
     /**
-     * The transform is copied. The clip object is shared and given a copy of its own transform.
+     * The transform is copied. The clip object is shared.
      */
-    private GroupNode copyNode(GroupNode g) {
-        GroupNode newNode = new GroupNode();
+    private Group copyNode(Group g) {
+        Group newNode = new Group();
         if (g.getTransform() != null) {
             newNode.setTransform(g.getTransform().copy());
         }
 
         if (g.getClip() != null) {
             newNode.setClip(g.getClip());
-            if (g.getClip().getTransform() != null)
-                newNode.getClip().setTransform(g.getClip().getTransform().copy());
         }
         return newNode;
     }
 
     @Override
-    public void visitGroup(GroupNode group) {
+    public void pushNode(Group group) {
         // Mirrors the open group so buildParentChain can rebuild the path from the canvas to each
         // leaf.
-        GroupNode newNode = copyNode(group);
+        Group newNode = copyNode(group);
         nodeStack.peek().addChild(newNode);
         nodeStack.push(newNode);
     }
 
     @Override
-    public void leaveGroup(GroupNode group) {
+    public void popNode(Group group) {
         nodeStack.pop();
     }
 
@@ -333,11 +308,11 @@ public class LineLayouter extends NodeVisitor {
      * addSegment.
      */
     public static class Segment {
-        public final GroupNode getNode() {
+        public final Group getNode() {
             return node;
         }
 
-        public final void setNode(GroupNode value) {
+        public final void setNode(Group value) {
             node = value;
         }
 
@@ -361,10 +336,10 @@ public class LineLayouter extends NodeVisitor {
             clipped = value;
         }
 
-        private GroupNode node;
+        private Group node;
         private boolean leaf;
 
-        public Segment(GroupNode node, boolean leaf, boolean clipped, boolean repeated) {
+        public Segment(Group node, boolean leaf, boolean clipped, boolean repeated) {
             this.node = node;
             this.leaf = leaf;
             this.clipped = clipped;
@@ -376,12 +351,12 @@ public class LineLayouter extends NodeVisitor {
     }
 
     /**
-     * Copies a tree without the nodes in skipNodes. A skipped group, shape or frame still pushes a
+     * Copies a tree without the nodes in skipNodes. A skipped group still pushes a
      * detached copy, which keeps pushes and pops balanced and drops its whole subtree. Leaves are
      * shared, not copied.
      */
     public static class ExcludingCopier extends NodeVisitor {
-        public final CanvasNode getResult() {
+        public final Page getResult() {
             return current;
         }
 
@@ -390,7 +365,7 @@ public class LineLayouter extends NodeVisitor {
         }
 
         private Dictionary<Node, Boolean> skipNodes;
-        private CanvasNode current;
+        private Page current;
         private Stack<ContainerNode> stack = new Stack<ContainerNode>();
 
         private void addLeaf(Node leaf) {
@@ -399,14 +374,14 @@ public class LineLayouter extends NodeVisitor {
         }
 
         @Override
-        public void enter(CanvasNode group) {
-            current = new CanvasNode(group.getWidth(), group.getHeight());
+        public void setRoot(Page group) {
+            current = new Page(group.getWidth(), group.getHeight());
             stack.push(current);
         }
 
         @Override
-        public void visitGroup(GroupNode group) {
-            GroupNode copy = new GroupNode();
+        public void pushNode(Group group) {
+            Group copy = new Group();
             if (!skipNodes.containsKey(group)) {
                 copy.setTransform(group.getTransform());
                 copy.setClip(group.getClip());
@@ -416,101 +391,63 @@ public class LineLayouter extends NodeVisitor {
         }
 
         @Override
-        public void leaveGroup(GroupNode group) {
+        public void popNode(Group group) {
             stack.pop();
         }
 
         @Override
-        public void visitText(TextElement text) {
+        public void addText(Glyphs text) {
             addLeaf(text);
         }
 
         @Override
-        public void visitShape(ShapeElement shape) {
-            ShapeElement copy = new ShapeElement();
-            if (!skipNodes.containsKey(shape)) {
-                copy.setTransform(shape.getTransform());
-                copy.setStyle(shape.getStyle());
-                copy.setFill(shape.getFill());
-                copy.setStroke(shape.getStroke());
-                stack.peek().addChild(copy);
-            }
-            stack.push(copy);
-        }
-
-        @Override
-        public void leaveShape(ShapeElement shape) {
-            stack.pop();
-        }
-
-        @Override
-        public void visitFrame(FigureElement frame) {
-            FigureElement copy = new FigureElement();
-            if (!skipNodes.containsKey(frame)) {
-                copy.setGeometry(frame.getGeometry());
-                stack.peek().addChild(copy);
-            }
-            stack.push(copy);
-        }
-
-        @Override
-        public void leaveFrame(FigureElement frame) {
-            stack.pop();
-        }
-
-        @Override
-        public void visitLeaf(LeafElement leaf) {
-            addLeaf(leaf);
-        }
-
-        @Override
-        public void visitNode(GenericElement node) {
-            addLeaf(node);
-        }
-
-        @Override
-        public void visitImage(ImageElement image) {
-            addLeaf(image);
-        }
-
-        @Override
-        public void visitLine(LineElement line) {
-            addLeaf(line);
-        }
-
-        @Override
-        public void visitPath(PathElement path) {
+        public void addPath(Path path) {
             addLeaf(path);
         }
 
         @Override
-        public void visitFill(FillElement fill) {
+        public void addImage(ImageNode image) {
+            addLeaf(image);
+        }
+
+        @Override
+        public void addLink(LinkNode link) {
+            addLeaf(link);
+        }
+
+        @Override
+        public void addAnnotation(AnnotationNode annot) {
+            addLeaf(annot);
+        }
+
+        @Override
+        public void addFill(FillNode fill) {
             addLeaf(fill);
         }
 
         @Override
-        public void visitBox(BoxElement box) {
-            addLeaf(box);
+        public void addRule(RuleNode rule) {
+            addLeaf(rule);
         }
 
         @Override
-        public void visitPolygon(PolygonElement polygon) {
-            addLeaf(polygon);
+        public void addRect(RectNode rect) {
+            addLeaf(rect);
         }
 
         @Override
-        public void visitOle(OleElement ole) {
-            addLeaf(ole);
+        public void addStroke(StrokeNode stroke) {
+            addLeaf(stroke);
         }
 
         @Override
-        public void visitEllipse(EllipseElement ellipse) {
-            addLeaf(ellipse);
+        public void addCurve(CurveNode curve) {
+            addLeaf(curve);
         }
 
         @Override
-        public boolean visitEmbedded(EmbeddedElement embedded) {
-            addLeaf(embedded);
+        public boolean addTextState(TagState state) {
+            addLeaf(state);
             return true;
         }
     }
@@ -518,16 +455,16 @@ public class LineLayouter extends NodeVisitor {
     private Stack<ContainerNode> nodeStack = new Stack<ContainerNode>();
 
     // Copies the open groups below the root and returns the innermost copy
-    private GroupNode buildParentChain() {
-        GroupNode parentChain = new GroupNode();
-        GroupNode currentNode = parentChain;
-        // The last entry is the canvas pushed by enter and is skipped. Copies nest from the entry
-        // next to it up to the top. Only visitGroup pushes above the canvas, which makes the cast
+    private Group buildParentChain() {
+        Group parentChain = new Group();
+        Group currentNode = parentChain;
+        // The last entry is the canvas pushed by setRoot and is skipped. Copies nest from the entry
+        // next to it up to the top. Only pushNode pushes above the canvas, which makes the cast
         // hold.
         if (nodeStack.size() > 1) {
             ContainerNode[] nodes = nodeStack.toArray(new ContainerNode[0]);
             for (int n = nodes.length - 2; n >= 0; n--) {
-                GroupNode newNode = copyNode((GroupNode) nodes[n]);
+                Group newNode = copyNode((Group) nodes[n]);
                 currentNode.addChild(newNode);
                 currentNode = newNode;
             }
@@ -539,9 +476,9 @@ public class LineLayouter extends NodeVisitor {
     /**
      * The cast holds for chains built by buildParentChain, whose outermost node is a group.
      */
-    private GroupNode findRoot(Node node) {
+    private Group findRoot(Node node) {
         if (node.getParent() == null)
-            return (GroupNode) node;
+            return (Group) node;
 
         return findRoot(node.getParent());
     }
@@ -552,15 +489,15 @@ public class LineLayouter extends NodeVisitor {
      * A child with a clip stays nested. Otherwise its transform is multiplied into the parent and
      * its children are lifted up.
      */
-    private GroupNode mergeChain(GroupNode target) {
+    private Group mergeChain(Group target) {
         if (target.getChildCount() == 0)
             return null;
 
-        GroupNode firstChild = Operators.asType(target.getChild(0), GroupNode.class);
+        Group firstChild = Operators.asType(target.getChild(0), Group.class);
         if (firstChild == null)
             return target; // This is actual node
 
-        GroupNode child = mergeChain(firstChild);
+        Group child = mergeChain(firstChild);
         if (child == null)
             return null;
 
@@ -569,13 +506,13 @@ public class LineLayouter extends NodeVisitor {
         if (child.getClip() == null) {
             if (child.getTransform() != null) {
                 if (target.getTransform() == null) {
-                    target.setTransform(new ViewerConfigurator());
+                    target.setTransform(new Matrix());
                 }
                 target.getTransform().multiply(child.getTransform(), 0);
-
-                for (int n = 0; n < child.getChildCount(); n++)
-                    target.addChild(child.getChild(n));
             }
+
+            for (int n = 0; n < child.getChildCount(); n++)
+                target.addChild(child.getChild(n));
         } else
             target.addChild(child);
 
@@ -583,73 +520,73 @@ public class LineLayouter extends NodeVisitor {
     }
 
     private void addSegment(Node leaf) {
-        GroupNode path = buildParentChain();
+        Group path = buildParentChain();
         path.addChild(leaf);
-        GroupNode root = mergeChain(findRoot(path));
+        Group root = mergeChain(findRoot(path));
         if (root == null)
             return;
 
-        GroupNode group = new GroupNode();
+        Group group = new Group();
         group.addChild(root);
 
         // leaf marks nodes listed in skipNodes, clipped marks shapes with a clip path, and
         // repeated marks every shape.
-        segments.addItem(new Segment(group, skipNodes.containsKey(leaf), Operators.isType(leaf, ShapeElement.class) && Operators.asType(leaf, ShapeElement.class).getClipPath() != null, Operators.isType(leaf, ShapeElement.class)));
+        segments.addItem(new Segment(group, skipNodes.containsKey(leaf), Operators.isType(leaf, Path.class) && Operators.asType(leaf, Path.class).getClipPath() != null, Operators.isType(leaf, Path.class)));
     }
 
     @Override
-    public void visitText(TextElement text) {
+    public void addText(Glyphs text) {
         addSegment(text);
     }
 
     @Override
-    public void leaveShape(ShapeElement shape) {
-        addSegment(shape);
-    }
-
-    @Override
-    public void visitImage(ImageElement image) {
-        addSegment(image);
-    }
-
-    @Override
-    public void visitLine(LineElement line) {
-        addSegment(line);
-    }
-
-    @Override
-    public void visitPath(PathElement path) {
+    public void addPath(Path path) {
         addSegment(path);
     }
 
     @Override
-    public void visitFill(FillElement fill) {
+    public void addImage(ImageNode image) {
+        addSegment(image);
+    }
+
+    @Override
+    public void addLink(LinkNode link) {
+        addSegment(link);
+    }
+
+    @Override
+    public void addAnnotation(AnnotationNode annot) {
+        addSegment(annot);
+    }
+
+    @Override
+    public void addFill(FillNode fill) {
         addSegment(fill);
     }
 
     @Override
-    public void visitBox(BoxElement box) {
-        addSegment(box);
+    public void addRule(RuleNode rule) {
+        addSegment(rule);
     }
 
     @Override
-    public void visitPolygon(PolygonElement polygon) {
-        addSegment(polygon);
+    public void addRect(RectNode rect) {
+        addSegment(rect);
     }
 
     @Override
-    public void visitOle(OleElement ole) {
-        addSegment(ole);
+    public void addStroke(StrokeNode stroke) {
+        addSegment(stroke);
     }
 
     @Override
-    public void visitEllipse(EllipseElement ellipse) {
-        addSegment(ellipse);
+    public void addCurve(CurveNode curve) {
+        addSegment(curve);
     }
 
     @Override
-    public boolean visitEmbedded(EmbeddedElement embedded) {
-        addSegment(embedded);
+    public boolean addTextState(TagState state) {
+        addSegment(state);
         return true;
     }
 }

@@ -53,7 +53,6 @@ import com.aspose.slides.drawing.convert.ColorConverter;
 import com.aspose.slides.drawing.graphics.MatrixConverter;
 import com.aspose.slides.drawing.graphics.Brush;
 import com.aspose.slides.drawing.graphics.Colors;
-import com.aspose.slides.drawing.drawing2d.GlyphFont;
 import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.drawing.graphics.SolidBrush;
 import com.aspose.slides.drawing.fixed.nodes.AnnotationNode;
@@ -291,7 +290,7 @@ public class PageRenderer extends PageLayoutWriter {
 		// Set even when no page was rendered.
 		this.rendered = true;
 		if (pageCount == 0) {
-			new FopException("No page could be rendered");
+			throw new FopException("No page could be rendered");
 		}
 	}
 
@@ -818,10 +817,8 @@ public class PageRenderer extends PageLayoutWriter {
 		if (groupStack.size() > 0) {
 			getCurrentGroup().addChild(group);
 		} else {
-			// Picks the page by pageCount, which works only while fixedPages holds one page per
-			// earlier addPage call, so index pageCount is the page just added. addPage raises
-			// pageCount only after its page is fully built.
-			fixedPages.get_Item(pageCount).addChild(group);
+			// The page just added by addPage is the last one.
+			fixedPages.get_Item(fixedPages.size() - 1).addChild(group);
 		}
 
 		groupStack.push(group);
@@ -1159,11 +1156,12 @@ public class PageRenderer extends PageLayoutWriter {
 
 		PointF oldPoint = currentPoint.cloneValue();
 		currentPoint = new PointF(x, y);
-		// The first line starts a segment from the previous current point. Later lines append a
-		// point to the last segment of the last figure, which must be a PolylineSegment.
+		// The first line of a figure starts a segment from the previous current point. Later lines
+		// append a point to the last segment of the last figure, which must be a PolylineSegment.
 		if (currentPath.getFigureCount() == 0) {
-			tagElement(new PathFigure());
-			currentPath.addFigure(new PathFigure());
+			PathFigure kn = new PathFigure();
+			tagElement(kn);
+			currentPath.addFigure(kn);
 
 			PolylineSegment kl =
 				new PolylineSegment(oldPoint.cloneValue(),
@@ -1176,8 +1174,16 @@ public class PageRenderer extends PageLayoutWriter {
 			PathFigure kn =
 				(PathFigure)currentPath
 					.getFigure(currentPath.getFigureCount() - 1);
-			Operators.as(kn.getSegment(kn.getSegmentCount() - 1), PolylineSegment.class)
-				.getPoints().addItem(currentPoint.cloneValue());
+			if (kn.getSegmentCount() == 0) {
+				PolylineSegment kl =
+					new PolylineSegment(oldPoint.cloneValue(),
+						currentPoint.cloneValue());
+				tagElement(kl);
+				kn.addSegment(kl);
+			} else {
+				Operators.as(kn.getSegment(kn.getSegmentCount() - 1), PolylineSegment.class)
+					.getPoints().addItem(currentPoint.cloneValue());
+			}
 		}
 	}
 
@@ -1271,30 +1277,30 @@ public class PageRenderer extends PageLayoutWriter {
 				}
 
 				segment = borderPathBuilder.rightSide(box.cloneValue(),
-					new PointF(bl.radii.topRightX,
-						bl.radii.topRightY),
-					new PointF(bl.radii.bottomRightX,
-						bl.radii.bottomRightY));
+					new PointF(br.radii.topRightX,
+						br.radii.topRightY),
+					new PointF(br.radii.bottomRightX,
+						br.radii.bottomRightY));
 
 				for (int i = 0; i < segment.getSegmentCount(); i++) {
 					allCorners.addSegment(segment.getSegment(i));
 				}
 
 				segment = borderPathBuilder.bottomSide(box.cloneValue(),
-					new PointF(br.radii.bottomRightX,
-						br.radii.bottomRightY),
-					new PointF(br.radii.bottomLeftX,
-						br.radii.bottomLeftY));
+					new PointF(bb.radii.bottomRightX,
+						bb.radii.bottomRightY),
+					new PointF(bb.radii.bottomLeftX,
+						bb.radii.bottomLeftY));
 
 				for (int i = 0; i < segment.getSegmentCount(); i++) {
 					allCorners.addSegment(segment.getSegment(i));
 				}
 
 				segment = borderPathBuilder.leftSide(box.cloneValue(),
-					new PointF(bb.radii.bottomLeftX,
-						bb.radii.bottomLeftY),
-					new PointF(bb.radii.topLeftX,
-						bb.radii.topLeftY));
+					new PointF(bl.radii.bottomLeftX,
+						bl.radii.bottomLeftY),
+					new PointF(bl.radii.topLeftX,
+						bl.radii.topLeftY));
 
 				for (int i = 0; i < segment.getSegmentCount(); i++) {
 					allCorners.addSegment(segment.getSegment(i));
@@ -1832,7 +1838,7 @@ public class PageRenderer extends PageLayoutWriter {
 		}
 	}
 
-	protected void addGlyphs(GlyphFont font, Color color,
+	protected void addGlyphs(com.aspose.slides.drawing.graphics.Font font, Color color,
 		PointF origin, String text, com.aspose.slides.drawing.graphics.Matrix transform) {
 		Glyphs glyphs = new Glyphs(font,
 			ColorConverter.convert(color.cloneValue()),
@@ -1845,7 +1851,7 @@ public class PageRenderer extends PageLayoutWriter {
 
 	public final void renderTextRuns(TextArea text, com.aspose.slides.drawing.graphics.Matrix transform, Font font) {
 		Color color = Operators.unbox(text.getTrait(Trait.COLOR), Color.class).cloneValue();
-		GlyphFont glyphFont = font.getGlyphFont();
+		com.aspose.slides.drawing.graphics.Font glyphFont = font.getGlyphFont();
 		Decimal offset = Operators.toDecimal(0, 9).cloneValue();
 		ItemIterator children = new ArrayItemIterator<>(text.getChildren());
 		while (children.hasNextItem()) {

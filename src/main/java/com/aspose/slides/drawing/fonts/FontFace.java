@@ -53,6 +53,24 @@ public class FontFace {
 		return units * size / UNITS_PER_EM;
 	}
 
+	public float scaleToSize(int units, float size) {
+		return toPoints(units, size);
+	}
+
+	/** The height of the capital H above the baseline, in font units. */
+	public int getCapHeight() {
+		return glyphHeight('H');
+	}
+
+	/** The height of the small x above the baseline, in font units. */
+	public int getXHeight() {
+		return glyphHeight('x');
+	}
+
+	private int glyphHeight(char c) {
+		return (int) Math.round(-face.createGlyphVector(CONTEXT, new char[] { c }).getVisualBounds().getY());
+	}
+
 	public float getCharWidth(char c, float size) {
 		return measureWidth(String.valueOf(c), size);
 	}

@@ -112,6 +112,16 @@ public class Font {
 		return face.getCharWidth(c, size);
 	}
 
+	/** The glyphs of the text and its advance width. */
+	public GlyphRun measure(String text) {
+		int[] indices = new int[text.length()];
+		for (int i = 0; i < indices.length; i++) {
+			Integer glyph = face.getGlyph(text.charAt(i));
+			indices[i] = glyph == null ? 0 : glyph;
+		}
+		return new GlyphRun(indices, face.measureWidth(text, size));
+	}
+
 	/** The advance width and the line height of the text. */
 	public SizeF measureString(String text) {
 		return new SizeF(face.measureWidth(text, size), getLineHeight());

@@ -1,0 +1,18 @@
+package com.aspose.fop;
+
+import java.net.URI;
+
+/**
+ * The context images are loaded in: the base URI that relative image URIs resolve against.
+ */
+public class ImageSessionContext {
+	private final URI baseUri;
+
+	public ImageSessionContext(URI baseUri) {
+		this.baseUri = baseUri;
+	}
+
+	public URI resolve(String uri) {
+		return baseUri == null ? URI.create(uri) : baseUri.resolve(uri);
+	}
+}

@@ -1,0 +1,29 @@
+package com.aspose.fop.area;
+
+/**
+ * A block area. Its height grows by the height of each block added to it.
+ */
+public class BlockArea extends BlockParentArea {
+	private int kind;
+
+	/**
+	 * How the block is placed: 0 stacked after the one before, 1 relative, 2 absolute, 3 fixed.
+	 */
+	public int getKind() {
+		return kind;
+	}
+
+	public void setKind(int kind) {
+		this.kind = kind;
+	}
+
+	public void setBlockSize(int size) {
+		setHeight(size);
+	}
+
+	@Override
+	public void addBlock(BlockArea block) {
+		super.addBlock(block);
+		setHeight(getHeight() + block.getHeight());
+	}
+}

@@ -1,0 +1,47 @@
+package com.aspose.fop.area.inline;
+
+import com.aspose.slides.Collections.Generic.List;
+
+/**
+ * A run of text: its words and spaces, its baseline and the spacing added between letters and
+ * words, in millipoints.
+ */
+public class TextArea extends InlineArea {
+	private final List<InlineArea> children = new List<>();
+	private int baselineOffset;
+	private int letterSpaceAdjust;
+	private int wordSpaceAdjust;
+
+	public void addChildArea(InlineArea child) {
+		children.addItem(child);
+		child.setParentArea(this);
+	}
+
+	public List<InlineArea> getChildren() {
+		return children;
+	}
+
+	public int getBaselineOffset() {
+		return baselineOffset;
+	}
+
+	public void setBaselineOffset(int baselineOffset) {
+		this.baselineOffset = baselineOffset;
+	}
+
+	public int getLetterSpaceAdjust() {
+		return letterSpaceAdjust;
+	}
+
+	public void setLetterSpaceAdjust(int letterSpaceAdjust) {
+		this.letterSpaceAdjust = letterSpaceAdjust;
+	}
+
+	public int getWordSpaceAdjust() {
+		return wordSpaceAdjust;
+	}
+
+	public void setWordSpaceAdjust(int wordSpaceAdjust) {
+		this.wordSpaceAdjust = wordSpaceAdjust;
+	}
+}

@@ -1,0 +1,39 @@
+package com.aspose.fop.fonts;
+
+import com.aspose.slides.Collections.Generic.Dictionary;
+
+/**
+ * The fonts of a document by key, and the key for each family, style and weight.
+ */
+public class FontInfo {
+	private final Dictionary<String, Typeface> fonts = new Dictionary<>();
+	private final Dictionary<String, String> triplets = new Dictionary<>();
+
+	public void addMetrics(String key, Typeface typeface) {
+		fonts.set_Item(key, typeface);
+	}
+
+	public void addFontProperties(String key, String family, String style, int weight) {
+		triplets.set_Item(triplet(family, style, weight), key);
+	}
+
+	private static String triplet(String family, String style, int weight) {
+		return family.toLowerCase() + "," + style + "," + weight;
+	}
+
+	public Dictionary<String, Typeface> getFonts() {
+		return fonts;
+	}
+
+	/**
+	 * The key of the font, or null when none was set up for it.
+	 */
+	public String fontLookup(String family, String style, int weight) {
+		String triplet = triplet(family, style, weight);
+		return triplets.containsKey(triplet) ? triplets.get_Item(triplet) : null;
+	}
+
+	public Font getFontInstance(String key, int size, int variant) {
+		return new Font(key, fonts.get_Item(key), size, variant);
+	}
+}
