@@ -7,7 +7,7 @@ import com.aspose.slides.ms.system.drawing.RectangleF;
 
 /**
  * Measures the box that the drawn elements of a node cover, in the node's coordinates: group
- * transforms apply, and a group's clip limits what its children cover.
+ * transforms apply, clips do not.
  */
 public class BoundsCalculator extends NodeVisitor {
 	private final Stack<Matrix> transforms = new Stack<>();
@@ -37,19 +37,6 @@ public class BoundsCalculator extends NodeVisitor {
 	public void popNode(Group node) {
 		RectangleF box = boxes.pop();
 		transforms.pop();
-		if (box != null && node.getClip() != null) {
-			transforms.push(transforms.peek().cloneValue());
-			if (node.getTransform() != null) {
-				transforms.peek().multiply(node.getTransform(), 0);
-			}
-			boxes.push(null);
-			addPath(node.getClip());
-			RectangleF clip = boxes.pop();
-			transforms.pop();
-			if (clip != null) {
-				box = RectangleF.intersect(box, clip);
-			}
-		}
 		if (box != null) {
 			include(box);
 		}
