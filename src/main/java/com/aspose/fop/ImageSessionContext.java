@@ -3,7 +3,8 @@ package com.aspose.fop;
 import java.net.URI;
 
 /**
- * The context images are loaded in: the base URI that relative image URIs resolve against.
+ * The context images are loaded in: the base URI that relative image URIs resolve against, the
+ * working directory when it is null.
  */
 public class ImageSessionContext {
 	private final URI baseUri;
@@ -13,6 +14,6 @@ public class ImageSessionContext {
 	}
 
 	public URI resolve(String uri) {
-		return baseUri == null ? URI.create(uri) : baseUri.resolve(uri);
+		return (baseUri == null ? new java.io.File("").toURI() : baseUri).resolve(uri);
 	}
 }

@@ -70,7 +70,7 @@ public final class Trait {
 	public static final int FONT_SIZE = 44;
 	/** The font variant, an Integer; 131 is small-caps. */
 	public static final int FONT_VARIANT = 45;
-	/** The z-index, a {@link com.aspose.fop.datatypes.PropertyValue}. */
+	/** The z-index, a {@link com.aspose.fo.tree.properties.PropertyValue}. */
 	public static final int Z_INDEX = 46;
 
 	public static final int UNDERLINE = 1;

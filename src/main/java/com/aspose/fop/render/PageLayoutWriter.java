@@ -15,7 +15,7 @@ import com.aspose.fop.area.inline.LeaderArea;
 import com.aspose.fop.area.inline.LinkGroupArea;
 import com.aspose.fop.area.inline.TextArea;
 import com.aspose.fop.area.inline.ViewportArea;
-import com.aspose.fop.datatypes.PropertyValue;
+import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fop.fo.extensions.QName;
 import com.aspose.fop.fo.properties.EnumProperty;
 import com.aspose.fop.fo.properties.PropertyConverter;

@@ -75,6 +75,17 @@ public class PropertyValue implements MarginSpec {
 		return enumValue;
 	}
 
+	public int getKind() {
+		return getType();
+	}
+
+	/**
+	 * The number, or 0 when the value is not a number.
+	 */
+	public double getNumericValue() {
+		return number == null ? 0 : number.doubleValue();
+	}
+
 	/**
 	 * A number rounds to the nearest integer; a length gives its millipoints.
 	 */

@@ -1,6 +1,7 @@
 package com.aspose.fop.fo.properties;
 
-import com.aspose.fop.datatypes.PropertyValue;
+import com.aspose.fo.tree.properties.PropertyValue;
+import com.aspose.fo.tree.properties.ValueFactory;
 
 /**
  * Converts properties into property values.
@@ -10,6 +11,6 @@ public final class PropertyConverter {
 	}
 
 	public static PropertyValue toPropertyValue(EnumProperty property) {
-		return new PropertyValue(property.getEnum(), 0.0);
+		return ValueFactory.createEnum(property.getEnum(), property.getText());
 	}
 }

@@ -21,7 +21,7 @@ import com.aspose.fop.area.inline.SpaceArea;
 import com.aspose.fop.area.inline.TextArea;
 import com.aspose.fop.area.inline.ViewportArea;
 import com.aspose.fop.area.inline.WordArea;
-import com.aspose.fop.datatypes.PropertyValue;
+import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fop.datatypes.UriUtil;
 import com.aspose.fop.fo.ForeignContent;
 import com.aspose.fop.fo.extensions.QName;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.aspose.fo.tree.properties.ValueFactory;
 import com.aspose.fop.ImageSessionContext;
 import com.aspose.fop.apps.FopException;
 import com.aspose.fop.apps.FopFactory;
@@ -18,7 +19,6 @@ import com.aspose.fop.area.inline.SpaceArea;
 import com.aspose.fop.area.inline.TextArea;
 import com.aspose.fop.area.inline.ViewportArea;
 import com.aspose.fop.area.inline.WordArea;
-import com.aspose.fop.datatypes.PropertyValue;
 import com.aspose.fop.fo.properties.BorderRadii;
 import com.aspose.fop.fonts.FontInfo;
 import com.aspose.fop.pages.PageViewport;
@@ -218,7 +218,7 @@ class PageRendererTest {
 		renderer.setOutput(out);
 		BlockArea front = new BlockArea();
 		front.addBlock(textLine(renderer, "front"));
-		front.set(Trait.Z_INDEX, new PropertyValue(0, 5));
+		front.set(Trait.Z_INDEX, ValueFactory.createInteger(5));
 		BlockArea back = new BlockArea();
 		back.addBlock(textLine(renderer, "back"));
 		renderer.addPage(page(front, back));
