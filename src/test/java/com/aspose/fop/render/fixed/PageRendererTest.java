@@ -173,6 +173,43 @@ class PageRendererTest {
 	}
 
 	@Test
+	void textRulesForVisibilityVariantAndDecoration() throws Exception {
+		PageRenderer renderer = renderer(null, false);
+		MemoryStream out = new MemoryStream();
+		renderer.setOutput(out);
+		LineArea hidden = textLine(renderer, "hidden");
+		hidden.getInlineAreas().get_Item(0).set(Trait.VISIBILITY, 57);
+		LineArea smallCaps = textLine(renderer, "ab");
+		smallCaps.getInlineAreas().get_Item(0).set(Trait.FONT_VARIANT, 131);
+		LineArea underlined = textLine(renderer, "under");
+		underlined.getInlineAreas().get_Item(0).set(Trait.TEXT_DECORATION, Trait.UNDERLINE);
+		BlockArea block = new BlockArea();
+		block.addBlock(hidden);
+		block.addBlock(smallCaps);
+		block.addBlock(underlined);
+		renderer.addPage(page(block));
+		renderer.finishRendering();
+
+		NodeList glyphs = elements(out, "Glyphs");
+		assertEquals(3, glyphs.getLength());
+		Element capital = (Element)glyphs.item(0);
+		assertEquals("A", capital.getAttribute("UnicodeString"));
+		// Drawn as a capital squeezed to the x-height: the vertical scale is below 1.
+		assertTrue(Float.parseFloat(capital.getAttribute("RenderTransform").split(",")[3]) < 1f);
+		assertEquals("B", ((Element)glyphs.item(1)).getAttribute("UnicodeString"));
+		assertEquals("under", ((Element)glyphs.item(2)).getAttribute("UnicodeString"));
+		// The underline runs below the baseline of the third line, 28 + 10 points down.
+		boolean underline = false;
+		NodeList paths = elements(out, "Path");
+		for (int i = 0; i < paths.getLength(); i++) {
+			String[] data = ((Element)paths.item(i)).getAttribute("Data").split("[ ,]");
+			underline |= data.length == 6 && data[2].equals(data[5]) && Float.parseFloat(data[2]) > 38f
+				&& Float.parseFloat(data[2]) < 42f;
+		}
+		assertTrue(underline);
+	}
+
+	@Test
 	void secondSubpathStartsItsOwnSegment() {
 		PageRenderer renderer = renderer(new List<>(), false);
 		renderer.addPage(page());
