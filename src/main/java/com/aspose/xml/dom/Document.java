@@ -29,6 +29,7 @@ import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.ImageElement;
 import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SourceElement;
 import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SvgRootElement;
 import com.aspose.p883e881b.p6a2feef8.pa2137a2a.visitors.GroupElement;
+import com.aspose.html.markup.html.HtmlTemplateElement;
 import com.aspose.slides.Collections.Generic.IGenericDictionary;
 import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.KeyValuePair;
@@ -38,6 +39,7 @@ import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNameTable;
 import com.aspose.slides.ms.system.xml.XmlNamespaceManager;
+import com.aspose.xml.dom.api.NodeListApi;
 import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.xml.dom.api.traversal.ChildEnumerator;
 import com.aspose.xml.dom.api.traversal.NodeEnumerator;
@@ -46,6 +48,7 @@ import com.aspose.xml.dom.query.NodeSelector;
 import com.aspose.xml.dom.query.SubtreeIterator;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.function.BiFunction;
 import java.util.regex.Pattern;
 
@@ -59,10 +62,11 @@ public class Document extends com.aspose.xml.dom.Node
     private static final Pattern ENCODING = Pattern.compile("[A-Za-z][A-Za-z0-9._\\-]*");
 
     private static final java.lang.String SVG_NAMESPACE = "http://www.w3.org/2000/svg";
+    private static final java.lang.String XHTML_NAMESPACE = "http://www.w3.org/1999/xhtml";
 
     /**
-     * Element classes by HTML tag name (upper case, no namespace) and by SVG local name (SVG
-     * namespace). Any other name gives a plain Element.
+     * Element classes by HTML tag name (upper case with no namespace, any case in the XHTML
+     * namespace) and by SVG local name (SVG namespace). Any other name gives a plain Element.
      */
     private static final HashMap<java.lang.String, BiFunction<ElementData, Document, Element>> HTML_ELEMENTS = new HashMap<java.lang.String, BiFunction<ElementData, Document, Element>>();
     private static final HashMap<java.lang.String, BiFunction<ElementData, Document, Element>> SVG_ELEMENTS = new HashMap<java.lang.String, BiFunction<ElementData, Document, Element>>();
@@ -99,6 +103,7 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("TH", TableNode::new);
         HTML_ELEMENTS.put("EMBED", EmbedElement::new);
         HTML_ELEMENTS.put("SOURCE", SourceElement::new);
+        HTML_ELEMENTS.put("TEMPLATE", HtmlTemplateElement::new);
         SVG_ELEMENTS.put("svg", SvgRootElement::new);
         SVG_ELEMENTS.put("g", GroupElement::new);
         SVG_ELEMENTS.put("image", ImageElement::new);
@@ -109,6 +114,8 @@ public class Document extends com.aspose.xml.dom.Node
     private final XmlNamespaceManager namespaceManager = new XmlNamespaceManager(this.nameTable);
     private final DomImplementation implementation = new DomImplementation();
     final java.lang.String textNodeName = this.nameTable.intern("#text");
+    private final DomConfiguration domConfig = new DomConfiguration();
+    private byte mode;
 
     public Document(HtmlParser parser)
     {
@@ -139,6 +146,29 @@ public class Document extends com.aspose.xml.dom.Node
     public final HtmlParser getContext()
     {
         return this.context;
+    }
+
+    public final DomConfiguration getDomConfig()
+    {
+        return this.domConfig;
+    }
+
+    /**
+     * The rendering mode its doctype gives the document: 0 no quirks, 1 quirks, 2 limited quirks.
+     */
+    public final byte getMode()
+    {
+        return this.mode;
+    }
+
+    public final void setMode(byte value)
+    {
+        this.mode = value;
+    }
+
+    public final NodeListApi getChildNodes()
+    {
+        return new ChildIterator(this);
     }
 
     /**
@@ -181,15 +211,25 @@ public class Document extends com.aspose.xml.dom.Node
         return this.selectElementsByAttributes(conditions);
     }
 
+    /**
+     * A document its HTML parser builds puts the elements it creates by name in the XHTML
+     * namespace.
+     */
     public Element createElement(java.lang.String name)
     {
-        return this.createElement(com.aspose.xml.dom.QualifiedName.of(name).getLocalName(), name, null);
+        return this.createElement(com.aspose.xml.dom.QualifiedName.of(name).getLocalName(), name, this.context == null ? null : XHTML_NAMESPACE);
+    }
+
+    public Element createElementNS(java.lang.String namespaceUri, java.lang.String qualifiedName)
+    {
+        return this.createElement(com.aspose.xml.dom.QualifiedName.of(qualifiedName).getLocalName(), qualifiedName, namespaceUri);
     }
 
     public Element createElement(java.lang.String localName, java.lang.String tagName, java.lang.String namespaceUri)
     {
         ElementData data = new ElementData(this.nameTable.intern(tagName), this.nameTable.intern(localName), namespaceUri);
         BiFunction<ElementData, Document, Element> type = namespaceUri == null ? HTML_ELEMENTS.get(tagName)
+                : XHTML_NAMESPACE.equals(namespaceUri) ? HTML_ELEMENTS.get(tagName.toUpperCase(Locale.ROOT))
                 : SVG_NAMESPACE.equals(namespaceUri) ? SVG_ELEMENTS.get(localName) : null;
         return type == null ? new Element(data, this) : type.apply(data, this);
     }
@@ -197,6 +237,11 @@ public class Document extends com.aspose.xml.dom.Node
     public final XmlText createTextNode(java.lang.String text)
     {
         return new XmlText(text, this);
+    }
+
+    public final CommentNode createComment(java.lang.String data)
+    {
+        return new CommentNode(data, this);
     }
 
     public final Attr createAttribute(java.lang.String name)

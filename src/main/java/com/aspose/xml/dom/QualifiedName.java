@@ -40,6 +40,14 @@ public final class QualifiedName
         return this.localName;
     }
 
+    /**
+     * True when both names have the same local name.
+     */
+    public boolean matches(QualifiedName other)
+    {
+        return other != null && this.localName.equals(other.localName);
+    }
+
     @Override
     public boolean equals(Object obj)
     {

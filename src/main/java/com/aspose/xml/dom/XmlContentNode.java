@@ -41,6 +41,11 @@ public abstract class XmlContentNode extends com.aspose.xml.dom.Node
         this.content = StringHelper.remove(this.content, offset, count);
     }
 
+    public final void appendData(java.lang.String data)
+    {
+        this.content = this.content + data;
+    }
+
     /**
      * Content under an entity or an entity reference is read-only.
      */

@@ -23,6 +23,8 @@ public interface XmlElementNode
 
     com.aspose.xml.dom.Node addChild(XmlElementNode newChild);
 
+    com.aspose.xml.dom.Node appendChild(XmlElementNode newChild);
+
     com.aspose.xml.dom.Document getOwnerDocument();
 
     XmlElementNode cloneNode(boolean deep);

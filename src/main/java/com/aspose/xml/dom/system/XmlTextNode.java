@@ -9,6 +9,8 @@ public interface XmlTextNode extends XmlElementNode
 {
     String getData();
 
+    void appendData(String data);
+
     String getText();
 
     String getValue();

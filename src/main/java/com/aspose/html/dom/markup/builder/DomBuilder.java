@@ -1,26 +1,25 @@
 package com.aspose.html.dom.markup.builder;
 
 import com.aspose.html.collections.IndexedEnumerator;
-import com.aspose.html.dom.ContainerNode;
-import com.aspose.html.dom.DocumentFragment;
-import com.aspose.html.dom.Element;
-import com.aspose.html.dom.HtmlDocument;
+import com.aspose.xml.dom.Node;
+import com.aspose.xml.dom.DocumentFragment;
+import com.aspose.xml.dom.Element;
 import com.aspose.html.dom.HtmlNames;
 import com.aspose.xml.dom.HtmlParser;
 import com.aspose.xml.dom.ParseError;
-import com.aspose.html.dom.QualifiedName;
+import com.aspose.xml.dom.QualifiedName;
 import com.aspose.xml.dom.SourceLocation;
 import com.aspose.html.dom.markup.builder.InsertionMode;
 import com.aspose.html.dom.markup.builder.states.TokeniserState;
 import com.aspose.html.dom.markup.constants.DocumentContext;
-import com.aspose.html.dom.nodes.Attribute;
-import com.aspose.html.dom.nodes.CommentNode;
-import com.aspose.html.dom.nodes.Document;
-import com.aspose.html.dom.nodes.ElementApi;
+import com.aspose.xml.dom.Attr;
+import com.aspose.xml.dom.CommentNode;
+import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.api.ElementApi;
 import com.aspose.html.dom.markup.builder.ErrorHandler;
-import com.aspose.html.dom.nodes.NodeList;
-import com.aspose.html.dom.nodes.XmlElementNode;
-import com.aspose.html.dom.nodes.XmlTextNode;
+import com.aspose.xml.dom.api.NodeListApi;
+import com.aspose.xml.dom.api.XmlElementNode;
+import com.aspose.xml.dom.system.XmlTextNode;
 import com.aspose.html.dom.nodes.input.InputSource;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlFormElement;
 import com.aspose.html.markup.html.HtmlTemplateElement;
@@ -95,13 +94,14 @@ public class DomBuilder {
 	 * are returned. With a context, they go under a synthetic html root and only that root's
 	 * children are returned.
 	 */
-	public final NodeList parseFragment(InputSource inputFragment, Element context) {
+	public final NodeListApi parseFragment(InputSource inputFragment, Element context) {
 		// context may be null
 		if (context != null && context.getOwnerDocument() != null) {
-			((HtmlDocument) document).setMode(context.getOwnerDocument().getMode());
+			document.setMode(context.getOwnerDocument().getMode());
 		}
 
 		openElements = new OpenElementStack();
+		templateModes = new TemplateModeStack();
 		activeFormatting = new ActiveFormattingList();
 
 		state = InsertionMode.INITIAL;
@@ -151,7 +151,7 @@ public class DomBuilder {
 					this.setFormElement(form);
 					break;
 				}
-				e = Operators.as(e.getParent(), ElementApi.class);
+				e = Operators.as(e.getParentNode(), ElementApi.class);
 			}
 		}
 
@@ -216,17 +216,18 @@ public class DomBuilder {
 
 	/**
 	 * Nodes of type 9 are documents and type 3 are text nodes. Consecutive characters are merged
-	 * into the parent's last text child instead of creating a new node per token.
+	 * into the text node just before the insertion point instead of creating a new node per token.
 	 */
 	public final void insertCharacter(Token.CharacterToken commentToken) {
 		InsertionLocation insertLocation = getInsertionLocation().resolve();
 		if (insertLocation.getParent().getNodeType() == 9) // document node
 			return; // can't insert text in document
 
-		if (insertLocation.getParent().getLastChild() != null
-				&& insertLocation.getParent().getLastChild().getNodeType() == 3) { // text node
+		Node previous = insertLocation.getBefore() == null ? insertLocation.getParent().getLastChild()
+				: insertLocation.getBefore().getPreviousSibling();
+		if (previous != null && previous.getNodeType() == 3) { // text node
 			// insert into existing text kid
-			((XmlTextNode) insertLocation.getParent().getLastChild()).appendData(commentToken.getData());
+			((XmlTextNode) previous).appendData(commentToken.getData());
 			return;
 		}
 		// add new text node
@@ -270,10 +271,10 @@ public class DomBuilder {
 	public final Element createElement(Token.StartTagToken startTag) {
 		for (Iterator iterator = startTag.getAttributes().iterator(); iterator.hasNext();) {
 			Token.TagAttributes.TokenAttribute attr = (Token.TagAttributes.TokenAttribute) iterator.next();
-			Attribute docAttr = document.createAttribute(attr.getName());
+			Attr docAttr = document.createAttribute(attr.getName());
 			if (StringHelper.areEqual(docAttr.getPrefix(), "xmlns")) {
 				// register the namespace before creating the element
-				((HtmlDocument) document).getNamespaces().add(docAttr.getLocalName(), attr.getValue());
+				document.getNamespaceManager().addNamespace(docAttr.getLocalName(), attr.getValue());
 				break;
 			}
 		}
@@ -282,7 +283,7 @@ public class DomBuilder {
 
 		for (Iterator iterator = startTag.getAttributes().iterator(); iterator.hasNext();) {
 			Token.TagAttributes.TokenAttribute attr = (Token.TagAttributes.TokenAttribute) iterator.next();
-			Attribute docAttr = document.createAttribute(attr.getName());
+			Attr docAttr = document.createAttribute(attr.getName());
 			docAttr.setValue(attr.getValue());
 
 			el.setAttributeNode(docAttr);
@@ -484,7 +485,7 @@ public class DomBuilder {
 	}
 
 	public final boolean inListItemScope(String... name) {
-		return inScopeSearch(name, DocumentContext.TABLE_SCOPE, null);
+		return inScopeSearch(name, DocumentContext.DEFAULT_SCOPE, DocumentContext.LIST_SCOPE);
 	}
 
 	public final boolean inTableScope(String name) {
@@ -560,10 +561,10 @@ public class DomBuilder {
 	private boolean sameFormatting(Element a, Element b) {
 		if (!a.getQualifiedName().matches(b.getQualifiedName()))
 			return false;
-		if (a.getAttributeMap().getLength() != b.getAttributeMap().getLength())
+		if (a.getAttributeMap().getCount() != b.getAttributeMap().getCount())
 			return false;
-		for (Attribute aAtr : (Iterable<Attribute>) a.getAttributeMap()) {
-			Attribute bAttr = b.findAttributeNode(aAtr.getName());
+		for (Attr aAtr : (Iterable<Attr>) a.getAttributeMap()) {
+			Attr bAttr = b.findAttributeNode(aAtr.getName());
 			if (bAttr == null)
 				return false;
 			if (!StringHelper.areEqual(aAtr.getValue(), bAttr.getValue()))
@@ -624,10 +625,10 @@ public class DomBuilder {
 			String name = entry.getQualifiedName().getLocalName();
 			ElementApi newEl = insertElement(name);
 			// copy attributes
-			for (Attribute attr : (Iterable<Attribute>) entry.getAttributeMap()) {
-				Attribute newAttr = entry.getOwnerDocument().createAttribute(attr.getName());
+			for (Attr attr : (Iterable<Attr>) entry.getAttributeMap()) {
+				Attr newAttr = entry.getOwnerDocument().createAttribute(attr.getName());
 				newAttr.setValue(attr.getValue());
-				newEl.getAttributes().setNamedItem(newAttr);
+				newEl.getAttributes().appendAttribute(newAttr);
 			}
 
 			// Replace the entry for entry in the list with an entry for new element.
@@ -674,7 +675,7 @@ public class DomBuilder {
 	 */
 	public final Element findActiveFormatting(String name) {
 		IGenericEnumerator it = activeFormatting.descendingIterator();
-		QualifiedName qname = QualifiedName.parse(name);
+		QualifiedName qname = QualifiedName.of(name);
 		while (it.hasNext()) {
 			Element item = (Element) it.next();
 			if (item == null) // marker
@@ -763,6 +764,7 @@ public class DomBuilder {
 		Element furthestBlock; // the topmost special element below formatEl on the stack
 		Element commonAncestor; // the element above formatEl on the stack
 		Element node;
+		Element aboveNode;
 		Element lastNode;
 		Element clone;
 
@@ -811,6 +813,7 @@ public class DomBuilder {
 			// can take the same slot.
 			int bookmark = activeFormatting.indexOf(formatEl);
 			node = furthestBlock;
+			aboveNode = null;
 			lastNode = furthestBlock;
 
 			int inner = 0;
@@ -818,6 +821,8 @@ public class DomBuilder {
 				inner++;
 				if (isOnStack(node))
 					node = openElements.getAbove(node);
+				else
+					node = aboveNode;
 				if (node == formatEl) {
 					// insert whatever lastNode ended up being in the right place
 					InsertionLocation location = findInsertionLocation(commonAncestor).resolve();
@@ -828,7 +833,7 @@ public class DomBuilder {
 
 					// create new element from formatEl
 					Element newEl = (Element) document.createElement(formatEl.getQualifiedName().getLocalName());
-					for (Attribute attr : (Iterable<Attribute>) formatEl.getAttributeMap())
+					for (Attr attr : (Iterable<Attr>) formatEl.getAttributeMap())
 						newEl.setAttribute(attr.getName(), attr.getValue());
 
 					// move all kids of furthestBlock to the new element
@@ -855,6 +860,8 @@ public class DomBuilder {
 				}
 
 				if (!isActiveFormatting(node)) {
+					// the element above a removed node is where the walk goes on
+					aboveNode = openElements.getAbove(node);
 					getOpenElements().removeElement(node);
 					continue;
 				}
@@ -862,7 +869,7 @@ public class DomBuilder {
 				// create an element with the same tag as node.
 				clone = (Element) document.createElement(node.getQualifiedName().getLocalName());
 				// set attributes
-				for (Attribute attr : (Iterable<Attribute>) node.getAttributeMap())
+				for (Attr attr : (Iterable<Attr>) node.getAttributeMap())
 					clone.setAttribute(attr.getName(), attr.getValue());
 
 				commonAncestor.addChild(clone);
@@ -898,7 +905,7 @@ public class DomBuilder {
 			el = targetEl;
 		else
 			el = currentElement();
-		ContainerNode pr;
+		Node pr;
 
 		if (isFosterParenting()
 				&& StringArrays.contains(el.getQualifiedName().getLocalName(), DocumentContext.FOSTER_PARENT_TARGETS)) {
@@ -918,7 +925,8 @@ public class DomBuilder {
 			}
 			pr = openElements.getAbove(lastTable);
 		} else {
-			pr = el;
+			// with no open element yet, nodes go into the document
+			pr = el != null ? el : document;
 		}
 
 		// if the target is a template, use its content as the location to insert
