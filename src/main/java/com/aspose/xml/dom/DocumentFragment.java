@@ -1,6 +1,5 @@
 package com.aspose.xml.dom;
 
-import com.aspose.xml.dom.api.NodeListApi;
 import com.aspose.xml.dom.api.XmlElementNode;
 
 /**
@@ -11,11 +10,6 @@ public class DocumentFragment extends com.aspose.xml.dom.Node
     public DocumentFragment(Document ownerDocument)
     {
         super(ownerDocument);
-    }
-
-    public final NodeListApi getChildNodes()
-    {
-        return new ChildIterator(this);
     }
 
     @Override

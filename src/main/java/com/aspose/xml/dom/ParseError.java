@@ -33,21 +33,6 @@ public class ParseError
         return this.message;
     }
 
-    public final java.lang.String getType()
-    {
-        return this.type;
-    }
-
-    public final Object getRelatedException()
-    {
-        return this.relatedException;
-    }
-
-    public final Object getRelatedData()
-    {
-        return this.relatedData;
-    }
-
     public final SourceLocation getLocation()
     {
         return this.location;

@@ -23,33 +23,8 @@ public class SourceLocation
         this.uri = uri;
     }
 
-    public final long getLineNumber()
-    {
-        return this.lineNumber;
-    }
-
-    public final long getColumnNumber()
-    {
-        return this.columnNumber;
-    }
-
     public final long getByteOffset()
     {
         return this.byteOffset;
-    }
-
-    public final long getUtf16Offset()
-    {
-        return this.utf16Offset;
-    }
-
-    public final Node getRelatedNode()
-    {
-        return this.relatedNode;
-    }
-
-    public final java.lang.String getUri()
-    {
-        return this.uri;
     }
 }

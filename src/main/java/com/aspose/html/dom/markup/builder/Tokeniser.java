@@ -44,10 +44,6 @@ public class Tokeniser {
 		this.state = state;
 	}
 
-	public final TokeniserState getState() {
-		return state;
-	}
-
 	public final void switchToDataState() {
 		transition(TokeniserState.DATA);
 	}

@@ -257,6 +257,8 @@ class DomBuilderTest {
 		assertEquals(1, errors.size());
 		assertEquals(2, errors.get(0).getSeverity());
 		assertTrue(errors.get(0).getMessage().startsWith("Unexpected token [END_TAG]"));
+		// the position is the end of the offending tag
+		assertEquals(23, errors.get(0).getLocation().getByteOffset());
 
 		assertEquals("<html>\n  <head>\n  <body>\n", dump(new HtmlParser().parse("</q>")));
 	}
