@@ -111,8 +111,10 @@ public class Tokeniser {
 			readText(true);
 			break;
 		case RAWTEXT:
-		case SCRIPT_DATA:
 			readText(false);
+			break;
+		case SCRIPT_DATA:
+			readScript();
 			break;
 		case PLAINTEXT:
 			chars.append(text.substring(pos).replace('\0', '\uFFFD'));
@@ -161,6 +163,51 @@ public class Tokeniser {
 			chars.append(c == '\0' ? '\uFFFD' : c);
 			pos++;
 		}
+	}
+
+	/**
+	 * Script text up to its end tag. After "<!--" a "<script" tag starts a part that only its
+	 * "</script" ends, and the end tag does not close the script there; "-->" ends both.
+	 */
+	private void readScript() {
+		boolean escaped = false;
+		boolean doubleEscaped = false;
+		while (pos < text.length()) {
+			if (!escaped && text.startsWith("<!--", pos)) {
+				chars.append("<!--");
+				pos += 4;
+				escaped = charAt(pos) != '>';
+				continue;
+			}
+			if (escaped && text.startsWith("-->", pos)) {
+				chars.append("-->");
+				pos += 3;
+				escaped = false;
+				doubleEscaped = false;
+				continue;
+			}
+			char c = text.charAt(pos);
+			if (c == '<') {
+				if (!doubleEscaped && isAppropriateEndTag()) {
+					pos += 2;
+					state = TokeniserState.DATA;
+					readTag(new Token.EndTagToken(null));
+					return;
+				}
+				if (escaped && !doubleEscaped && isScriptTag(pos + 1))
+					doubleEscaped = true;
+				else if (doubleEscaped && charAt(pos + 1) == '/' && isScriptTag(pos + 2))
+					doubleEscaped = false;
+			}
+			chars.append(c == '\0' ? '\uFFFD' : c);
+			pos++;
+		}
+	}
+
+	private boolean isScriptTag(int index) {
+		char after = charAt(index + 6);
+		return text.regionMatches(true, index, "script", 0, 6)
+				&& (Token.isSpace(after) || after == '/' || after == '>');
 	}
 
 	private boolean isAppropriateEndTag() {

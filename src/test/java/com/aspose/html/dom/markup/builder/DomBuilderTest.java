@@ -176,14 +176,13 @@ class DomBuilderTest {
 
 	@Test
 	void parseFragmentGivesTheNodesUnderTheContext() {
-		HtmlParser parser = new HtmlParser();
-		Document doc = parser.parse("<ul></ul><title></title>");
-		NodeListApi items = new DomBuilder(parser).parseFragment(new InputSource("<li>a<li>b"), find(doc, "ul"));
+		Document doc = new HtmlParser().parse("<ul></ul><title></title>");
+		NodeListApi items = new DomBuilder(new HtmlParser()).parseFragment(new InputSource("<li>a<li>b"), find(doc, "ul"));
 		assertEquals(2, items.getLength());
 		assertEquals("li", ((Element) items.item(1)).getLocalName());
 		assertEquals("b", ((XmlText) ((Element) items.item(1)).getFirstChild()).getData());
 
-		NodeListApi text = new DomBuilder(parser).parseFragment(new InputSource("<b>x</b>"), find(doc, "title"));
+		NodeListApi text = new DomBuilder(new HtmlParser()).parseFragment(new InputSource("<b>x</b>"), find(doc, "title"));
 		assertEquals(1, text.getLength());
 		assertEquals("<b>x</b>", ((XmlText) text.item(0)).getData());
 
@@ -208,11 +207,13 @@ class DomBuilderTest {
 	@Test
 	void textElementsAreReadAsText() {
 		Document doc = parse("<title>a<b>&amp;</title><script>if (a<b) x='</p>'</script><textarea>\nx</textarea>"
-				+ "<pre>\n\ny</pre>");
+				+ "<pre>\n\ny</pre><script><!--<script></script>x--></script>");
 		assertEquals("a<b>&", ((XmlText) find(doc, "title").getFirstChild()).getData());
 		assertEquals("if (a<b) x='</p>'", ((XmlText) find(doc, "script").getFirstChild()).getData());
 		assertEquals("x", ((XmlText) find(doc, "textarea").getFirstChild()).getData());
 		assertEquals("\ny", ((XmlText) find(doc, "pre").getFirstChild()).getData());
+		// inside a comment opener a script tag keeps the next end tag as text
+		assertEquals("<!--<script></script>x-->", ((XmlText) find(find(doc, "body"), "script").getFirstChild()).getData());
 	}
 
 	@Test
