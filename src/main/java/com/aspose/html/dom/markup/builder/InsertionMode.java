@@ -623,6 +623,7 @@ public abstract class InsertionMode {
 				}
 				insertHtml(tag, tb);
 			} else if (StringArrays.contains(name, "math", "svg")) {
+				watchForeignContent(tb);
 				tb.reconstructFormatting();
 				tb.normalizeAttrNames(t);
 				tb.insertForeignStartTag(tag, name.equals("svg") ? SVG : MATHML);
@@ -1399,6 +1400,17 @@ public abstract class InsertionMode {
 	}
 
 	/**
+	 * Lets the tokeniser read CDATA sections as text while the adjusted current element is not an
+	 * HTML one.
+	 */
+	static void watchForeignContent(final DomBuilder tb) {
+		tb.getTokeniser().setForeignContent(() -> {
+			Element adjusted = tb.adjustedCurrentElement();
+			return adjusted != null && !isHtml(adjusted);
+		});
+	}
+
+	/**
 	 * MathML text elements and SVG foreignObject, desc and title take HTML content.
 	 */
 	static boolean isIntegrationPoint(Element element) {
@@ -1414,6 +1426,7 @@ public abstract class InsertionMode {
 	public static final InsertionMode IN_FOREIGN_CONTENT = new InsertionMode() {
 		@Override
 		public boolean process(Token t, DomBuilder tb) {
+			watchForeignContent(tb);
 			Element adjusted = tb.adjustedCurrentElement();
 			if (t.isEof() || (isIntegrationPoint(adjusted) && (t.isCharacter()
 					|| (t.isStartTag() && !t.isStartTag("mglyph", "malignmark")))))

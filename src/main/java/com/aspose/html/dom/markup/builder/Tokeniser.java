@@ -7,6 +7,7 @@ import com.aspose.xml.dom.SourceLocation;
 
 import java.util.ArrayDeque;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /**
  * Splits HTML text into tokens. The characters between two pieces of markup are handed on as one
@@ -28,6 +29,7 @@ public class Tokeniser {
 	private String lastStartTag;
 	private final StringBuilder chars = new StringBuilder();
 	private final ArrayDeque<Token> pending = new ArrayDeque<Token>();
+	private BooleanSupplier foreignContent;
 
 	public Tokeniser(InputSource input, ErrorHandler errorHandler) {
 		this.reader = input;
@@ -57,6 +59,13 @@ public class Tokeniser {
 	 */
 	public final void setLastStartTag(String tagName) {
 		this.lastStartTag = tagName;
+	}
+
+	/**
+	 * Tells whether the tree is in SVG or MathML content, where a CDATA section is text.
+	 */
+	public final void setForeignContent(BooleanSupplier test) {
+		this.foreignContent = test;
 	}
 
 	/**
@@ -340,6 +349,15 @@ public class Tokeniser {
 		} else if (text.regionMatches(true, pos + 2, "doctype", 0, 7)) {
 			pos += 9;
 			readDoctype();
+		} else if (text.startsWith("[CDATA[", pos + 2) && foreignContent != null && foreignContent.getAsBoolean()) {
+			pos += 9;
+			int end = text.indexOf("]]>", pos);
+			if (end < 0) {
+				error("End of file in CDATA");
+				end = text.length();
+			}
+			chars.append(text, pos, end);
+			pos = Math.min(end + 3, text.length());
 		} else {
 			error("Incorrectly opened comment");
 			pos += 2;

@@ -227,6 +227,11 @@ class DomBuilderTest {
 		assertEquals("http://www.w3.org/1999/xhtml", find(foreign, "p").getNamespaceUri());
 		assertEquals("http://www.w3.org/2000/svg", find(svg, "circle").getNamespaceUri());
 		assertEquals("http://www.w3.org/1998/Math/MathML", find(doc, "mi").getNamespaceUri());
+
+		// a CDATA section is text in SVG and a comment in HTML
+		Document cdata = parse("<svg><style><![CDATA[a<b]]>c</style></svg><p><![CDATA[x]]>");
+		assertEquals("a<bc", ((XmlText) find(cdata, "style").getFirstChild()).getData());
+		assertEquals("[CDATA[x]]", ((CommentNode) find(cdata, "p").getFirstChild()).getData());
 		// an HTML paragraph ends the second svg
 		Element lastP = (Element) find(doc, "body").getLastChild();
 		assertEquals("p", lastP.getLocalName());
