@@ -155,6 +155,10 @@ public abstract class InsertionMode {
 		tb.stackHasName(name);
 	}
 
+	static String emptyIfNull(String value) {
+		return value == null ? "" : value;
+	}
+
 	static byte quirksMode(Token.DoctypeToken doctype) {
 		String publicId = doctype.getPublicId() == null ? null : doctype.getPublicId().toLowerCase(Locale.ROOT);
 		String systemId = doctype.getSystemId() == null ? null : doctype.getSystemId().toLowerCase(Locale.ROOT);
@@ -196,8 +200,9 @@ public abstract class InsertionMode {
 			}
 			if (t.isDoctype()) {
 				Token.DoctypeToken doctype = t.getDoctype();
-				DocumentType node = tb.getDocument().createDocumentType(doctype.getName(), doctype.getPublicId(),
-						doctype.getSystemId(), null);
+				// what the doctype leaves out reads as empty in the node
+				DocumentType node = tb.getDocument().createDocumentType(emptyIfNull(doctype.getName()),
+						emptyIfNull(doctype.getPublicId()), emptyIfNull(doctype.getSystemId()), null);
 				tb.getDocument().appendChild(node);
 				tb.getDocument().setMode(quirksMode(doctype));
 				tb.transition(BEFORE_HTML);

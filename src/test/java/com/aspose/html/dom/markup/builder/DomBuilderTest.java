@@ -168,6 +168,9 @@ class DomBuilderTest {
 	@Test
 	void doctypeSetsQuirksModeThatKeepsTablesInParagraphs() {
 		assertEquals(1, parse("<p>x").getMode());
+		Document nameless = parse("<!DOCTYPE>x");
+		assertEquals(1, nameless.getMode());
+		assertEquals("", ((DocumentType) nameless.getFirstChild()).getName());
 		assertEquals(1, parse("<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">").getMode());
 		assertEquals(2, parse("<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\" \"x\">").getMode());
 		assertLikeOracle("<p><table></table>");
