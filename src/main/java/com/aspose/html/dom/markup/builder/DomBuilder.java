@@ -1007,6 +1007,9 @@ public class DomBuilder {
 				if (isFragmentParsing)
 					newNode = contextElement;
 			}
+			// only HTML elements choose the mode; a foreign one such as a MathML template is passed
+			if (!last && !ObjectHelper.areEqual(newNode.getNamespaceUri(), "http://www.w3.org/1999/xhtml"))
+				continue;
 			String name = newNode.getQualifiedName().getLocalName();
 			if (StringHelper.areEqual("select", name)) {
 				// For a select that is not the last node, the ancestors are searched towards the

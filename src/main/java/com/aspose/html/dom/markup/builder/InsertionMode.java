@@ -141,7 +141,20 @@ public abstract class InsertionMode {
 	}
 
 	static boolean hasTemplate(DomBuilder tb) {
-		return tb.hasElementNamed("template");
+		return openTemplate(tb) != null;
+	}
+
+	/**
+	 * The topmost HTML template on the stack, or null; an SVG or MathML element of that name is
+	 * no template.
+	 */
+	static Element openTemplate(DomBuilder tb) {
+		for (java.util.Iterator<Element> it = tb.getOpenElements().iterator(); it.hasNext();) {
+			Element node = it.next();
+			if (localName(node).equals("template") && isHtml(node))
+				return node;
+		}
+		return null;
 	}
 
 	/**
@@ -331,11 +344,15 @@ public abstract class InsertionMode {
 				return true;
 			}
 			if (t.isEndTag("template")) {
-				if (!hasTemplate(tb)) {
+				Element template = openTemplate(tb);
+				if (template == null) {
 					tb.reportUnexpectedToken(this);
 					return false;
 				}
-				closeElement(t, tb, this);
+				tb.closeAllImplied();
+				if (tb.currentElement() != template)
+					tb.reportUnexpectedToken(this);
+				tb.stackContains(template);
 				tb.clearActiveFormattingToMarker();
 				tb.getTemplateModes().pop();
 				resetMode(tb);
@@ -1227,13 +1244,14 @@ public abstract class InsertionMode {
 				tb.reportUnexpectedToken(this);
 				return false;
 			}
-			if (!hasTemplate(tb)) {
+			Element template = openTemplate(tb);
+			if (template == null) {
 				tb.stopRunning();
 				tb.finish();
 				return true;
 			}
 			tb.reportUnexpectedToken(this);
-			tb.stackHasName("template");
+			tb.stackContains(template);
 			tb.clearActiveFormattingToMarker();
 			tb.getTemplateModes().pop();
 			resetMode(tb);

@@ -73,11 +73,12 @@ public class OpenElementStack {
 	}
 
 	/**
-	 * The topmost element of that name, or null.
+	 * The topmost HTML element of that name, or null; SVG and MathML elements are passed over.
 	 */
 	public final Element findLast(QualifiedName name) {
 		for (int i = items.size() - 1; i >= 0; i--) {
-			if (items.get(i).getQualifiedName().matches(name))
+			if (items.get(i).getQualifiedName().matches(name)
+					&& InsertionMode.XHTML.equals(items.get(i).getNamespaceUri()))
 				return items.get(i);
 		}
 		return null;

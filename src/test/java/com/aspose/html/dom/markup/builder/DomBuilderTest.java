@@ -242,6 +242,19 @@ class DomBuilderTest {
 	}
 
 	@Test
+	void foreignElementsNamedLikeHtmlOnesAreNoTemplates() {
+		Document doc = parse("<template><math><template>x");
+		HtmlTemplateElement template = (HtmlTemplateElement) find(doc, "template");
+		Element math = (Element) template.getContent().getFirstChild();
+		assertEquals("template", ((Element) math.getFirstChild()).getLocalName());
+		assertEquals("http://www.w3.org/1998/Math/MathML", ((Element) math.getFirstChild()).getNamespaceUri());
+
+		// the SVG template is passed over when text is moved out of the table
+		Document table = parse("<table><svg><template><title><p><tr><s>x");
+		assertEquals("x", ((XmlText) find(table, "s").getFirstChild()).getData());
+	}
+
+	@Test
 	void formControlsTakeTheOpenForm() {
 		Document doc = parse("<form><input name=a></form><input name=b>");
 		HtmlFormElement form = (HtmlFormElement) find(doc, "form");
