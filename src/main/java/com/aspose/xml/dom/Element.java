@@ -1,5 +1,6 @@
 package com.aspose.xml.dom;
 
+import com.aspose.p883e881b.p6a2feef8.html.HtmlDocument;
 import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.xml.dom.api.traversal.ChildEnumerator;
 import com.aspose.xml.dom.api.traversal.NodeEnumerator;
@@ -8,6 +9,7 @@ import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.ObjectHelper;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Element node. Tag name, namespace and local name are read from elementData. Attributes live in a
@@ -33,7 +35,15 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     @Override
     public java.lang.String getTagName()
     {
-        return this.elementData.getTagName();
+        return this.htmlName(this.elementData.getTagName());
+    }
+
+    /**
+     * In an HTML document the name of an element in the XHTML namespace reads in upper case.
+     */
+    private java.lang.String htmlName(java.lang.String name)
+    {
+        return this.getOwnerDocument() instanceof HtmlDocument && "http://www.w3.org/1999/xhtml".equals(this.getNamespaceUri()) ? name.toUpperCase(Locale.ROOT) : name;
     }
 
     @Override
@@ -242,7 +252,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     @Override
     public java.lang.String getNodeName()
     {
-        return this.qualifiedName.getName();
+        return this.htmlName(this.qualifiedName.getName());
     }
 
     @Override
@@ -257,7 +267,7 @@ public class Element extends com.aspose.xml.dom.Node implements com.aspose.xml.d
     {
         // Attributes are always copied, even when deep is false. Child nodes are copied only when
         // deep is true.
-        Element clonedNode = (Element) this.getOwnerDocument().createElement(this.getLocalName(), this.getTagName(), this.getNamespaceUri());
+        Element clonedNode = (Element) this.getOwnerDocument().createElement(this.getLocalName(), this.elementData.getTagName(), this.getNamespaceUri());
         if (this.hasAttributes())
         {
             Iterator iterator = this.attributes.iterator();

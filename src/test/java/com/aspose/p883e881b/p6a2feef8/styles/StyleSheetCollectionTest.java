@@ -66,7 +66,7 @@ class StyleSheetCollectionTest
 		}
 
 		@Override
-		public ResourceResponse load(CssEngine context, RequestUri uri)
+		public ResourceResponse load(Object context, RequestUri uri)
 		{
 			loaded.add(uri.getUri());
 			if (!uri.getUri().endsWith("user.css"))

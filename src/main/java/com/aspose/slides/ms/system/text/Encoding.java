@@ -66,4 +66,8 @@ public class Encoding {
 	public String for__5(byte[] data) {
 		return getString(data);
 	}
+
+	public String decodeText(byte[] data) {
+		return getString(data);
+	}
 }
