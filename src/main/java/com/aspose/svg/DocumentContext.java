@@ -5,7 +5,7 @@ package com.aspose.svg;
  * a viewBox, and whether pages are mirrored vertically.
  */
 public class DocumentContext {
-    private final ImageCallback callback;
+    private ImageCallback callback;
     private final boolean viewBoxEnabled;
     private final boolean flipEnabled;
 
@@ -13,6 +13,10 @@ public class DocumentContext {
         this.callback = callback;
         this.viewBoxEnabled = viewBoxEnabled;
         this.flipEnabled = flipEnabled;
+    }
+
+    protected void setCallback(ImageCallback value) {
+        callback = value;
     }
 
     public ImageCallback getCallback() {

@@ -5,7 +5,7 @@ package com.aspose.svg;
  * by, and the finished document with its extension.
  */
 public interface ImageCallback {
-    String saveImage(byte[] data, int kind, String name);
+    String saveRaster(byte[] data, int kind, String name);
 
-    void write(byte[] data, String extension);
+    String saveSvg(byte[] data, String extension);
 }

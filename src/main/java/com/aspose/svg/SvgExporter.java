@@ -74,7 +74,7 @@ public class SvgExporter {
         final String svg = exporter.buildSvg(page, flip);
         // The finished SVG goes through the same callback as the images, tagged with extension
         // "svg".
-        callback.write(Encoding.getDefault().getBytes(svg), "svg");
+        callback.saveSvg(Encoding.getDefault().getBytes(svg), "svg");
     }
     
     public static String convert(final ag[] pages, final boolean flip) {
@@ -90,7 +90,7 @@ public class SvgExporter {
         exporter.imageCallback = context.getCallback();
         exporter.useViewBox = context.isViewBoxEnabled();
         final String svg = exporter.buildSvg(pages[0], context.isFlipEnabled());
-        context.getCallback().write(Encoding.getDefault().getBytes(svg), "svg");
+        context.getCallback().saveSvg(Encoding.getDefault().getBytes(svg), "svg");
     }
     
     public static void resetBodyCounter() {
@@ -235,7 +235,7 @@ public class SvgExporter {
             if (this.imageCallback != null) {
                 // The callback receives names svg_img1.png, svg_img2.png, ..., counted per
                 // exporter. The URL it returns is written into href verbatim.
-                final String url = this.imageCallback.saveImage(imageBytes, 1, StringHelper.concatAll("svg_img", IntegerHelper.toString(++this.imageCounter), ".png"));
+                final String url = this.imageCallback.saveRaster(imageBytes, 1, StringHelper.concatAll("svg_img", IntegerHelper.toString(++this.imageCounter), ".png"));
                 svg.append(" xlink:href=").append("\"").append(url).append("\"");
             }
             else {
@@ -476,7 +476,7 @@ public class SvgExporter {
                     resSb.append(StringHelper.format(" width=\"{0}\" height=\"{1}\"", FloatHelper.toString(rect.getWidth(), SvgExporter.culture), FloatHelper.toString(rect.getHeight(), SvgExporter.culture)));
                     if (this.imageCallback != null) {
                         // Texture bytes are passed on as stored, without PNG re-encoding.
-                        final String url = this.imageCallback.saveImage(tm.getImageData(), 1, StringHelper.concatAll("svg_img", IntegerHelper.toString(++this.imageCounter), ".png"));
+                        final String url = this.imageCallback.saveRaster(tm.getImageData(), 1, StringHelper.concatAll("svg_img", IntegerHelper.toString(++this.imageCounter), ".png"));
                         resSb.append(" xlink:href=").append("\"").append(url).append("\"");
                     }
                     else {

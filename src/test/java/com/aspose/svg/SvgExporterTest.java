@@ -80,14 +80,15 @@ class SvgExporterTest {
 		List<String> names = new ArrayList<String>();
 		byte[][] document = new byte[1][];
 		ImageCallback callback = new ImageCallback() {
-			public String saveImage(byte[] data, int kind, String name) {
+			public String saveRaster(byte[] data, int kind, String name) {
 				names.add(name);
 				return "images/" + name;
 			}
 
-			public void write(byte[] data, String extension) {
+			public String saveSvg(byte[] data, String extension) {
 				assertEquals("svg", extension);
 				document[0] = data;
+				return null;
 			}
 		};
 		SvgExporter.convertWithCallback(page(), false, callback);

@@ -28,14 +28,10 @@ import com.aspose.slides.drawing.UnitConverter;
 import com.aspose.slides.drawing.compression.Gzip;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.Matrix;
-import com.aspose.slides.drawing.lang.Strings;
 import com.aspose.slides.drawing.lang.system.graphics.system.graphics.system.system.EotHeader;
 import com.aspose.slides.drawing.lang.system.graphics.system.system.EotConverter;
 import com.aspose.slides.drawing.lang.system.graphics.system.system.WoffConverter;
 import com.aspose.slides.drawing.render.system.BoundsCalculator;
-import com.aspose.slides.drawing.render.system.Canvas;
-import com.aspose.slides.drawing.render.system.GraphicElement;
-import com.aspose.slides.drawing.render.system.GraphicGroup;
 import com.aspose.slides.drawing.render.system.Hyperlink;
 import com.aspose.slides.drawing.render.system.ProgressEventArgs;
 import com.aspose.slides.drawing.render.system.ProgressListener;
@@ -67,6 +63,9 @@ import com.aspose.slides.ms.system.xml.XmlElement;
 import com.aspose.slides.ms.system.xml.XmlNamespaceManager;
 import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.slides.ms.system.xml.XmlTextReader;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 
 import java.util.Iterator;
 
@@ -126,7 +125,7 @@ public abstract class CssTextRenderer implements ElementRenderer {
         styleBuffer = new MemoryStream();
         styleBlock = new StyleBlock(styleBuffer, settings.getCssOptions());
         // SvgExporter state is reset here and again when disposing.
-        SvgExporter.reset();
+        SvgExporter.resetBodyCounter();
     }
 
     protected CssTextRenderer(ExportSettings settings, String className) {
@@ -738,7 +737,7 @@ public abstract class CssTextRenderer implements ElementRenderer {
 
     private void embedFont(Font font) {
         // A font without a family name is neither saved nor added to the style block.
-        if (Strings.isNullOrEmpty(font.getFamilyName())) {
+        if (StringHelper.isNullOrEmpty(font.getFamilyName())) {
             return;
         }
         String fileName = Path.getFileName(font.getSource().getFilePath());
@@ -1289,7 +1288,7 @@ public abstract class CssTextRenderer implements ElementRenderer {
     }
 
     @Override
-    public final void writeShape(GraphicGroup shape, Dictionary<PropertyKey, Integer> customProps) {
+    public final void writeShape(ShapeGroup shape, Dictionary<PropertyKey, Integer> customProps) {
         // Only layered output draws shapes, and only groups that hold at least one non-group
         // element.
         if (settings.isLayered() && hasNestedShape(shape)) {
@@ -1305,12 +1304,12 @@ public abstract class CssTextRenderer implements ElementRenderer {
             // them; for example, 300 × 0 with left 200 and top 150 gives 200 × 150.
             float targetWidth = imgWidth > left ? left : imgWidth == 0.0F ? left : imgWidth;
             float targetHeight = imgHeight > top ? top : imgHeight == 0.0F ? top : imgHeight;
-            Canvas target;
+            ag target;
             if (settings.getOutputOptions().isFullSize()) {
-                target = new Canvas(left, top);
+                target = new ag(left, top);
                 cssWriter.setImageSize(new SizeF(left, top));
             } else {
-                target = new Canvas(targetWidth, targetHeight);
+                target = new ag(targetWidth, targetHeight);
             }
             // Format 4 takes the SVG path.
             if (settings.getImageFormat() == 4) {
@@ -1331,8 +1330,8 @@ public abstract class CssTextRenderer implements ElementRenderer {
                     svgOptions.setEmbedImages(false);
                     svgOptions.setSaveCallback(store);
                     svgOptions.setUseCallback(true);
-                    Canvas[] targets = {target};
-                    SvgExporter.export(targets, svgOptions);
+                    ag[] targets = {target};
+                    SvgExporter.convertWithOptions(targets, svgOptions);
                     cssWriter.writeEmbeddedText(store.getSavedPath(), settings.getOutputOptions().getSvgMode());
                 } else {
                     byte[] result = ImageConverter.renderSvgBytes(target);
@@ -1405,13 +1404,13 @@ public abstract class CssTextRenderer implements ElementRenderer {
     }
 
     // True when the group, at any depth, holds an element that is not itself a group.
-    private static boolean hasNestedShape(GraphicGroup shape) {
+    private static boolean hasNestedShape(ShapeGroup shape) {
         for (int index = 0; index < shape.getCount(); index++) {
-            GraphicElement item = shape.getItem(index);
-            if (!Operators.isType(item, GraphicGroup.class)) {
+            ac item = shape.get(index);
+            if (!Operators.isType(item, ShapeGroup.class)) {
                 return true;
             }
-            if (hasNestedShape(Operators.as(item, GraphicGroup.class))) {
+            if (hasNestedShape(Operators.as(item, ShapeGroup.class))) {
                 return true;
             }
         }
@@ -1443,7 +1442,7 @@ public abstract class CssTextRenderer implements ElementRenderer {
     protected void releaseIf(boolean disposing) {
         if (disposing) {
             releaseStyles();
-            SvgExporter.reset();
+            SvgExporter.resetBodyCounter();
         }
     }
 

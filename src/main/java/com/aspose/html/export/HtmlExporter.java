@@ -1,17 +1,20 @@
 package com.aspose.html.export;
 
 import com.aspose.api.PageRenderer;
-import com.aspose.rendering.common.Guard;
-import com.aspose.rendering.io.html.OutlineWriter;
-import com.aspose.rendering.io.html.html.ImageNameGenerator;
-import com.aspose.rendering.io.html.html.PageWriter;
-import com.aspose.rendering.io.html.html.base.DocumentContext;
-import com.aspose.slides.internal.fonts.ToolbarLabels;
-import com.aspose.slides.internal.html.TextUtils;
+import com.aspose.check.Guard;
+import com.aspose.render.io.lang.FileOutlineWriter;
+import com.aspose.render.io.lang.OutlineWriter;
+import com.aspose.render.io.lang.ResourceProvider;
+import com.aspose.render.io.lang.lang.CssFormat;
+import com.aspose.render.io.lang.lang.NameGenerator;
+import com.aspose.render.io.lang.lang.StyleModel;
+import com.aspose.render.io.lang.lang.StyleSheet;
+import com.aspose.render.io.lang.lang.system.StyleBlock;
+import com.aspose.slides.drawing.fonts.FontFace;
 import com.aspose.slides.drawing.graphics.ObjectKey;
-import com.aspose.slides.internal.rendering.base.ImageElement;
-import com.aspose.slides.internal.rendering.base.ProgressCallback;
-import com.aspose.slides.internal.rendering.base.ProgressEventArgs;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.drawing.render.system.ProgressListener;
+import com.aspose.slides.drawing.render.system.ProgressEventArgs;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.GC;
 import com.aspose.slides.ms.system.StringHelper;
@@ -28,31 +31,31 @@ public class HtmlExporter implements PageRenderer, Disposable {
     static final String DTD_PUBLIC_ID = "-//W3C//DTD XHTML 1.0 Transitional//EN";
     static final String XHTML_NAMESPACE = "http://www.w3.org/1999/xhtml";
     private int pageIndex = 0;
-    private PageWriter htmlWriter;
-    private final ImageNameGenerator state;
+    private StyleSheet htmlWriter;
+    private final NameGenerator state;
     private final com.aspose.rendering.io.html.html.HtmlBuilder xmlWriter;
     private final String stylesheetUrl;
     private final OutlineWriter resourceHandler;
     private final String fileName;
-    private DocumentContext resourceMap;
+    private StyleBlock resourceMap;
     private final MemoryStream cssStream;
     private final MemoryStream htmlStream;
-    private final com.aspose.rendering.io.html.PathResolver pathResolver;
+    private final ResourceProvider pathResolver;
     private final String cssFileName;
-    private ProgressCallback progressListener;
+    private ProgressListener progressListener;
     private boolean headerPending;
 
     HtmlExporter(String fileName, String stylesheetUrl) {
-        this(fileName, stylesheetUrl, new com.aspose.rendering.io.html.FileOutput(fileName),
-                new com.aspose.rendering.io.html.DefaultHtmlExportSettings(), null);
+        this(fileName, stylesheetUrl, new FileOutlineWriter(fileName),
+                new ExportSettings(), null);
     }
 
-    HtmlExporter(String fileName, String stylesheetUrl, HtmlExportSettings stylesheetTable) {
-        this(fileName, stylesheetUrl, new com.aspose.rendering.io.html.FileOutput(fileName), stylesheetTable, null);
+    HtmlExporter(String fileName, String stylesheetUrl, ExportSettings stylesheetTable) {
+        this(fileName, stylesheetUrl, new FileOutlineWriter(fileName), stylesheetTable, null);
     }
 
-    public HtmlExporter(String fileName, String stylesheetUrl, OutlineWriter callback, ProgressCallback progress) {
-        this(fileName, stylesheetUrl, callback, new com.aspose.rendering.io.html.DefaultHtmlExportSettings(), progress);
+    public HtmlExporter(String fileName, String stylesheetUrl, OutlineWriter callback, ProgressListener progress) {
+        this(fileName, stylesheetUrl, callback, new ExportSettings(), progress);
     }
 
     /**
@@ -60,24 +63,24 @@ public class HtmlExporter implements PageRenderer, Disposable {
      * HTML. When the callback names no stylesheet, the page writer links to the name pathResolver
      * gives for "style.css".
      */
-    HtmlExporter(String fileName, String stylesheetUrl, OutlineWriter callback, HtmlExportSettings stylesheetTable,
-            ProgressCallback progress) {
-        Guard.notNull(callback, "callback");
+    HtmlExporter(String fileName, String stylesheetUrl, OutlineWriter callback, ExportSettings stylesheetTable,
+            ProgressListener progress) {
+        Guard.checkNotNull(callback, "callback");
         this.fileName = Path.getFileName(fileName);
         this.stylesheetUrl = stylesheetUrl;
-        this.state = new ImageNameGenerator(com.aspose.rendering.io.html.html.CssFormat.toBaseName(fileName));
+        this.state = new NameGenerator(CssFormat.toIdentifier(fileName));
         this.resourceHandler = callback;
         this.progressListener = progress;
-        this.pathResolver = this.resourceHandler.getPathResolver();
-        this.cssFileName = this.resourceHandler.getStylesheetName();
+        this.pathResolver = this.resourceHandler.getResources();
+        this.cssFileName = this.resourceHandler.getStyleTemplate();
         this.cssStream = new MemoryStream();
-        this.resourceMap = new DocumentContext(this.cssStream, stylesheetTable.getFontOptions());
+        this.resourceMap = new StyleBlock(this.cssStream, stylesheetTable.getCssOptions());
         this.htmlStream = new MemoryStream();
         String stylesheetName = this.cssFileName;
         if (stylesheetName == null) {
-            stylesheetName = this.pathResolver.resolve("style.css");
+            stylesheetName = this.pathResolver.getStylePath("style.css");
         }
-        this.htmlWriter = new com.aspose.rendering.io.html.html.StylesheetPageWriter(this.htmlStream, this.resourceMap,
+        this.htmlWriter = new StyleModel(this.htmlStream, this.resourceMap,
                 this.pathResolver, stylesheetName);
         this.xmlWriter = new com.aspose.rendering.io.html.html.HtmlBuilder(htmlWriter);
         this.headerPending = true;
@@ -107,7 +110,7 @@ public class HtmlExporter implements PageRenderer, Disposable {
         // This div stays open until endPage closes it, so every beginPage must be paired with one
         // endPage.
         xmlWriter.startDiv().startStyle().styleProperty(41, "relative")
-                .styleProperty(32, com.aspose.rendering.io.html.html.CssFormat.toLength(width))
+                .styleProperty(32, CssFormat.toLength(width))
                 .styleProperty(17, "100%").endStyle();
 
     }
@@ -120,12 +123,12 @@ public class HtmlExporter implements PageRenderer, Disposable {
 
     @Override
     public final void beginBlock(float top, float lineSpacing, float fontSize) {
-        xmlWriter.startParagraph().startStyle().styleProperty(31, com.aspose.rendering.io.html.html.CssFormat.toLength(top))
+        xmlWriter.startParagraph().startStyle().styleProperty(31, CssFormat.toLength(top))
                 .styleProperty(28, "0").styleProperty(42, "justify")
-                .styleProperty(32, com.aspose.rendering.io.html.html.CssFormat.toLength(lineSpacing));
+                .styleProperty(32, CssFormat.toLength(lineSpacing));
         // A zero or negative size writes no property, leaving the size to the surrounding style.
         if (fontSize > 0.0f) {
-            xmlWriter.styleProperty(26, com.aspose.rendering.io.html.html.CssFormat.toLength(fontSize));
+            xmlWriter.styleProperty(26, CssFormat.toLength(fontSize));
         }
 
         xmlWriter.endStyle();
@@ -149,46 +152,46 @@ public class HtmlExporter implements PageRenderer, Disposable {
      * distinct content: its key joins a content hash and the byte length, then the file name
      * without extension, giving a key such as "<hash>_1024_Arial".
      */
-    private void ensureFontRegistered(ToolbarLabels ToolbarLabels) {
-        if (TextUtils.isNullOrEmpty(ToolbarLabels.getFamilyName())) {
+    private void ensureFontRegistered(FontFace ToolbarLabels) {
+        if (StringHelper.isNullOrEmpty(ToolbarLabels.getFamilyName())) {
             return;
         }
         String fontFamily = Path.getFileName(ToolbarLabels.getFilePath());
-        if (!resourceMap.containsFont(ToolbarLabels.getFamilyName(), fontFamily)) {
+        if (!resourceMap.contains(ToolbarLabels.getFamilyName(), fontFamily)) {
             Stream fontData = ToolbarLabels.getFontSource().openStream();
-            String fontDataKey = StringHelper.format("{0}_{1}", CssTextRenderer.computeKey(fontData),
+            String fontDataKey = StringHelper.format("{0}_{1}", CssTextRenderer.digestOf(fontData),
                     fontData.getLength());
             // The one-element array is an out parameter. tryGetFont can replace the name with the
             // name of a previously saved copy.
             String[] name = new String[]{fontFamily};
-            boolean shouldExport = !resourceHandler.tryGetFont(
+            boolean shouldExport = !resourceHandler.tryGetName(
                     StringHelper.format("{0}_{1}", fontDataKey, Path.getFileNameWithoutExtension(name[0])), name);
             fontFamily = name[0];
             if (shouldExport) {
                 // saveFont may return a different name. That returned name is what gets registered
                 // and mapped.
-                fontFamily = resourceHandler.saveFont(ToolbarLabels.getFontSource().openStream(), fontFamily);
-                resourceHandler.registerFont(
+                fontFamily = resourceHandler.saveStream(ToolbarLabels.getFontSource().openStream(), fontFamily);
+                resourceHandler.registerName(
                         StringHelper.format("{0}_{1}", fontDataKey, Path.getFileNameWithoutExtension(fontFamily)),
                         fontFamily);
             }
 
             // The family is mapped whether the file was newly saved or found, so the CSS always
             // refers to an existing file name.
-            resourceMap.addFont(ToolbarLabels.getFamilyName(), fontFamily);
+            resourceMap.add(ToolbarLabels.getFamilyName(), fontFamily);
         }
 
     }
 
     @Override
-    public final void drawText(ToolbarLabels ToolbarLabels, String text, float fontSize, int fontStyle, ObjectKey color,
+    public final void drawText(FontFace ToolbarLabels, String text, float fontSize, int fontStyle, ObjectKey color,
                                float clipRight, String renderingMode) {
         this.ensureFontRegistered(ToolbarLabels);
         xmlWriter.startSpan();
-        xmlWriter.startStyle().styleProperty(12, com.aspose.rendering.io.html.html.CssFormat.toLength(fontSize))
+        xmlWriter.startStyle().styleProperty(12, CssFormat.toLength(fontSize))
                 .styleProperty(11, StringHelper.concat("\"", ToolbarLabels.getFamilyName(), "\""))
-                .styleProperty(10, com.aspose.rendering.io.html.html.CssFormat.toColor(color.getColor().toArgb()))
-                .styleProperty(29, com.aspose.rendering.io.html.html.CssFormat.toLength(clipRight));
+                .styleProperty(10, CssFormat.toColor(color.getColor().toArgb()))
+                .styleProperty(29, CssFormat.toLength(clipRight));
         // fontStyle is a bit set: 1 adds bold and 2 adds italic, so 3 adds both.
         if ((fontStyle & 1) == 1) {
             xmlWriter.styleProperty(14, "bold");
@@ -202,7 +205,7 @@ public class HtmlExporter implements PageRenderer, Disposable {
     }
 
     @Override
-    public final void drawTextWithFont(ToolbarLabels ToolbarLabels, String text, float fontSize, int fontStyle,
+    public final void drawTextWithFont(FontFace ToolbarLabels, String text, float fontSize, int fontStyle,
                                        ObjectKey fontSwitch, String color, String span) {
         // The span is written inside an anchor opened with the span argument. The anchor is closed
         // after the span is complete.
@@ -212,11 +215,11 @@ public class HtmlExporter implements PageRenderer, Disposable {
     }
 
     @Override
-    public final void drawImage(float top, float left, ImageElement image, String imagePath) {
+    public final void drawImage(float top, float left, z image, String imagePath) {
         int[] imgIndex = new int[]{0};
         // nextName fills imgIndex, and saveImage needs that index to store the image.
-        String suffix = state.nextName(image.getImageData(), 0, imgIndex);
-        String resourcePath = resourceHandler.saveImage(image.getImageData(), imgIndex[0], suffix);
+        String suffix = state.readTag(image.getImageData(), 0, imgIndex);
+        String resourcePath = resourceHandler.writeImage(image.getImageData(), imgIndex[0], suffix);
         xmlWriter.writeImage(resourcePath, image.getBounds().getSize(), top, left).endElement();
     }
 
@@ -227,7 +230,7 @@ public class HtmlExporter implements PageRenderer, Disposable {
             // start.
             htmlWriter.flush();
             htmlStream.seek(0L, 0);
-            resourceHandler.saveHtml(htmlStream, fileName);
+            resourceHandler.writeDocument(htmlStream, fileName);
             htmlWriter.close();
             htmlWriter.dispose();
             // Nulling the writer makes later calls skip this block, so the HTML is saved only
@@ -240,27 +243,27 @@ public class HtmlExporter implements PageRenderer, Disposable {
         if (resourceMap != null) {
             // complete() must run before the rewind so that all CSS is in the stream and the
             // offsets are final.
-            resourceMap.complete();
+            resourceMap.flush();
             cssStream.seek(0L, 0);
             // One stylesheet is saved when there are no page offsets, or when the only offset is
             // at or past the end of the CSS. For example, an offset of 500 with 500 bytes of CSS
             // gives one file. An offset of 0 with 500 bytes takes the split path, which is given
             // the page count.
-            if (resourceMap.getPageOffsets().size() <= 1 && (resourceMap.getPageOffsets().size() != 1
-                    || (Integer) resourceMap.getPageOffsets().get_Item(0) >= cssStream.getLength())) {
+            if (resourceMap.getOffsets().size() <= 1 && (resourceMap.getOffsets().size() != 1
+                    || (Integer) resourceMap.getOffsets().get_Item(0) >= cssStream.getLength())) {
                 String stylesheetName = cssFileName;
                 if (stylesheetName == null) {
                     stylesheetName = "style.css";
                 }
 
-                resourceHandler.saveStylesheet(cssStream, stylesheetName);
+                resourceHandler.writeStyle(cssStream, stylesheetName);
             } else {
                 String stylesheetName = cssFileName;
                 if (stylesheetName == null) {
                     stylesheetName = "style.css";
                 }
 
-                CssTextRenderer.writeSplit(stylesheetName, pageIndex, resourceMap, cssStream, resourceHandler);
+                CssTextRenderer.splitImports(stylesheetName, pageIndex, resourceMap, cssStream, resourceHandler);
             }
 
             resourceMap.close();

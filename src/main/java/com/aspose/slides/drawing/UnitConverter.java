@@ -16,6 +16,11 @@ public final class UnitConverter {
 		return (float) (points * dpi / 72.0);
 	}
 
+	/** Points to pixels at 96 dots per inch. */
+	public static double convert(float points) {
+		return points * 96.0 / 72.0;
+	}
+
 	public static float toPixelsY(float points, double dpi) {
 		return (float) (points * dpi / 72.0);
 	}

@@ -1,5 +1,6 @@
 package com.aspose.slides.drawing.fonts;
 
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.truetype.ContourEnd;
 import com.aspose.truetype.CubicSegment;
 import com.aspose.truetype.Glyph;
@@ -55,6 +56,28 @@ public class FontFace {
 	}
 
 	/** True when the face comes with the outlines of its font file. */
+	/** The name of the face's font file: the family name with ".ttf". */
+	public String getFilePath() {
+		return familyName + ".ttf";
+	}
+
+	public FontFace getStreamSource() {
+		return this;
+	}
+
+	public FontFace getFontSource() {
+		return this;
+	}
+
+	/** A stream over the font file's data; empty for a face of an installed family. */
+	public MemoryStream openStream() {
+		return new MemoryStream(data == null ? new byte[0] : data);
+	}
+
+	public FontFace getCharMap() {
+		return this;
+	}
+
 	public boolean isOutlineFont() {
 		return data != null;
 	}

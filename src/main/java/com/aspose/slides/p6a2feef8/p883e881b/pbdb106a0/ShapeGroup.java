@@ -57,6 +57,15 @@ public class ShapeGroup extends n {
 		do__7(value);
 	}
 
+	/** Applies the matrix after the group's own transform. */
+	public void transform(Matrix matrix) {
+		if (transform == null) {
+			transform = matrix.copy();
+		} else {
+			transform.multiply(matrix, 1);
+		}
+	}
+
 	public void setClip(PathShape value) {
 		do__8(value);
 	}

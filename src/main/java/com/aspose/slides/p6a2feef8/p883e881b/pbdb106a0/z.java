@@ -48,6 +48,14 @@ public class z extends ac {
 		return int__2();
 	}
 
+	public byte[] getImageData() {
+		return int__2();
+	}
+
+	public RectangleF getBounds() {
+		return new RectangleF(position, size);
+	}
+
 	/** The region the image is cut to, or null. */
 	public Region getClip() {
 		return clip;

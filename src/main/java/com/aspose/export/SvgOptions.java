@@ -1,0 +1,35 @@
+package com.aspose.export;
+
+import com.aspose.svg.DocumentContext;
+
+/**
+ * SVG export options that are filled in after construction.
+ */
+public class SvgOptions extends DocumentContext {
+    private boolean embedImages = true;
+    private boolean useCallback;
+
+    public SvgOptions() {
+        super(null, false, false);
+    }
+
+    public boolean isEmbedImages() {
+        return embedImages;
+    }
+
+    public void setEmbedImages(boolean value) {
+        embedImages = value;
+    }
+
+    public boolean isUseCallback() {
+        return useCallback;
+    }
+
+    public void setUseCallback(boolean value) {
+        useCallback = value;
+    }
+
+    public void setSaveCallback(ImageCallback value) {
+        setCallback(value);
+    }
+}
