@@ -64,7 +64,7 @@ public class CssWriter {
     private final List<Element> elements = new List<>();
     private float size = 12.0F;
     private boolean wrap;
-    private boolean pending = true;
+    private boolean pending;
     private SizeF imageSize = new SizeF();
 
     public CssWriter(StyleSheet styleSheet) {
