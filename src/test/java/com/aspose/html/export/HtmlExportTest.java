@@ -271,6 +271,34 @@ class HtmlExportTest {
     }
 
     @Test
+    void fullSizeShapesGoThroughTheSvgCallbackAndCompressToSvgz() throws Exception {
+        ExportSettings settings = new ExportSettings();
+        settings.setLayered(true);
+        settings.setImageFormat(4);
+        settings.setCompressed(true);
+        settings.setConvertToWoff(true);
+        settings.setOutputOptions(new OutputOptions(false, false, true, 1));
+        Files files = new Files();
+        XhtmlTextRenderer html = renderer(settings, files);
+        html.writeSection();
+        html.openBlock(100, 80);
+        html.writeShape(line(), null);
+        html.writeTextRun("A", run(new Font(10, 0, face("Mono"))));
+        html.closeBlock();
+        html.writePage();
+
+        assertTrue(files.text("doc.html").contains("<object type=\"image/svg+xml\" data=\"doc.svgz\" width=\"100\" "
+                + "height=\"80\"></object>"), files.text("doc.html"));
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(
+                new java.io.ByteArrayInputStream(files.saved.get("doc.svgz")))) {
+            String svg = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(svg.startsWith("<svg") && svg.contains("<g transform=\"matrix(1.333333 0 0 1.333333 0 0)\">"), svg);
+        }
+        assertEquals("wOFF", new String(files.saved.get("Mono.woff"), 0, 4, StandardCharsets.US_ASCII));
+        assertTrue(files.text("style.css").contains("src: url('Mono.woff');"), files.text("style.css"));
+    }
+
+    @Test
     void embeddedOutputPutsTheCssInAStyleElementOfTheHead() throws Exception {
         ExportSettings settings = new ExportSettings();
         settings.setOutputOptions(new OutputOptions(false, true, false, 0));
