@@ -13,16 +13,8 @@ public class SvgOptions extends DocumentContext {
         super(null, false, false);
     }
 
-    public boolean isEmbedImages() {
-        return embedImages;
-    }
-
     public void setEmbedImages(boolean value) {
         embedImages = value;
-    }
-
-    public boolean isUseCallback() {
-        return useCallback;
     }
 
     public void setUseCallback(boolean value) {

@@ -222,6 +222,18 @@ class HtmlExportTest {
     }
 
     @Test
+    void anExporterOfAFileNameWritesNextToIt(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
+        HtmlExporter exporter = new HtmlExporter(dir.resolve("page.html").toString());
+        exporter.beginPage(100, 100);
+        exporter.drawText(face("Mono"), "A", 12, 0, new ObjectKey(0xFF000000), 0, null);
+        exporter.endPage();
+        exporter.finish();
+        assertTrue(java.nio.file.Files.readString(dir.resolve("page.html")).contains(">A</span>"));
+        assertTrue(java.nio.file.Files.readString(dir.resolve("style.css")).contains("url('Mono.ttf')"));
+        assertArrayEquals(face("Mono").getData(), java.nio.file.Files.readAllBytes(dir.resolve("Mono.ttf")));
+    }
+
+    @Test
     void aStyleSheetWithMoreRulesThanAFileHoldsIsSplitIntoImportedFiles() throws Exception {
         ExportSettings settings = new ExportSettings();
         settings.setCssOptions(1);

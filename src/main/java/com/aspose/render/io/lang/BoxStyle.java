@@ -59,22 +59,17 @@ public class BoxStyle {
         }
     }
 
-    /** A solid border line, written as the value of a CSS border property. */
+    /** A solid black border line, written as the value of a CSS border property. */
     public static class Border {
         private final Length width = new Length();
-        private int color = 0xFF000000;
 
         public Length getWidth() {
             return width;
         }
 
-        public void setColor(int argb) {
-            color = argb;
-        }
-
         @Override
         public String toString() {
-            return width + " solid " + CssFormat.toColor(color);
+            return width + " solid " + CssFormat.toColor(0xFF000000);
         }
     }
 }
