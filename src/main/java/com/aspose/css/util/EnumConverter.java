@@ -16,4 +16,14 @@ public final class EnumConverter
 	{
 		return EnumBase.getName(type.getJavaClass(), value);
 	}
+
+	public static String convert(TypeInfo type, int value)
+	{
+		return toName(type, value);
+	}
+
+	public static String getName(TypeInfo type, int value)
+	{
+		return toName(type, value);
+	}
 }

@@ -1,12 +1,30 @@
 package com.aspose.p6a2feef8.syntax;
 
-import com.aspose.dom.model.runtime.ElementApi;
-import com.aspose.engine.Entry;
-import com.aspose.engine.StyleContext;
-import com.aspose.engine.StyledElement;
-import com.aspose.engine.runtime.EnumConverter;
-import com.aspose.engine.system.PropertyTable;
-import com.aspose.engine.system.syntax.EntryStore;
+import com.aspose.css.CssValue;
+import com.aspose.css.DocumentStyle;
+import com.aspose.css.StyledElement;
+import com.aspose.css.engine.StyleResolver;
+import com.aspose.css.engine.values.PropertyValues;
+import com.aspose.css.syntax.values.AlignmentBaseline;
+import com.aspose.css.syntax.values.BreakValue;
+import com.aspose.css.syntax.values.CaptionSide;
+import com.aspose.css.syntax.values.Clear;
+import com.aspose.css.syntax.values.Direction;
+import com.aspose.css.syntax.values.DominantBaseline;
+import com.aspose.css.syntax.values.EmptyCells;
+import com.aspose.css.syntax.values.Float;
+import com.aspose.css.syntax.values.PageBreak;
+import com.aspose.css.syntax.values.Position;
+import com.aspose.css.syntax.values.TableLayout;
+import com.aspose.css.syntax.values.TextAlign;
+import com.aspose.css.syntax.values.TextAlignLast;
+import com.aspose.css.syntax.values.TextTransform;
+import com.aspose.css.syntax.values.UnicodeBidi;
+import com.aspose.css.syntax.values.Visibility;
+import com.aspose.css.syntax.values.WhiteSpace;
+import com.aspose.css.syntax.values.WordBreak;
+import com.aspose.css.syntax.values.WritingMode;
+import com.aspose.css.util.EnumConverter;
 import com.aspose.engine.syntax.engine.model.AnnotationNode;
 import com.aspose.engine.syntax.engine.model.InterfaceNode;
 import com.aspose.engine.syntax.engine.model.Property100Node;
@@ -44,13 +62,6 @@ import com.aspose.engine.syntax.engine.model.Property83Node;
 import com.aspose.engine.syntax.engine.model.Property88Node;
 import com.aspose.engine.syntax.engine.model.Property90Node;
 import com.aspose.engine.syntax.model.model.ModelNode;
-import com.aspose.engine.syntax.syntax.CaptionSide;
-import com.aspose.engine.syntax.syntax.Clear;
-import com.aspose.engine.syntax.syntax.Direction;
-import com.aspose.engine.syntax.syntax.DominantBaseline;
-import com.aspose.engine.syntax.syntax.EmptyCells;
-import com.aspose.engine.syntax.syntax.Property101Value;
-import com.aspose.engine.syntax.syntax.Property111Value;
 import com.aspose.engine.syntax.syntax.Property141Value;
 import com.aspose.engine.syntax.syntax.Property143Value;
 import com.aspose.engine.syntax.syntax.Property147Value;
@@ -59,34 +70,21 @@ import com.aspose.engine.syntax.syntax.Property152Value;
 import com.aspose.engine.syntax.syntax.Property16Value;
 import com.aspose.engine.syntax.syntax.Property195Value;
 import com.aspose.engine.syntax.syntax.Property1Value;
-import com.aspose.engine.syntax.syntax.Property203Value;
 import com.aspose.engine.syntax.syntax.Property206Value;
-import com.aspose.engine.syntax.syntax.Property215Value;
 import com.aspose.engine.syntax.syntax.Property217Value;
 import com.aspose.engine.syntax.syntax.Property230Value;
 import com.aspose.engine.syntax.syntax.Property231Value;
 import com.aspose.engine.syntax.syntax.Property232Value;
 import com.aspose.engine.syntax.syntax.Property233Value;
 import com.aspose.engine.syntax.syntax.Property234Value;
-import com.aspose.engine.syntax.syntax.Property238Value;
-import com.aspose.engine.syntax.syntax.Property240Value;
-import com.aspose.engine.syntax.syntax.Property241Value;
 import com.aspose.engine.syntax.syntax.Property253Value;
 import com.aspose.engine.syntax.syntax.Property255Value;
 import com.aspose.engine.syntax.syntax.Property256Value;
 import com.aspose.engine.syntax.syntax.Property259Value;
-import com.aspose.engine.syntax.syntax.Property260Value;
 import com.aspose.engine.syntax.syntax.Property261Value;
 import com.aspose.engine.syntax.syntax.Property265Value;
-import com.aspose.engine.syntax.syntax.Property271Value;
-import com.aspose.engine.syntax.syntax.Property273Value;
-import com.aspose.engine.syntax.syntax.Property283Value;
-import com.aspose.engine.syntax.syntax.Property286Value;
-import com.aspose.engine.syntax.syntax.Property288Value;
 import com.aspose.engine.syntax.syntax.Property290Value;
-import com.aspose.engine.syntax.syntax.Property291Value;
 import com.aspose.engine.syntax.syntax.Property2Value;
-import com.aspose.engine.syntax.syntax.Property4Value;
 import com.aspose.engine.syntax.syntax.Property68Value;
 import com.aspose.engine.syntax.system.BooleanGroup;
 import com.aspose.engine.syntax.system.DoubleGroup;
@@ -116,19 +114,20 @@ import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.slides.ms.system.ThreadStatic;
-import com.aspose.slides.ms.runtime.engine.PropertyRecord;
+import com.aspose.slides.ms.system.drawing.Color;
 import com.aspose.slides.ms.system.ThreadLocalValue;
+import com.aspose.xml.dom.api.ElementApi;
 
 /**
  * Node over one element's style store, selected by a key derived from the kind. Property accessors
- * pass numeric ids, which the PropertyTable maps to slot indexes in that store. Typed accessors
+ * pass numeric ids, which the StyleResolver maps to slot indexes in that store. Typed accessors
  * wrap entries in new objects on each call unless noted otherwise.
  */
 public class SyntaxNode extends SyntaxNodeBase {
     private ElementApi context;
-    private EntryStore cache;
-    private StyleContext typeInfo;
-    private PropertyTable table;
+    private PropertyValues cache;
+    private DocumentStyle typeInfo;
+    private StyleResolver table;
     private String key;
     private SyntaxNode nextCache = null;
     private SyntaxNode altCache = null;
@@ -152,8 +151,8 @@ public class SyntaxNode extends SyntaxNodeBase {
      */
     public SyntaxNode(ElementApi context, int kind) {
         this.context = context;
-        typeInfo = com.aspose.slides.ms.lang.Operators.cast(context.getContext(), StyleContext.class);
-        table = (PropertyTable) typeInfo.getPropertyTable();
+        typeInfo = com.aspose.slides.ms.lang.Operators.cast(context.getOwnerDocument(), DocumentStyle.class);
+        table = (StyleResolver) typeInfo.getStyleEngine();
         if (kind == 0) {
             key = null;
         } else {
@@ -161,13 +160,13 @@ public class SyntaxNode extends SyntaxNodeBase {
         }
 
         // the store is shared per element and key; create it on first use
-        cache = ((StyledElement) context).getStyleStore(key);
+        cache = ((StyledElement) context).getCachedStyle(key);
         // The new store is registered on the element before the constructor returns. Later nodes
         // for this element and key find it instead of creating their own, so what one of them
         // writes the others see.
         if (cache == null) {
-            cache = table.createStore(context, key);
-            ((StyledElement) context).setStyleStore(key, cache);
+            cache = table.computeStyle(context, key);
+            ((StyledElement) context).setCachedStyle(key, cache);
         }
     }
 
@@ -184,18 +183,18 @@ public class SyntaxNode extends SyntaxNodeBase {
     }
 
     /**
-     * Checks only this node's own store slot. getEntry instead asks the table's resolveEntry with
+     * Checks only this node's own store slot. getEntry instead asks the table's computeValue with
      * the element and key, so a true here and a non-null entry there are separate questions.
      */
     public final boolean hasEntry(int propertyId) {
-        int index = table.indexOf(propertyId);
+        int index = table.lookup(propertyId);
         return cache.get(index) != null;
     }
 
     @Override
-    public Entry getEntry(int propertyId) {
-        int index = table.indexOf(propertyId);
-        return table.resolveEntry(com.aspose.slides.ms.lang.Operators.cast(context, StyledElement.class), key, index);
+    public CssValue getEntry(int propertyId) {
+        int index = table.lookup(propertyId);
+        return table.computeValue(com.aspose.slides.ms.lang.Operators.cast(context, StyledElement.class), key, index);
     }
 
     /**
@@ -203,9 +202,9 @@ public class SyntaxNode extends SyntaxNodeBase {
      * that kind-0 nodes use, whatever this node's own key is.
      */
     @Override
-    public Entry getKeyedEntry(int propertyId, String entryKey) {
-        int index = table.indexOf(propertyId);
-        return table.resolveEntry(com.aspose.slides.ms.lang.Operators.cast(context, StyledElement.class), entryKey, index);
+    public CssValue getKeyedEntry(int propertyId, String entryKey) {
+        int index = table.lookup(propertyId);
+        return table.computeValue(com.aspose.slides.ms.lang.Operators.cast(context, StyledElement.class), entryKey, index);
     }
 
     /**
@@ -290,7 +289,7 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new SyntaxNode(context, kind);
     }
 
-    public final VoidGroup asVoid() {
+    public final VoidGroup getBackground() {
         return new VoidGroup(this);
     }
 
@@ -299,13 +298,13 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property1Value.class), 1);
     }
 
-    public final Property3Node getCatchNode() {
+    public final Property3Node getAlignmentAdjust() {
         return new Property3Node(getEntry(3));
     }
 
-    public final int getClassFlag() {
+    public final int getAlignmentBaseline() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property4Value.class), 4);
+                com.aspose.slides.ms.lang.Operators.typeOf(AlignmentBaseline.class), 4);
     }
 
     public final int getConstFlag() {
@@ -322,15 +321,15 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property2Value.class), 5);
     }
 
-    public final Property15Node getFloatNode() {
+    public final Property15Node getAzimuth() {
         return new Property15Node(getEntry(15));
     }
 
-    public final ShortGroup asShort() {
+    public final ShortGroup getBorder() {
         return new ShortGroup(this);
     }
 
-    public final Property26Node getSuperNode() {
+    public final Property26Node getBaselineShift() {
         return new Property26Node(getEntry(26));
     }
 
@@ -339,30 +338,30 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property16Value.class), 16);
     }
 
-    public final WhileGroup asWhile() {
+    public final WhileGroup getColumns() {
         return new WhileGroup(this);
     }
 
-    public final DoubleGroup asDouble() {
+    public final DoubleGroup getPadding() {
         return new DoubleGroup(this);
     }
 
-    public final Property65Node getImportNode() {
+    public final Property65Node getBottom() {
         return new Property65Node(getEntry(65));
     }
 
-    public final int getNativeFlag() {
+    public final int getCaptionSide() {
         return getFlag(
                 com.aspose.slides.ms.lang.Operators.typeOf(CaptionSide.class),
                 69);
     }
 
-    public final int getPublicFlag() {
+    public final int getClear() {
         return getFlag(
                 com.aspose.slides.ms.lang.Operators.typeOf(Clear.class), 70);
     }
 
-    public final Property71Node getReturnNode() {
+    public final Property71Node getClip() {
         return new Property71Node(getEntry(71));
     }
 
@@ -370,7 +369,7 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new AnnotationNode(getEntry(86));
     }
 
-    public final PropertyRecord getSwitchTable() {
+    public final Color getColor() {
         return getPropertyRecord(72);
     }
 
@@ -410,31 +409,31 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property68Value.class), 68);
     }
 
-    public final int getAbstractFlag() {
+    public final int getBreakAfter() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property291Value.class), 291);
+                com.aspose.slides.ms.lang.Operators.typeOf(BreakValue.class), 291);
     }
 
-    public final int getContinueFlag() {
+    public final int getBreakBefore() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property291Value.class), 292);
+                com.aspose.slides.ms.lang.Operators.typeOf(BreakValue.class), 292);
     }
 
     public final int getStrictfpFlag() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property291Value.class), 293);
+                com.aspose.slides.ms.lang.Operators.typeOf(BreakValue.class), 293);
     }
 
-    public final int getVolatileFlag() {
+    public final int getDirection() {
         return getFlag(
                 com.aspose.slides.ms.lang.Operators.typeOf(Direction.class), 91);
     }
 
-    public final InterfaceNode getInterfaceNode() {
+    public final InterfaceNode getDisplay() {
         return new InterfaceNode(getEntry(92));
     }
 
-    public final int getProtectedFlag() {
+    public final int getDominantBaseline() {
         return getFlag(
                 com.aspose.slides.ms.lang.Operators.typeOf(DominantBaseline.class), 93);
     }
@@ -464,25 +463,25 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new Property148Node(getEntry(148));
     }
 
-    public final Property100Node getProperty100Node() {
+    public final Property100Node getElevation() {
         return new Property100Node(getEntry(100));
     }
 
-    public final int getProperty101() {
+    public final int getEmptyCells() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property101Value.class), 101);
+                com.aspose.slides.ms.lang.Operators.typeOf(EmptyCells.class), 101);
     }
 
-    public final int getProperty111() {
+    public final int getFloat() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property111Value.class), 111);
+                com.aspose.slides.ms.lang.Operators.typeOf(Float.class), 111);
     }
 
     public final Property112Node getProperty112Node() {
         return new Property112Node(getEntry(112));
     }
 
-    public final GroupAfter112 getGroupAfter112() {
+    public final GroupAfter112 getFont() {
         return new GroupAfter112(this);
     }
 
@@ -504,7 +503,7 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property141Value.class), 141);
     }
 
-    public final Property65Node getProperty142Node() {
+    public final Property65Node getHeight() {
         return new Property65Node(getEntry(142));
     }
 
@@ -517,11 +516,11 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new GroupAfter143(this);
     }
 
-    public final Property65Node getProperty150Node() {
+    public final Property65Node getLeft() {
         return new Property65Node(getEntry(150));
     }
 
-    public final Property151Node getProperty151Node() {
+    public final Property151Node getLetterSpacing() {
         return new Property151Node(getEntry(151));
     }
 
@@ -530,11 +529,11 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property152Value.class), 152);
     }
 
-    public final Property153Node getProperty153Node() {
+    public final Property153Node getLineHeight() {
         return new Property153Node(getEntry(153));
     }
 
-    public final GroupAfter153 getGroupAfter153() {
+    public final GroupAfter153 getLineStacking() {
         return new GroupAfter153(this);
     }
 
@@ -542,23 +541,23 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new GroupAfter153Next(this);
     }
 
-    public final GroupBefore173 getGroupBefore173() {
+    public final GroupBefore173 getMargin() {
         return new GroupBefore173(this);
     }
 
-    public final Property173Node getProperty173Node() {
+    public final Property173Node getMaxHeight() {
         return new Property173Node(getEntry(173));
     }
 
-    public final Property173Node getProperty174Node() {
+    public final Property173Node getMaxWidth() {
         return new Property173Node(getEntry(174));
     }
 
-    public final Property173Node getProperty175Node() {
+    public final Property173Node getMinHeight() {
         return new Property173Node(getEntry(175));
     }
 
-    public final Property173Node getProperty176Node() {
+    public final Property173Node getMinWidth() {
         return new Property173Node(getEntry(176));
     }
 
@@ -583,7 +582,7 @@ public class SyntaxNode extends SyntaxNodeBase {
         return getNode(185).getValue();
     }
 
-    public final int getProperty187() {
+    public final int getOrphans() {
         return com.aspose.slides.ms.lang.Operators.convertToInt(
                 getNode(187).getValue(), 13);
     }
@@ -593,7 +592,7 @@ public class SyntaxNode extends SyntaxNodeBase {
                 getNode(186).getValue(), 13);
     }
 
-    public final GroupAfter186 getGroupAfter186() {
+    public final GroupAfter186 getOutline() {
         return new GroupAfter186(this);
     }
 
@@ -606,23 +605,23 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property195Value.class), 195);
     }
 
-    public final GroupAfter195 getGroupAfter195() {
+    public final GroupAfter195 getOverflow() {
         return new GroupAfter195(this);
     }
 
-    public final int getProperty203() {
+    public final int getPageBreakAfter() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property203Value.class), 203);
+                com.aspose.slides.ms.lang.Operators.typeOf(PageBreak.class), 203);
     }
 
-    public final int getProperty204() {
+    public final int getPageBreakBefore() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property203Value.class), 204);
+                com.aspose.slides.ms.lang.Operators.typeOf(PageBreak.class), 204);
     }
 
-    public final int getProperty205() {
+    public final int getPageBreakInside() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property203Value.class), 205);
+                com.aspose.slides.ms.lang.Operators.typeOf(PageBreak.class), 205);
     }
 
     public final int getProperty206() {
@@ -634,21 +633,21 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new GroupAfter206(this);
     }
 
-    public final NumericValue getProperty213Value() {
+    public final NumericValue getPitchRange() {
         return getNode(213);
     }
 
-    public final Property212Node getProperty212Node() {
+    public final Property212Node getPitch() {
         return new Property212Node(getEntry(212));
     }
 
-    public final Property214Node getProperty214Node() {
+    public final Property214Node getPlayDuring() {
         return new Property214Node(getEntry(214));
     }
 
-    public final int getProperty215() {
+    public final int getPosition() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property215Value.class), 215);
+                com.aspose.slides.ms.lang.Operators.typeOf(Position.class), 215);
     }
 
     /**
@@ -679,11 +678,11 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new GroupAfter217(this);
     }
 
-    public final NumericValue getProperty221Value() {
+    public final NumericValue getRichness() {
         return getNode(221);
     }
 
-    public final Property65Node getProperty222Node() {
+    public final Property65Node getRight() {
         return new Property65Node(getEntry(222));
     }
 
@@ -740,19 +739,19 @@ public class SyntaxNode extends SyntaxNodeBase {
         return getNode(239);
     }
 
-    public final int getProperty238() {
+    public final int getTableLayout() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property238Value.class), 238);
+                com.aspose.slides.ms.lang.Operators.typeOf(TableLayout.class), 238);
     }
 
-    public final int getProperty240() {
+    public final int getTextAlign() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property240Value.class), 240);
+                com.aspose.slides.ms.lang.Operators.typeOf(TextAlign.class), 240);
     }
 
-    public final int getProperty241() {
+    public final int getTextAlignLast() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property241Value.class), 241);
+                com.aspose.slides.ms.lang.Operators.typeOf(TextAlignLast.class), 241);
     }
 
     public final Property242Node getProperty242Node() {
@@ -767,7 +766,7 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new GroupBefore254(this);
     }
 
-    public final NumericValue getProperty254Value() {
+    public final NumericValue getTextIndent() {
         return getNode(254);
     }
 
@@ -790,7 +789,7 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new Property257Node(getEntry(257));
     }
 
-    public final Property258Node getProperty258Node() {
+    public final Property258Node getTextShadow() {
         return new Property258Node(getEntry(258));
     }
 
@@ -799,9 +798,9 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property259Value.class), 259);
     }
 
-    public final int getProperty260() {
+    public final int getTextTransform() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property260Value.class), 260);
+                com.aspose.slides.ms.lang.Operators.typeOf(TextTransform.class), 260);
     }
 
     public final int getProperty261() {
@@ -829,22 +828,22 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property265Value.class), 265);
     }
 
-    public final Property65Node getProperty262Node() {
+    public final Property65Node getTop() {
         return new Property65Node(getEntry(262));
     }
 
-    public final int getProperty271() {
+    public final int getUnicodeBidi() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property271Value.class), 271);
+                com.aspose.slides.ms.lang.Operators.typeOf(UnicodeBidi.class), 271);
     }
 
-    public final Property272Node getProperty272Node() {
+    public final Property272Node getVerticalAlign() {
         return new Property272Node(getEntry(272));
     }
 
-    public final int getProperty273() {
+    public final int getVisibility() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property273Value.class), 273);
+                com.aspose.slides.ms.lang.Operators.typeOf(Visibility.class), 273);
     }
 
     public final Property282Node getProperty282Node() {
@@ -866,27 +865,27 @@ public class SyntaxNode extends SyntaxNodeBase {
         return new Property276Node(getEntry(276)).getItems();
     }
 
-    public final int getProperty283() {
+    public final int getWhiteSpace() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property283Value.class), 283);
+                com.aspose.slides.ms.lang.Operators.typeOf(WhiteSpace.class), 283);
     }
 
-    public final int getProperty284() {
+    public final int getWidows() {
         return com.aspose.slides.ms.lang.Operators.convertToInt(
                 getNode(284).getValue(), 13);
     }
 
-    public final Property65Node getProperty285Node() {
+    public final Property65Node getWidth() {
         return new Property65Node(getEntry(285));
     }
 
-    public final Property151Node getProperty287Node() {
+    public final Property151Node getWordSpacing() {
         return new Property151Node(getEntry(287));
     }
 
-    public final int getProperty286() {
+    public final int getWordBreak() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property286Value.class), 286);
+                com.aspose.slides.ms.lang.Operators.typeOf(WordBreak.class), 286);
     }
 
     public final int getProperty290() {
@@ -894,19 +893,19 @@ public class SyntaxNode extends SyntaxNodeBase {
                 com.aspose.slides.ms.lang.Operators.typeOf(Property290Value.class), 290);
     }
 
-    public final int getProperty288() {
+    public final int getWritingMode() {
         return getFlag(
-                com.aspose.slides.ms.lang.Operators.typeOf(Property288Value.class), 288);
+                com.aspose.slides.ms.lang.Operators.typeOf(WritingMode.class), 288);
     }
 
-    public final Property65Node getProperty289Node() {
+    public final Property65Node getZIndex() {
         return new Property65Node(getEntry(289));
     }
 
     /**
-     * Package-private route to the same record 72 that getSwitchTable returns.
+     * Package-private route to the same record 72 that getColor returns.
      */
-    final PropertyRecord getSwitchTableInternal() {
+    final Color getSwitchTableInternal() {
         return getPropertyRecord(72);
     }
 
@@ -923,13 +922,13 @@ public class SyntaxNode extends SyntaxNodeBase {
      * the table adds afterwards are not visited by this iterator.
      */
     private static class ChildIterator implements IGenericEnumerator {
-        private EntryStore view;
-        private PropertyTable owner;
+        private PropertyValues view;
+        private StyleResolver owner;
         private int index = 0;
         private int count;
         private int current;
 
-        public ChildIterator(EntryStore view, PropertyTable owner) {
+        public ChildIterator(PropertyValues view, StyleResolver owner) {
             this.view = view;
             this.owner = owner;
             count = owner.getCount();
@@ -1002,10 +1001,10 @@ public class SyntaxNode extends SyntaxNodeBase {
     }
 
     public static class ChildIterable implements IGenericEnumerable<Integer> {
-        private EntryStore view;
-        private PropertyTable owner;
+        private PropertyValues view;
+        private StyleResolver owner;
 
-        ChildIterable(EntryStore view, PropertyTable owner) {
+        ChildIterable(PropertyValues view, StyleResolver owner) {
             this.view = view;
             this.owner = owner;
         }
@@ -1021,13 +1020,13 @@ public class SyntaxNode extends SyntaxNodeBase {
      * as hasEntry, without keeping the node itself.
      */
     public static class ChildView {
-        private EntryStore view;
-        private StyleContext typeInfo;
-        private PropertyTable table;
+        private PropertyValues view;
+        private DocumentStyle typeInfo;
+        private StyleResolver table;
 
-        ChildView(EntryStore view, StyleContext typeInfo) {
+        ChildView(PropertyValues view, DocumentStyle typeInfo) {
             this.view = view;
-            table = com.aspose.slides.ms.lang.Operators.cast(typeInfo.getPropertyTable(), PropertyTable.class);
+            table = com.aspose.slides.ms.lang.Operators.cast(typeInfo.getStyleEngine(), StyleResolver.class);
             this.typeInfo = typeInfo;
         }
 
@@ -1035,7 +1034,7 @@ public class SyntaxNode extends SyntaxNodeBase {
          * The property id is mapped through the table first; a null slot means absent.
          */
         public final boolean hasChild(int propertyId) {
-            return view.get(table.indexOf(propertyId)) != null;
+            return view.get(table.lookup(propertyId)) != null;
         }
     }
 }

@@ -1,0 +1,10 @@
+package com.aspose.engine.syntax.engine.model;
+
+import com.aspose.css.CssValue;
+import com.aspose.engine.syntax.model.model.ModelNode;
+
+public class Property15Node extends ModelNode {
+    public Property15Node(CssValue entry) {
+        super(entry);
+    }
+}
