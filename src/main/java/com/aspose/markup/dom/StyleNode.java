@@ -5,6 +5,7 @@ import com.aspose.css.DocumentStyle;
 import com.aspose.css.StyledElement;
 import com.aspose.css.engine.CounterScope;
 import com.aspose.css.engine.values.PropertyValues;
+import com.aspose.p6a2feef8.syntax.SyntaxNode;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.RenderState;
@@ -93,6 +94,46 @@ public class StyleNode extends Element implements StyledElement {
 
 	public final StyleNode getParentElement() {
 		return Operators.as(getParentNode(), StyleNode.class);
+	}
+
+	/**
+	 * The computed style of this element. Every call gives a new view of the one style the
+	 * element caches.
+	 */
+	public final SyntaxNode getStyle() {
+		return new SyntaxNode(this);
+	}
+
+	/**
+	 * Position among the parent's child nodes; -1 without a parent.
+	 */
+	public final int getIndex() {
+		Node parent = getParentNode();
+		if (parent == null) {
+			return -1;
+		}
+		int index = 0;
+		for (Node node = parent.getFirstChild(); node != this; node = node.getNextSibling()) {
+			index++;
+		}
+		return index;
+	}
+
+	/**
+	 * Whether the parent's child at that index is in normal flow: text, or an element that is
+	 * neither floated nor absolutely positioned.
+	 */
+	public final boolean isIndexInFlow(int index) {
+		Node node = getParentNode() == null ? this : getParentNode().getFirstChild();
+		for (int i = 0; i < index && node != null; i++) {
+			node = node.getNextSibling();
+		}
+		StyleNode element = Operators.as(node, StyleNode.class);
+		if (element == null) {
+			return node != null;
+		}
+		SyntaxNode style = element.getStyle();
+		return style.getFloat() == 2 && style.getPosition() != 2 && style.getPosition() != 3;
 	}
 
 	public final <T> T findAncestor(Class<T> type) {

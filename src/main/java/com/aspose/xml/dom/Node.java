@@ -49,6 +49,14 @@ public abstract class Node implements XmlElementNode
     @Override
     public abstract byte getNodeType();
 
+    /**
+     * The text of a text-like node; null for elements, documents and the other node kinds.
+     */
+    public java.lang.String getNodeValue()
+    {
+        return null;
+    }
+
     @Override
     public java.lang.String getNamespaceUri()
     {

@@ -26,6 +26,12 @@ public abstract class XmlContentNode extends com.aspose.xml.dom.Node
         this.content = value;
     }
 
+    @Override
+    public final java.lang.String getNodeValue()
+    {
+        return getContent();
+    }
+
     public final int getLength()
     {
         return this.content.length();

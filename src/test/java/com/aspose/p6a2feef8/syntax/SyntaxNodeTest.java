@@ -153,4 +153,52 @@ class SyntaxNodeTest {
         assertEquals("0", spanCss.getMargin().getLeft().toString());
         assertEquals(0, spanCss.getDisplay().getKind());
     }
+
+    @Test
+    void propertiesApplyByDisplay() {
+        StyledDocument document = new StyledDocument("table { display: table } tr { display: table-row } "
+                + "p { display: block } * { table-layout: fixed; text-align: right; margin: 1px; width: 5px; top: 1px }");
+        StyleNode table = document.element("TABLE", null, null);
+        StyleNode row = document.element("TR", table, null);
+        StyleNode paragraph = document.element("P", null, "position: relative");
+        StyleNode span = document.element("SPAN", paragraph, null);
+        StyleNode image = document.element("IMG", paragraph, null);
+
+        assertTrue(table.getStyle().appliesTo(238, table));
+        assertFalse(paragraph.getStyle().appliesTo(238, paragraph));
+        assertTrue(paragraph.getStyle().appliesTo(240, paragraph));
+        assertFalse(span.getStyle().appliesTo(240, span));
+        assertFalse(row.getStyle().appliesTo(164, row));
+        assertTrue(span.getStyle().appliesTo(164, span));
+        // width: not on inline text, but on an inline image
+        assertFalse(span.getStyle().appliesTo(285, span));
+        assertTrue(image.getStyle().appliesTo(285, image));
+        // offsets only for positioned boxes
+        assertTrue(paragraph.getStyle().appliesTo(262, paragraph));
+        assertFalse(span.getStyle().appliesTo(262, span));
+    }
+
+    @Test
+    void readsColoursKeywordsAndPseudoElementStyles() {
+        StyledDocument document = new StyledDocument("p::before { color: rgb(0, 0, 255) } p { color: #0f0 }");
+        StyleNode paragraph = document.element("P", null, "background-color: #123456; border-left-color: silver; "
+                + "float: right; vertical-align: middle");
+        SyntaxNode css = new SyntaxNode(paragraph);
+
+        assertEquals(0xFF00FF00, css.getColor().toArgb());
+        assertEquals(0xFF123456, css.getBackground().getColor().toArgb());
+        assertEquals(Color.fromName("silver").toArgb(), css.getBorder().getLeft().getColor().toArgb());
+        // a side without a colour of its own takes the element's colour
+        assertEquals(0xFF00FF00, css.getBorder().getTop().getColor().toArgb());
+        assertEquals(1, css.getFloat());
+        assertEquals(5, css.getVerticalAlign().getKeyword());
+        assertEquals(0, css.getPosition());
+
+        // kind 1 is the before pseudo-element, with a store of its own on the element
+        assertEquals(0xFF0000FF, css.getChildIf().getColor().toArgb());
+        assertNotNull(paragraph.getCachedStyle("before"));
+        // nodes of one element share its store: what one computed, the other holds
+        assertTrue(new SyntaxNode(paragraph).hasEntry(72));
+        assertFalse(new SyntaxNode(paragraph).hasEntry(153));
+    }
 }

@@ -16,7 +16,7 @@ import com.aspose.css.syntax.values.FontStretch;
 import com.aspose.css.syntax.values.FontStyle;
 import com.aspose.css.syntax.values.FontVariant;
 import com.aspose.css.syntax.values.LineHeight;
-import com.aspose.css.syntax.values.OddOrEven;
+import com.aspose.css.syntax.values.Overflow;
 import com.aspose.css.syntax.values.PageBreak;
 import com.aspose.css.syntax.values.Position;
 import com.aspose.css.syntax.values.TableLayout;
@@ -28,10 +28,10 @@ import com.aspose.css.syntax.values.Visibility;
 import com.aspose.css.syntax.values.WhiteSpace;
 import com.aspose.css.syntax.values.WordBreak;
 import com.aspose.css.syntax.values.WritingMode;
-import com.aspose.css.system.EnumConverter;
+import com.aspose.css.util.EnumConverter;
 import com.aspose.html.ContextNode;
 import com.aspose.html.dom.BlockNode;
-import com.aspose.html.dom.StyleNode;
+import com.aspose.markup.dom.StyleNode;
 import com.aspose.p883e881b.p6a2feef8.html.FlowNode;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlInput;
 import com.aspose.p883e881b.p6a2feef8.html.ListItem;
@@ -46,8 +46,8 @@ import com.aspose.html.render.fo.converters.MarkerConverter;
 import com.aspose.html.render.fo.converters.NumberConverter;
 import com.aspose.html.render.fo.converters.ReferenceConverter;
 import com.aspose.html.render.fo.converters.TableConverter;
-import com.aspose.html.xml.XmlNode;
-import com.aspose.html.xml.elements.NodeBase;
+import com.aspose.xml.dom.Element;
+import com.aspose.xml.dom.Node;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
@@ -3630,7 +3630,7 @@ class FoAttributeSet implements IGenericEnumerable<FoAttributeSet.Attribute>
 							if (Operators.is(node, TableCell.class))
 							{
 								// inside a table the margin is kept only for a breaking block, else it becomes auto
-								BlockNode parent = Operators.as(node.getOwnerNode().getTagName(), BlockNode.class);
+								BlockNode parent = Operators.as(node.getOwner(), BlockNode.class);
 								// For the bottom margin the climb runs through trailing children
 								// via hasAltParentOfType, so the rule applies when the cell's last
 								// edge chains up to a TableNode.
@@ -3694,7 +3694,7 @@ class FoAttributeSet implements IGenericEnumerable<FoAttributeSet.Attribute>
 							if (Operators.is(node, TableCell.class))
 							{
 								// inside a table the margin is kept only for a breaking block, else it becomes auto
-								BlockNode parent = Operators.as(node.getOwnerNode().getTagName(), BlockNode.class);
+								BlockNode parent = Operators.as(node.getOwner(), BlockNode.class);
 								// For the top margin the climb runs through leading children via
 								// hasParentOfType, so only a cell whose first edge chains up to a
 								// TableNode is affected.
@@ -3774,11 +3774,11 @@ class FoAttributeSet implements IGenericEnumerable<FoAttributeSet.Attribute>
 						break;
 
 					case 196: // overflow
-						setOverflow(EnumConverter.convert(Operators.typeOf(OddOrEven.class), css.getOverflow().getX()));
+						setOverflow(EnumConverter.convert(Operators.typeOf(Overflow.class), css.getOverflow().getX()));
 						break;
 
 					case 197: // overflow
-						setOverflow(EnumConverter.convert(Operators.typeOf(OddOrEven.class), css.getOverflow().getY()));
+						setOverflow(EnumConverter.convert(Operators.typeOf(Overflow.class), css.getOverflow().getY()));
 						break;
 
 					case 198: // padding
@@ -4099,7 +4099,7 @@ class FoAttributeSet implements IGenericEnumerable<FoAttributeSet.Attribute>
 	{
 		// The walk starts at the first child and goes downward one first child per level. The node
 		// itself and its siblings beyond the first are never tested.
-		XmlNode current = node.getFirstChild();
+		Node current = node.getFirstChild();
 		// Each level consumes one step of the limit. With limit 2 the first meaningful child and
 		// its own first child are tested.
 		int count = limit;
@@ -4144,9 +4144,9 @@ class FoAttributeSet implements IGenericEnumerable<FoAttributeSet.Attribute>
 	}
 
 	// climbs while the node has no meaningful previous sibling and tests each parent's class
-	private static <TParent extends NodeBase> boolean hasParentOfType(NodeBase node, Class<TParent> classTParent)
+	private static <TParent extends Element> boolean hasParentOfType(Element node, Class<TParent> classTParent)
 	{
-		NodeBase parent = node;
+		Element parent = node;
 
 		// The climb continues while the current node counts as first in its parent. That is when
 		// it has no previous sibling, or has no previous element and its immediate previous
@@ -4157,7 +4157,7 @@ class FoAttributeSet implements IGenericEnumerable<FoAttributeSet.Attribute>
 		{
 			// The starting node itself is never tested. Only the ancestors reached by the climb
 			// are.
-			parent = (NodeBase)parent.getParentNode();
+			parent = (Element)parent.getParentNode();
 			// Matching uses exact class equality, so a subclass of the requested type does not
 			// count.
 			if (parent.getClass().equals(classTParent))
@@ -4172,9 +4172,9 @@ class FoAttributeSet implements IGenericEnumerable<FoAttributeSet.Attribute>
 	}
 
 	// climbs while the node has no meaningful next sibling and tests each parent's class
-	private static <TParent extends NodeBase> boolean hasAltParentOfType(NodeBase node, Class<TParent> classTParent)
+	private static <TParent extends Element> boolean hasAltParentOfType(Element node, Class<TParent> classTParent)
 	{
-		NodeBase parent = node;
+		Element parent = node;
 
 		// This mirrors hasParentOfType but uses next siblings, so it climbs while the node counts
 		// as last in its parent.
@@ -4184,7 +4184,7 @@ class FoAttributeSet implements IGenericEnumerable<FoAttributeSet.Attribute>
 		{
 			// As in hasParentOfType, the climb tests ancestors only and requires an exact class
 			// match.
-			parent = (NodeBase)parent.getParentNode();
+			parent = (Element)parent.getParentNode();
 			if (parent.getClass().equals(classTParent))
 			{
 				return true;
