@@ -15,6 +15,7 @@ import com.aspose.p883e881b.p6a2feef8.html.IsIndex;
 import com.aspose.p883e881b.p6a2feef8.html.LabelElement;
 import com.aspose.p883e881b.p6a2feef8.html.LegendElement;
 import com.aspose.p883e881b.p6a2feef8.html.LinkElement;
+import com.aspose.p883e881b.p6a2feef8.html.ListItem;
 import com.aspose.p883e881b.p6a2feef8.html.MenuElement;
 import com.aspose.p883e881b.p6a2feef8.html.MetaElement;
 import com.aspose.p883e881b.p6a2feef8.html.OptGroupElement;
@@ -83,6 +84,7 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("ISINDEX", IsIndex::new);
         HTML_ELEMENTS.put("LABEL", LabelElement::new);
         HTML_ELEMENTS.put("LEGEND", LegendElement::new);
+        HTML_ELEMENTS.put("LI", ListItem::new);
         HTML_ELEMENTS.put("LINK", LinkElement::new);
         HTML_ELEMENTS.put("MENU", MenuElement::new);
         HTML_ELEMENTS.put("META", MetaElement::new);

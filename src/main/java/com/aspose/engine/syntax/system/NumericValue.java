@@ -3,9 +3,11 @@ package com.aspose.engine.syntax.system;
 import com.aspose.css.CssPrimitiveValue;
 import com.aspose.css.CssValue;
 import com.aspose.engine.syntax.engine.model.Property214Data;
+import com.aspose.slides.ms.lang.Operators;
 
 /**
- * A number-valued entry. An entry that is not set reads 0 and prints as empty text.
+ * A number-valued entry. An entry that is not set or not a number reads 0; one that is not set
+ * prints as empty text.
  */
 public class NumericValue implements Property214Data {
     private final CssValue entry;
@@ -20,10 +22,10 @@ public class NumericValue implements Property214Data {
     }
 
     public final float getValue() {
-        if (entry == null) {
+        CssPrimitiveValue value = Operators.as(entry, CssPrimitiveValue.class);
+        if (value == null || value.getPrimitiveType() < 1 || value.getPrimitiveType() > 10) {
             return 0;
         }
-        CssPrimitiveValue value = (CssPrimitiveValue) entry;
         return value.getFloatValue(value.getPrimitiveType());
     }
 

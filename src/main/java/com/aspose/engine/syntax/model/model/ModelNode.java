@@ -29,10 +29,14 @@ public class ModelNode {
     }
 
     /**
-     * The number and unit of a length, percentage or plain number.
+     * The number and unit of a length, percentage or plain number; a keyword or a missing value
+     * reads as the plain number 0.
      */
     public final LengthValue getValue() {
-        CssPrimitiveValue value = (CssPrimitiveValue) entry;
+        CssPrimitiveValue value = Operators.as(entry, CssPrimitiveValue.class);
+        if (value == null || value.getPrimitiveType() < 1 || value.getPrimitiveType() > 10) {
+            return new LengthValue(0, 0);
+        }
         return new LengthValue(value.getFloatValue(value.getPrimitiveType()), value.getPrimitiveType() - 1);
     }
 
