@@ -314,7 +314,7 @@ public class SyntaxNode extends SyntaxNodeBase {
 
     /**
      * Several flags share one enum type and differ only in property id. Here Property2Value serves
-     * ids 2 and 5, as Property291Value does for 291 to 293 and Property203Value for 203 to 205.
+     * ids 2 and 5, as BreakValue does for 291 to 293 and PageBreak for 203 to 205.
      */
     public final int getFinalFlag() {
         return getFlag(
