@@ -19,6 +19,7 @@ import com.aspose.p883e881b.p6a2feef8.html.IsIndex;
 import com.aspose.p883e881b.p6a2feef8.html.LabelElement;
 import com.aspose.p883e881b.p6a2feef8.html.LegendElement;
 import com.aspose.p883e881b.p6a2feef8.html.LinkElement;
+import com.aspose.p883e881b.p6a2feef8.html.ListItem;
 import com.aspose.p883e881b.p6a2feef8.html.MenuElement;
 import com.aspose.p883e881b.p6a2feef8.html.MetaElement;
 import com.aspose.p883e881b.p6a2feef8.html.ObjectElement;
@@ -97,6 +98,7 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("ISINDEX", IsIndex::new);
         HTML_ELEMENTS.put("LABEL", LabelElement::new);
         HTML_ELEMENTS.put("LEGEND", LegendElement::new);
+        HTML_ELEMENTS.put("LI", ListItem::new);
         HTML_ELEMENTS.put("LINK", LinkElement::new);
         HTML_ELEMENTS.put("MENU", MenuElement::new);
         HTML_ELEMENTS.put("META", MetaElement::new);

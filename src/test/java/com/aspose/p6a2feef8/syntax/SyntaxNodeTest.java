@@ -1,0 +1,204 @@
+package com.aspose.p6a2feef8.syntax;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.aspose.css.CssStyleDeclaration;
+import com.aspose.css.DocumentStyle;
+import com.aspose.css.StyleSheet;
+import com.aspose.css.StyleSheetList;
+import com.aspose.css.core.CssStyleSheet;
+import com.aspose.css.engine.CssEngine;
+import com.aspose.css.engine.Device;
+import com.aspose.css.engine.PageLayoutWriter;
+import com.aspose.css.engine.StyleResolver;
+import com.aspose.css.engine.values.PropertyValues;
+import com.aspose.css.syntax.values.TextAlign;
+import com.aspose.css.util.EnumConverter;
+import com.aspose.dom.css.StyleSheetLoader;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.slides.Collections.Generic.IGenericEnumerator;
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.ms.lang.Operators;
+import com.aspose.slides.ms.system.drawing.Color;
+import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.ElementData;
+import com.aspose.xml.dom.api.ElementApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.junit.jupiter.api.Test;
+
+class SyntaxNodeTest {
+    /** A document styled by its own resolver, with a user agent sheet that makes P a block. */
+    static final class StyledDocument extends Document implements DocumentStyle, PageLayoutWriter, StyleSheetList {
+        final StyleResolver resolver = new StyleResolver(this, this);
+        final List<StyleSheet> sheets = new List<StyleSheet>();
+        final HashMap<String, PropertyValues> pageStyles = new HashMap<String, PropertyValues>();
+
+        StyledDocument(String css) {
+            super(null);
+            sheets.addItem(resolver.parseStyle(css));
+        }
+
+        StyleNode element(String tag, StyleNode parent, String style) {
+            StyleNode element = new StyleNode(new ElementData(tag, tag, null), this);
+            if (style != null) {
+                element.setAttribute("style", style);
+            }
+            if (parent == null) {
+                appendChild(element);
+            } else {
+                parent.appendChild(element);
+            }
+            return element;
+        }
+
+        @Override
+        public StyleSheetList getStyleSheets() {
+            return this;
+        }
+
+        @Override
+        public CssStyleDeclaration getOverrideStyle(ElementApi element, String pseudoElement) {
+            return null;
+        }
+
+        @Override
+        public PropertyValues getNamedStyle(String pseudoElement) {
+            return pageStyles.get(pseudoElement);
+        }
+
+        @Override
+        public void setNamedStyle(String pseudoElement, PropertyValues style) {
+            pageStyles.put(pseudoElement, style);
+        }
+
+        @Override
+        public StyleSheetLoader getStyleSheetLoader() {
+            return null;
+        }
+
+        @Override
+        public CssEngine getStyleEngine() {
+            return resolver;
+        }
+
+        @Override
+        public Device getDevice() {
+            return () -> "screen";
+        }
+
+        @Override
+        public IGenericEnumerator<StyleSheet> iterator() {
+            return sheets.iterator();
+        }
+
+        @Override
+        public long getLength() {
+            return sheets.size();
+        }
+
+        @Override
+        public CssStyleSheet item(int index) {
+            return (CssStyleSheet) sheets.get_Item(index);
+        }
+
+        @Override
+        public void setItem(int index, CssStyleSheet styleSheet) {
+            sheets.set_Item(index, styleSheet);
+        }
+
+        @Override
+        public void add(CssStyleSheet styleSheet) {
+            sheets.addItem(styleSheet);
+        }
+    }
+
+    static final String PARAGRAPH = "font-size: 12pt; font-weight: bold; color: red; margin-left: 1in; "
+            + "border: 1px solid black; text-align: center";
+
+    private static java.util.List<Integer> ids(SyntaxNode node) {
+        java.util.List<Integer> ids = new ArrayList<Integer>();
+        Iterator<?> iterator = node.getEnumerable().iterator();
+        while (iterator.hasNext()) {
+            ids.add(Operators.unboxing(iterator.next(), int.class));
+        }
+        java.util.Collections.sort(ids);
+        return ids;
+    }
+
+    @Test
+    void readsComputedStyleByPropertyId() {
+        StyledDocument document = new StyledDocument("p { display: block }");
+        StyleNode paragraph = document.element("P", null, PARAGRAPH);
+        StyleNode span = document.element("SPAN", paragraph, null);
+
+        SyntaxNode css = new SyntaxNode(paragraph);
+        // the declared properties, by the ids the FO mapping switches on
+        assertEquals(java.util.List.of(32, 72, 92, 116, 127, 164, 240), ids(css));
+        assertEquals("center", EnumConverter.convert(Operators.typeOf(TextAlign.class), css.getTextAlign()));
+        assertEquals(Color.fromArgb(255, 0, 0).toArgb(), css.getColor().toArgb());
+        assertEquals("1in", css.getMargin().getLeft().toString());
+        assertEquals(7, css.getMargin().getLeft().getValue().getUnit());
+        assertEquals("1px solid black", css.getBorder().toString());
+        assertEquals(1, css.getDisplay().getKind());
+
+        // the span inherits colour and alignment, not the margin
+        SyntaxNode spanCss = new SyntaxNode(span);
+        assertEquals(java.util.List.of(), ids(spanCss));
+        assertEquals(Color.fromArgb(255, 0, 0).toArgb(), spanCss.getColor().toArgb());
+        assertEquals(2, spanCss.getTextAlign());
+        assertEquals("0", spanCss.getMargin().getLeft().toString());
+        assertEquals(0, spanCss.getDisplay().getKind());
+    }
+
+    @Test
+    void propertiesApplyByDisplay() {
+        StyledDocument document = new StyledDocument("table { display: table } tr { display: table-row } "
+                + "p { display: block } * { table-layout: fixed; text-align: right; margin: 1px; width: 5px; top: 1px }");
+        StyleNode table = document.element("TABLE", null, null);
+        StyleNode row = document.element("TR", table, null);
+        StyleNode paragraph = document.element("P", null, "position: relative");
+        StyleNode span = document.element("SPAN", paragraph, null);
+        StyleNode image = document.element("IMG", paragraph, null);
+
+        assertTrue(table.getStyle().appliesTo(238, table));
+        assertFalse(paragraph.getStyle().appliesTo(238, paragraph));
+        assertTrue(paragraph.getStyle().appliesTo(240, paragraph));
+        assertFalse(span.getStyle().appliesTo(240, span));
+        assertFalse(row.getStyle().appliesTo(164, row));
+        assertTrue(span.getStyle().appliesTo(164, span));
+        // width: not on inline text, but on an inline image
+        assertFalse(span.getStyle().appliesTo(285, span));
+        assertTrue(image.getStyle().appliesTo(285, image));
+        // offsets only for positioned boxes
+        assertTrue(paragraph.getStyle().appliesTo(262, paragraph));
+        assertFalse(span.getStyle().appliesTo(262, span));
+    }
+
+    @Test
+    void readsColoursKeywordsAndPseudoElementStyles() {
+        StyledDocument document = new StyledDocument("p::before { color: rgb(0, 0, 255) } p { color: #0f0 }");
+        StyleNode paragraph = document.element("P", null, "background-color: #123456; border-left-color: silver; "
+                + "float: right; vertical-align: middle");
+        SyntaxNode css = new SyntaxNode(paragraph);
+
+        assertEquals(0xFF00FF00, css.getColor().toArgb());
+        assertEquals(0xFF123456, css.getBackground().getColor().toArgb());
+        assertEquals(Color.fromName("silver").toArgb(), css.getBorder().getLeft().getColor().toArgb());
+        // a side without a colour of its own takes the element's colour
+        assertEquals(0xFF00FF00, css.getBorder().getTop().getColor().toArgb());
+        assertEquals(1, css.getFloat());
+        assertEquals(5, css.getVerticalAlign().getKeyword());
+        assertEquals(0, css.getPosition());
+
+        // kind 1 is the before pseudo-element, with a store of its own on the element
+        assertEquals(0xFF0000FF, css.getChildIf().getColor().toArgb());
+        assertNotNull(paragraph.getCachedStyle("before"));
+        // nodes of one element share its store: what one computed, the other holds
+        assertTrue(new SyntaxNode(paragraph).hasEntry(72));
+        assertFalse(new SyntaxNode(paragraph).hasEntry(153));
+    }
+}
