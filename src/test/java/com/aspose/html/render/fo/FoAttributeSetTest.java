@@ -1,0 +1,170 @@
+package com.aspose.html.render.fo;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.aspose.css.CssStyleDeclaration;
+import com.aspose.css.DocumentStyle;
+import com.aspose.css.StyleSheet;
+import com.aspose.css.StyleSheetList;
+import com.aspose.css.core.CssStyleSheet;
+import com.aspose.css.engine.CssEngine;
+import com.aspose.css.engine.Device;
+import com.aspose.css.engine.PageLayoutWriter;
+import com.aspose.css.engine.StyleResolver;
+import com.aspose.css.engine.values.PropertyValues;
+import com.aspose.dom.css.StyleSheetLoader;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlInput;
+import com.aspose.p883e881b.p6a2feef8.html.ObjectElement;
+import com.aspose.slides.Collections.Generic.IGenericEnumerator;
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.ElementData;
+import com.aspose.xml.dom.api.ElementApi;
+
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+class FoAttributeSetTest {
+    /** A document styled by its own resolver, with a user agent sheet that makes P a block. */
+    static final class StyledDocument extends Document implements DocumentStyle, PageLayoutWriter, StyleSheetList {
+        final StyleResolver resolver = new StyleResolver(this, this);
+        final List<StyleSheet> sheets = new List<StyleSheet>();
+        final HashMap<String, PropertyValues> pageStyles = new HashMap<String, PropertyValues>();
+
+        StyledDocument(String css) {
+            super(null);
+            sheets.addItem(resolver.parseStyle(css));
+        }
+
+        StyleNode element(String tag, StyleNode parent, String style) {
+            return add(new StyleNode(new ElementData(tag, tag, null), this), parent, style);
+        }
+
+        StyleNode add(StyleNode element, StyleNode parent, String style) {
+            if (style != null) {
+                element.setAttribute("style", style);
+            }
+            if (parent == null) {
+                appendChild(element);
+            } else {
+                parent.appendChild(element);
+            }
+            return element;
+        }
+
+        @Override
+        public StyleSheetList getStyleSheets() {
+            return this;
+        }
+
+        @Override
+        public CssStyleDeclaration getOverrideStyle(ElementApi element, String pseudoElement) {
+            return null;
+        }
+
+        @Override
+        public PropertyValues getNamedStyle(String pseudoElement) {
+            return pageStyles.get(pseudoElement);
+        }
+
+        @Override
+        public void setNamedStyle(String pseudoElement, PropertyValues style) {
+            pageStyles.put(pseudoElement, style);
+        }
+
+        @Override
+        public StyleSheetLoader getStyleSheetLoader() {
+            return null;
+        }
+
+        @Override
+        public CssEngine getStyleEngine() {
+            return resolver;
+        }
+
+        @Override
+        public Device getDevice() {
+            return () -> "screen";
+        }
+
+        @Override
+        public IGenericEnumerator<StyleSheet> iterator() {
+            return sheets.iterator();
+        }
+
+        @Override
+        public long getLength() {
+            return sheets.size();
+        }
+
+        @Override
+        public CssStyleSheet item(int index) {
+            return (CssStyleSheet) sheets.get_Item(index);
+        }
+
+        @Override
+        public void setItem(int index, CssStyleSheet styleSheet) {
+            sheets.set_Item(index, styleSheet);
+        }
+
+        @Override
+        public void add(CssStyleSheet styleSheet) {
+            sheets.addItem(styleSheet);
+        }
+    }
+
+    private static String fo(StyleNode node) {
+        return new FoAttributeSet(new HtmlTreeRenderer(), node, null).toString();
+    }
+
+    @Test
+    void computedStyleGivesFoAttributesAndSetsMerge() {
+        StyledDocument document = new StyledDocument("p { display: block }");
+        StyleNode paragraph = document.element("P", null, "font-size: 12pt; font-weight: bold; color: red; "
+                + "margin-left: 1in; border: 1px solid black; text-align: center");
+        StyleNode span = document.element("SPAN", paragraph, "font-style: italic; margin-left: 5px");
+
+        assertEquals("border=\"1px solid black\" color=\"#ff0000\" font-size=\"16px\" font-weight=\"bold\" "
+                + "margin-left=\"1in\" text-align=\"center\"", fo(paragraph));
+        // the span writes only its own properties; FO passes the inherited ones down, and its
+        // computed style holds them
+        assertEquals("font-style=\"italic\" margin-left=\"5px\"", fo(span));
+        assertEquals("16px", span.getStyle().getEntry(116).getCssText());
+
+        FoAttributeSet merged = new FoAttributeSet(new HtmlTreeRenderer(), paragraph, null)
+                .mergeFrom(new FoAttributeSet(new HtmlTreeRenderer(), span, null));
+        assertEquals("5px", merged.getMarginLeft());
+        assertEquals("italic", merged.getFontStyle());
+        assertEquals("bold", merged.getFontWeight());
+    }
+
+    @Test
+    void casesThatWriteOtherThanTheDeclaredValue() {
+        StyledDocument document = new StyledDocument("div, p { display: block }");
+        StyleNode body = document.element("DIV", null, "height: 200px; direction: rtl; white-space: pre");
+        StyleNode half = document.element("DIV", body, "height: 50%; position: relative");
+        StyleNode floated = document.element("P", body, "float: left; margin-top: 3px");
+        StyleNode input = document.add(new HtmlInput(new ElementData("INPUT", "INPUT", null), document), body,
+                "border-left-style: solid; border-left-color: blue");
+        StyleNode holder = document.element("DIV", body, "position: relative");
+        ObjectElement svg = new ObjectElement(new ElementData("OBJECT", "OBJECT", null), document);
+        svg.setAttribute("type", "image/SVG+xml");
+        document.add(svg, holder, null);
+
+        FoAttributeSet outer = new FoAttributeSet(new HtmlTreeRenderer(), body, null);
+        assertEquals("rl-tb", outer.getWritingMode());
+        assertEquals("rtl", outer.getDirection());
+        assertEquals("preserve", outer.getLinefeedTreatment());
+        // a percentage height is resolved against the parent's
+        assertEquals("100px", new FoAttributeSet(new HtmlTreeRenderer(), half, null).getHeight());
+        assertEquals("relative", new FoAttributeSet(new HtmlTreeRenderer(), half, null).getPosition());
+        assertEquals("absolute", new FoAttributeSet(new HtmlTreeRenderer(), holder, null).getPosition());
+        // a paragraph out of flow gets no margins; an input no border style
+        assertNull(new FoAttributeSet(new HtmlTreeRenderer(), floated, null).getMarginTop());
+        FoAttributeSet control = new FoAttributeSet(new HtmlTreeRenderer(), input, null);
+        assertNull(control.getBorderLeftStyle());
+        assertEquals("#0000ff", control.getBorderLeftColor());
+    }
+}
