@@ -58,6 +58,14 @@ public class SpaceRange {
 		return opt - min;
 	}
 
+	public final int getStretch() {
+		return getPositiveScale();
+	}
+
+	public final int getShrink() {
+		return getNegativeScale();
+	}
+
 	public final SpaceRange plus(SpaceRange other) {
 		return new SpaceRange(min + other.min, opt + other.opt, max + other.max);
 	}

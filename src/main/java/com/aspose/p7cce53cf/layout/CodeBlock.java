@@ -543,7 +543,7 @@ public abstract class CodeBlock extends Node implements StackAware {
    }
 
    @Override
-   public List<LayoutItem> mergeBranches(List<LayoutItem> oldList, int alignment) {
+   public List<LayoutItem> splitAt(List<LayoutItem> oldList, int alignment) {
       ListCursor cursor = new SimpleListCursor<>(oldList);
       LayoutElement current = null;
       LayoutElement previous = null;
@@ -571,7 +571,7 @@ public abstract class CodeBlock extends Node implements StackAware {
             StackAware currentLayout = (StackAware)current.getLayoutManager();
             boolean added = false;
             if(previousLayout != this) {
-               Iterator iterator = previousLayout.mergeBranches(oldList.getRange(fromIndex, scan.previousIndex() - fromIndex), alignment).iterator();
+               Iterator iterator = previousLayout.splitAt(oldList.getRange(fromIndex, scan.previousIndex() - fromIndex), alignment).iterator();
 
                try {
                   while(iterator.hasNext()) {
@@ -604,7 +604,7 @@ public abstract class CodeBlock extends Node implements StackAware {
       if(current != null) {
          LayoutManager lastLayout = current.getLayoutManager();
          if(lastLayout != this) {
-            Iterator iterator = lastLayout.mergeBranches(oldList.getRange(fromIndex, oldList.size() - fromIndex), alignment).iterator();
+            Iterator iterator = lastLayout.splitAt(oldList.getRange(fromIndex, oldList.size() - fromIndex), alignment).iterator();
 
             try {
                while(iterator.hasNext()) {

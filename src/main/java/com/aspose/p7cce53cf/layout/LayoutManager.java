@@ -29,7 +29,7 @@ public interface LayoutManager {
    /**
     * The elements again after a change, such as a hyphenation or an adjusted space.
     */
-   List<LayoutItem> mergeBranches(List<LayoutItem> oldList, int alignment);
+   List<LayoutItem> splitAt(List<LayoutItem> oldList, int alignment);
 
    /**
     * Adds the areas of the content at the positions, one run of the iterator, to the parent's

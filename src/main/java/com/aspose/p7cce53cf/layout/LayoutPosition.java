@@ -27,6 +27,19 @@ public class LayoutPosition {
       return null;
    }
 
+   /**
+    * The layout of the position nested the given number of levels down; null when the nesting
+    * is not that deep.
+    */
+   public LayoutManager ownerAt(int depth) {
+      LayoutPosition position = this;
+      for (int i = 0; i < depth && position != null; i++) {
+         position = position.getInnerPosition();
+      }
+
+      return position == null ? null : position.getLayout();
+   }
+
    public int getIndex() {
       return this.index;
    }

@@ -1,43 +1,43 @@
 package com.aspose.p7cce53cf.p43baa676.layout;
 
-import com.aspose.engine.Cursor;
-import com.aspose.engine.Entry;
-import com.aspose.engine.PageLayoutWriter;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.ListCursor;
+import com.aspose.fo.SimpleListCursor;
 import com.aspose.engine.common.Box;
 import com.aspose.engine.common.items.Kern;
-import com.aspose.engine.layout.LayoutOptions;
-import com.aspose.engine.layout.NestedPath;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.properties.SpaceProperty;
+import com.aspose.fo.util.ListUtil;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.NestedPosition;
 import com.aspose.p7cce53cf.layout.Node;
-import com.aspose.engine.layout.Run;
-import com.aspose.p7cce53cf.layout.Segment;
-import com.aspose.engine.layout.SegmentPath;
-import com.aspose.engine.metrics.Spacing;
-import com.aspose.engine.model.ModelElement;
-import com.aspose.engine.model.properties.BorderStyle;
-import com.aspose.engine.util.ListUtils;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 
 /**
- * Base for rules that wrap child segments: each run's path gets a NestedPath pointing at this
+ * Base for rules that wrap child segments: each run's path gets a NestedPosition pointing at this
  * rule. By default it never wraps or splits, has no borders and resolves no alignment.
  */
 public abstract class CompositeRule extends Node implements BreakableSegment {
-    protected LayoutOptions style;
-    protected Spacing alignment = Spacing.NONE;
+    protected LayoutContext style;
+    protected SpaceRange alignment = SpaceRange.ZERO;
 
     private Box context;
 
-    protected CompositeRule(ModelElement container) {
+    protected CompositeRule(BlockContainer container) {
         super(container);
     }
 
-    public final void setCase(Cursor<Segment> value) {
+    public final void setCase(ListCursor<LayoutManager> value) {
         cases = value;
     }
 
-    protected Spacing resolveAlignment(boolean left, boolean right) {
-        return Spacing.NONE;
+    protected SpaceRange resolveAlignment(boolean left, boolean right) {
+        return SpaceRange.ZERO;
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
      */
     @Override
     public int getLength() {
-        Segment segment = currentSegment();
+        LayoutManager segment = currentSegment();
         if (segment != null) {
             return segment.getLength();
         }
@@ -60,11 +60,11 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
         return false;
     }
 
-    protected BorderStyle getLeftBorder() {
+    protected SpaceProperty getLeftBorder() {
         return null;
     }
 
-    protected BorderStyle getRightBorder() {
+    protected SpaceProperty getRightBorder() {
         return null;
     }
 
@@ -79,11 +79,11 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
     protected void onLayoutChanged(boolean orientationChanged, boolean layoutChanged) {
     }
 
-    protected final void setStyle(LayoutOptions value) {
+    protected final void setStyle(LayoutContext value) {
         style = value;
     }
 
-    protected final LayoutOptions getStyle() {
+    protected final LayoutContext getStyle() {
         return style;
     }
 
@@ -92,9 +92,9 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
      * 10, stretch 4, direction 0.5 adds the converted 2.0 to 10. A null border or a zero result
      * adds nothing.
      */
-    protected final void applyOffset(Box register, Spacing border, double direction) {
+    protected final void applyOffset(Box register, SpaceRange border, double direction) {
         if (border != null) {
-            int offset = border.getSize();
+            int offset = border.getOpt();
             // a positive ratio stretches the spacing, a negative one shrinks it
             if (direction > 0.0) {
                 offset += Operators.convert(direction *border.getStretch(), 14);
@@ -116,51 +116,51 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
 
 
     @Override
-    public final List<Entry> mergeSegments(List<Entry> list) {
+    public final List<LayoutItem> mergeSegments(List<LayoutItem> list) {
         return trimSegments(list, 0);
     }
 
     @Override
-    public final List<Entry> trimSegments(List<Entry> list, int depth) {
+    public final List<LayoutItem> trimSegments(List<LayoutItem> list, int depth) {
         // The owner is read from the last entry, so the list must be non-empty and that entry must
-        // be a Run.
-        SegmentPath head = ((Run) new PageLayoutWriter<>(list, list.size()).previous()).getPath();
+        // be a LayoutElement.
+        LayoutPosition head = ((LayoutElement) new SimpleListCursor<>(list, list.size()).previous()).getPosition();
         BreakableSegment segment = head == null ? null : (BreakableSegment) head.ownerAt(depth + 1);
         // With no owner one level down, the list is returned unchanged.
         if (segment == null) {
             return list;
         }
         // The deeper owner trims first; this level then re-wraps whatever it returns.
-        List<Entry> trimmed = segment.trimSegments(list, depth + 1);
-        Cursor iterator = new PageLayoutWriter<>(trimmed);
+        List<LayoutItem> trimmed = segment.trimSegments(list, depth + 1);
+        ListCursor iterator = new SimpleListCursor<>(trimmed);
         while (iterator.hasNext()) {
-            Run value = (Run) iterator.next();
-            head = value.getPath();
+            LayoutElement value = (LayoutElement) iterator.next();
+            head = value.getPosition();
             BreakableSegment trimmedSegment = (head == null) ? null : (BreakableSegment) head.ownerAt(depth);
             // runs not owned by this rule at this level get wrapped into it
             if (trimmedSegment != this) {
-                NestedPath node = new NestedPath(this, value.getPath());
-                value.setPath(attach(node));
+                NestedPosition node = new NestedPosition(this, value.getPosition());
+                value.setPosition(registerPosition(node));
             }
         }
         return trimmed;
     }
 
     @Override
-    public final String describe(SegmentPath node) {
-        SegmentPath inner = node.getInner();
-        BreakableSegment wrapped = (BreakableSegment) inner.getOwner();
+    public final String describe(LayoutPosition node) {
+        LayoutPosition inner = node.getInnerPosition();
+        BreakableSegment wrapped = (BreakableSegment) inner.getLayout();
         return wrapped.describe(inner);
     }
     @Override
-    public final void attachRule(SegmentPath node, Rule rule) {
-        SegmentPath inner = node.getInner();
-        BreakableSegment wrapped = (BreakableSegment) inner.getOwner();
+    public final void attachRule(LayoutPosition node, RuleSpec rule) {
+        LayoutPosition inner = node.getInnerPosition();
+        BreakableSegment wrapped = (BreakableSegment) inner.getLayout();
         wrapped.attachRule(inner, rule);
     }
 
     @Override
-    public final boolean canBreak(List<Entry> list) {
+    public final boolean canBreak(List<LayoutItem> list) {
         return fitsWidth(list, 0);
     }
 
@@ -169,16 +169,16 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
      * every range is still visited after a true result.
      */
     @Override
-    public final boolean fitsWidth(List<Entry> list, int depth) {
-        Cursor iterator = new PageLayoutWriter<>(list);
+    public final boolean fitsWidth(List<LayoutItem> list, int depth) {
+        ListCursor iterator = new SimpleListCursor<>(list);
         int previousIndex = 0;
         depth += 1;
         BreakableSegment previous = null;
         boolean hasBreak = false;
         // consecutive runs with the same owner one level down are handed over as one range
         while (iterator.hasNext()) {
-            Run value = (Run) iterator.next();
-            SegmentPath head = value.getPath();
+            LayoutElement value = (LayoutElement) iterator.next();
+            LayoutPosition head = value.getPosition();
             BreakableSegment current = (head == null) ? null : (BreakableSegment) head.ownerAt(depth);
             // The first run seeds the owner of the current range.
             if (previous == null) {
@@ -192,9 +192,9 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
                     continue;
                 }
                 if (iterator.hasNext()) {
-                    hasBreak = previous.fitsWidth(list.getRange(previousIndex, iterator.position() - previousIndex), depth) || hasBreak;
+                    hasBreak = previous.fitsWidth(list.getRange(previousIndex, iterator.previousIndex() - previousIndex), depth) || hasBreak;
                     previous = current;
-                    previousIndex = iterator.position();
+                    previousIndex = iterator.previousIndex();
                     continue;
                 }
                 // The last run continues the current owner, so that owner gets everything up to
@@ -205,9 +205,9 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
                 }
                 // The last run starts a new owner, so the closing range and the final run go to
                 // their owners separately.
-                hasBreak = previous.fitsWidth(list.getRange(previousIndex, iterator.position() - previousIndex), depth) || hasBreak;
+                hasBreak = previous.fitsWidth(list.getRange(previousIndex, iterator.previousIndex() - previousIndex), depth) || hasBreak;
                 if (current != null) {
-                    hasBreak = current.fitsWidth(list.getRange(iterator.position(), list.size() - iterator.position()), depth) || hasBreak;
+                    hasBreak = current.fitsWidth(list.getRange(iterator.previousIndex(), list.size() - iterator.previousIndex()), depth) || hasBreak;
                 }
             }
         }
@@ -215,49 +215,49 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
     }
 
     @Override
-    public List<Entry> splitAt(List<Entry> list, int depth) {
+    public List<LayoutItem> splitAt(List<LayoutItem> list, int depth) {
         return splitRange(list, depth, 0);
     }
 
     @Override
-    public List<Entry> splitRange(List<Entry> list, int depth, int offset) {
-        Cursor iterator = new PageLayoutWriter<>(list);
+    public List<LayoutItem> splitRange(List<LayoutItem> list, int depth, int offset) {
+        ListCursor iterator = new SimpleListCursor<>(list);
         int previousIndex = 0;
         offset += 1;
         BreakableSegment previous = null;
-        List<Entry> parts = new List<Entry>();
+        List<LayoutItem> parts = new List<LayoutItem>();
         List split = new List<>();
         while (iterator.hasNext()) {
-            Run value = (Run) ((Entry) iterator.next()).getValue();
-            SegmentPath head = value.getPath();
+            LayoutElement value = (LayoutElement) ((LayoutItem) iterator.next()).getElement();
+            LayoutPosition head = value.getPosition();
             BreakableSegment current = (head == null) ? null : (BreakableSegment) head.ownerAt(offset);
             if (previous == null) {
                 previous = current;
             }
             if (current != previous || !iterator.hasNext()) {
                 if (iterator.hasNext()) {
-                    ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, iterator.position() - previousIndex), depth, offset));
+                    ListUtil.addAll(parts, previous.splitRange(list.getRange(previousIndex, iterator.previousIndex() - previousIndex), depth, offset));
                     previous = current;
-                    previousIndex = iterator.position();
+                    previousIndex = iterator.previousIndex();
                     continue;
                 }
                 if (current == previous) {
-                    ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, list.size() - previousIndex), depth, offset));
+                    ListUtil.addAll(parts, previous.splitRange(list.getRange(previousIndex, list.size() - previousIndex), depth, offset));
                     continue;
                 }
-                ListUtils.addAll(parts, previous.splitRange(list.getRange(previousIndex, iterator.position() - previousIndex), depth, offset));
+                ListUtil.addAll(parts, previous.splitRange(list.getRange(previousIndex, iterator.previousIndex() - previousIndex), depth, offset));
                 if (current != null) {
-                    ListUtils.addAll(parts, current.splitRange(list.getRange(iterator.position(), list.size() - iterator.position()), depth, offset));
+                    ListUtil.addAll(parts, current.splitRange(list.getRange(iterator.previousIndex(), list.size() - iterator.previousIndex()), depth, offset));
                 }
             }
         }
         // Wrapping happens after all children have split, so each returned run gets exactly one
-        // NestedPath for this rule.
-        Cursor pieces = new PageLayoutWriter<>(parts);
+        // NestedPosition for this rule.
+        ListCursor pieces = new SimpleListCursor<>(parts);
         while (pieces.hasNext()) {
-            Run value = (Run) ((Entry) pieces.next()).getValue();
-            NestedPath node = new NestedPath(this, value.getPath());
-            value.setPath(attach(node));
+            LayoutElement value = (LayoutElement) ((LayoutItem) pieces.next()).getElement();
+            NestedPosition node = new NestedPosition(this, value.getPosition());
+            value.setPosition(registerPosition(node));
             split.addItem(value);
         }
         return split;
