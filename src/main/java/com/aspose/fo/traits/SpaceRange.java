@@ -20,6 +20,10 @@ public class SpaceRange {
 		return new SpaceRange(length, length, length);
 	}
 
+	public static SpaceRange of(int min, int opt, int max) {
+		return new SpaceRange(min, opt, max);
+	}
+
 	public final int getMin() {
 		return min;
 	}

@@ -5,5 +5,6 @@ package com.aspose.p7cce53cf.layout;
  */
 public enum Adjustment {
    SPACE_BEFORE,
-   SPACE_AFTER
+   SPACE_AFTER,
+   LINES
 }

@@ -40,6 +40,10 @@ public abstract class LayoutElement implements LayoutItem {
       return this.position == null ? null : this.position.getLayout();
    }
 
+   public LayoutManager getLayout() {
+      return this.getLayoutManager();
+   }
+
    public int getWidth() {
       return this.width;
    }

@@ -5,58 +5,56 @@ import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.Collections.Stack;
-import com.aspose.typesetting.ElementIterator;
-import com.aspose.typesetting.LayoutCursor;
-import com.aspose.typesetting.LayoutElement;
-import com.aspose.typesetting.PageLayoutWriter;
-import com.aspose.typesetting.area.Area;
-import com.aspose.typesetting.area.BlockArea;
-import com.aspose.typesetting.area.BlockGroupArea;
+import com.aspose.fo.ListCursor;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.SimpleListCursor;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.BlockParentArea;
 import com.aspose.typesetting.area.LineArea;
-import com.aspose.typesetting.area.TraitKey;
+import com.aspose.fop.area.Trait;
 import com.aspose.typesetting.area.inline.InlineArea;
 import com.aspose.typesetting.area.inline.InlineBlockArea;
 import com.aspose.typesetting.area.inline.InlineContainer;
-import com.aspose.typesetting.flow.AdjustmentKind;
-import com.aspose.p7cce53cf.layout.Alignment;
+import com.aspose.p7cce53cf.layout.Adjustment;
+import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.typesetting.flow.BoolMarker;
 import com.aspose.typesetting.flow.CountedLayout;
 import com.aspose.typesetting.flow.FitResult;
 import com.aspose.typesetting.flow.FloatBlock;
-import com.aspose.typesetting.flow.GenerationContext;
+import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.typesetting.flow.InlineContainerLayout;
 import com.aspose.typesetting.flow.ItemContext;
-import com.aspose.typesetting.flow.KeepMarker;
-import com.aspose.typesetting.flow.LayoutItem;
-import com.aspose.typesetting.flow.LayoutNode;
+import com.aspose.p7cce53cf.layout.BreakElement;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.typesetting.flow.LayoutTrace;
 import com.aspose.typesetting.flow.LayoutTracker;
 import com.aspose.typesetting.flow.LineFitter;
 import com.aspose.p7cce53cf.layout.ListSegment;
 import com.aspose.typesetting.flow.MeasuredSegment;
-import com.aspose.typesetting.flow.OffsetSegment;
+import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.typesetting.flow.RetryException;
 import com.aspose.typesetting.flow.RunLayoutBase;
 import com.aspose.typesetting.flow.RunPosition;
-import com.aspose.p7cce53cf.layout.Segment;
 import com.aspose.typesetting.flow.SegmentBuffer;
 import com.aspose.typesetting.flow.SegmentCursor;
 import com.aspose.typesetting.flow.SegmentProxy;
 import com.aspose.typesetting.flow.SegmentRange;
 import com.aspose.typesetting.flow.SegmentRun;
-import com.aspose.p7cce53cf.layout.SpacerSegment;
+import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.StackAware;
-import com.aspose.p7cce53cf.layout.TextSegment;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.typesetting.flow.area.ContainerLayout;
 import com.aspose.typesetting.fonts.FontCatalog;
 import com.aspose.typesetting.fonts.FontSelection;
 import com.aspose.typesetting.model.elements.BlockElement;
-import com.aspose.typesetting.model.properties.AccessRule;
+import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.typesetting.model.properties.PaddingSpec;
 import com.aspose.typesetting.properties.LengthSpec;
 import com.aspose.typesetting.properties.MarginSpec;
 import com.aspose.typesetting.render.support.LineAdjuster;
-import com.aspose.typesetting.traits.LengthRange;
+import com.aspose.fo.traits.SpaceRange;
 
 import java.util.Iterator;
 
@@ -132,13 +130,13 @@ public class LineLayout extends CompositeRule implements StackAware
         contentLimit = blockLayout.getContentLimit();
         flags = blockLayout.getFlags();
         effectiveAlign = resolveWidth(textAlign);
-        isFirst = this == getOwner().getChildren().get_Item(0);
+        isFirst = this == getParent().getChildren().get_Item(0);
 
         tracker = new LayoutTracker(this);
     }
 
     @Override
-    public List<LayoutElement> layoutRuns(GenerationContext context, int someWidth)
+    public List<LayoutItem> layoutRuns(LayoutContext context, int someWidth)
     {
         // The state is built once, from the first font family, and reused on later calls.
         if (state == null)
@@ -166,18 +164,18 @@ public class LineLayout extends CompositeRule implements StackAware
         int maxWidth = 0;
         int minWidth = 0;
 
-        ElementIterator iter = new PageLayoutWriter<>(runs);
+        ListCursor iter = new SimpleListCursor<>(runs);
         boolean attr_has_spaced = contentLimit != 93;
         while (iter.hasNext())
         {
             SegmentRun run = (SegmentRun)iter.next();
-            ElementIterator writeCursor = new PageLayoutWriter<>(run);
+            ListCursor writeCursor = new SimpleListCursor<>(run);
             while (writeCursor.hasNext())
             {
-                LayoutItem segment = (LayoutItem)writeCursor.next();
+                LayoutElement segment = (LayoutElement)writeCursor.next();
                 if (Operators.isInstance(segment, ListSegment.class))
                 {
-                    LengthRange indent = ((ListSegment)segment).getSpacing();
+                    SpaceRange indent = ((ListSegment)segment).getSpacing();
                     if (indent != null)
                     {
                         // A list segment with spacing replaces the running sum with its maximum
@@ -185,9 +183,9 @@ public class LineLayout extends CompositeRule implements StackAware
                         minWidth = indent.getMax();
                     }
                 }
-                else if (Operators.isInstance(segment, Segment.class))
+                else if (Operators.isInstance(segment, LayoutElement.class))
                 {
-                    minWidth += ((Segment)segment).getWidth();
+                    minWidth += ((LayoutElement)segment).getWidth();
                 }
                 else if (Operators.isInstance(segment, MeasuredSegment.class))
                 {
@@ -209,7 +207,7 @@ public class LineLayout extends CompositeRule implements StackAware
                     // unbreakable group.
                     while (writeCursor.hasNext())
                     {
-                        LayoutElement elem = (LayoutElement)writeCursor.next();
+                        LayoutItem elem = (LayoutItem)writeCursor.next();
                         if (Operators.isInstance(elem, BreakSegment.class))
                         {
                             BreakSegment elemBreak = Operators.castOrNull(elem, BreakSegment.class);
@@ -218,14 +216,14 @@ public class LineLayout extends CompositeRule implements StackAware
                             continue;
                         }
 
-                        if (Operators.isInstance(elem, TextSegment.class)
-                                && Operators.castOrNull(elem, TextSegment.class).isFlagged() && writeCursor.hasNext())
+                        if (Operators.isInstance(elem, PenaltyElement.class)
+                                && Operators.castOrNull(elem, PenaltyElement.class).isFlagged() && writeCursor.hasNext())
                         {
-                            minWidth += ((TextSegment)elem).getWidth();
-                            LayoutElement nextElem = (LayoutElement)writeCursor.next();
-                            if (Operators.isInstance(nextElem, OffsetSegment.class))
+                            minWidth += ((PenaltyElement)elem).getWidth();
+                            LayoutItem nextElem = (LayoutItem)writeCursor.next();
+                            if (Operators.isInstance(nextElem, GlueElement.class))
                             {
-                                minWidth += ((OffsetSegment)nextElem).getWidth();
+                                minWidth += ((GlueElement)nextElem).getWidth();
                                 continue;
                             }
                             if (Operators.isInstance(nextElem, BreakSegment.class))
@@ -255,27 +253,27 @@ public class LineLayout extends CompositeRule implements StackAware
         // segment's spacing reset the sum below a group width.
         if (minWidth < maxWidth)
             minWidth = maxWidth;
-        LengthRange stretch = context.getContentRange();
+        SpaceRange stretch = context.getContentRange();
         // The range lower bound is maxWidth, the widest group of adjacent break segments. The
         // upper bound is minWidth, the sum of all widths. The names run opposite to their use
         // here.
-        context.setContentRange(stretch != null ? stretch.withMin(maxWidth).withMax(minWidth) : LengthRange.of(maxWidth, minWidth, minWidth));
+        context.setContentRange(stretch != null ? stretch.withMin(maxWidth).withMax(minWidth) : SpaceRange.of(maxWidth, minWidth, minWidth));
         return buildRuns(context.getAlignment(), context);
     }
 
-    public final List<LayoutElement> removeFirstRun(GenerationContext context, int someWidth, RunPosition position)
+    public final List<LayoutItem> removeFirstRun(LayoutContext context, int someWidth, RunPosition position)
     {
         int index = position.getIndex();
         SegmentRun run = runs.get_Item(index);
         // This removes everything up to and including the item at the position. The loop below
         // then drops leading non-box items so the remaining line starts on a box.
         run.removeRange(0, position.getItemIndex() + 1);
-        LayoutCursor cursor = new PageLayoutWriter<>(run);
+        ListCursor cursor = new SimpleListCursor<>(run);
 
         while (cursor.hasNext())
         {
-            LayoutElement item = (LayoutElement)cursor.next();
-            if (((Segment)item.getItem()).isBox())
+            LayoutItem item = (LayoutItem)cursor.next();
+            if (((LayoutElement)item.getElement()).isBox())
             {
                 break;
             }
@@ -300,14 +298,14 @@ public class LineLayout extends CompositeRule implements StackAware
         return buildRuns(context.getAlignment(), context);
     }
 
-    private void buildLines(GenerationContext context)
+    private void buildLines(LayoutContext context)
     {
-        GenerationContext child = new GenerationContext(context);
+        LayoutContext child = new LayoutContext(context);
         int prevEmpty = 0;
         RunBuffer line = null;
         int maxRunWidth = -1;
         int lineBase = accumulated;
-        for (ILayout prev; (prev = (ILayout)getPrevious()) != null;)
+        for (BreakableSegment prev; (prev = (BreakableSegment)getChildLayout()) != null;)
         {
             SizedLayout layout = Operators.castOrNull(prev, SizedLayout.class);
             if (layout != null && getCachedFlag())
@@ -324,7 +322,7 @@ public class LineLayout extends CompositeRule implements StackAware
             // The child context carries this layout's range back. Without a range of its own, the
             // child context's range is used.
             List prevRuns = prev.layoutRuns(child, effectiveAlign);
-            LengthRange stretch = context.getContentRange();
+            SpaceRange stretch = context.getContentRange();
             context.setContentRange(stretch != null ? stretch.withMin(child.getContentRange().getMin()).withMax(child.getContentRange().getMax()) : child.getContentRange());
 
             if (prevRuns == null || prevRuns.size() == 0)
@@ -356,7 +354,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
                 if (line != null)
                 {
-                    Segment firstSegment = (Segment)firstRun.get_Item(0);
+                    LayoutElement firstSegment = (LayoutElement)firstRun.get_Item(0);
                     if (firstSegment.isBox() && !firstSegment.isAuxiliary())
                     {
                         if (prevEmpty != 0)
@@ -365,23 +363,23 @@ public class LineLayout extends CompositeRule implements StackAware
                 }
             }
 
-            ElementIterator iter = new PageLayoutWriter<>(prevRuns);
+            ListCursor iter = new SimpleListCursor<>(prevRuns);
             int rawLineBase = lineBase;
             while (iter.hasNext())
             {
-                SegmentRun run = ((LayoutElement)iter.next()).getRun();
+                SegmentRun run = ((LayoutItem)iter.next()).getRun();
                 // When measuring, every item width goes into both the layout's accumulated width
                 // and this layout's raw width.
                 if (isMeasuringContent())
                 {
-                    ElementIterator setupWindow = new PageLayoutWriter<>(run);
+                    ListCursor setupWindow = new SimpleListCursor<>(run);
                     while (setupWindow.hasNext())
                     {
-                        LayoutItem item = ((LayoutElement)setupWindow.next()).getItem();
+                        LayoutElement item = ((LayoutItem)setupWindow.next()).getElement();
                         int fontSize = 0;
-                        if (Operators.isInstance(item, Segment.class))
+                        if (Operators.isInstance(item, LayoutElement.class))
                         {
-                            fontSize = ((Segment)item).getWidth();
+                            fontSize = ((LayoutElement)item).getWidth();
                         }
                         else if (Operators.isInstance(item, MeasuredSegment.class))
                         {
@@ -400,11 +398,11 @@ public class LineLayout extends CompositeRule implements StackAware
                     continue;
                 }
 
-                LayoutItem lastItem = run.getLastItem();
+                LayoutElement lastItem = run.getLastItem();
                 // This is 1 only when the run ends in a non-auxiliary box of nonzero width. When
                 // the next content also starts with such a box, the open line's last item is
                 // dropped.
-                prevEmpty = lastItem.isBox() && !((Segment)lastItem).isAuxiliary() && ((Segment)lastItem).getWidth() != 0 ? 1 : 0;
+                prevEmpty = lastItem.isBox() && !((LayoutElement)lastItem).isAuxiliary() && ((LayoutElement)lastItem).getWidth() != 0 ? 1 : 0;
 
                 if (line == null)
                 {
@@ -427,12 +425,12 @@ public class LineLayout extends CompositeRule implements StackAware
 
                 // A forced break closes the line. If no box is left after trimming, an offset
                 // segment is added so flush still yields a line.
-                if (lastItem.isPenalty() && ((TextSegment)lastItem).getPenalty() == -TextSegment.INFINITY && runLink == null)
+                if (lastItem.isPenalty() && ((PenaltyElement)lastItem).getPenalty() == -PenaltyElement.INFINITY && runLink == null)
                 {
                     line.trimTrailing();
                     if (!line.hasBreak())
                     {
-                        OffsetSegment sourceLine = new OffsetSegment(accumulated, 0, accumulated, null, true);
+                        GlueElement sourceLine = new GlueElement(accumulated, 0, accumulated, null, true);
                         line.addItem(sourceLine);
                     }
 
@@ -465,9 +463,9 @@ public class LineLayout extends CompositeRule implements StackAware
         }
     }
 
-    private List<LayoutElement> buildRuns(int align, GenerationContext context)
+    private List<LayoutItem> buildRuns(int align, LayoutContext context)
     {
-        LayoutCursor cursor = new PageLayoutWriter<>(runs);
+        ListCursor cursor = new SimpleListCursor<>(runs);
         // sequences is indexed in parallel with runs. Block-level runs get an empty sequence.
         sequences = new RunSequence[runs.size()];
         int index = 0;
@@ -492,9 +490,9 @@ public class LineLayout extends CompositeRule implements StackAware
         return collectRuns(align, context);
     }
 
-    private List<LayoutElement> layoutRunsWithoutSpacing(int align, GenerationContext context)
+    private List<LayoutItem> layoutRunsWithoutSpacing(int align, LayoutContext context)
     {
-        LayoutCursor cursor = new PageLayoutWriter<>(runs);
+        ListCursor cursor = new SimpleListCursor<>(runs);
         sequences = new RunSequence[runs.size()];
         int index = 0;
         while (cursor.hasNext())
@@ -518,7 +516,7 @@ public class LineLayout extends CompositeRule implements StackAware
         return collectRuns(align, context);
     }
 
-    private RunSequence buildRunSequence(GenerationContext context, int align, RunBuffer owner, boolean finalRun, int minWidth)
+    private RunSequence buildRunSequence(LayoutContext context, int align, RunBuffer owner, boolean finalRun, int minWidth)
     {
         // addCandidate and addWeight in SegmentLayout write into this field during findBreaks, so
         // it must be replaced before the breaker runs.
@@ -578,7 +576,7 @@ public class LineLayout extends CompositeRule implements StackAware
         return currentSequence;
     }
 
-    private List<LayoutElement> collectRuns(int align, GenerationContext context)
+    private List<LayoutItem> collectRuns(int align, LayoutContext context)
     {
         List lines = new List<>();
         int lineStart = -1;
@@ -586,8 +584,8 @@ public class LineLayout extends CompositeRule implements StackAware
         {
             if (li > 0)
             {
-                Alignment syncKind = getSyncKind();
-                lines.addItem(new KeepMarker(new ItemContext(this), syncKind.getStrength(), syncKind.getScope(), context));
+                SyncKind syncKind = getSyncKind();
+                lines.addItem(new BreakElement(new ItemContext(this), syncKind.getPenalty(), syncKind.getContext(), context));
             }
 
             RunSequence sequence = sequences[li];
@@ -595,10 +593,10 @@ public class LineLayout extends CompositeRule implements StackAware
             if (!run.isInlineRun())
             {
                 List items = new List<>();
-                ElementIterator iter = new PageLayoutWriter<>(run);
+                ListCursor iter = new SimpleListCursor<>(run);
                 while (iter.hasNext())
                 {
-                    LayoutItem item = ((LayoutElement)iter.next()).getItem();
+                    LayoutElement item = ((LayoutItem)iter.next()).getElement();
                     if (item.getLayout() != this)
                         item.setPosition(wrapPosition(new SegmentProxy(this, item.getPosition())));
                     items.addItem(item);
@@ -623,21 +621,21 @@ public class LineLayout extends CompositeRule implements StackAware
                 {
                     if (i >= blockLayout.getOrphans() && i <= sequence.getLineCount() - blockLayout.getWidows())
                     {
-                        Alignment syncKind = getSyncKind();
+                        SyncKind syncKind = getSyncKind();
                         // lineStart still holds the previous line's end index here, so the marker
                         // sits at the end of the previous line.
-                        lines.addItem(new KeepMarker(new RunPosition(this, li, lineStart), syncKind.getStrength(), syncKind.getScope(), context));
+                        lines.addItem(new BreakElement(new RunPosition(this, li, lineStart), syncKind.getPenalty(), syncKind.getContext(), context));
                     }
                 }
                 lineStart = ((LineStep)sequence.getLine(i)).getIndex();
                 List labels = new List<>();
                 List lineMarks = new List<>();
-                ElementIterator iter = new PageLayoutWriter<>(run, cursor);
+                ListCursor iter = new SimpleListCursor<>(run, cursor);
                 // Labels and markers are collected from just after the previous line's end through
                 // this line's end, inclusive.
                 while (iter.nextIndex() <= lineStart)
                 {
-                    Segment segment = (Segment)iter.next();
+                    LayoutElement segment = (LayoutElement)iter.next();
                     if (Operators.isInstance(segment, BreakSegment.class) && ((BreakSegment)segment).hasMarkers())
                     {
                         if (((BreakSegment)segment).isLabel())
@@ -660,25 +658,25 @@ public class LineLayout extends CompositeRule implements StackAware
                 cursor = lineStart + 1;
 
                 LineStep lineInfo = (LineStep)sequence.getLine(i);
-                LengthRange stretch;
+                SpaceRange stretch;
                 if (align == 70)
                 {
                     // For code 70 the range is min/opt/max = width - difference - shrink, width -
                     // difference, and that + stretch. For example 100, 10, 5 and 8 give 85, 90 and
                     // 98.
-                    stretch = LengthRange.of(lineInfo.lineWidth - lineInfo.difference - lineInfo.shrink, lineInfo.lineWidth - lineInfo.difference, lineInfo.lineWidth - lineInfo.difference + lineInfo.stretch);
+                    stretch = SpaceRange.of(lineInfo.lineWidth - lineInfo.difference - lineInfo.shrink, lineInfo.lineWidth - lineInfo.difference, lineInfo.lineWidth - lineInfo.difference + lineInfo.stretch);
                 }
                 else if (align == 23)
                 {
-                    stretch = LengthRange.fixed(lineInfo.lineWidth - 2 * lineInfo.startShift);
+                    stretch = SpaceRange.of(lineInfo.lineWidth - 2 * lineInfo.startShift);
                 }
                 else if (align == 39)
                 {
-                    stretch = LengthRange.fixed(lineInfo.lineWidth - lineInfo.startShift);
+                    stretch = SpaceRange.of(lineInfo.lineWidth - lineInfo.startShift);
                 }
                 else
                 {
-                    stretch = LengthRange.fixed(lineInfo.lineWidth - lineInfo.difference + lineInfo.startShift);
+                    stretch = SpaceRange.of(lineInfo.lineWidth - lineInfo.difference + lineInfo.startShift);
                 }
 
                 // The line's height includes the space before and after it.
@@ -692,7 +690,7 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     // emits the line sequence of a justified block, keeping orphan and widow lines together
-    private void addPaddedRuns(List<LayoutElement> lines, RunSequence sequence, ItemContext anchor)
+    private void addPaddedRuns(List<LayoutItem> lines, RunSequence sequence, ItemContext anchor)
     {
         int fixedLines = 0;
         int stretchLines = 0;
@@ -736,85 +734,85 @@ public class LineLayout extends CompositeRule implements StackAware
         // box of headStretch*scale between them.
         if (tailLines != 0 && (headStretch > 0 || headShrink > 0))
         {
-            prefix.addItem(new TextSegment(0, Segment.INFINITY, false, anchor, false));
-            prefix.addItem(new OffsetSegment(0, -headStretch * scale, -headShrink * scale, AdjustmentKind.LINES, anchor, false));
-            prefix.addItem(new TextSegment(headStretch * scale, 0, false, anchor, false));
-            prefix.addItem(new OffsetSegment(0, headStretch * scale, headShrink * scale, AdjustmentKind.LINES, anchor, false));
+            prefix.addItem(new PenaltyElement(0, LayoutElement.INFINITY, false, anchor, false));
+            prefix.addItem(new GlueElement(0, -headStretch * scale, -headShrink * scale, Adjustment.LINES, anchor, false));
+            prefix.addItem(new PenaltyElement(headStretch * scale, 0, false, anchor, false));
+            prefix.addItem(new GlueElement(0, headStretch * scale, headShrink * scale, Adjustment.LINES, anchor, false));
         }
         else if (tailLines != 0)
         {
-            prefix.addItem(new TextSegment(0, 0, false, anchor, false));
+            prefix.addItem(new PenaltyElement(0, 0, false, anchor, false));
         }
 
         // The final flag is true only when nothing follows the head: no tail lines and no head
         // adjustment.
-        lines.addItem(new SpacerSegment(headLines * scale, anchor, tailLines == 0 && headStretch == 0 && headShrink == 0));
+        lines.addItem(new BoxElement(headLines * scale, anchor, tailLines == 0 && headStretch == 0 && headShrink == 0));
         if (headStretch > 0 || headShrink > 0)
         {
-            lines.addItem(new TextSegment(0, Segment.INFINITY, false, anchor, false));
-            lines.addItem(new OffsetSegment(0, headStretch * scale, headShrink * scale, AdjustmentKind.LINES, anchor, false));
-            lines.addItem(new SpacerSegment(0, anchor, tailLines == 0));
+            lines.addItem(new PenaltyElement(0, LayoutElement.INFINITY, false, anchor, false));
+            lines.addItem(new GlueElement(0, headStretch * scale, headShrink * scale, Adjustment.LINES, anchor, false));
+            lines.addItem(new BoxElement(0, anchor, tailLines == 0));
         }
 
         for (int i = 0; i < stretchLines; i++)
         {
             lines.addRange(prefix);
-            lines.addItem(new SpacerSegment(0, anchor, false));
-            lines.addItem(new TextSegment(0, Segment.INFINITY, false, anchor, false));
-            lines.addItem(new OffsetSegment(0, scale, 0, AdjustmentKind.LINES, anchor, false));
-            lines.addItem(new SpacerSegment(0, anchor, false));
+            lines.addItem(new BoxElement(0, anchor, false));
+            lines.addItem(new PenaltyElement(0, LayoutElement.INFINITY, false, anchor, false));
+            lines.addItem(new GlueElement(0, scale, 0, Adjustment.LINES, anchor, false));
+            lines.addItem(new BoxElement(0, anchor, false));
         }
 
         for (int i = 0; i < shrinkLines; i++)
         {
             lines.addRange(prefix);
-            lines.addItem(new SpacerSegment(scale, anchor, false));
-            lines.addItem(new TextSegment(0, Segment.INFINITY, false, anchor, false));
-            lines.addItem(new OffsetSegment(0, 0, scale, AdjustmentKind.LINES, anchor, false));
-            lines.addItem(new SpacerSegment(0, anchor, false));
+            lines.addItem(new BoxElement(scale, anchor, false));
+            lines.addItem(new PenaltyElement(0, LayoutElement.INFINITY, false, anchor, false));
+            lines.addItem(new GlueElement(0, 0, scale, Adjustment.LINES, anchor, false));
+            lines.addItem(new BoxElement(0, anchor, false));
         }
 
         for (int i = 0; i < fixedLines; i++)
         {
             lines.addRange(prefix);
-            lines.addItem(new SpacerSegment(scale, anchor, false));
+            lines.addItem(new BoxElement(scale, anchor, false));
         }
 
         if (tailLines > 0)
         {
             lines.addRange(prefix);
-            lines.addItem(new SpacerSegment(tailLines * scale, anchor, true));
+            lines.addItem(new BoxElement(tailLines * scale, anchor, true));
         }
     }
 
     @Override
     public final boolean isTransient()
     {
-        return ((StackAware)getOwner()).isTransient();
+        return ((StackAware)getParent()).isTransient();
     }
 
     @Override
-    public final AccessRule getPackageAccess()
+    public final KeepProperty getPackageAccess()
     {
-        return ((StackAware)getOwner()).getPackageAccess();
+        return ((StackAware)getParent()).getPackageAccess();
     }
 
     @Override
-    public final AccessRule getPrivateAccess()
+    public final KeepProperty getPrivateAccess()
     {
-        return ((StackAware)getOwner()).getPrivateAccess();
+        return ((StackAware)getParent()).getPrivateAccess();
     }
 
     @Override
-    public final AccessRule getAbstractAccess()
+    public final KeepProperty getAbstractAccess()
     {
-        return ((StackAware)getOwner()).getAbstractAccess();
+        return ((StackAware)getParent()).getAbstractAccess();
     }
 
     @Override
-    public final Alignment getSyncKind()
+    public final SyncKind getSyncKind()
     {
-        return ((StackAware)getOwner()).getSyncKind();
+        return ((StackAware)getParent()).getSyncKind();
     }
 
     @Override
@@ -830,19 +828,19 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     @Override
-    public final Alignment getAbstractSync()
+    public final SyncKind getAbstractSync()
     {
-        return Alignment.AUTO;
+        return SyncKind.AUTO;
     }
 
     @Override
-    public final Alignment getPrivateSync()
+    public final SyncKind getPrivateSync()
     {
-        return Alignment.AUTO;
+        return SyncKind.AUTO;
     }
 
     @Override
-    public final int getOffset(int width, Segment segment)
+    public final int computeStackDelta(int width, LayoutElement segment)
     {
         RunPosition link = (RunPosition)segment.getPosition();
         // The width is turned into a whole number of lines of height scale, with fractions up to
@@ -854,18 +852,18 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     @Override
-    public final void onSpacing(OffsetSegment segment)
+    public final void resetStackDelta(GlueElement segment)
     {
     }
 
     @Override
-    public List<LayoutElement> splitRange(List<LayoutElement> lines, int maxHeight, int maxWidth)
+    public List<LayoutItem> splitRange(List<LayoutItem> lines, int maxHeight, int maxWidth)
     {
         return splitAt(lines, maxHeight);
     }
 
     @Override
-    public List<LayoutElement> splitAt(List<LayoutElement> lines, int align)
+    public List<LayoutItem> splitAt(List<LayoutItem> lines, int align)
     {
         // The incoming list is not read. The result is rebuilt from the stored sequences.
         List target = new List<>();
@@ -879,26 +877,26 @@ public class LineLayout extends CompositeRule implements StackAware
                 if (!((StackAware)parentLayout).isTransient() && j >= blockLayout.getOrphans()
                         && j <= sequence.getLineCount() - blockLayout.getWidows())
                 {
-                    target.addItem(new TextSegment(0, 0, false, new ItemContext(this), false));
+                    target.addItem(new PenaltyElement(0, 0, false, new ItemContext(this), false));
                 }
 
                 LineStep step = (LineStep)sequence.getLine(j);
-                LengthRange stretch;
+                SpaceRange stretch;
                 if (align == 70)
                 {
-                    stretch = LengthRange.of(step.lineWidth - step.difference - step.shrink, step.lineWidth - step.difference, step.lineWidth - step.difference + step.stretch);
+                    stretch = SpaceRange.of(step.lineWidth - step.difference - step.shrink, step.lineWidth - step.difference, step.lineWidth - step.difference + step.stretch);
                 }
                 else if (align == 23)
                 {
-                    stretch = LengthRange.fixed(step.lineWidth - 2 * step.startShift);
+                    stretch = SpaceRange.of(step.lineWidth - 2 * step.startShift);
                 }
                 else if (align == 39)
                 {
-                    stretch = LengthRange.fixed(step.lineWidth - step.startShift);
+                    stretch = SpaceRange.of(step.lineWidth - step.startShift);
                 }
                 else
                 {
-                    stretch = LengthRange.fixed(step.lineWidth - step.difference + step.startShift);
+                    stretch = SpaceRange.of(step.lineWidth - step.difference + step.startShift);
                 }
 
                 // The opt width is passed only when the line has a nonzero ratio.
@@ -911,22 +909,22 @@ public class LineLayout extends CompositeRule implements StackAware
 
     private void addEntryGuards(RunBuffer source)
     {
-        ElementIterator iter = new PageLayoutWriter<>(source, source.fixedCount);
+        ListCursor iter = new SimpleListCursor<>(source, source.fixedCount);
         List breakLines = new List<>();
 
-        ILayout previousMarker = null;
+        BreakableSegment previousMarker = null;
 
         while (iter.hasNext())
         {
-            Segment run = (Segment)iter.next();
+            LayoutElement run = (LayoutElement)iter.next();
             // A new mark is recorded whenever the owning layout changes. An item with no layout
             // ends the scan.
             if (run.getLayout() != previousMarker)
             {
-                previousMarker = (ILayout)run.getLayout();
+                previousMarker = (BreakableSegment)run.getLayout();
                 if (previousMarker == null)
                     break;
-                breakLines.addItem(new LineMark(previousMarker, iter.currentIndex()));
+                breakLines.addItem(new LineMark(previousMarker, iter.previousIndex()));
             }
             else if (previousMarker == null)
             {
@@ -939,30 +937,30 @@ public class LineLayout extends CompositeRule implements StackAware
                 int endCount = 0;
 
                 Stack stack = new Stack();
-                stack.push(previousMarker.getRangeKey(run.getPosition()));
+                stack.push(previousMarker.describe(run.getPosition()));
 
                 // Consecutive boxes and auxiliary items form one group. Anything else ends the
                 // group and is stepped back over.
                 while (iter.hasNext())
                 {
-                    run = (Segment)iter.next();
+                    run = (LayoutElement)iter.next();
                     if (run.isBox() && !run.isAuxiliary())
                     {
                         if (previousMarker != run.getLayout())
                         {
-                            previousMarker = (ILayout)run.getLayout();
-                            breakLines.addItem(new LineMark(previousMarker, iter.currentIndex()));
+                            previousMarker = (BreakableSegment)run.getLayout();
+                            breakLines.addItem(new LineMark(previousMarker, iter.previousIndex()));
                         }
 
                         startCount++;
-                        stack.push(previousMarker.getRangeKey(run.getPosition()));
+                        stack.push(previousMarker.describe(run.getPosition()));
                     }
                     else if (run.isAuxiliary())
                     {
                         if (previousMarker != run.getLayout())
                         {
-                            previousMarker = (ILayout)run.getLayout();
-                            breakLines.addItem(new LineMark(previousMarker, iter.currentIndex()));
+                            previousMarker = (BreakableSegment)run.getLayout();
+                            breakLines.addItem(new LineMark(previousMarker, iter.previousIndex()));
                         }
 
                         endCount++;
@@ -974,7 +972,7 @@ public class LineLayout extends CompositeRule implements StackAware
                     }
                 }
 
-                RangeMatch rm = findMatch(stack);
+                RuleSpec rm = findMatch(stack);
                 if (rm != null)
                 {
                     Object last = null;
@@ -986,10 +984,10 @@ public class LineLayout extends CompositeRule implements StackAware
 
                     for (k = 0; k < startCount + endCount; k++)
                     {
-                        run = (Segment)iter.next();
+                        run = (LayoutElement)iter.next();
                         if (run.isBox() && !run.isAuxiliary())
                         {
-                            ((ILayout)run.getLayout()).applyRange(run.getPosition(), rm);
+                            ((BreakableSegment)run.getLayout()).attachRule(run.getPosition(), rm);
                         }
                     }
                 }
@@ -1000,7 +998,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
     private void mergeGroups(RunBuffer source, List<LineMark> breakLines)
     {
-        ElementIterator iter = new PageLayoutWriter<>(breakLines);
+        ListCursor iter = new SimpleListCursor<>(breakLines);
         int mergeCount = 0;
 
         while (iter.hasNext())
@@ -1018,7 +1016,7 @@ public class LineLayout extends CompositeRule implements StackAware
                 end = source.size() - source.pendingCount - mergeCount;
 
             List range = source.getRange(start + mergeCount, end - start);
-            if (previous.segment.acceptsRange(range))
+            if (previous.segment.canBreak(range))
             {
                 List newElements = previous.segment.splitAt(range, effectiveAlign);
                 source.removeRange(start + mergeCount, end - start);
@@ -1045,13 +1043,13 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     // no range matching is performed
-    private RangeMatch findMatch(Stack stack)
+    private RuleSpec findMatch(Stack stack)
     {
         return null;
     }
 
     @Override
-    public <T> void layoutSegments(SegmentCursor<T> segments, GenerationContext context)
+    public <T> void layoutSegments(SegmentCursor<T> segments, LayoutContext context)
     {
         while (segments.hasNext())
         {
@@ -1074,7 +1072,7 @@ public class LineLayout extends CompositeRule implements StackAware
         setCurrentArea(null);
     }
 
-    private void applyFloats(GenerationContext context, LineStep state, boolean finalRun)
+    private void applyFloats(LayoutContext context, LineStep state, boolean finalRun)
     {
         SegmentRun run = runs.get_Item(state.runIndex);
         int start = state.startIndex;
@@ -1082,14 +1080,14 @@ public class LineLayout extends CompositeRule implements StackAware
         // Only a line that ends on the run's last item takes textAlignLast.
         LineArea line = new LineArea(state.getIndex() < run.size() - 1 ? textAlign : textAlignLast, state.difference, state.stretch, state.shrink);
         if (state.startShift != 0)
-            line.setTrait(TraitKey.START_INDENT, state.startShift);
+            line.setTrait(Trait.START_INDENT, state.startShift);
         if (state.endShift != 0)
-            line.setTrait(TraitKey.END_INDENT, state.endShift);
+            line.setTrait(Trait.END_INDENT, state.endShift);
         line.setHeight(state.lineHeight);
         line.setWidth(state.lineWidth);
         line.setLevel(blockLevel);
-        line.setTrait(TraitKey.SPACE_BEFORE, state.spaceBefore);
-        line.setTrait(TraitKey.SPACE_AFTER, state.spaceAfter);
+        line.setTrait(Trait.SPACE_BEFORE, state.spaceBefore);
+        line.setTrait(Trait.SPACE_AFTER, state.spaceAfter);
         this.state.setLineMetrics(state.lineHeight, state.baseline);
         if (Operators.isInstance(run, RunBuffer.class))
         {
@@ -1103,9 +1101,9 @@ public class LineLayout extends CompositeRule implements StackAware
                 line.setWidth(line.getWidth() - endIndent.resolve(this));
             }
         }
-        ElementIterator owner = new PageLayoutWriter<>(run, end);
-        Segment outgoingBreak = (Segment)owner.next();
-        LayoutNode outgoingLine = outgoingBreak.getLayout();
+        ListCursor owner = new SimpleListCursor<>(run, end);
+        LayoutElement outgoingBreak = (LayoutElement)owner.next();
+        LayoutManager outgoingLine = outgoingBreak.getLayout();
         // For flags 63, 60 and 62 a glue at the break is left off the line. The outgoing layout is
         // then taken from the item before it.
         if (outgoingBreak.isGlue() && (flags == 63 || flags == 60 || flags == 62))
@@ -1114,16 +1112,16 @@ public class LineLayout extends CompositeRule implements StackAware
             owner.previous();
             if (owner.hasPrevious())
             {
-                outgoingLine = ((Segment)owner.previous()).getLayout();
+                outgoingLine = ((LayoutElement)owner.previous()).getLayout();
             }
         }
 
         if (flags == 63 || flags == 60 || flags == 61)
         {
-            ElementIterator forward = new PageLayoutWriter<>(run, start);
+            ListCursor forward = new SimpleListCursor<>(run, start);
             // This stops with start on the first box, so flags 63, 60 and 61 drop the leading
             // non-box items.
-            while (forward.hasNext() && !((Segment)forward.next()).isBox())
+            while (forward.hasNext() && !((LayoutElement)forward.next()).isBox())
             {
                 start++;
             }
@@ -1132,7 +1130,7 @@ public class LineLayout extends CompositeRule implements StackAware
         // The end bound is exclusive, so the break item at end is included.
         SegmentCursor source = new SegmentRange<>(run, start, end + 1);
 
-        GenerationContext layoutContext = new GenerationContext(0);
+        LayoutContext layoutContext = new LayoutContext(0);
         layoutContext.setState(this.state);
         layoutContext.setSpaceAdjustment(state.adjustment);
         layoutContext.setStretchRatio(state.ratio);
@@ -1143,7 +1141,7 @@ public class LineLayout extends CompositeRule implements StackAware
         setCurrentArea(line);
         prepareContext(layoutContext);
 
-        LayoutNode item;
+        LayoutManager item;
         while ((item = source.nextLayout()) != null)
         {
             // Only the layout that owns the break item sees flag 128.
@@ -1230,7 +1228,7 @@ public class LineLayout extends CompositeRule implements StackAware
         parentLayout.applyMarker(line);
     }
 
-    private ContainerLayout findOwnerSegment(LayoutNode layout)
+    private ContainerLayout findOwnerSegment(LayoutManager layout)
     {
         if (layout == null)
         {
@@ -1241,7 +1239,7 @@ public class LineLayout extends CompositeRule implements StackAware
         {
             return link;
         }
-        return findOwnerSegment(layout.getOwner());
+        return findOwnerSegment(layout.getParent());
     }
 
     private void placeFloats(LineArea source, int numLines)
@@ -1281,7 +1279,7 @@ public class LineLayout extends CompositeRule implements StackAware
                         }
 
                         OutlineWriter.getInstance().getFloats().addItem(layout);
-                        BlockArea line = Operators.isInstance(cacheNode, BlockGroupArea.class)
+                        BlockArea line = Operators.isInstance(cacheNode, BlockParentArea.class)
                                 ? Operators.castOrNull(cacheNode.getChildren().get_Item(0), BlockArea.class) : cacheNode;
                         int height = layout.getHeight();
                         if (layout.isAnchored())
@@ -1346,12 +1344,12 @@ public class LineLayout extends CompositeRule implements StackAware
         }
     }
 
-    private void layoutSingleRun(GenerationContext context, ItemContext segment, boolean finalRun)
+    private void layoutSingleRun(LayoutContext context, ItemContext segment, boolean finalRun)
     {
         List runs = new List<>(1);
         ItemContext link = segment.getTarget();
         runs.addItem(link);
-        LayoutNode last = null;
+        LayoutManager last = null;
         if (finalRun)
         {
             last = link.getLayout();
@@ -1359,16 +1357,16 @@ public class LineLayout extends CompositeRule implements StackAware
 
         LineArea line = new LineArea();
         setCurrentArea(line);
-        GenerationContext lineContext = new GenerationContext(0);
+        LayoutContext lineContext = new LayoutContext(0);
         lineContext.setState(state);
         prepareContext(lineContext);
 
-        SegmentCursor source = new SegmentCursor<>(new PageLayoutWriter<>(runs));
-        GenerationContext layoutContext = new GenerationContext(0);
+        SegmentCursor source = new SegmentCursor<>(new SimpleListCursor<>(runs));
+        LayoutContext layoutContext = new LayoutContext(0);
         layoutContext.setSpaceBefore(new BoolMarker(true));
         layoutContext.setSpaceAfter(new BoolMarker(false));
         layoutContext.setFlag(256, true);
-        LayoutNode item;
+        LayoutManager item;
         while ((item = source.nextLayout()) != null)
         {
             // Flag 128 is set only on the final run's layout, and only in the last area.
@@ -1435,7 +1433,7 @@ public class LineLayout extends CompositeRule implements StackAware
         private static double switchValue = 1E07;
         private LayoutTracker tracker;
         private LineFitter layoutHelper;
-        public GenerationContext superContext;
+        public LayoutContext superContext;
         private int pendingIndex = -1;
 
         public final int getMaxWidth()
@@ -1491,7 +1489,7 @@ public class LineLayout extends CompositeRule implements StackAware
                         BreakSegment boundary = Operators.castOrNull(elements.get_Item(k), BreakSegment.class);
                         if (boundary != null)
                         {
-                            LayoutNode start = boundary.getLayout();
+                            LayoutManager start = boundary.getLayout();
                             ParagraphLayout temp = Operators.castOrNull(start, ParagraphLayout.class);
                             if (temp == null && !Operators.isInstance(start, ListLayout.class)
                                     || temp != null && temp.getContentLimit() == 93)
@@ -1648,12 +1646,12 @@ public class LineLayout extends CompositeRule implements StackAware
             boolean attr_include_ = maxWidth >= extent && owner.blockLayout.getStackingMode() != 76;
             if (owner.blockLayout.getStackingMode() != 52)
             {
-                ElementIterator iter = new PageLayoutWriter<>(run, startIndex);
+                ListCursor iter = new SimpleListCursor<>(run, startIndex);
                 SegmentState spacingBuffer = null;
                 int lineHeight = 0;
                 for (int i = startIndex; i <= endIndex; i++)
                 {
-                    Segment segment = (Segment)iter.next();
+                    LayoutElement segment = (LayoutElement)iter.next();
                     if (Operators.isInstance(segment, BreakSegment.class))
                     {
                         SegmentState buffer = ((BreakSegment)segment).getState();
@@ -1777,7 +1775,7 @@ public class LineLayout extends CompositeRule implements StackAware
     {
         public int fixedCount = 0;
         public int pendingCount = 0;
-        public LengthRange spacing;
+        public SpaceRange spacing;
         private int textAlign;
         private int textAlignLast;
         private int startIndent;
@@ -1801,19 +1799,19 @@ public class LineLayout extends CompositeRule implements StackAware
         {
             if (textAlign == 23)
             {
-                spacing = LengthRange.fixed(endIndent);
+                spacing = SpaceRange.of(endIndent);
             }
             else
             {
                 // The end indent is the minimum and opt, and the accumulated width is the maximum.
-                spacing = LengthRange.of(endIndent, endIndent, owner.accumulated);
+                spacing = SpaceRange.of(endIndent, endIndent, owner.accumulated);
             }
 
             if (textAlign == 23 && textAlignLast != 70)
             {
                 // 3 * 3336 = 10008 of stretch precedes the content. It counts as fixed so the
                 // first line can skip it.
-                addItem(new OffsetSegment(0, 3 * LineLayout.spacingUnit, 0, null, false));
+                addItem(new GlueElement(0, 3 * LineLayout.spacingUnit, 0, null, false));
                 fixedCount++;
             }
 
@@ -1845,20 +1843,20 @@ public class LineLayout extends CompositeRule implements StackAware
             {
                 if (textAlign == 23 && textAlignLast != 70)
                 {
-                    addItem(new OffsetSegment(0, 3 * LineLayout.spacingUnit, 0, null, false));
-                    addItem(new TextSegment(spacing.getOpt(), -Segment.INFINITY, false, null, false));
+                    addItem(new GlueElement(0, 3 * LineLayout.spacingUnit, 0, null, false));
+                    addItem(new PenaltyElement(spacing.getOpt(), -LayoutElement.INFINITY, false, null, false));
                     pendingCount = 2;
                 }
                 else if (textAlignLast != 70)
                 {
-                    addItem(new TextSegment(0, Segment.INFINITY, false, null, false));
-                    addItem(new OffsetSegment(0, spacing.getStretch(), spacing.getShrink(), null, false));
-                    addItem(new TextSegment(spacing.getOpt(), -Segment.INFINITY, false, null, false));
+                    addItem(new PenaltyElement(0, LayoutElement.INFINITY, false, null, false));
+                    addItem(new GlueElement(0, spacing.getStretch(), spacing.getShrink(), null, false));
+                    addItem(new PenaltyElement(spacing.getOpt(), -LayoutElement.INFINITY, false, null, false));
                     pendingCount = 3;
                 }
                 else
                 {
-                    addItem(new TextSegment(spacing.getOpt(), -Segment.INFINITY, false, null, false));
+                    addItem(new PenaltyElement(spacing.getOpt(), -LayoutElement.INFINITY, false, null, false));
                     pendingCount = 1;
                 }
 
@@ -1873,7 +1871,7 @@ public class LineLayout extends CompositeRule implements StackAware
         {
             for (int i = 0; i < size(); i++)
             {
-                if (((Segment)get_Item(i)).isBox())
+                if (((LayoutElement)get_Item(i)).isBox())
                     return true;
             }
             return false;
@@ -1882,10 +1880,10 @@ public class LineLayout extends CompositeRule implements StackAware
 
     private static class LineMark
     {
-        public ILayout segment;
+        public BreakableSegment segment;
         public int index;
 
-        public LineMark(ILayout segment, int index)
+        public LineMark(BreakableSegment segment, int index)
         {
             this.segment = segment;
             this.index = index;
@@ -1909,7 +1907,7 @@ public class LineLayout extends CompositeRule implements StackAware
         public int spaceAfter;
         public int baseline;
 
-        public LineStep(LayoutNode owner, int runIndex, int startIndex, int endIndex, int shrink, int stretch, int difference,
+        public LineStep(LayoutManager owner, int runIndex, int startIndex, int endIndex, int shrink, int stretch, int difference,
                 double ratio, double adjustment, int startShift, int endShift, int lineHeight, int lineWidth, int spaceBefore, int spaceAfter, int baseline)
         {
             super(owner, endIndex);
