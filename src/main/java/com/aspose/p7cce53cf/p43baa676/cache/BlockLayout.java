@@ -1,35 +1,34 @@
 package com.aspose.p7cce53cf.p43baa676.cache;
 
-import com.aspose.engine.Cursor;
-import com.aspose.engine.LayoutElement;
-import com.aspose.engine.ListCursor;
+import com.aspose.fo.ListCursor;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.SimpleListCursor;
 import com.aspose.engine.breaks.BreakResolver;
-import com.aspose.engine.dom.TableNode;
+import com.aspose.fo.tree.BlockContainer;
 import com.aspose.engine.dom.properties.MutableProperty;
 import com.aspose.fo.table.TableColumn;
-import com.aspose.engine.dom.table.elements.TableElement;
-import com.aspose.engine.dom.values.AccessValue;
+import com.aspose.fo.table.OutlineWriter;
+import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.engine.dom.values.AutoValue;
-import com.aspose.engine.dom.values.PercentValue;
+import com.aspose.fo.tree.properties.PercentValue;
 import com.aspose.engine.dom.values.ToolbarLabels;
-import com.aspose.engine.graphics.GraphicsElement;
-import com.aspose.engine.graphics.GroupElement;
-import com.aspose.engine.layout.BlockArea;
-import com.aspose.engine.layout.BorderSide;
-import com.aspose.engine.layout.BreakItem;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.RelativeSide;
+import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.engine.layout.BreakScanner;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
 import com.aspose.p7cce53cf.layout.CodeBlock;
-import com.aspose.engine.layout.Constraints;
-import com.aspose.engine.layout.LayoutArea;
-import com.aspose.engine.layout.LayoutEvent;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.engine.layout.LayoutResult;
-import com.aspose.engine.layout.RenderState;
-import com.aspose.engine.layout.RenderTarget;
+import com.aspose.p7cce53cf.layout.RenderState;
+import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.engine.layout.ScanResult;
-import com.aspose.p7cce53cf.layout.Segment;
+import com.aspose.p7cce53cf.layout.LayoutElement;
 import com.aspose.engine.layout.WidthCalculator;
-import com.aspose.engine.measure.LengthRange;
+import com.aspose.fo.traits.SpaceRange;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.Disposable;
@@ -42,28 +41,28 @@ import java.util.Iterator;
 public class BlockLayout extends CodeBlock implements RenderState {
    private FlowLayoutEngine flowEngine;
    private ColumnModel columnModel = null;
-   public GroupElement contentGroup;
+   public BlockArea contentGroup;
    private double columnWidth;
    private boolean autoWidth = true;
    private boolean topStartMissing;
    private boolean topEndMissing;
    private boolean bottomStartMissing;
    private boolean bottomEndMissing;
-   private LengthRange firstBorder;
-   private LengthRange secondBorder;
+   private SpaceRange firstBorder;
+   private SpaceRange secondBorder;
    private int halfInlineSpacing;
    private int halfBlockSpacing;
    private List<BlockLayout.ColumnEntry> columnEntries;
-   private LayoutArea layoutArea;
+   private LayoutPosition layoutArea;
    private int splitOffset = 0;
 
-   public BlockLayout(TableElement element) {
+   public BlockLayout(OutlineWriter element) {
       super(element);
       this.columnModel = new ColumnModel(element);
    }
 
-   public final TableElement getElement() {
-      return (TableElement)this.node;
+   public final OutlineWriter getElement() {
+      return (OutlineWriter)this.node;
    }
 
    public final ColumnModel getColumnModel() {
@@ -71,7 +70,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public void prepare() {
+   public void initialize() {
       this.marginStart = this.getElement().getMargins().startProperty.resolve(this);
       this.marginEnd = this.getElement().getMargins().endProperty.resolve(this);
       if (this.getElement().hasSeparateBorders()) {
@@ -111,7 +110,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public List<LayoutElement> layout(Constraints constraints, int index) {
+   public List<LayoutItem> generate(LayoutContext constraints, int index) {
       // The split offset changes only when the scan ends away from the current page position or
       // reports a non-zero offset. Otherwise it keeps its earlier value, which starts at 0 and is
       // copied onto each new content group.
@@ -149,7 +148,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       // A column width of 0.0 means not yet computed. reset() sets it back to 0.0, so it is
       // computed once per reset.
       if (!this.getElement().hasExplicitColumns() && this.columnWidth == 0.0) {
-         this.columnWidth = this.columnModel.computeColumnWidth(this);
+         this.columnWidth = this.columnModel.getSpacing(this);
       }
 
       if (!this.prepared) {
@@ -170,11 +169,11 @@ public class BlockLayout extends CodeBlock implements RenderState {
       // The flow engine is replaced on every layout call. renderTo and getMetric use this
       // instance, so renderTo needs a prior layout call.
       this.flowEngine = new FlowLayoutEngine(this);
-      Constraints innerConstraints = new Constraints(0);
+      LayoutContext innerConstraints = new LayoutContext(0);
       innerConstraints.setAvailableWidth(constraints.getAvailableWidth());
       innerConstraints.copyFrom(constraints);
-      List results = this.flowEngine.layout(innerConstraints, index);
-      Cursor cursor = new ListCursor<>(results);
+      List results = this.flowEngine.buildItems(innerConstraints, index);
+      ListCursor cursor = new SimpleListCursor<>(results);
 
       while(cursor.moveNext()) {
          this.accumulate(((LayoutResult)cursor.current()).getHeight());
@@ -201,13 +200,13 @@ public class BlockLayout extends CodeBlock implements RenderState {
          if (breakBefore != 9) {
             // The break-before item is inserted at index 0, so it comes ahead of the leading
             // items. The break-after item is appended after the trailing items.
-            items.insertItem(0, new BreakItem(this.getArea(), 0, -Segment.INFINITE, breakBefore, constraints));
+            items.insertItem(0, new BreakElement(this.getSentinel(), 0, -LayoutElement.INFINITE, breakBefore, constraints));
          }
       }
 
       int breakAfter = BreakResolver.resolve(this.getElement().getBreakAfter(), innerConstraints.getBreakAfter());
       if (breakAfter != 9) {
-         items.addItem(new BreakItem(this.getArea(), 0, -Segment.INFINITE, breakAfter, constraints));
+         items.addItem(new BreakElement(this.getSentinel(), 0, -LayoutElement.INFINITE, breakAfter, constraints));
       }
 
       this.setLaidOut(true);
@@ -217,10 +216,10 @@ public class BlockLayout extends CodeBlock implements RenderState {
       return items;
    }
 
-   private void layoutColumns(Constraints constraints, int index) {
+   private void layoutColumns(LayoutContext constraints, int index) {
       BlockLayout.LayoutScope scope = this.createScope();
       try {
-         int columnCount = this.getColumnModel().getCount();
+         int columnCount = this.getColumnModel().getColumnCount();
          // The early return still runs the finally block, which releases the scope.
          if (columnCount == 0) {
             return;
@@ -235,44 +234,44 @@ public class BlockLayout extends CodeBlock implements RenderState {
          }
 
          this.flowEngine = new FlowLayoutEngine(this);
-         Constraints innerConstraints = new Constraints(0);
+         LayoutContext innerConstraints = new LayoutContext(0);
          innerConstraints.setAvailableWidth(width);
          innerConstraints.copyFrom(constraints);
-         this.flowEngine.layout(innerConstraints, index);
+         this.flowEngine.buildItems(innerConstraints, index);
          List flexibleColumns = new List();
          int totalOptimum = 0;
          if (scope.isAcquired()) {
-            this.getColumnModel().prepare(this);
-            int fixedWidth = this.getColumnModel().getFixedWidth(this);
+            this.getColumnModel().applyWidths(this);
+            int fixedWidth = this.getColumnModel().sumVariable(this);
             // When a fixed table width disagrees with the fixed column widths and the model is not
             // stable, the table width is pushed into the model. A fresh model is then built and
             // the method returns without distributing widths.
-            if (hasWidth && !this.getColumnModel().isStable(this) && width != fixedWidth) {
-               this.getColumnModel().setTableWidth(this, width);
+            if (hasWidth && this.getColumnModel().hasUnsatisfied(this) && width != fixedWidth) {
+               this.getColumnModel().distribute(this, width);
                this.columnModel = new ColumnModel(this.getElement());
                return;
             }
 
-            int spacing = this.getColumnModel().getSpacing(this, width);
-            boolean canGrow = this.columnModel.canGrow(this);
+            int spacing = this.getColumnModel().sumPercent(this, width);
+            boolean canGrow = this.columnModel.hasUnfixed(this);
             if (width > fixedWidth + spacing && canGrow) {
-               this.columnModel.stretch(this, width);
+               this.columnModel.applyPercent(this, width);
             }
 
             // From here on, width holds only the space left after the fixed columns.
-            width -= this.getColumnModel().getFixedWidth(this);
+            width -= this.getColumnModel().sumVariable(this);
 
             // Columns are numbered from 1 to columnCount.
             for(int i = 1; i <= columnCount; ++i) {
                TableColumn column = this.getColumnModel().getColumn(i);
-               if (!column.getWidthValue().isExplicit() || column.getWidthValue().resolve(this) == 0) {
-                  PercentValue percent = Operators.as(column.getWidthValue(), PercentValue.class);
+               if (!column.getBorderStyle().isExplicit() || column.getBorderStyle().resolve(this) == 0) {
+                  PercentValue percent = Operators.as(column.getBorderStyle(), PercentValue.class);
                   if (percent != null) {
                      int maximum;
                      // A percentage column takes that share of the remaining width. For example,
                      // 25% of 4000 gives 1000 as both optimum and maximum.
                      int optimum = maximum = Operators.convert(percent.getPercent() / 100.0 * width, 14);
-                     LengthRange range = column.getWidthRange();
+                     SpaceRange range = column.getStyleContext();
                      int minimum = 0;
                      if (range != null) {
                         // When the range minimum exceeds the percentage result, the range's own
@@ -285,19 +284,19 @@ public class BlockLayout extends CodeBlock implements RenderState {
                         minimum = range.getMinimum();
                      }
 
-                     column.setWidthRange(LengthRange.of(minimum, optimum, maximum));
+                     column.setStyleContext(SpaceRange.of(minimum, optimum, maximum));
                   }
 
-                  LengthRange range = column.getWidthRange();
+                  SpaceRange range = column.getStyleContext();
                   if (range != null) {
                      // A non-explicit range with optimum -1 gets an equal share of the inner
                      // available width. For example, 4 columns and 8000 give 2000 each.
                      if (!range.isExplicit() && range.getOptimum() == -1) {
-                        column.setWidthRange(LengthRange.fixed(Operators.convert(1.0F / columnCount * innerConstraints.getAvailableWidth(), 13)));
+                        column.setStyleContext(SpaceRange.of(Operators.convert(1.0F / columnCount * innerConstraints.getAvailableWidth(), 13)));
                      }
 
                      flexibleColumns.addItem(column);
-                     totalOptimum += column.getWidthRange().getOptimum();
+                     totalOptimum += column.getStyleContext().getOptimum();
                   } else if (column.depth == 0) {
                      column.setBorderStyle(ToolbarLabels.fromValue(0.0));
                   }
@@ -311,14 +310,14 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
             for(int i = 1; i <= columnCount; ++i) {
                TableColumn column = this.getColumnModel().getColumn(i);
-               if (column.getWidthRange() == null) {
+               if (column.getStyleContext() == null) {
                   // A column without a range gets a fixed range equal to its depth before it is
                   // summed.
-                  column.setWidthRange(LengthRange.fixed(column.depth));
+                  column.setStyleContext(SpaceRange.of(column.depth));
                }
 
-               minimumTotal += column.getWidthRange().getMinimum() + column.counter;
-               optimumTotal += column.getWidthRange().getOptimum() + column.counter;
+               minimumTotal += column.getStyleContext().getMinimum() + column.counter;
+               optimumTotal += column.getStyleContext().getOptimum() + column.counter;
             }
 
             // A fixed, non-percentage width is never below the sum of minimums. The optimum is
@@ -330,7 +329,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                }
 
                this.updateWidth(tableWidth);
-               constraints.setWidthRange(LengthRange.of(tableWidth, optimumTotal, optimumTotal));
+               constraints.setWidthRange(SpaceRange.of(tableWidth, optimumTotal, optimumTotal));
             } else {
                // With no usable width, or a width below the column sum, the column sum is used. It
                // is then raised to the sum of minimums, and with separate borders the start and
@@ -348,7 +347,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                }
 
                this.updateWidth(width);
-               constraints.setWidthRange(LengthRange.of(minimumTotal, width, width));
+               constraints.setWidthRange(SpaceRange.of(minimumTotal, width, width));
             }
          }
 
@@ -363,7 +362,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                   // Columns that cannot shrink keep their minimum and leave the distribution.
                   for(int i = 0; i < flexibleColumns.size(); ++i) {
                      TableColumn column = (TableColumn)flexibleColumns.get_Item(i);
-                     LengthRange range = column.getWidthRange();
+                     SpaceRange range = column.getStyleContext();
                      if (range.getMinimum() == range.getMaximum()) {
                         int minimum = range.getMinimum();
                         column.setBorderStyle(ToolbarLabels.withUnit(minimum, "mpt"));
@@ -384,7 +383,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                while(iterator.hasNext()) {
                   TableColumn column = (TableColumn)iterator.next();
                   boolean clamped = false;
-                  LengthRange range = column.getWidthRange();
+                  SpaceRange range = column.getStyleContext();
                   int newWidth;
                   // When there is too little space, optima scale down but never below the minimum.
                   // When there is spare space, optima scale up only if the table has an explicit
@@ -448,15 +447,15 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   protected LayoutArea getArea() {
+   protected LayoutPosition getSentinel() {
       if (this.layoutArea == null) {
-         this.layoutArea = new BlockArea(this, 0);
+         this.layoutArea = new LayoutPosition(this, 0);
       }
 
       return this.layoutArea;
    }
 
-   public final void addColumnEntry(TableColumn column, GroupElement group, int index) {
+   public final void addColumnEntry(TableColumn column, BlockArea group, int index) {
       this.addToGroup(group);
       if (this.columnEntries == null) {
          this.columnEntries = new List<>();
@@ -466,11 +465,11 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public <T> void renderTo(RenderTarget<T> target, Constraints constraints) {
+   public <T> void build(PositionIterator<T> target, LayoutContext constraints) {
       this.openGroup(null);
       this.beginRender();
       if (constraints.getIndentation() != 0) {
-         this.emitConstant(0.0, LengthRange.fixed(constraints.getIndentation()));
+         this.emitConstant(0.0, SpaceRange.of(constraints.getIndentation()));
       }
 
       // When both margins are auto, the table is centred. For example, container 10000 and table
@@ -500,20 +499,20 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
       int offset = this.getElement().getMargins().startProperty.resolve(this);
       int top = 0;
-      Constraints innerConstraints = new Constraints(0);
+      LayoutContext innerConstraints = new LayoutContext(0);
       innerConstraints.setAvailableWidth(this.getWidth());
       this.flowEngine.setOffset(offset);
-      this.flowEngine.render(target, innerConstraints);
-      int height = top + this.flowEngine.getHeight();
+      this.flowEngine.emitSequence(target, innerConstraints);
+      int height = top + this.flowEngine.getTotalCount();
       this.contentGroup.setHeight(height);
       // Column entries are drawn with the final content height and then cleared, so the next
       // render starts with none.
       if (this.columnEntries != null) {
-         Cursor cursor = new ListCursor<>(this.columnEntries);
+         ListCursor cursor = new SimpleListCursor<>(this.columnEntries);
 
          while(cursor.moveNext()) {
             BlockLayout.ColumnEntry entry = (BlockLayout.ColumnEntry)cursor.current();
-            BytecodeEmitter.drawColumn(entry.group, entry.column.getBorders(), this, entry.index, -entry.group.getLeft(), entry.column.getWidthValue().resolve(this), height);
+            BytecodeEmitter.drawColumn(entry.group, entry.column.getBorders(), this, entry.index, -entry.group.getLeft(), entry.column.getBorderStyle().resolve(this), height);
          }
 
          this.columnEntries.clear();
@@ -536,11 +535,11 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public GraphicsElement openGroup(GraphicsElement parent) {
+   public Area createCode(Area parent) {
       // The group is created once per render. Later calls return the same group until renderTo
       // clears it.
       if (this.contentGroup == null) {
-         this.contentGroup = new GroupElement();
+         this.contentGroup = new BlockArea();
          this.contentGroup.setSplitOffset(this.splitOffset);
          this.container.register(this.contentGroup);
          BytecodeEmitter.applyStyle(this.contentGroup, this.getElement().getStyle());
@@ -552,41 +551,41 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public void emit(GraphicsElement child) {
-      // Children emitted while no group is open are dropped. The child must be a GroupElement.
+   public void emit(Area child) {
+      // Children emitted while no group is open are dropped. The child must be a BlockArea.
       if (this.contentGroup != null) {
-         this.contentGroup.appendChild((GroupElement)child);
+         this.contentGroup.addBlock((BlockArea)child);
       }
 
    }
 
-   public final void addToGroup(GroupElement group) {
+   public final void addToGroup(BlockArea group) {
       // This needs an open group; with no group it throws NullPointerException. addColumnEntry
       // calls it first, so no entry is recorded when it fails.
       this.contentGroup.attach(group);
    }
 
    @Override
-   public int getAdjustment(int position, Segment segment) {
+   public int computeStackDelta(int position, LayoutElement segment) {
       return 0;
    }
 
    @Override
-   public void onEvent(LayoutEvent event) {
+   public void resetStackDelta(GlueElement event) {
    }
 
    @Override
-   public AccessValue getPackageAccess() {
+   public KeepProperty getPackageAccess() {
       return this.getElement().getPackageAccess();
    }
 
    @Override
-   public AccessValue getPrivateAccess() {
+   public KeepProperty getPrivateAccess() {
       return this.getElement().getPrivateAccess();
    }
 
    @Override
-   public AccessValue getAbstractAccess() {
+   public KeepProperty getAbstractAccess() {
       return this.getElement().getAbstractAccess();
    }
 
@@ -595,7 +594,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public int getMetric(int metric, TableNode node) {
+   public int getMetric(int metric, BlockContainer node) {
       // The special metrics apply only to columns whose parent is this layout's owner node.
       if (Operators.is(node, TableColumn.class) && node.getParentNode() == this.getOwnerNode()) {
          switch(metric) {
@@ -605,7 +604,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
             // For a proportional column with explicit columns, the width comes from the flow
             // engine. An unknown column gives 0.
             if (this.flowEngine != null && this.hasExplicitColumns() && ((TableColumn)node).isProportional()) {
-               Object width = this.flowEngine.getColumnWidth(node);
+               Object width = this.flowEngine.lookupDefault(node);
                return width == null ? 0 : Operators.unbox(width, int.class).intValue();
             }
 
@@ -624,9 +623,9 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public final void setBorder(BorderSide side, LengthRange border) {
+   public final void setBorder(RelativeSide side, SpaceRange border) {
       // Any side other than FIRST is stored as the second border.
-      if (BorderSide.FIRST == side) {
+      if (RelativeSide.BEFORE == side) {
          this.firstBorder = border;
       } else {
          this.secondBorder = border;
@@ -635,11 +634,11 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public final void markTopMissing(BorderSide side, LengthRange border) {
+   public final void markBorderSet(RelativeSide side, SpaceRange border) {
       // A side is marked missing only when its border is null. Marks are cleared only by
       // resetBorderFlags.
       if (border == null) {
-         if (BorderSide.FIRST == side) {
+         if (RelativeSide.BEFORE == side) {
             this.topStartMissing = true;
          } else {
             this.topEndMissing = true;
@@ -649,9 +648,9 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    @Override
-   public final void markBottomMissing(BorderSide side, LengthRange border) {
+   public final void markBorderCleared(RelativeSide side, SpaceRange border) {
       if (border == null) {
-         if (BorderSide.FIRST == side) {
+         if (RelativeSide.BEFORE == side) {
             this.bottomStartMissing = true;
          } else {
             this.bottomEndMissing = true;
@@ -721,10 +720,10 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
    public static class ColumnEntry {
       public TableColumn column;
-      public GroupElement group;
+      public BlockArea group;
       public int index;
 
-      public ColumnEntry(TableColumn column, GroupElement group, int index) {
+      public ColumnEntry(TableColumn column, BlockArea group, int index) {
          this.column = column;
          this.group = group;
          this.index = index;
