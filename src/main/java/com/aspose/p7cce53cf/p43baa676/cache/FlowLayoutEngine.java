@@ -1,24 +1,23 @@
 package com.aspose.p7cce53cf.p43baa676.cache;
 
-import com.aspose.render.Cursor;
-import com.aspose.render.Enumerator;
-import com.aspose.render.LayoutItem;
-import com.aspose.render.ListCursor;
-import com.aspose.render.format.PropertyValue;
+import com.aspose.fo.ListCursor;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.SimpleListCursor;
+import com.aspose.fo.properties.PropertyValue;
 import com.aspose.render.geometry.Insets;
-import com.aspose.p7cce53cf.layout.Alignment;
+import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.render.layout.Instruction;
 import com.aspose.render.layout.ItemEnumerator;
 import com.aspose.render.layout.ItemMarker;
-import com.aspose.render.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.render.layout.LayoutElement;
 import com.aspose.render.layout.LayoutMarker;
 import com.aspose.p7cce53cf.layout.Segment;
 import com.aspose.p7cce53cf.layout.SegmentUtils;
-import com.aspose.render.layout.Sequence;
+import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.SpacerSegment;
 import com.aspose.render.layout.Wrapping;
-import com.aspose.render.model.TextElement;
+import com.aspose.fo.tree.BlockContainer;
 import com.aspose.render.model.content.table.CellEntry;
 import com.aspose.render.model.content.table.Child;
 import com.aspose.render.model.content.table.ChildList;
@@ -41,7 +40,7 @@ import java.util.Iterator;
 
 public class FlowLayoutEngine implements PropertyValue {
     private BlockLayout owner;
-    private Dictionary<TextElement, Integer> defaultValues = new Dictionary<>();
+    private Dictionary<BlockContainer, Integer> defaultValues = new Dictionary<>();
     private RenderState primaryCursor;
     private RenderState secondaryCursor;
     private RenderState tertiaryCursor;
@@ -61,7 +60,7 @@ public class FlowLayoutEngine implements PropertyValue {
      */
     public FlowLayoutEngine(BlockLayout owner) {
         this.owner = owner;
-        TableModel tableModel = getOwner().getStackDepth();
+        TableModel tableModel = getOwner().getElement();
         this.primaryCursor = new RenderState(tableModel, 0);
         if (tableModel.getHeaderRegion() != null) {
             this.secondaryCursor = new RenderState(tableModel, 1);
@@ -77,11 +76,11 @@ public class FlowLayoutEngine implements PropertyValue {
     }
 
     public final boolean isEnabled() {
-        return getOwner().getStackDepth().isFlowEnabled();
+        return getOwner().getElement().isFlowEnabled();
     }
 
     public final ColumnModel getContext() {
-        return getOwner().createThrowBranch();
+        return getOwner().getColumnModel();
     }
 
     public final int getPrimaryCount() {
@@ -104,7 +103,7 @@ public class FlowLayoutEngine implements PropertyValue {
      * A null result means no default was recorded for the element yet. placeCell and layoutCell
      * rely on that.
      */
-    public final Object lookupDefault(TextElement element) {
+    public final Object lookupDefault(BlockContainer element) {
         return (Object) (this.defaultValues.containsKey(element) ? this.defaultValues.get_Item(element) : null);
     }
 
@@ -118,7 +117,7 @@ public class FlowLayoutEngine implements PropertyValue {
             this.pendingCells.addItem(cell);
             return false;
         } else {
-            TableModel tableModel = this.owner.getStackDepth();
+            TableModel tableModel = this.owner.getElement();
             int columnIndex = cell.getColumnIndex();
             TableColumn column = tableModel.getCell(columnIndex);
             column.collapsible = false;
@@ -208,7 +207,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
     // Spreads the margins of a cell spanning several columns over those columns.
     private boolean layoutCell(CellEntry cell) {
-        TableModel tableModel = this.getOwner().getStackDepth();
+        TableModel tableModel = this.getOwner().getElement();
         int columnIndex = cell.getColumnIndex();
         TableColumn column = tableModel.getCell(columnIndex);
         int total = column.getCellFormat().computeExtent(this.getOwner());
@@ -467,7 +466,7 @@ public class FlowLayoutEngine implements PropertyValue {
     private boolean applyRun(ViewerConfigurator run) {
         boolean changed = false;
         ChildList children = run.getChildList();
-        Enumerator enumerator = new ListCursor<>(children.getChildren());
+        ListCursor enumerator = new SimpleListCursor<>(children.getChildren());
         while (enumerator.hasNext()) {
             Child child = (Child)enumerator.next();
             if (com.aspose.slides.ms.lang.Operators.if__3(child, CellEntry.class)) {
@@ -480,7 +479,7 @@ public class FlowLayoutEngine implements PropertyValue {
         return changed;
     }
 
-    private boolean applyRuns(Enumerator<LayoutItem> items) {
+    private boolean applyRuns(ListCursor<LayoutItem> items) {
         boolean changed = false;
         while (items.hasNext()) {
             LayoutElement element = (LayoutElement)items.next();
@@ -495,11 +494,11 @@ public class FlowLayoutEngine implements PropertyValue {
     }
     private boolean layoutPending(List<LayoutItem> list) {
         pendingCells.clear();
-        TableModel tableModel = getOwner().getStackDepth();
+        TableModel tableModel = getOwner().getElement();
         // applyRuns runs first, so every cell is placed or deferred even when the table is not an
         // interface table. Swapping the operands would skip placement for such tables. A change is
         // only reported when isInterfaceTable() also holds.
-        boolean changed = applyRuns(new ListCursor<>(list)) && tableModel.isInterfaceTable();
+        boolean changed = applyRuns(new SimpleListCursor<>(list)) && tableModel.isInterfaceTable();
         // Deferred cells are handled in ascending order of their first margin. layoutCell's
         // results do not affect the returned flag.
         pendingCells.sort(new ai<CellEntry>() {
@@ -561,7 +560,7 @@ public class FlowLayoutEngine implements PropertyValue {
             // a pass whose layoutPending returns false.
             boolean changed = this.layoutPending(this.primaryItems);
             if (changed) {
-                TableModel tableModel = this.getOwner().getStackDepth();
+                TableModel tableModel = this.getOwner().getElement();
                 this.secondaryCursor = new RenderState(tableModel, 1);
                 this.primaryItems = null;
                 return this.buildItems(context, depth);
@@ -572,7 +571,7 @@ public class FlowLayoutEngine implements PropertyValue {
             SpacerSegment spacer = new SpacerSegment(this.primaryCount, marker, false);
             // With isColumnFirst the kind 1 spacer goes at the start of the items, otherwise at
             // the end. The kind 2 spacer always goes at the end.
-            if (this.getOwner().getStackDepth().isColumnFirst()) {
+            if (this.getOwner().getElement().isColumnFirst()) {
                 startSpacer = spacer;
             } else {
                 endSpacer = spacer;
@@ -583,7 +582,7 @@ public class FlowLayoutEngine implements PropertyValue {
             this.secondaryItems = this.collectItems(this.tertiaryCursor, context, depth, 2);
             boolean changed = this.layoutPending(this.secondaryItems);
             if (changed) {
-                TableModel tableModel = this.getOwner().getStackDepth();
+                TableModel tableModel = this.getOwner().getElement();
                 // A change found while collecting the kind 2 items also discards the cached kind 1
                 // items, so both are rebuilt against the updated columns.
                 if (this.secondaryCursor != null) {
@@ -606,7 +605,7 @@ public class FlowLayoutEngine implements PropertyValue {
         // A change in the kind 0 items discards every cache, and all three cursors are rebuilt
         // before the retry.
         if (changed) {
-            TableModel tableModel = this.getOwner().getStackDepth();
+            TableModel tableModel = this.getOwner().getElement();
             if (this.secondaryCursor != null) {
                 this.secondaryCursor = new RenderState(tableModel, 1);
                 this.primaryItems = null;
@@ -677,7 +676,7 @@ public class FlowLayoutEngine implements PropertyValue {
         context.reset();
         context.setState(9);
         context.setFlags(9);
-        Alignment alignment = Alignment.DEFAULT;
+        SyncKind alignment = SyncKind.DEFAULT;
         int state = 9;
         if (elements != null) {
             List<LayoutItem> firstItems = (new SegmentBuilder(this.getOwner(), elements, this.adapter)).build(context, depth, kind);
@@ -689,13 +688,13 @@ public class FlowLayoutEngine implements PropertyValue {
             ChildList[] nextElements;
             while((nextElements = cursor.getElements()) != null) {
                 SegmentBuilder builder = new SegmentBuilder(this.getOwner(), nextElements, this.adapter);
-                Alignment segAlign = context.getStartAlignment();
+                SyncKind segAlign = context.getStartAlignment();
                 context.advance();
                 List<LayoutItem> segItems = builder.build(context, depth, kind);
-                Alignment merged = segAlign.merge(context.getAlignment());
+                SyncKind merged = segAlign.merge(context.getAlignment());
                 context.commit();
 
-                Alignment combined = merged.merge(this.getOwner().getDefaultAlignment());
+                SyncKind combined = merged.merge(this.getOwner().getDefaultAlignment());
                 int leadAlignment = combined.getStart();
                 int trailAlignment = combined.getEnd();
                 int endState = context.getEndState();
@@ -708,7 +707,7 @@ public class FlowLayoutEngine implements PropertyValue {
                 }
 
                 // The marker before the appended segment takes the joined alignment.
-                Cursor tailCursor = new ListCursor<>(list, list.size());
+                ListCursor tailCursor = new SimpleListCursor<>(list, list.size());
                 LayoutElement lastElement = (LayoutElement)tailCursor.current();
                 LayoutMarker lastMarker;
                 if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, ItemMarker.class)) {
@@ -726,7 +725,7 @@ public class FlowLayoutEngine implements PropertyValue {
         {
             // After collection, a trailing ItemMarker has its start cleared. Any other last
             // element is removed.
-            Cursor tailCursor = new ListCursor<>(list, list.size());
+            ListCursor tailCursor = new SimpleListCursor<>(list, list.size());
             LayoutElement lastElement = null;
             if (tailCursor.hasCurrent()) {
                 lastElement = (LayoutElement) tailCursor.current();
@@ -746,13 +745,13 @@ public class FlowLayoutEngine implements PropertyValue {
 
         context.setAlignment(alignment);
         context.setState(state);
-        int leading = this.getOwner().getStackDepth().getLeadingSpacing().getAmount();
+        int leading = this.getOwner().getElement().getLeadingSpacing().getAmount();
         // Leading and trailing spacing apply only to kind 0 items, never to kind 1 or 2.
         if (leading != 0 && kind == 0) {
             SegmentUtils.applyLeading(list, leading);
         }
 
-        int trailing = this.getOwner().getStackDepth().getTrailingSpacing().getAmount();
+        int trailing = this.getOwner().getElement().getTrailingSpacing().getAmount();
         if (trailing != 0 && kind == 0) {
             SegmentUtils.applyTrailing(list, trailing);
         }
@@ -765,10 +764,10 @@ public class FlowLayoutEngine implements PropertyValue {
     }
 
     public final int getOffsetAt(int index) {
-        return this.offset + this.getOwner().createThrowBranch().sumBefore(index + 1, this.getOwner());
+        return this.offset + this.getOwner().getColumnModel().sumBefore(index + 1, this.getOwner());
     }
 
-    public final <T> void emitSequence(Sequence<T> sequence, LayoutContext context) {
+    public final <T> void emitSequence(PositionIterator<T> sequence, LayoutContext context) {
         this.totalCount = 0;
         RunEmitter emitter = new RunEmitter(this, context);
         List<ViewerConfigurator> bodyRuns = new List();
@@ -829,22 +828,22 @@ public class FlowLayoutEngine implements PropertyValue {
 
         // The span map region is opened before the header and closed after the footer, with the
         // same bounds both times.
-        Dictionary spanMap = this.getOwner().getStackDepth().getSpanMap();
+        Dictionary spanMap = this.getOwner().getElement().getSpanMap();
         if (spanMap != null) {
             this.getOwner().getRunWriter().markRegion(spanMap, true, this.getOwner().resolveStart(firstInstr), this.getOwner().resolveEnd(lastWithStart));
         }
 
         if (headerItems != null) {
-            this.emitGroup(headerItems, this.getOwner().getStackDepth().getHeaderRegion(), emitter, false);
+            this.emitGroup(headerItems, this.getOwner().getElement().getHeaderRegion(), emitter, false);
         }
 
         if (bodyRuns.size() != 0) {
             // The body counts as the last run only when there is no footer.
-            this.emitRuns(new ListCursor<>(bodyRuns), emitter, footerItems == null);
+            this.emitRuns(new SimpleListCursor<>(bodyRuns), emitter, footerItems == null);
         }
 
         if (footerItems != null) {
-            this.emitGroup(footerItems, this.getOwner().getStackDepth().getFooterRegion(), emitter, true);
+            this.emitGroup(footerItems, this.getOwner().getElement().getFooterRegion(), emitter, true);
         }
 
         this.totalCount += emitter.getCount();
@@ -856,7 +855,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
     private void emitGroup(List<LayoutItem> items, Region region, RunEmitter emitter, boolean footer) {
         List<ViewerConfigurator> runs = new List(items.size());
-        Enumerator enumerator = new ItemEnumerator<>(items);
+        ListCursor enumerator = new ItemEnumerator<>(items);
         while (enumerator.hasNext()) {
             Instruction instruction = (Instruction) enumerator.next();
             if (com.aspose.slides.ms.lang.Operators.if__3(instruction, ViewerConfigurator.class)) {
@@ -869,7 +868,7 @@ public class FlowLayoutEngine implements PropertyValue {
     }
 
     // Emits the runs grouped by consecutive runs sharing the same block region.
-    private void emitRuns(Enumerator<ViewerConfigurator> runs, RunEmitter emitter, boolean isLastRun) {
+    private void emitRuns(ListCursor<ViewerConfigurator> runs, RunEmitter emitter, boolean isLastRun) {
         emitter.startGroup();
         List<ViewerConfigurator> currGroup = new List();
         // At least one run is required: next() is called without a check. emitSequence only calls
@@ -908,7 +907,7 @@ public class FlowLayoutEngine implements PropertyValue {
         // the region's runs emitted in between.
         this.getOwner().getRunWriter().markRegion(region.getKey(), true, isFirst, isLast);
         emitter.beginRegion(region);
-        Enumerator<ViewerConfigurator> enumerator = new ListCursor<>(list);
+        ListCursor<ViewerConfigurator> enumerator = new SimpleListCursor<>(list);
         while (enumerator.hasNext()) {
             ViewerConfigurator configurator = enumerator.next();
             emitter.emit(configurator);
@@ -926,7 +925,7 @@ public class FlowLayoutEngine implements PropertyValue {
     }
 
     @Override
-    public final int resolveDefault(int flags, TextElement element) {
-        return this.owner.getLayoutValue(flags, element);
+    public final int getMetric(int flags, BlockContainer element) {
+        return this.owner.getMetric(flags, element);
     }
 }
