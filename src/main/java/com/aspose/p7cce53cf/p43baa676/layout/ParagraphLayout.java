@@ -6,14 +6,14 @@ import com.aspose.render.dom.style.ParagraphFormat;
 import com.aspose.render.dom.style.SpecProvider;
 import com.aspose.render.dom.style.StyleSpec;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
-import com.aspose.render.flow.LayoutContext;
-import com.aspose.render.flow.LayoutItem;
-import com.aspose.render.flow.LayoutRule;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.render.flow.LineFitter;
 import com.aspose.render.flow.NullRule;
 import com.aspose.render.flow.PaddingRule;
 import com.aspose.render.flow.Placement;
-import com.aspose.render.flow.SegmentIterator;
+import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.StackAware;
 import com.aspose.render.metrics.Measure;
 import com.aspose.render.metrics.TrailingAdjust;
@@ -31,7 +31,7 @@ public class ParagraphLayout extends CompositeRule
 	private CatchSpec catchInfo = null;
 	private ExtentSpec bodyInfo = null;
 	private boolean constantFlag = false;
-	private LayoutItem lastSegment = null;
+	private LayoutManager lastSegment = null;
 	private com.aspose.render.fonts.FontInfo fontInfo;
 	protected MarginSpec leftSpacing;
 	/**
@@ -51,7 +51,7 @@ public class ParagraphLayout extends CompositeRule
 	@Override
 	public void initialize()
 	{
-		com.aspose.render.dom.core.ElementNode sourceRef = (com.aspose.render.dom.core.ElementNode)(source);
+		com.aspose.render.dom.core.ElementNode sourceRef = (com.aspose.render.dom.core.ElementNode)(getFormattingObject());
 		int total = 0;
 
 		com.aspose.render.fonts.TextMetrics metrics = sourceRef.getMetrics().getFont();
@@ -171,7 +171,7 @@ public class ParagraphLayout extends CompositeRule
 			box = createParagraphRun();
 			box.setWidth(0);
 
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				StyleSpec nodeStyle = node.getStyle();
@@ -193,12 +193,12 @@ public class ParagraphLayout extends CompositeRule
 			box = new com.aspose.render.core.layout.TextRun();
 		}
 
-		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.ParagraphNode.class) ||
-			com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.BlockNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class) ||
+			com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.BlockNode.class))
 		{
-			BytecodeEmitter.emitTryName(box, source.getName());
+			BytecodeEmitter.emitTryName(box, getFormattingObject().getName());
 			
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				BytecodeEmitter.emitAbstract(box, node.getAlignment());
@@ -224,10 +224,10 @@ public class ParagraphLayout extends CompositeRule
 	 */
 	public final MarginSpec getTrailingMarker()
 	{
-		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.ParagraphNode.class) ||
-			com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.BlockNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class) ||
+			com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.BlockNode.class))
 		{
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				return node.getMargin();
@@ -277,7 +277,7 @@ public class ParagraphLayout extends CompositeRule
 		return checkEndsParagraph(getParent());
 	}
 
-	private boolean checkEndsParagraph(LayoutItem item)
+	private boolean checkEndsParagraph(LayoutManager item)
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(item, StackAware.class))
 		{
@@ -296,7 +296,7 @@ public class ParagraphLayout extends CompositeRule
 	 * Returns the item itself if it is a LineLayout, otherwise the nearest LineLayout ancestor, or
 	 * null at the root.
 	 */
-	private LineLayout findEnclosingSegment(LayoutItem item)
+	private LineLayout findEnclosingSegment(LayoutManager item)
 	{
 		if (item == null)
 		{
@@ -317,7 +317,7 @@ public class ParagraphLayout extends CompositeRule
 	{
 		List list = new List();
 		LineFitter fitter = null;
-		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.special.FixedWidthNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.special.FixedWidthNode.class))
 		{
 			// A FixedWidthNode source takes its width from the context. Other sources use the
 			// spacing fields read in initialize.
@@ -347,7 +347,7 @@ public class ParagraphLayout extends CompositeRule
 
 		for (;;)
 		{
-			LayoutItem item = nextSegment();
+			LayoutManager item = getChildLayout();
 			if (item == null)
 			{
 				break;
@@ -424,7 +424,7 @@ public class ParagraphLayout extends CompositeRule
 				if (com.aspose.slides.ms.lang.Operators.isInstance(item, BreakableSegment.class))
 				{
 					context.startRun();
-					com.aspose.render.Cursor cursor = new com.aspose.render.ListCursor(childLines);
+					com.aspose.fo.ListCursor cursor = new com.aspose.fo.SimpleListCursor(childLines);
 					while (true)
 					{
 						if (!cursor.moveNext())
@@ -449,7 +449,7 @@ public class ParagraphLayout extends CompositeRule
 						flag = true;
 					}
 
-					com.aspose.render.ItemCursor items = new com.aspose.render.ListCursor(childLines, skip);
+					com.aspose.fo.ListCursor items = new com.aspose.fo.SimpleListCursor(childLines, skip);
 					while (true)
 					{
 						if (!items.moveNext())
@@ -472,7 +472,7 @@ public class ParagraphLayout extends CompositeRule
 					{
 						if (fitter.canJoin(block))
 						{
-							Placement placement = new Placement(new LayoutRule(this), 0, context);
+							Placement placement = new Placement(new LayoutPosition(this), 0, context);
 							joined = fitter.join(block, endsParagraph() || context.isLast() || style.hasContent(),
 								placement);
 						}
@@ -514,7 +514,7 @@ public class ParagraphLayout extends CompositeRule
 		resetStyle(true);
 		// An empty source with no output still yields one zero-width spacing segment, so it keeps
 		// a line.
-		if (list.size() == 0 && source.isEmpty())
+		if (list.size() == 0 && getFormattingObject().isEmpty())
 		{
 			com.aspose.render.flow.SegmentGroup group = new com.aspose.render.flow.SegmentGroup();
 			group.addItem(new SpacingSegment(0, segmentInfo, computeOffset(createPaddingBox()), true));
@@ -538,17 +538,17 @@ public class ParagraphLayout extends CompositeRule
 	}
 
 	@Override
-	public <T> void layoutSegments(SegmentIterator<T> iterator, LayoutContext context)
+	public <T> void build(PositionIterator<T> iterator, LayoutContext context)
 	{
 		reset();
 		applyOffsetContext(new LayoutContext(context));
 		List list = new List();
-		LayoutItem lastItem = null;
-		LayoutRule lastRule = null;
+		LayoutManager lastItem = null;
+		LayoutPosition lastRule = null;
 		while (iterator.hasNext())
 		{
-			LayoutRule rule = iterator.next();
-			if (rule != null && rule.getTarget() != null)
+			LayoutPosition rule = iterator.next();
+			if (rule != null && rule.getInnerPosition() != null)
 			{
 				if (isInline(rule))
 				{
@@ -557,8 +557,8 @@ public class ParagraphLayout extends CompositeRule
 					constantFlag = false;
 				}
 
-				list.addItem(rule.getTarget());
-				lastItem = rule.getTarget().getItem();
+				list.addItem(rule.getInnerPosition());
+				lastItem = rule.getInnerPosition().getLayout();
 				lastRule = rule;
 			}
 		}
@@ -597,12 +597,12 @@ public class ParagraphLayout extends CompositeRule
 		}
 
 		setContext(box);
-		SegmentIterator segments = new SegmentIterator(new com.aspose.render.ListCursor(list));
-		LayoutItem previous = null;
+		PositionIterator segments = new PositionIterator(new com.aspose.fo.SimpleListCursor(list));
+		LayoutManager previous = null;
 
 		while (true)
 		{
-			LayoutItem current = segments.nextItem();
+			LayoutManager current = segments.nextLayout();
 			if (current == null)
 			{
 				break;
@@ -729,7 +729,7 @@ public class ParagraphLayout extends CompositeRule
 		}
 	}
 
-	protected final LayoutRule createPaddingBox()
+	protected final LayoutPosition createPaddingBox()
 	{
 		// Each call returns a new rule owned by this layout.
 		return new PaddingRule(this, null);
