@@ -29,6 +29,21 @@ public class LayoutContext {
       this.flags = flags;
    }
 
+   /**
+    * A context with the values of another; the pending marks are copied.
+    */
+   public LayoutContext(LayoutContext source) {
+      this.flags = source.flags;
+      this.referenceWidth = source.referenceWidth;
+      this.leading = source.leading;
+      this.mode = source.mode;
+      this.stackLimit = source.stackLimit;
+      this.breakLimit = source.breakLimit;
+      this.keepWithNext = source.keepWithNext;
+      this.keepWithPrevious = source.keepWithPrevious;
+      this.copyPendingMarksFrom(source);
+   }
+
    public void setFlags(int flags) {
       this.flags |= flags;
    }
