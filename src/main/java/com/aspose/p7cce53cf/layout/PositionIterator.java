@@ -1,5 +1,7 @@
 package com.aspose.p7cce53cf.layout;
 
+import com.aspose.slides.Collections.Generic.List;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -17,6 +19,13 @@ public class PositionIterator<T> {
    public PositionIterator(Iterator<T> source) {
       this.source = source;
       this.lookAhead();
+   }
+
+   /**
+    * Walks the items of the list from start up to, not including, end.
+    */
+   public PositionIterator(List<T> list, int start, int end) {
+      this(list.getRange(start, end - start).iterator());
    }
 
    private static LayoutPosition getPosition(Object item) {

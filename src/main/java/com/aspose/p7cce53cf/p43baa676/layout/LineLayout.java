@@ -24,7 +24,6 @@ import com.aspose.typesetting.flow.FitResult;
 import com.aspose.typesetting.flow.FloatBlock;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.typesetting.flow.InlineContainerLayout;
-import com.aspose.typesetting.flow.ItemContext;
 import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.LayoutElement;
 import com.aspose.p7cce53cf.layout.LayoutManager;
@@ -38,9 +37,9 @@ import com.aspose.typesetting.flow.RetryException;
 import com.aspose.typesetting.flow.RunLayoutBase;
 import com.aspose.typesetting.flow.RunPosition;
 import com.aspose.typesetting.flow.SegmentBuffer;
-import com.aspose.typesetting.flow.SegmentCursor;
-import com.aspose.typesetting.flow.SegmentProxy;
-import com.aspose.typesetting.flow.SegmentRange;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.NestedPosition;
+import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.typesetting.flow.SegmentRun;
 import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.StackAware;
@@ -585,7 +584,7 @@ public class LineLayout extends CompositeRule implements StackAware
             if (li > 0)
             {
                 SyncKind syncKind = getSyncKind();
-                lines.addItem(new BreakElement(new ItemContext(this), syncKind.getPenalty(), syncKind.getContext(), context));
+                lines.addItem(new BreakElement(new LayoutPosition(this), syncKind.getPenalty(), syncKind.getContext(), context));
             }
 
             RunSequence sequence = sequences[li];
@@ -598,7 +597,7 @@ public class LineLayout extends CompositeRule implements StackAware
                 {
                     LayoutElement item = ((LayoutItem)iter.next()).getElement();
                     if (item.getLayout() != this)
-                        item.setPosition(wrapPosition(new SegmentProxy(this, item.getPosition())));
+                        item.setPosition(wrapPosition(new NestedPosition(this, item.getPosition())));
                     items.addItem(item);
                 }
 
@@ -690,7 +689,7 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     // emits the line sequence of a justified block, keeping orphan and widow lines together
-    private void addPaddedRuns(List<LayoutItem> lines, RunSequence sequence, ItemContext anchor)
+    private void addPaddedRuns(List<LayoutItem> lines, RunSequence sequence, LayoutPosition anchor)
     {
         int fixedLines = 0;
         int stretchLines = 0;
@@ -877,7 +876,7 @@ public class LineLayout extends CompositeRule implements StackAware
                 if (!((StackAware)parentLayout).isTransient() && j >= blockLayout.getOrphans()
                         && j <= sequence.getLineCount() - blockLayout.getWidows())
                 {
-                    target.addItem(new PenaltyElement(0, 0, false, new ItemContext(this), false));
+                    target.addItem(new PenaltyElement(0, 0, false, new LayoutPosition(this), false));
                 }
 
                 LineStep step = (LineStep)sequence.getLine(j);
@@ -1049,11 +1048,11 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     @Override
-    public <T> void layoutSegments(SegmentCursor<T> segments, LayoutContext context)
+    public <T> void build(PositionIterator<T> segments, LayoutContext context)
     {
         while (segments.hasNext())
         {
-            ItemContext segment = segments.next();
+            LayoutPosition segment = segments.next();
             boolean finalRun = !segments.hasNext();
             // Line steps are laid out as full lines, valid proxies as single runs, and other items
             // are skipped.
@@ -1063,7 +1062,7 @@ public class LineLayout extends CompositeRule implements StackAware
                 continue;
             }
 
-            if (Operators.isInstance(segment, SegmentProxy.class) && segment.isValid())
+            if (Operators.isInstance(segment, NestedPosition.class) && segment.isValid())
             {
                 layoutSingleRun(context, segment, finalRun);
             }
@@ -1128,7 +1127,7 @@ public class LineLayout extends CompositeRule implements StackAware
         }
 
         // The end bound is exclusive, so the break item at end is included.
-        SegmentCursor source = new SegmentRange<>(run, start, end + 1);
+        PositionIterator source = new PositionIterator<>(run, start, end + 1);
 
         LayoutContext layoutContext = new LayoutContext(0);
         layoutContext.setState(this.state);
@@ -1344,10 +1343,10 @@ public class LineLayout extends CompositeRule implements StackAware
         }
     }
 
-    private void layoutSingleRun(LayoutContext context, ItemContext segment, boolean finalRun)
+    private void layoutSingleRun(LayoutContext context, LayoutPosition segment, boolean finalRun)
     {
         List runs = new List<>(1);
-        ItemContext link = segment.getTarget();
+        LayoutPosition link = segment.getInnerPosition();
         runs.addItem(link);
         LayoutManager last = null;
         if (finalRun)
@@ -1361,7 +1360,7 @@ public class LineLayout extends CompositeRule implements StackAware
         lineContext.setState(state);
         prepareContext(lineContext);
 
-        SegmentCursor source = new SegmentCursor<>(new SimpleListCursor<>(runs));
+        PositionIterator source = new PositionIterator<>(new SimpleListCursor<>(runs));
         LayoutContext layoutContext = new LayoutContext(0);
         layoutContext.setSpaceBefore(new BoolMarker(true));
         layoutContext.setSpaceAfter(new BoolMarker(false));
