@@ -51,7 +51,7 @@ import com.aspose.typesetting.model.elements.BlockElement;
 import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.typesetting.model.properties.PaddingSpec;
 import com.aspose.typesetting.properties.LengthSpec;
-import com.aspose.typesetting.properties.MarginSpec;
+import com.aspose.fo.properties.MarginSpec;
 import com.aspose.typesetting.render.support.LineAdjuster;
 import com.aspose.fo.traits.SpaceRange;
 
@@ -142,7 +142,7 @@ public class LineLayout extends CompositeRule implements StackAware
         {
             FontCatalog catalog = blockLayout.getDocument().getFontCatalog();
             FontSelection fontInfo = catalog.selectFont(blockLayout.getFontProps().getFamilies(catalog)[0], blockLayout.getFontProps().size.resolve(this), blockLayout.getFontProps().getWeight());
-            state = new SegmentState(fontInfo, spacing.resolve(this), context.getLanguage());
+            state = new SegmentState(fontInfo, spacing.getValue(this), context.getLanguage());
         }
 
         context.setState(state);
@@ -405,7 +405,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
                 if (line == null)
                 {
-                    line = new RunBuffer(this, textAlign, textAlignLast, startIndent.resolve(this), endIndent.resolve(this), this);
+                    line = new RunBuffer(this, textAlign, textAlignLast, startIndent.getValue(this), endIndent.getValue(this), this);
                     line.widthLimit = prevMaxWidth;
                     line.prepare();
                 }
@@ -522,7 +522,7 @@ public class LineLayout extends CompositeRule implements StackAware
         currentSequence = new RunSequence();
         double deltaStart = 1.0;
         // A length spec of kind 89 is treated as 0.
-        SegmentLayout buildCursor = new SegmentLayout(align, textAlign, textAlignLast, startIndent.resolve(this), owner.spacing.getOpt(), spacing.resolve(this), width, height, runs.indexOf(owner) == 0, lengthSpec.getKind() == 89 ? 0 : lengthSpec.getLength(), this, tracker);
+        SegmentLayout buildCursor = new SegmentLayout(align, textAlign, textAlignLast, startIndent.getValue(this), owner.spacing.getOpt(), spacing.getValue(this), width, height, runs.indexOf(owner) == 0, lengthSpec.getKind() == 89 ? 0 : lengthSpec.getLength(), this, tracker);
         buildCursor.superContext = context;
         // Without a limit (-1) the accumulated width is used. For example accumulated 50000 with
         // limit 30000 gives 30000. The variant without spacing passes 0.
@@ -1097,7 +1097,7 @@ public class LineLayout extends CompositeRule implements StackAware
             if (end == runBuffer.size() - 1)
             {
                 end -= runBuffer.pendingCount;
-                line.setWidth(line.getWidth() - endIndent.resolve(this));
+                line.setWidth(line.getWidth() - endIndent.getValue(this));
             }
         }
         ListCursor owner = new SimpleListCursor<>(run, end);
