@@ -135,7 +135,7 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     @Override
-    public List<LayoutItem> layoutRuns(LayoutContext context, int someWidth)
+    public List<LayoutItem> generate(LayoutContext context, int someWidth)
     {
         // The state is built once, from the first font family, and reused on later calls.
         if (state == null)
@@ -284,7 +284,7 @@ public class LineLayout extends CompositeRule implements StackAware
             runs.removeAt(index);
         }
 
-        // As in layoutRuns, an empty run list marks the layout as laid out and returns null.
+        // As in generate, an empty run list marks the layout as laid out and returns null.
         if (runs.size() == 0)
         {
             setLayingOut(true);
@@ -320,7 +320,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
             // The child context carries this layout's range back. Without a range of its own, the
             // child context's range is used.
-            List prevRuns = prev.layoutRuns(child, effectiveAlign);
+            List prevRuns = prev.generate(child, effectiveAlign);
             SpaceRange stretch = context.getContentRange();
             context.setContentRange(stretch != null ? stretch.withMin(child.getContentRange().getMin()).withMax(child.getContentRange().getMax()) : child.getContentRange());
 
@@ -1224,7 +1224,7 @@ public class LineLayout extends CompositeRule implements StackAware
             LineAdjuster.adjust(line);
         }
 
-        parentLayout.applyMarker(line);
+        parentLayout.emit(line);
     }
 
     private ContainerLayout findOwnerSegment(LayoutManager layout)
@@ -1382,11 +1382,11 @@ public class LineLayout extends CompositeRule implements StackAware
             LineAdjuster.adjust(line);
         }
 
-        parentLayout.applyMarker(line);
+        parentLayout.emit(line);
     }
 
     @Override
-    public void applyMarker(Area marker)
+    public void emit(Area marker)
     {
         if (Operators.isInstance(marker, InlineArea.class))
         {
