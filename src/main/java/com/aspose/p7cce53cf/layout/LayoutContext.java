@@ -1,6 +1,7 @@
 package com.aspose.p7cce53cf.layout;
 
 import com.aspose.fo.traits.SpaceRange;
+import com.aspose.typesetting.flow.BoolMarker;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -24,6 +25,8 @@ public class LayoutContext {
    private SyncKind keepWithPrevious = SyncKind.AUTO;
    private List<LayoutElement> pendingBeforeMarks;
    private List<LayoutElement> pendingAfterMarks;
+   private BoolMarker spaceBefore;
+   private BoolMarker spaceAfter;
 
    public LayoutContext(int flags) {
       this.flags = flags;
@@ -41,6 +44,8 @@ public class LayoutContext {
       this.breakLimit = source.breakLimit;
       this.keepWithNext = source.keepWithNext;
       this.keepWithPrevious = source.keepWithPrevious;
+      this.spaceBefore = source.spaceBefore;
+      this.spaceAfter = source.spaceAfter;
       this.copyPendingMarksFrom(source);
    }
 
@@ -58,6 +63,10 @@ public class LayoutContext {
 
    public boolean suppressesBreakBefore() {
       return this.isSet(SUPPRESS_BREAK_BEFORE);
+   }
+
+   public boolean isLastArea() {
+      return this.isSet(LAST_AREA);
    }
 
    public int getReferenceWidth() {
@@ -137,6 +146,28 @@ public class LayoutContext {
 
    public void clearKeepWithPrevious() {
       this.keepWithPrevious = SyncKind.AUTO;
+   }
+
+   /**
+    * The spaces met before the next area is placed.
+    */
+   public BoolMarker getSpaceBefore() {
+      return this.spaceBefore;
+   }
+
+   public void setSpaceBefore(BoolMarker spaceBefore) {
+      this.spaceBefore = spaceBefore;
+   }
+
+   /**
+    * The spaces met after the last area placed.
+    */
+   public BoolMarker getSpaceAfter() {
+      return this.spaceAfter;
+   }
+
+   public void setSpaceAfter(BoolMarker spaceAfter) {
+      this.spaceAfter = spaceAfter;
    }
 
    public List<LayoutElement> getPendingBeforeMarks() {

@@ -1131,7 +1131,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
         LayoutContext layoutContext = new LayoutContext(0);
         layoutContext.setState(this.state);
-        layoutContext.setSpaceAdjustment(state.adjustment);
+        layoutContext.setMode(state.adjustment);
         layoutContext.setStretchRatio(state.ratio);
         layoutContext.setSpaceBefore(new BoolMarker(true));
         layoutContext.setSpaceAfter(new BoolMarker(false));

@@ -10,13 +10,13 @@ import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.render.flow.LineFitter;
-import com.aspose.render.flow.NullRule;
 import com.aspose.render.flow.PaddingRule;
 import com.aspose.render.flow.Placement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.StackAware;
 import com.aspose.render.metrics.Measure;
 import com.aspose.render.metrics.TrailingAdjust;
+import com.aspose.typesetting.flow.BoolMarker;
 import com.aspose.render.style.MarginSpec;
 import com.aspose.slides.Collections.Generic.List;
 
@@ -335,7 +335,7 @@ public class ParagraphLayout extends CompositeRule
 		style.setSegment(segmentInfo);
 		if (context.isLeadingBreak() && getLeftBorder() != null)
 		{
-			context.getAdjustments().addRule(new TrailingAdjust(getLeftBorder(), this));
+			context.getSpaceBefore().addRule(new TrailingAdjust(getLeftBorder(), this));
 		}
 
 		boolean flag = false;
@@ -565,8 +565,8 @@ public class ParagraphLayout extends CompositeRule
 
 		if (canWrap(constantFlag))
 		{
-			getStyle().addRule(new NullRule(false));
-			// Flag 256 records whether a NullRule was added for the start side.
+			getStyle().setSpaceBefore(new BoolMarker(false));
+			// Flag 256 records whether a BoolMarker was added for the start side.
 			getStyle().setFlag(256, true);
 		}
 		else
@@ -576,7 +576,7 @@ public class ParagraphLayout extends CompositeRule
 
 		if (getLeftBorder() != null)
 		{
-			context.getAdjustments().addRule(new TrailingAdjust(getLeftBorder(), this));
+			context.getSpaceBefore().addRule(new TrailingAdjust(getLeftBorder(), this));
 		}
 
 		layoutRules(true, !constantFlag, lastRule == null || isTrailing(lastRule));
@@ -609,29 +609,29 @@ public class ParagraphLayout extends CompositeRule
 			}
 
 			// Flag 128 is set only for the last collected item, and only in a leading context.
-			getStyle().setFlag(128, context.isLeading() && current == lastItem);
+			getStyle().setFlag(128, context.isLastArea() && current == lastItem);
 			current.layoutSegments(segments, getStyle());
-			getStyle().addRule(getStyle().getTail());
+			getStyle().setSpaceBefore(getStyle().getSpaceAfter());
 			getStyle().setFlag(256, true);
 			previous = current;
 		}
 
-		boolean leading = getStyle().isLeading() && previous == lastSegment;
-		// When the end side has spacing, the offset is applied here and the caller gets a NullRule
+		boolean leading = getStyle().isLastArea() && previous == lastSegment;
+		// When the end side has spacing, the offset is applied here and the caller gets a BoolMarker
 		// instead of this layout's tail.
 		if (canSplit(leading))
 		{
-			applyOffset(getContext(), getStyle().getTail().measure(false), getStyle().getCursor());
-			context.setLast(new NullRule(false));
+			applyOffset(getContext(), getStyle().getSpaceAfter().measure(false), getStyle().getMode());
+			context.setSpaceAfter(new BoolMarker(false));
 		}
 		else
 		{
-			context.setLast(getStyle().getTail());
+			context.setSpaceAfter(getStyle().getSpaceAfter());
 		}
 
-		if (context.getTail() != null && getRightBorder() != null)
+		if (context.getSpaceAfter() != null && getRightBorder() != null)
 		{
-			context.getTail().addRule(new TrailingAdjust(getRightBorder(), this));
+			context.getSpaceAfter().addRule(new TrailingAdjust(getRightBorder(), this));
 		}
 
 		if (lastRule == null)
@@ -657,9 +657,9 @@ public class ParagraphLayout extends CompositeRule
 	public void appendBreak(com.aspose.render.core.DrawingContext target)
 	{
 		com.aspose.render.core.DrawingContext own = getContext();
-		if (getStyle().isWidth())
+		if (getStyle().isSet(256))
 		{
-			applyOffset(own, getStyle().getAdjustments().measure(false), getStyle().getCursor());
+			applyOffset(own, getStyle().getSpaceBefore().measure(false), getStyle().getMode());
 		}
 		own.appendTo(target);
 	}
