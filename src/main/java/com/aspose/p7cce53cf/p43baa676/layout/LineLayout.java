@@ -597,7 +597,7 @@ public class LineLayout extends CompositeRule implements StackAware
                 {
                     LayoutElement item = ((LayoutItem)iter.next()).getElement();
                     if (item.getLayout() != this)
-                        item.setPosition(wrapPosition(new NestedPosition(this, item.getPosition())));
+                        item.setPosition(registerPosition(new NestedPosition(this, item.getPosition())));
                     items.addItem(item);
                 }
 
@@ -1145,7 +1145,7 @@ public class LineLayout extends CompositeRule implements StackAware
         {
             // Only the layout that owns the break item sees flag 128.
             layoutContext.setFlag(128, item == outgoingLine);
-            item.layoutSegments(source, layoutContext);
+            item.build(source, layoutContext);
             // Each layout's space-after marker becomes the next layout's space-before marker. The
             // first layout starts with space-before true.
             layoutContext.setSpaceBefore(layoutContext.getSpaceAfter());
@@ -1371,7 +1371,7 @@ public class LineLayout extends CompositeRule implements StackAware
             // Flag 128 is set only on the final run's layout, and only in the last area.
             layoutContext.setFlag(128, context.isLastArea() && item == last);
             layoutContext.setBaseline(context.getBaseline());
-            item.layoutSegments(source, layoutContext);
+            item.build(source, layoutContext);
             layoutContext.setSpaceBefore(layoutContext.getSpaceAfter());
             layoutContext.setSpaceAfter(new BoolMarker(false));
         }

@@ -281,7 +281,7 @@ public class ParagraphLayout extends CompositeRule
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(item, StackAware.class))
 		{
-			return ((StackAware)(item)).isTransparent();
+			return ((StackAware)(item)).isTransient();
 		}
 
 		if (com.aspose.slides.ms.lang.Operators.isInstance(item, ParagraphLayout.class))
@@ -610,7 +610,7 @@ public class ParagraphLayout extends CompositeRule
 
 			// Flag 128 is set only for the last collected item, and only in a leading context.
 			getStyle().setFlag(128, context.isLastArea() && current == lastItem);
-			current.layoutSegments(segments, getStyle());
+			current.build(segments, getStyle());
 			getStyle().setSpaceBefore(getStyle().getSpaceAfter());
 			getStyle().setFlag(256, true);
 			previous = current;
