@@ -1393,9 +1393,9 @@ public class LineLayout extends CompositeRule implements StackAware
             // The style's space is applied before the inline area is added. Areas of other kinds
             // are ignored.
             Area context = getContext();
-            if (getStyle().hasSpace())
+            if (getStyle().isSet(256))
             {
-                applyOffset(context, getStyle().getSpace().evaluate(false), getStyle().getConditionality());
+                applyOffset(context, getStyle().getSpaceBefore().measure(false), getStyle().getMode());
             }
             context.addChildArea(marker);
         }
