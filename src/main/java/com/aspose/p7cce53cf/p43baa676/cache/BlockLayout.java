@@ -71,8 +71,8 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
    @Override
    public void initialize() {
-      this.marginStart = this.getElement().getMargins().startProperty.resolve(this);
-      this.marginEnd = this.getElement().getMargins().endProperty.resolve(this);
+      this.marginStart = this.getElement().getMarginBlock().start.getValue(this);
+      this.marginEnd = this.getElement().getMarginBlock().end.getValue(this);
       if (this.getElement().hasSeparateBorders()) {
          this.halfInlineSpacing = this.getElement().getBorderSpacing().getInline().getLength().resolve(this) / 2;
          this.halfBlockSpacing = this.getElement().getBorderSpacing().getBlock().getLength().resolve(this) / 2;
@@ -195,7 +195,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       }
 
       this.addTrailingItems(items, index);
-      if (!constraints.suppressBreakBefore()) {
+      if (!constraints.suppressesBreakBefore()) {
          int breakBefore = BreakResolver.resolve(this.getElement().getBreakBefore(), innerConstraints.getBreakBefore());
          if (breakBefore != 9) {
             // The break-before item is inserted at index 0, so it comes ahead of the leading
@@ -343,7 +343,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                }
 
                if (this.getElement().hasSeparateBorders()) {
-                  width = width + this.getElement().getBorders().getStartWidth(false) + this.getElement().getBorders().getEndWidth(false);
+                  width = width + this.getElement().getBorderPadding().getBorderStartWidth(false) + this.getElement().getBorderPadding().getBorderEndWidth(false);
                }
 
                this.updateWidth(width);
@@ -466,7 +466,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
    @Override
    public <T> void build(PositionIterator<T> target, LayoutContext constraints) {
-      this.openGroup(null);
+      this.createCode(null);
       this.beginRender();
       if (constraints.getIndentation() != 0) {
          this.emitConstant(0.0, SpaceRange.of(constraints.getIndentation()));
@@ -480,7 +480,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          if (this.getElement().getWidthProperty().getValue(this).getKind() == 9) {
             // An automatic width is measured as the column sum plus the start and end border
             // widths.
-            tableWidth = this.getColumnModel().sumAll(this) + this.getElement().getBorders().getStartWidth(false) + this.getElement().getBorders().getEndWidth(false);
+            tableWidth = this.getColumnModel().sumAll(this) + this.getElement().getBorderPadding().getBorderStartWidth(false) + this.getElement().getBorderPadding().getBorderEndWidth(false);
          } else {
             tableWidth = this.getWidth();
          }
@@ -493,11 +493,11 @@ public class BlockLayout extends CodeBlock implements RenderState {
          ToolbarLabels marginValue = ToolbarLabels.fromValue(margin);
          ((MutableProperty)this.getElement().getMargins().startProperty).replace(this.getElement().getMargins().startValue, marginValue);
          ((MutableProperty)this.getElement().getMargins().endProperty).replace(this.getElement().getMargins().endValue, marginValue);
-         this.marginStart = this.getElement().getMargins().startProperty.resolve(this);
-         this.marginEnd = this.getElement().getMargins().endProperty.resolve(this);
+         this.marginStart = this.getElement().getMarginBlock().start.getValue(this);
+         this.marginEnd = this.getElement().getMarginBlock().end.getValue(this);
       }
 
-      int offset = this.getElement().getMargins().startProperty.resolve(this);
+      int offset = this.getElement().getMarginBlock().start.getValue(this);
       int top = 0;
       LayoutContext innerConstraints = new LayoutContext(0);
       innerConstraints.setAvailableWidth(this.getWidth());
@@ -512,20 +512,20 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
          while(cursor.moveNext()) {
             BlockLayout.ColumnEntry entry = (BlockLayout.ColumnEntry)cursor.current();
-            BytecodeEmitter.drawColumn(entry.group, entry.column.getBorders(), this, entry.index, -entry.group.getLeft(), entry.column.getBorderStyle().resolve(this), height);
+            BytecodeEmitter.emitInstruction(entry.group, entry.column.getExtentSpec(), this, entry.index, -entry.group.getLeft(), entry.column.getBorderStyle().resolve(this), height);
          }
 
          this.columnEntries.clear();
       }
 
       if (this.getElement().hasSeparateBorders()) {
-         BytecodeEmitter.paintTopBorders(this.contentGroup, this.getElement().getBorders(), this.topStartMissing, this.topEndMissing, false, false, this);
-         BytecodeEmitter.paintBottomBorders(this.contentGroup, this.getElement().getBorders(), this.bottomStartMissing, this.bottomEndMissing, false, false, this);
+         BytecodeEmitter.emitSkippableLabels(this.contentGroup, this.getElement().getBorderPadding(), this.topStartMissing, this.topEndMissing, false, false, this);
+         BytecodeEmitter.emitClassFlags(this.contentGroup, this.getElement().getBorderPadding(), this.bottomStartMissing, this.bottomEndMissing, false, false, this);
       }
 
-      BytecodeEmitter.paintBackground(this.contentGroup, this.getElement().getBorders(), this);
-      BytecodeEmitter.applyMargins(this.contentGroup, this.getElement().getBorders(), this.marginStart, this.marginEnd, this);
-      BytecodeEmitter.applyBreaks(this.contentGroup, this.getElement().getBreakBefore(), this.getElement().getBreakAfter());
+      BytecodeEmitter.emitInstructionAtOffset(this.contentGroup, this.getElement().getBorderPadding(), this);
+      BytecodeEmitter.emitShortJumps(this.contentGroup, this.getElement().getBorderPadding(), this.marginStart, this.marginEnd, this);
+      BytecodeEmitter.emitNoop(this.contentGroup, this.getElement().getBreakBefore(), this.getElement().getBreakAfter());
       BytecodeEmitter.applyBorders(this.contentGroup, constraints.isLastFragment(), this.firstBorder, this.secondBorder);
       this.finishRender();
       this.resetBorderFlags();
