@@ -152,12 +152,12 @@ public class BlockLayout extends CodeBlock implements RenderState {
       }
 
       if (!this.prepared) {
-         this.addLeadingItems(items, index);
+         this.addBeforeGuard(items, index);
       }
 
-      // addBorderItems is told whether this is the first pass before prepared is set.
+      // addEntryGuards is told whether this is the first pass before prepared is set.
       if (this.getElement().hasSeparateBorders()) {
-         this.addBorderItems(items, !this.prepared);
+         this.addEntryGuards(items, !this.prepared);
          this.prepared = true;
          this.applySpacing(constraints);
       }
@@ -179,7 +179,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.accumulate(((LayoutResult)cursor.current()).getHeight());
       }
 
-      this.appendItems(results, items);
+      this.mergeInto(results, items);
       // The width is updated to the column sum when the width is automatic or narrower than that
       // sum.
       if (this.getElement().getWidthProperty().getValue(this).getKind() == 9 || this.getWidth() < this.getColumnModel().sumAll(this)) {
@@ -191,10 +191,10 @@ public class BlockLayout extends CodeBlock implements RenderState {
       constraints.addTrailing(this.getTrailingSpace());
       constraints.addTrailing(innerConstraints.getTrailing());
       if (this.getElement().hasSeparateBorders()) {
-         this.addClosingBorderItems(items, true);
+         this.addExitGuards(items, true);
       }
 
-      this.addTrailingItems(items, index);
+      this.addAfterGuard(items, index);
       if (!constraints.suppressesBreakBefore()) {
          int breakBefore = BreakResolver.resolve(this.getElement().getBreakBefore(), innerConstraints.getBreakBefore());
          if (breakBefore != 9) {
