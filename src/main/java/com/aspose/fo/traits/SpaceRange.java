@@ -44,6 +44,10 @@ public class SpaceRange {
 		return opt;
 	}
 
+	public final int getMaximum() {
+		return max;
+	}
+
 	public final int getBase() {
 		return opt;
 	}

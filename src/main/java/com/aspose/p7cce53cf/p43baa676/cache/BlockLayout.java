@@ -73,7 +73,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
    public void initialize() {
       this.marginStart = this.getElement().getMarginBlock().start.getValue(this);
       this.marginEnd = this.getElement().getMarginBlock().end.getValue(this);
-      if (this.getElement().hasSeparateBorders()) {
+      if (this.getElement().isStyleless()) {
          this.halfInlineSpacing = this.getElement().getBorderSpacing().getInline().getLength().resolve(this) / 2;
          this.halfBlockSpacing = this.getElement().getBorderSpacing().getBlock().getLength().resolve(this) / 2;
       } else {
@@ -81,8 +81,8 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.halfBlockSpacing = 0;
       }
 
-      if (!this.getElement().hasExplicitColumns()) {
-         if (this.getElement().getWidthProperty().getValue(this).getKind() != 9) {
+      if (!this.getElement().hasFixedColumnCount()) {
+         if (this.getElement().getInlineSize().getOptimum(this).getType() != 9) {
             this.autoWidth = false;
          }
       }
@@ -121,11 +121,11 @@ public class BlockLayout extends CodeBlock implements RenderState {
       }
 
       List items = new List();
-      this.availableWidth = constraints.getAvailableWidth();
-      if (this.getElement().getWidthProperty().getValue(this).getKind() != 9) {
-         this.setWidth(this.getElement().getWidthProperty().getValue(this).getLength().resolve(this));
+      this.availableWidth = constraints.getReferenceWidth();
+      if (this.getElement().getInlineSize().getOptimum(this).getType() != 9) {
+         this.setWidth(this.getElement().getInlineSize().getOptimum(this).getValue(this));
       } else {
-         if (!this.getElement().hasExplicitColumns()) {
+         if (!this.getElement().hasFixedColumnCount()) {
             WidthCalculator.forMode(this.getElement().getOwnerDocument().getLayoutMode()).calculate(this, this.getElement().getSourceLocation());
          }
 
@@ -142,12 +142,12 @@ public class BlockLayout extends CodeBlock implements RenderState {
       int available = this.availableWidth - this.getStartOffset();
       // Overflow is only reported here. The width is not reduced to fit.
       if (this.getWidth() > available) {
-         WidthCalculator.forMode(this.getElement().getOwnerDocument().getLayoutMode()).reportOverflow(this, this.getElement().getName(), this.getWidth(), constraints.getAvailableWidth(), this.getElement().getSourceLocation());
+         WidthCalculator.forMode(this.getElement().getOwnerDocument().getLayoutMode()).reportOverflow(this, this.getElement().getName(), this.getWidth(), constraints.getReferenceWidth(), this.getElement().getSourceLocation());
       }
 
       // A column width of 0.0 means not yet computed. reset() sets it back to 0.0, so it is
       // computed once per reset.
-      if (!this.getElement().hasExplicitColumns() && this.columnWidth == 0.0) {
+      if (!this.getElement().hasFixedColumnCount() && this.columnWidth == 0.0) {
          this.columnWidth = this.columnModel.getSpacing(this);
       }
 
@@ -156,13 +156,13 @@ public class BlockLayout extends CodeBlock implements RenderState {
       }
 
       // addEntryGuards is told whether this is the first pass before prepared is set.
-      if (this.getElement().hasSeparateBorders()) {
+      if (this.getElement().isStyleless()) {
          this.addEntryGuards(items, !this.prepared);
          this.prepared = true;
          this.applySpacing(constraints);
       }
 
-      if (this.getElement().hasExplicitColumns()) {
+      if (this.getElement().hasFixedColumnCount()) {
          this.layoutColumns(constraints, index);
       }
 
@@ -170,7 +170,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       // instance, so renderTo needs a prior layout call.
       this.flowEngine = new FlowLayoutEngine(this);
       LayoutContext innerConstraints = new LayoutContext(0);
-      innerConstraints.setAvailableWidth(constraints.getAvailableWidth());
+      innerConstraints.setReferenceWidth(constraints.getReferenceWidth());
       innerConstraints.copyFrom(constraints);
       List results = this.flowEngine.buildItems(innerConstraints, index);
       ListCursor cursor = new SimpleListCursor<>(results);
@@ -182,7 +182,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       this.mergeInto(results, items);
       // The width is updated to the column sum when the width is automatic or narrower than that
       // sum.
-      if (this.getElement().getWidthProperty().getValue(this).getKind() == 9 || this.getWidth() < this.getColumnModel().sumAll(this)) {
+      if (this.getElement().getInlineSize().getOptimum(this).getType() == 9 || this.getWidth() < this.getColumnModel().sumAll(this)) {
          this.updateWidth(this.getColumnModel().sumAll(this));
       }
 
@@ -190,7 +190,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       constraints.addLeading(innerConstraints.getLeading());
       constraints.addTrailing(this.getTrailingSpace());
       constraints.addTrailing(innerConstraints.getTrailing());
-      if (this.getElement().hasSeparateBorders()) {
+      if (this.getElement().isStyleless()) {
          this.addExitGuards(items, true);
       }
 
@@ -225,17 +225,17 @@ public class BlockLayout extends CodeBlock implements RenderState {
             return;
          }
 
-         boolean hasWidth = this.getElement().getWidthProperty().getValue(this).getKind() != 9;
+         boolean hasWidth = this.getElement().getInlineSize().getOptimum(this).getType() != 9;
          int width;
          if (hasWidth) {
-            width = this.getElement().getWidthProperty().getValue(this).getLength().resolve(this);
+            width = this.getElement().getInlineSize().getOptimum(this).getValue(this);
          } else {
-            width = constraints.getAvailableWidth();
+            width = constraints.getReferenceWidth();
          }
 
          this.flowEngine = new FlowLayoutEngine(this);
          LayoutContext innerConstraints = new LayoutContext(0);
-         innerConstraints.setAvailableWidth(width);
+         innerConstraints.setReferenceWidth(width);
          innerConstraints.copyFrom(constraints);
          this.flowEngine.buildItems(innerConstraints, index);
          List flexibleColumns = new List();
@@ -264,7 +264,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
             // Columns are numbered from 1 to columnCount.
             for(int i = 1; i <= columnCount; ++i) {
                TableColumn column = this.getColumnModel().getColumn(i);
-               if (!column.getBorderStyle().isExplicit() || column.getBorderStyle().resolve(this) == 0) {
+               if (!column.getBorderStyle().isAbsolute() || column.getBorderStyle().getValue(this) == 0) {
                   PercentValue percent = Operators.as(column.getBorderStyle(), PercentValue.class);
                   if (percent != null) {
                      int maximum;
@@ -292,7 +292,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                      // A non-explicit range with optimum -1 gets an equal share of the inner
                      // available width. For example, 4 columns and 8000 give 2000 each.
                      if (!range.isExplicit() && range.getOptimum() == -1) {
-                        column.setStyleContext(SpaceRange.of(Operators.convert(1.0F / columnCount * innerConstraints.getAvailableWidth(), 13)));
+                        column.setStyleContext(SpaceRange.of(Operators.convert(1.0F / columnCount * innerConstraints.getReferenceWidth(), 13)));
                      }
 
                      flexibleColumns.addItem(column);
@@ -322,8 +322,8 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
             // A fixed, non-percentage width is never below the sum of minimums. The optimum is
             // raised to at least that width.
-            if (this.getElement().getWidthProperty().getValue(this).getKind() != 9 && !Operators.is(this.getElement().getWidthProperty().getValue(this), PercentValue.class)) {
-               int tableWidth = MathHelper.max(this.getElement().getWidthProperty().getValue(this).getLength().resolve(this), minimumTotal);
+            if (this.getElement().getInlineSize().getOptimum(this).getType() != 9 && !Operators.is(this.getElement().getInlineSize().getOptimum(this), PercentValue.class)) {
+               int tableWidth = MathHelper.max(this.getElement().getInlineSize().getOptimum(this).getValue(this), minimumTotal);
                if (optimumTotal < tableWidth) {
                   optimumTotal = tableWidth;
                }
@@ -342,7 +342,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                   width = minimumTotal;
                }
 
-               if (this.getElement().hasSeparateBorders()) {
+               if (this.getElement().isStyleless()) {
                   width = width + this.getElement().getBorderPadding().getBorderStartWidth(false) + this.getElement().getBorderPadding().getBorderEndWidth(false);
                }
 
@@ -418,7 +418,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                   // With a negative start offset and no explicit table width, a column is capped
                   // at the available width. Both paths set the column width the same way.
                   if (this.getStartOffset() < 0) {
-                     int availableWidth = constraints.getAvailableWidth();
+                     int availableWidth = constraints.getReferenceWidth();
                      if (newWidth > availableWidth && !hasWidth) {
                         newWidth = availableWidth;
                      }
@@ -477,7 +477,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       // element's margin properties and then resolved again.
       if (Operators.is(this.getElement().getMargins().startValue, AutoValue.class) && Operators.is(this.getElement().getMargins().endValue, AutoValue.class)) {
          int tableWidth;
-         if (this.getElement().getWidthProperty().getValue(this).getKind() == 9) {
+         if (this.getElement().getInlineSize().getOptimum(this).getType() == 9) {
             // An automatic width is measured as the column sum plus the start and end border
             // widths.
             tableWidth = this.getColumnModel().sumAll(this) + this.getElement().getBorderPadding().getBorderStartWidth(false) + this.getElement().getBorderPadding().getBorderEndWidth(false);
@@ -500,7 +500,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       int offset = this.getElement().getMarginBlock().start.getValue(this);
       int top = 0;
       LayoutContext innerConstraints = new LayoutContext(0);
-      innerConstraints.setAvailableWidth(this.getWidth());
+      innerConstraints.setReferenceWidth(this.getWidth());
       this.flowEngine.setOffset(offset);
       this.flowEngine.emitSequence(target, innerConstraints);
       int height = top + this.flowEngine.getTotalCount();
@@ -512,13 +512,13 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
          while(cursor.moveNext()) {
             BlockLayout.ColumnEntry entry = (BlockLayout.ColumnEntry)cursor.current();
-            BytecodeEmitter.emitInstruction(entry.group, entry.column.getExtentSpec(), this, entry.index, -entry.group.getLeft(), entry.column.getBorderStyle().resolve(this), height);
+            BytecodeEmitter.emitInstruction(entry.group, entry.column.getExtentSpec(), this, entry.index, -entry.group.getLeft(), entry.column.getBorderStyle().getValue(this), height);
          }
 
          this.columnEntries.clear();
       }
 
-      if (this.getElement().hasSeparateBorders()) {
+      if (this.getElement().isStyleless()) {
          BytecodeEmitter.emitSkippableLabels(this.contentGroup, this.getElement().getBorderPadding(), this.topStartMissing, this.topEndMissing, false, false, this);
          BytecodeEmitter.emitClassFlags(this.contentGroup, this.getElement().getBorderPadding(), this.bottomStartMissing, this.bottomEndMissing, false, false, this);
       }
@@ -590,7 +590,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    public final boolean hasExplicitColumns() {
-      return this.getElement().hasExplicitColumns();
+      return this.getElement().hasFixedColumnCount();
    }
 
    @Override
