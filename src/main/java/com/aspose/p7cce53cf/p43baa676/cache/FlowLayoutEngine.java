@@ -24,7 +24,6 @@ import com.aspose.render.model.content.table.ChildList;
 import com.aspose.render.model.content.table.Region;
 import com.aspose.render.model.content.table.RenderState;
 import com.aspose.fo.table.TableColumn;
-import com.aspose.render.model.content.table.TableModel;
 import com.aspose.render.model.format.BorderStyle;
 import com.aspose.render.model.format.CellFormat;
 import com.aspose.render.util.StackMerge;
@@ -60,7 +59,7 @@ public class FlowLayoutEngine implements PropertyValue {
      */
     public FlowLayoutEngine(BlockLayout owner) {
         this.owner = owner;
-        TableModel tableModel = getOwner().getElement();
+        com.aspose.fo.table.OutlineWriter tableModel = getOwner().getElement();
         this.primaryCursor = new RenderState(tableModel, 0);
         if (tableModel.getHeaderRegion() != null) {
             this.secondaryCursor = new RenderState(tableModel, 1);
@@ -117,9 +116,9 @@ public class FlowLayoutEngine implements PropertyValue {
             this.pendingCells.addItem(cell);
             return false;
         } else {
-            TableModel tableModel = this.owner.getElement();
+            com.aspose.fo.table.OutlineWriter tableModel = this.owner.getElement();
             int columnIndex = cell.getColumnIndex();
-            TableColumn column = tableModel.getCell(columnIndex);
+            TableColumn column = tableModel.getColumn(columnIndex);
             column.collapsible = false;
             if (!cell.getSizing().isMerged()) {
                 column.resizable = false;
@@ -129,7 +128,7 @@ public class FlowLayoutEngine implements PropertyValue {
             int end = columnIndex + cell.getColumn().getRepeatCount();
 
             for (int i = columnIndex + 1; i < end; ++i) {
-                total += tableModel.getCell(i).getCellFormat().computeExtent(this.getOwner());
+                total += tableModel.getColumn(i).getCellFormat().computeExtent(this.getOwner());
             }
 
             Object existing = this.lookupDefault(column);
@@ -207,14 +206,14 @@ public class FlowLayoutEngine implements PropertyValue {
 
     // Spreads the margins of a cell spanning several columns over those columns.
     private boolean layoutCell(CellEntry cell) {
-        TableModel tableModel = this.getOwner().getElement();
+        com.aspose.fo.table.OutlineWriter tableModel = this.getOwner().getElement();
         int columnIndex = cell.getColumnIndex();
-        TableColumn column = tableModel.getCell(columnIndex);
+        TableColumn column = tableModel.getColumn(columnIndex);
         int total = column.getCellFormat().computeExtent(this.getOwner());
         int end = columnIndex + cell.getColumn().getRepeatCount();
 
         for (int i = columnIndex + 1; i < end; ++i) {
-            total += tableModel.getCell(i).getCellFormat().computeExtent(this.getOwner());
+            total += tableModel.getColumn(i).getCellFormat().computeExtent(this.getOwner());
         }
 
         Object  existing = this.lookupDefault(column);
@@ -259,7 +258,7 @@ public class FlowLayoutEngine implements PropertyValue {
             // finalSums totals the same slots over resizable columns only. distributeDifferent
             // counts columns whose first and second values differ.
             for (int i = columnIndex; i < end; ++i) {
-                marginsException = tableModel.getCell(i).getStyleContext();
+                marginsException = tableModel.getColumn(i).getStyleContext();
                 if (marginsException != null) {
                     sums[Operators.new__2((byte)0, 6)] += marginsException.getFirst();
                     sums[Operators.new__2((byte)1, 6)] += marginsException.getSecond();
@@ -271,7 +270,7 @@ public class FlowLayoutEngine implements PropertyValue {
                     marginsHaveValue += 1;
                 }
 
-                if (tableModel.getCell(i).resizable) {
+                if (tableModel.getColumn(i).resizable) {
                     numOfResizable += 1;
                     if (marginsException != null) {
                         finalSums[Operators.new__2((byte)0, 6)] += marginsException.getFirst();
@@ -350,7 +349,7 @@ public class FlowLayoutEngine implements PropertyValue {
                 }
 
                 for (int i = columnIndex; i < end; i++) {
-                    TableColumn currColumn = tableModel.getCell(i);
+                    TableColumn currColumn = tableModel.getColumn(i);
                     marginsException = currColumn.getStyleContext();
                     if (marginsException == null) {
                         marginsException = Insets.ZERO;
@@ -494,7 +493,7 @@ public class FlowLayoutEngine implements PropertyValue {
     }
     private boolean layoutPending(List<LayoutItem> list) {
         pendingCells.clear();
-        TableModel tableModel = getOwner().getElement();
+        com.aspose.fo.table.OutlineWriter tableModel = getOwner().getElement();
         // applyRuns runs first, so every cell is placed or deferred even when the table is not an
         // interface table. Swapping the operands would skip placement for such tables. A change is
         // only reported when isInterfaceTable() also holds.
@@ -560,7 +559,7 @@ public class FlowLayoutEngine implements PropertyValue {
             // a pass whose layoutPending returns false.
             boolean changed = this.layoutPending(this.primaryItems);
             if (changed) {
-                TableModel tableModel = this.getOwner().getElement();
+                com.aspose.fo.table.OutlineWriter tableModel = this.getOwner().getElement();
                 this.secondaryCursor = new RenderState(tableModel, 1);
                 this.primaryItems = null;
                 return this.buildItems(context, depth);
@@ -582,7 +581,7 @@ public class FlowLayoutEngine implements PropertyValue {
             this.secondaryItems = this.collectItems(this.tertiaryCursor, context, depth, 2);
             boolean changed = this.layoutPending(this.secondaryItems);
             if (changed) {
-                TableModel tableModel = this.getOwner().getElement();
+                com.aspose.fo.table.OutlineWriter tableModel = this.getOwner().getElement();
                 // A change found while collecting the kind 2 items also discards the cached kind 1
                 // items, so both are rebuilt against the updated columns.
                 if (this.secondaryCursor != null) {
@@ -605,7 +604,7 @@ public class FlowLayoutEngine implements PropertyValue {
         // A change in the kind 0 items discards every cache, and all three cursors are rebuilt
         // before the retry.
         if (changed) {
-            TableModel tableModel = this.getOwner().getElement();
+            com.aspose.fo.table.OutlineWriter tableModel = this.getOwner().getElement();
             if (this.secondaryCursor != null) {
                 this.secondaryCursor = new RenderState(tableModel, 1);
                 this.primaryItems = null;
