@@ -99,7 +99,7 @@ public class ColumnModel {
 	}
 
 	public final double getSpacing(BlockLayout layout) {
-		return computeRatio(layout, layout.getContentWidth());
+		return computeRatio(layout, layout.getDepth());
 	}
 
 	public final float computeRatio(PropertyValue criteria, int target) {
