@@ -58,12 +58,12 @@ public class PageCache {
 	public PageCache(com.aspose.fo.tree.flow.table.GridCell source, com.aspose.fo.tree.flow.table.GridRow columns, int offset,
 			int wrapped, BlockLayout layout) {
 		this.source = source;
-		ExtentSpec extents = source.getCellElement().getBorders();
+		ExtentSpec extents = source.getCellElement().getExtentSpec();
 		LineLayout hints = source.getLineLayout();
-		startOffset = extents.getBeforeWidth(false, hints);
-		baseOffset = extents.getBeforeWidth(true, hints);
-		leadingSpace = extents.getAfterWidth(false, hints);
-		rowCount = extents.getAfterWidth(true, hints);
+		startOffset = extents.getPaddingBefore(false, hints);
+		baseOffset = extents.getPaddingBefore(true, hints);
+		leadingSpace = extents.getPaddingAfter(false, hints);
+		rowCount = extents.getPaddingAfter(true, hints);
 		startIndex = startOffset + source.getBeforeOffset(0, 0);
 		extent = baseOffset + source.getBeforeOffset(0, 2);
 		trailingSpace = leadingSpace + source.getAfterOffset(0);
@@ -75,7 +75,7 @@ public class PageCache {
 		enumerator = new com.aspose.fo.SimpleListCursor<LayoutItem>(segments);
 		lastBreak = -1;
 		width = wrapped + SegmentUtils.sumWidths(segments);
-		endIndex = offset + source.getCellElement().getRowSpan() - 1;
+		endIndex = offset + source.getCellElement().getSpanWidth() - 1;
 		alignment = SyncKind.DEFAULT;
 		// Equals the sum of segment widths, since `width` was built as `wrapped` plus that sum.
 		slack = width - wrapped;
