@@ -20,6 +20,10 @@ public class SpaceRange {
 		return new SpaceRange(length, length, length);
 	}
 
+	public static SpaceRange of(int min, int opt, int max) {
+		return new SpaceRange(min, opt, max);
+	}
+
 	public final int getMin() {
 		return min;
 	}
@@ -40,6 +44,10 @@ public class SpaceRange {
 		return opt;
 	}
 
+	public final int getMaximum() {
+		return max;
+	}
+
 	public final int getBase() {
 		return opt;
 	}
@@ -56,6 +64,14 @@ public class SpaceRange {
 	 */
 	public final int getNegativeScale() {
 		return opt - min;
+	}
+
+	public final int getStretch() {
+		return getPositiveScale();
+	}
+
+	public final int getShrink() {
+		return getNegativeScale();
 	}
 
 	public final SpaceRange plus(SpaceRange other) {

@@ -6,17 +6,17 @@ import com.aspose.render.dom.style.ParagraphFormat;
 import com.aspose.render.dom.style.SpecProvider;
 import com.aspose.render.dom.style.StyleSpec;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
-import com.aspose.render.flow.LayoutContext;
-import com.aspose.render.flow.LayoutItem;
-import com.aspose.render.flow.LayoutRule;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.render.flow.LineFitter;
-import com.aspose.render.flow.NullRule;
 import com.aspose.render.flow.PaddingRule;
 import com.aspose.render.flow.Placement;
-import com.aspose.render.flow.SegmentIterator;
+import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.StackAware;
 import com.aspose.render.metrics.Measure;
 import com.aspose.render.metrics.TrailingAdjust;
+import com.aspose.typesetting.flow.BoolMarker;
 import com.aspose.render.style.MarginSpec;
 import com.aspose.slides.Collections.Generic.List;
 
@@ -31,7 +31,7 @@ public class ParagraphLayout extends CompositeRule
 	private CatchSpec catchInfo = null;
 	private ExtentSpec bodyInfo = null;
 	private boolean constantFlag = false;
-	private LayoutItem lastSegment = null;
+	private LayoutManager lastSegment = null;
 	private com.aspose.render.fonts.FontInfo fontInfo;
 	protected MarginSpec leftSpacing;
 	/**
@@ -51,7 +51,7 @@ public class ParagraphLayout extends CompositeRule
 	@Override
 	public void initialize()
 	{
-		com.aspose.render.dom.core.ElementNode sourceRef = (com.aspose.render.dom.core.ElementNode)(source);
+		com.aspose.render.dom.core.ElementNode sourceRef = (com.aspose.render.dom.core.ElementNode)(getFormattingObject());
 		int total = 0;
 
 		com.aspose.render.fonts.TextMetrics metrics = sourceRef.getMetrics().getFont();
@@ -171,7 +171,7 @@ public class ParagraphLayout extends CompositeRule
 			box = createParagraphRun();
 			box.setWidth(0);
 
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				StyleSpec nodeStyle = node.getStyle();
@@ -193,12 +193,12 @@ public class ParagraphLayout extends CompositeRule
 			box = new com.aspose.render.core.layout.TextRun();
 		}
 
-		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.ParagraphNode.class) ||
-			com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.BlockNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class) ||
+			com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.BlockNode.class))
 		{
-			BytecodeEmitter.emitTryName(box, source.getName());
+			BytecodeEmitter.emitTryName(box, getFormattingObject().getName());
 			
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				BytecodeEmitter.emitAbstract(box, node.getAlignment());
@@ -224,10 +224,10 @@ public class ParagraphLayout extends CompositeRule
 	 */
 	public final MarginSpec getTrailingMarker()
 	{
-		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.ParagraphNode.class) ||
-			com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.core.BlockNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class) ||
+			com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.BlockNode.class))
 		{
-			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(source, com.aspose.render.dom.core.ParagraphNode.class);
+			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
 				return node.getMargin();
@@ -277,11 +277,11 @@ public class ParagraphLayout extends CompositeRule
 		return checkEndsParagraph(getParent());
 	}
 
-	private boolean checkEndsParagraph(LayoutItem item)
+	private boolean checkEndsParagraph(LayoutManager item)
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(item, StackAware.class))
 		{
-			return ((StackAware)(item)).isTransparent();
+			return ((StackAware)(item)).isTransient();
 		}
 
 		if (com.aspose.slides.ms.lang.Operators.isInstance(item, ParagraphLayout.class))
@@ -296,7 +296,7 @@ public class ParagraphLayout extends CompositeRule
 	 * Returns the item itself if it is a LineLayout, otherwise the nearest LineLayout ancestor, or
 	 * null at the root.
 	 */
-	private LineLayout findEnclosingSegment(LayoutItem item)
+	private LineLayout findEnclosingSegment(LayoutManager item)
 	{
 		if (item == null)
 		{
@@ -317,7 +317,7 @@ public class ParagraphLayout extends CompositeRule
 	{
 		List list = new List();
 		LineFitter fitter = null;
-		if (com.aspose.slides.ms.lang.Operators.isInstance(source, com.aspose.render.dom.special.FixedWidthNode.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.special.FixedWidthNode.class))
 		{
 			// A FixedWidthNode source takes its width from the context. Other sources use the
 			// spacing fields read in initialize.
@@ -335,7 +335,7 @@ public class ParagraphLayout extends CompositeRule
 		style.setSegment(segmentInfo);
 		if (context.isLeadingBreak() && getLeftBorder() != null)
 		{
-			context.getAdjustments().addRule(new TrailingAdjust(getLeftBorder(), this));
+			context.getSpaceBefore().addRule(new TrailingAdjust(getLeftBorder(), this));
 		}
 
 		boolean flag = false;
@@ -347,7 +347,7 @@ public class ParagraphLayout extends CompositeRule
 
 		for (;;)
 		{
-			LayoutItem item = nextSegment();
+			LayoutManager item = getChildLayout();
 			if (item == null)
 			{
 				break;
@@ -424,7 +424,7 @@ public class ParagraphLayout extends CompositeRule
 				if (com.aspose.slides.ms.lang.Operators.isInstance(item, BreakableSegment.class))
 				{
 					context.startRun();
-					com.aspose.render.Cursor cursor = new com.aspose.render.ListCursor(childLines);
+					com.aspose.fo.ListCursor cursor = new com.aspose.fo.SimpleListCursor(childLines);
 					while (true)
 					{
 						if (!cursor.moveNext())
@@ -449,7 +449,7 @@ public class ParagraphLayout extends CompositeRule
 						flag = true;
 					}
 
-					com.aspose.render.ItemCursor items = new com.aspose.render.ListCursor(childLines, skip);
+					com.aspose.fo.ListCursor items = new com.aspose.fo.SimpleListCursor(childLines, skip);
 					while (true)
 					{
 						if (!items.moveNext())
@@ -472,7 +472,7 @@ public class ParagraphLayout extends CompositeRule
 					{
 						if (fitter.canJoin(block))
 						{
-							Placement placement = new Placement(new LayoutRule(this), 0, context);
+							Placement placement = new Placement(new LayoutPosition(this), 0, context);
 							joined = fitter.join(block, endsParagraph() || context.isLast() || style.hasContent(),
 								placement);
 						}
@@ -514,7 +514,7 @@ public class ParagraphLayout extends CompositeRule
 		resetStyle(true);
 		// An empty source with no output still yields one zero-width spacing segment, so it keeps
 		// a line.
-		if (list.size() == 0 && source.isEmpty())
+		if (list.size() == 0 && getFormattingObject().isEmpty())
 		{
 			com.aspose.render.flow.SegmentGroup group = new com.aspose.render.flow.SegmentGroup();
 			group.addItem(new SpacingSegment(0, segmentInfo, computeOffset(createPaddingBox()), true));
@@ -538,17 +538,17 @@ public class ParagraphLayout extends CompositeRule
 	}
 
 	@Override
-	public <T> void layoutSegments(SegmentIterator<T> iterator, LayoutContext context)
+	public <T> void build(PositionIterator<T> iterator, LayoutContext context)
 	{
 		reset();
 		applyOffsetContext(new LayoutContext(context));
 		List list = new List();
-		LayoutItem lastItem = null;
-		LayoutRule lastRule = null;
+		LayoutManager lastItem = null;
+		LayoutPosition lastRule = null;
 		while (iterator.hasNext())
 		{
-			LayoutRule rule = iterator.next();
-			if (rule != null && rule.getTarget() != null)
+			LayoutPosition rule = iterator.next();
+			if (rule != null && rule.getInnerPosition() != null)
 			{
 				if (isInline(rule))
 				{
@@ -557,16 +557,16 @@ public class ParagraphLayout extends CompositeRule
 					constantFlag = false;
 				}
 
-				list.addItem(rule.getTarget());
-				lastItem = rule.getTarget().getItem();
+				list.addItem(rule.getInnerPosition());
+				lastItem = rule.getInnerPosition().getLayout();
 				lastRule = rule;
 			}
 		}
 
 		if (canWrap(constantFlag))
 		{
-			getStyle().addRule(new NullRule(false));
-			// Flag 256 records whether a NullRule was added for the start side.
+			getStyle().setSpaceBefore(new BoolMarker(false));
+			// Flag 256 records whether a BoolMarker was added for the start side.
 			getStyle().setFlag(256, true);
 		}
 		else
@@ -576,7 +576,7 @@ public class ParagraphLayout extends CompositeRule
 
 		if (getLeftBorder() != null)
 		{
-			context.getAdjustments().addRule(new TrailingAdjust(getLeftBorder(), this));
+			context.getSpaceBefore().addRule(new TrailingAdjust(getLeftBorder(), this));
 		}
 
 		layoutRules(true, !constantFlag, lastRule == null || isTrailing(lastRule));
@@ -597,41 +597,41 @@ public class ParagraphLayout extends CompositeRule
 		}
 
 		setContext(box);
-		SegmentIterator segments = new SegmentIterator(new com.aspose.render.ListCursor(list));
-		LayoutItem previous = null;
+		PositionIterator segments = new PositionIterator(new com.aspose.fo.SimpleListCursor(list));
+		LayoutManager previous = null;
 
 		while (true)
 		{
-			LayoutItem current = segments.nextItem();
+			LayoutManager current = segments.nextLayout();
 			if (current == null)
 			{
 				break;
 			}
 
 			// Flag 128 is set only for the last collected item, and only in a leading context.
-			getStyle().setFlag(128, context.isLeading() && current == lastItem);
-			current.layoutSegments(segments, getStyle());
-			getStyle().addRule(getStyle().getTail());
+			getStyle().setFlag(128, context.isLastArea() && current == lastItem);
+			current.build(segments, getStyle());
+			getStyle().setSpaceBefore(getStyle().getSpaceAfter());
 			getStyle().setFlag(256, true);
 			previous = current;
 		}
 
-		boolean leading = getStyle().isLeading() && previous == lastSegment;
-		// When the end side has spacing, the offset is applied here and the caller gets a NullRule
+		boolean leading = getStyle().isLastArea() && previous == lastSegment;
+		// When the end side has spacing, the offset is applied here and the caller gets a BoolMarker
 		// instead of this layout's tail.
 		if (canSplit(leading))
 		{
-			applyOffset(getContext(), getStyle().getTail().measure(false), getStyle().getCursor());
-			context.setLast(new NullRule(false));
+			applyOffset(getContext(), getStyle().getSpaceAfter().measure(false), getStyle().getMode());
+			context.setSpaceAfter(new BoolMarker(false));
 		}
 		else
 		{
-			context.setLast(getStyle().getTail());
+			context.setSpaceAfter(getStyle().getSpaceAfter());
 		}
 
-		if (context.getTail() != null && getRightBorder() != null)
+		if (context.getSpaceAfter() != null && getRightBorder() != null)
 		{
-			context.getTail().addRule(new TrailingAdjust(getRightBorder(), this));
+			context.getSpaceAfter().addRule(new TrailingAdjust(getRightBorder(), this));
 		}
 
 		if (lastRule == null)
@@ -657,9 +657,9 @@ public class ParagraphLayout extends CompositeRule
 	public void appendBreak(com.aspose.render.core.DrawingContext target)
 	{
 		com.aspose.render.core.DrawingContext own = getContext();
-		if (getStyle().isWidth())
+		if (getStyle().isSet(256))
 		{
-			applyOffset(own, getStyle().getAdjustments().measure(false), getStyle().getCursor());
+			applyOffset(own, getStyle().getSpaceBefore().measure(false), getStyle().getMode());
 		}
 		own.appendTo(target);
 	}
@@ -729,7 +729,7 @@ public class ParagraphLayout extends CompositeRule
 		}
 	}
 
-	protected final LayoutRule createPaddingBox()
+	protected final LayoutPosition createPaddingBox()
 	{
 		// Each call returns a new rule owned by this layout.
 		return new PaddingRule(this, null);
