@@ -10,8 +10,9 @@ import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ak;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 import com.aspose.svg.dom.SvgElement;
 import com.aspose.svg.dom.render.GeometryUtils;
@@ -81,7 +82,7 @@ class ShapeConverter
 		return reflection;
 	}
 
-	final com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g applyCommand(SvgElement context, ImageStreamReaderPathCommand[] commands, ImageStreamReaderPathCommand prevCommand, boolean relative, float currentX, float currentY)
+	final BezierSegment applyCommand(SvgElement context, OutlineWriter[] commands, OutlineWriter prevCommand, boolean relative, float currentX, float currentY)
 	{
 
 		float[] flatPoints = new float[8];
@@ -94,7 +95,7 @@ class ShapeConverter
 
 		// Only commands[0] is converted. Any other command type leaves all eight values at zero,
 		// which gives a degenerate curve at the origin.
-		if (commands[0].commandType == 9 || commands[0].commandType == 10)
+		if (commands[0].command == 9 || commands[0].command == 10)
 		{
 
 			flatPoints[0] = currentX;
@@ -102,34 +103,34 @@ class ShapeConverter
 
 			// Relative forms (10, 12, 14, 16) offset every argument pair from the current point,
 			// not from the previous control point.
-			if (commands[0].commandType == 10)
+			if (commands[0].command == 10)
 			{
-				flatPoints[2] = currentX + commands[0].arguments.get_Item(0);
-				flatPoints[3] = currentY + commands[0].arguments.get_Item(1);
-				flatPoints[4] = currentX + commands[0].arguments.get_Item(2);
-				flatPoints[5] = currentY + commands[0].arguments.get_Item(3);
-				flatPoints[6] = currentX + commands[0].arguments.get_Item(4);
-				flatPoints[7] = currentY + commands[0].arguments.get_Item(5);
+				flatPoints[2] = currentX + commands[0].values.get_Item(0);
+				flatPoints[3] = currentY + commands[0].values.get_Item(1);
+				flatPoints[4] = currentX + commands[0].values.get_Item(2);
+				flatPoints[5] = currentY + commands[0].values.get_Item(3);
+				flatPoints[6] = currentX + commands[0].values.get_Item(4);
+				flatPoints[7] = currentY + commands[0].values.get_Item(5);
 			}
 			else
 			{
-				flatPoints[2] = commands[0].arguments.get_Item(0);
-				flatPoints[3] = commands[0].arguments.get_Item(1);
-				flatPoints[4] = commands[0].arguments.get_Item(2);
-				flatPoints[5] = commands[0].arguments.get_Item(3);
-				flatPoints[6] = commands[0].arguments.get_Item(4);
-				flatPoints[7] = commands[0].arguments.get_Item(5);
+				flatPoints[2] = commands[0].values.get_Item(0);
+				flatPoints[3] = commands[0].values.get_Item(1);
+				flatPoints[4] = commands[0].values.get_Item(2);
+				flatPoints[5] = commands[0].values.get_Item(3);
+				flatPoints[6] = commands[0].values.get_Item(4);
+				flatPoints[7] = commands[0].values.get_Item(5);
 			}
 			for (float point : flatPoints)
 			{
-				commands[0].points.addItem(commands[0].points.size(), point);
+				commands[0].output.addItem(commands[0].output.size(), point);
 			}
 		}
-		else if (commands[0].commandType == 11 || commands[0].commandType == 12)
+		else if (commands[0].command == 11 || commands[0].command == 12)
 		{
 
 			// prevCommand is dereferenced here, so it must be non-null for commands 11 and 12.
-			if (cCurves.containsItem(prevCommand.commandType))
+			if (cCurves.containsItem(prevCommand.command))
 			{
 				flatPoints[0] = currentX;
 				flatPoints[1] = currentY;
@@ -137,7 +138,7 @@ class ShapeConverter
 				// The last four values of a stored cubic are its second control point and its end
 				// point. The first control point of the smooth curve mirrors that control point
 				// about the end point.
-				PointF reflectedPoint = this.reflectPoint(new PointF(prevCommand.points.get_Item(prevCommand.points.size() - 4), prevCommand.points.get_Item(prevCommand.points.size() - 3)), new PointF(prevCommand.points.get_Item(prevCommand.points.size() - 2), prevCommand.points.get_Item(prevCommand.points.size() - 1))).int__4();
+				PointF reflectedPoint = this.reflectPoint(new PointF(prevCommand.output.get_Item(prevCommand.output.size() - 4), prevCommand.output.get_Item(prevCommand.output.size() - 3)), new PointF(prevCommand.output.get_Item(prevCommand.output.size() - 2), prevCommand.output.get_Item(prevCommand.output.size() - 1))).int__4();
 				flatPoints[2] = reflectedPoint.if__5();
 				flatPoints[3] = reflectedPoint.for_();
 			}
@@ -151,44 +152,44 @@ class ShapeConverter
 				flatPoints[3] = currentY;
 			}
 
-			if (commands[0].commandType == 12)
+			if (commands[0].command == 12)
 			{
-				flatPoints[4] = currentX + commands[0].arguments.get_Item(0);
-				flatPoints[5] = currentY + commands[0].arguments.get_Item(1);
-				flatPoints[6] = currentX + commands[0].arguments.get_Item(2);
-				flatPoints[7] = currentY + commands[0].arguments.get_Item(3);
+				flatPoints[4] = currentX + commands[0].values.get_Item(0);
+				flatPoints[5] = currentY + commands[0].values.get_Item(1);
+				flatPoints[6] = currentX + commands[0].values.get_Item(2);
+				flatPoints[7] = currentY + commands[0].values.get_Item(3);
 			}
 			else
 			{
-				flatPoints[4] = commands[0].arguments.get_Item(0);
-				flatPoints[5] = commands[0].arguments.get_Item(1);
-				flatPoints[6] = commands[0].arguments.get_Item(2);
-				flatPoints[7] = commands[0].arguments.get_Item(3);
+				flatPoints[4] = commands[0].values.get_Item(0);
+				flatPoints[5] = commands[0].values.get_Item(1);
+				flatPoints[6] = commands[0].values.get_Item(2);
+				flatPoints[7] = commands[0].values.get_Item(3);
 			}
 			for (float point : flatPoints)
 			{
-				commands[0].points.addItem(commands[0].points.size(), point);
+				commands[0].output.addItem(commands[0].output.size(), point);
 			}
 		}
-		else if (commands[0].commandType == 13 || commands[0].commandType == 14)
+		else if (commands[0].command == 13 || commands[0].command == 14)
 		{
 			float[] quadPoints = new float[6];
 			quadPoints[0] = currentX;
 			quadPoints[1] = currentY;
 
-			if (commands[0].commandType == 14)
+			if (commands[0].command == 14)
 			{
-				quadPoints[2] = currentX + commands[0].arguments.get_Item(0);
-				quadPoints[3] = currentY + commands[0].arguments.get_Item(1);
-				quadPoints[4] = currentX + commands[0].arguments.get_Item(2);
-				quadPoints[5] = currentY + commands[0].arguments.get_Item(3);
+				quadPoints[2] = currentX + commands[0].values.get_Item(0);
+				quadPoints[3] = currentY + commands[0].values.get_Item(1);
+				quadPoints[4] = currentX + commands[0].values.get_Item(2);
+				quadPoints[5] = currentY + commands[0].values.get_Item(3);
 			}
 			else
 			{
-				quadPoints[2] = commands[0].arguments.get_Item(0);
-				quadPoints[3] = commands[0].arguments.get_Item(1);
-				quadPoints[4] = commands[0].arguments.get_Item(2);
-				quadPoints[5] = commands[0].arguments.get_Item(3);
+				quadPoints[2] = commands[0].values.get_Item(0);
+				quadPoints[3] = commands[0].values.get_Item(1);
+				quadPoints[4] = commands[0].values.get_Item(2);
+				quadPoints[5] = commands[0].values.get_Item(3);
 			}
 
 			flatPoints = GeometryUtils.quadraticToCubic(quadPoints);
@@ -197,22 +198,22 @@ class ShapeConverter
 			// smooth-quadratic branch reads its control point from these positions.
 			for (float point : quadPoints)
 			{
-				commands[0].points.addItem(commands[0].points.size(), point);
+				commands[0].output.addItem(commands[0].output.size(), point);
 			}
 		}
-		else if (commands[0].commandType == 15 || commands[0].commandType == 16)
+		else if (commands[0].command == 15 || commands[0].command == 16)
 		{
 			float[] quadPoints = new float[6];
 
 			// Quadratics store six values, so size-4 and size-3 are the previous control point.
 			// Here it is mirrored about the current point.
-			if (qCurves.containsItem(prevCommand.commandType))
+			if (qCurves.containsItem(prevCommand.command))
 			{
 				quadPoints[0] = currentX;
 				quadPoints[1] = currentY;
 
 				PointF reflectedPoint = new PointF();
-				this.reflectPoint(new PointF(prevCommand.points.get_Item(prevCommand.points.size() - 4), prevCommand.points.get_Item(prevCommand.points.size() - 3)), new PointF(currentX, currentY)).do__7(reflectedPoint);
+				this.reflectPoint(new PointF(prevCommand.output.get_Item(prevCommand.output.size() - 4), prevCommand.output.get_Item(prevCommand.output.size() - 3)), new PointF(currentX, currentY)).do__7(reflectedPoint);
 
 				quadPoints[2] = reflectedPoint.if__5();
 				quadPoints[3] = reflectedPoint.for_();
@@ -227,22 +228,22 @@ class ShapeConverter
 				quadPoints[3] = currentY;
 			}
 
-			if (commands[0].commandType == 16)
+			if (commands[0].command == 16)
 			{
-				quadPoints[4] = currentX + commands[0].arguments.get_Item(0);
-				quadPoints[5] = currentY + commands[0].arguments.get_Item(1);
+				quadPoints[4] = currentX + commands[0].values.get_Item(0);
+				quadPoints[5] = currentY + commands[0].values.get_Item(1);
 			}
 			else
 			{
-				quadPoints[4] = commands[0].arguments.get_Item(0);
-				quadPoints[5] = commands[0].arguments.get_Item(1);
+				quadPoints[4] = commands[0].values.get_Item(0);
+				quadPoints[5] = commands[0].values.get_Item(1);
 			}
 
 			flatPoints = GeometryUtils.quadraticToCubic(quadPoints);
 
 			for (float point : quadPoints)
 			{
-				commands[0].points.addItem(commands[0].points.size(), point);
+				commands[0].output.addItem(commands[0].output.size(), point);
 			}
 		}
 
@@ -252,11 +253,11 @@ class ShapeConverter
 		quad.for__2(new PointF(flatPoints[4], flatPoints[5]));
 		quad.int__3(new PointF(flatPoints[6], flatPoints[7]));
 
-		return new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(quad.try_());
+		return new BezierSegment(quad.try_());
 
 	}
 
-	final ak convertCircle(SvgElement context, boolean absolute, SizeF defaultStyle)
+	final PathFigure convertCircle(SvgElement context, boolean absolute, SizeF defaultStyle)
 	{
 		float cX = 0.0F, cY = 0.0F, r = 0.0F;
 
@@ -294,7 +295,7 @@ class ShapeConverter
 		}
 		List<float[]> quads = new List<float[]>(GeometryUtils.circleCurves(r, cX, cY));
 
-		ak result = new ak();
+		PathFigure result = new PathFigure();
 
 		for (int i = 0; i < quads.size(); i++)
 		{
@@ -306,14 +307,14 @@ class ShapeConverter
 			q.for__2(new PointF(quad[4], quad[5]));
 			q.int__3(new PointF(quad[6], quad[7]));
 
-			result.do__4(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(q.try_()));
+			result.do__4(new BezierSegment(q.try_()));
 		}
 
 		return result;
 	}
 
 
-	final ak convertEllipse(SvgElement context, SizeF defaultStyle)
+	final PathFigure convertEllipse(SvgElement context, SizeF defaultStyle)
 	{
 		context.prepareAttributes();
 
@@ -360,7 +361,7 @@ class ShapeConverter
 
 		List<float[]> quadlist = new List<float[]>(quads);
 
-		ak result = new ak();
+		PathFigure result = new PathFigure();
 		for (int i = 0; i < quadlist.size(); i++)
 		{
 			float[] quad = quadlist.get_Item(i);
@@ -370,20 +371,20 @@ class ShapeConverter
 			q.if__3(new PointF(quad[2], quad[3]));
 			q.for__2(new PointF(quad[4], quad[5]));
 			q.int__3(new PointF(quad[6], quad[7]));
-			result.do__4(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(q.try_()));
+			result.do__4(new BezierSegment(q.try_()));
 		}
 
 		return result;
 	}
 
 
-	final aj convertPolyline(SvgElement context, SizeF defaultStyle, boolean closeShape)
+	final PathShape convertPolyline(SvgElement context, SizeF defaultStyle, boolean closeShape)
 	{
 		// Each polyline becomes a single path of flat x,y values.
 		float[] floatPoints = this.parsePoints(defaultStyle.try__2(), context, closeShape, true);
 
-		aj polyShape = new aj();
-		ak path = new ak();
+		PathShape polyShape = new PathShape();
+		PathFigure path = new PathFigure();
 		path.do__4(new al(floatPoints));
 		polyShape.do__4(path);
 		// Apply transformation, if any
@@ -448,9 +449,9 @@ class ShapeConverter
 		return pointsFloat;
 	}
 
-	final ak convertRect(SvgElement context, SizeF defaultStyle, boolean absolute)
+	final PathFigure convertRect(SvgElement context, SizeF defaultStyle, boolean absolute)
 	{
-		ak result = new ak();
+		PathFigure result = new PathFigure();
 
 		context.prepareAttributes();
 
@@ -499,7 +500,7 @@ class ShapeConverter
 
 				// The corners are appended clockwise from top left. Every corner uses the same
 				// (rx, ry) pair for both of its radii.
-				ak corner = this.cornerCurves.topLeftCorner(startRect.this_(), new PointF(rx, ry), new PointF(rx, ry));
+				PathFigure corner = this.cornerCurves.topLeftCorner(startRect.this_(), new PointF(rx, ry), new PointF(rx, ry));
 
 				for (int i = 0; i < corner.else_(); i++)
 				{
@@ -597,34 +598,34 @@ class ShapeConverter
 			bottomLeftTemplate[3] = new double[] {0, 0, 0, kappa, 0, kappa, 0, 0, 0, 0.5, 0, 0};
 		}
 
-		final ak topLeftCorner(RectangleF rect, PointF radius0, PointF radius1)
+		final PathFigure topLeftCorner(RectangleF rect, PointF radius0, PointF radius1)
 		{
 			return this.buildCorner(topLeftTemplate, rect.this_(), radius0.int__4(), radius1.int__4());
 		}
 
-		final ak topRightCorner(RectangleF rect, PointF radius0, PointF radius1)
+		final PathFigure topRightCorner(RectangleF rect, PointF radius0, PointF radius1)
 		{
 			return this.buildCorner(topRightTemplate, rect.this_(), radius0.int__4(), radius1.int__4());
 		}
 
-		final ak bottomRightCorner(RectangleF rect, PointF radius0, PointF radius1)
+		final PathFigure bottomRightCorner(RectangleF rect, PointF radius0, PointF radius1)
 		{
 			return this.buildCorner(bottomRightTemplate, rect.this_(), radius0.int__4(), radius1.int__4());
 		}
 
-		final ak bottomLeftCorner(RectangleF rect, PointF radius0, PointF radius1)
+		final PathFigure bottomLeftCorner(RectangleF rect, PointF radius0, PointF radius1)
 		{
 			return this.buildCorner(bottomLeftTemplate, rect.this_(), radius0.int__4(), radius1.int__4());
 		}
 
-		private ak buildCorner(double[][] cornerTemplate, RectangleF rect, PointF radius0, PointF radius1)
+		private PathFigure buildCorner(double[][] cornerTemplate, RectangleF rect, PointF radius0, PointF radius1)
 		{
 
 			int j; // Loop index
 			PointF nextSegmentStart = PointF.do__2.int__4(); // In the template lengths are expressed as fractional values of the width or height
 			PointF nextSegmentEnd;
 
-			ak cornerPath = new ak();
+			PathFigure cornerPath = new PathFigure();
 			int pointCounter = 0;
 
 			// The extra pass at k == length only reaches the break, so every template row is
@@ -668,7 +669,7 @@ class ShapeConverter
 
 					case curveTo:
 						nextSegmentEnd = new PointF(flatPoints[4], flatPoints[5]);
-						com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g segment = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g(nextSegmentStart.int__4(), new PointF(flatPoints[0], flatPoints[1]), new PointF(flatPoints[2], flatPoints[3]), nextSegmentEnd.int__4());
+						BezierSegment segment = new BezierSegment(nextSegmentStart.int__4(), new PointF(flatPoints[0], flatPoints[1]), new PointF(flatPoints[2], flatPoints[3]), nextSegmentEnd.int__4());
 						nextSegmentEnd.do__7(nextSegmentStart);
 						cornerPath.do__4(segment);
 						pointCounter++;

@@ -13,6 +13,10 @@ public class BezierSegment extends ac {
 		this.points = new PointF[] { start, control1, control2, end };
 	}
 
+	public BezierSegment(PointF[] points) {
+		this(points[0], points[1], points[2], points[3]);
+	}
+
 	public PointF[] do__7() {
 		return points;
 	}

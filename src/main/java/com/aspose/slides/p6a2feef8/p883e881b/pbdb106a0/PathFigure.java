@@ -45,6 +45,14 @@ public class PathFigure extends n {
 		do__4(new al(values));
 	}
 
+	public void if__4(PointF start, PointF end) {
+		addLine(start, end);
+	}
+
+	public void if__5(RectangleF rect) {
+		addRectangle(rect);
+	}
+
 	public void setPoints(PointF[] points) {
 		addLines(points);
 	}

@@ -1,0 +1,116 @@
+package com.aspose.svg.render;
+
+import com.aspose.svg.dom.SvgElement;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Turns SVG lengths into user units (CSS pixels at 96 per inch). Percentages are taken of the
+ * viewBox: its width for horizontal attributes, its height for vertical ones and its normalized
+ * diagonal for the rest.
+ */
+class LengthParser
+{
+	private static final float DEFAULT_FONT_SIZE = 16;
+	private static final Pattern LENGTH = Pattern.compile("([+-]?(?:\\d+\\.?\\d*|\\.\\d+)(?:[eE][+-]?\\d+)?)\\s*([a-zA-Z]*|%)");
+
+	private float viewBoxWidth;
+	private float viewBoxHeight;
+
+	final float getViewBoxWidth()
+	{
+		return viewBoxWidth;
+	}
+
+	final void setViewBoxWidth(float value)
+	{
+		viewBoxWidth = value;
+	}
+
+	final float getViewBoxHeight()
+	{
+		return viewBoxHeight;
+	}
+
+	final void setViewBoxHeight(float value)
+	{
+		viewBoxHeight = value;
+	}
+
+	/**
+	 * The length in user units. attributeName picks the axis of a percentage; context gives the
+	 * font size of em and ex.
+	 */
+	final float parseLength(String value, String attributeName, SvgElement context)
+	{
+		Matcher matcher = LENGTH.matcher(value.trim());
+		if (!matcher.matches())
+		{
+			throw new NumberFormatException(value);
+		}
+		float number = Float.parseFloat(matcher.group(1));
+		String unit = matcher.group(2).toLowerCase();
+		switch (unit)
+		{
+			case "":
+			case "px":
+				return number;
+			case "pt":
+				return number * 96f / 72f;
+			case "pc":
+				return number * 16f;
+			case "in":
+				return number * 96f;
+			case "cm":
+				return number * 96f / 2.54f;
+			case "mm":
+				return number * 96f / 25.4f;
+			case "em":
+				return number * fontSize(context);
+			case "ex":
+				return number * fontSize(context) / 2;
+			case "%":
+				return number / 100f * percentBase(attributeName);
+			default:
+				throw new NumberFormatException(value);
+		}
+	}
+
+	private float percentBase(String attributeName)
+	{
+		switch (attributeName)
+		{
+			case "x":
+			case "cx":
+			case "dx":
+			case "rx":
+			case "width":
+			case "left":
+				return viewBoxWidth;
+			case "y":
+			case "cy":
+			case "dy":
+			case "ry":
+			case "height":
+			case "top":
+				return viewBoxHeight;
+			default:
+				return (float)Math.sqrt((viewBoxWidth * viewBoxWidth + viewBoxHeight * viewBoxHeight) / 2);
+		}
+	}
+
+	private float fontSize(SvgElement context)
+	{
+		for (SvgElement element = context; element != null; element = element.parent)
+		{
+			Object size = element.attributes.get_Item("font-size");
+			if (size != null && !size.toString().trim().endsWith("em") && !size.toString().trim().endsWith("ex")
+					&& !size.toString().trim().endsWith("%"))
+			{
+				return parseLength(size.toString(), "font-size", element);
+			}
+		}
+		return DEFAULT_FONT_SIZE;
+	}
+}
