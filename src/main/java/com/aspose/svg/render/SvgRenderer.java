@@ -1,5 +1,6 @@
 package com.aspose.svg.render;
 
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.p6a2feef8.ar;
 import com.aspose.p6a2feef8.as;
 import com.aspose.slides.Collections.DictionaryEntry;
@@ -18,7 +19,6 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.p6a2feef8.u;
@@ -422,7 +422,7 @@ public class SvgRenderer {
         // Collect style definitions
         collectStyles(svgFile.root, false);
 
-        k drawing = new k();
+        ShapeGroup drawing = new ShapeGroup();
         SizeF frameSize = new SizeF(0.0f, 0.0f);
 
         // Inheritance for element attributes
@@ -463,7 +463,7 @@ public class SvgRenderer {
     /**
      * Translates the SVG element tree into the drawing container hierarchy
      */
-    private void layoutElements(SvgElement parent, k pageContainer, SizeF[] element) {
+    private void layoutElements(SvgElement parent, ShapeGroup pageContainer, SizeF[] element) {
         try {
             if ("svg".equals(parent.name)) {
                 // A width attribute is taken only when it exceeds the value already stored, so a
@@ -669,13 +669,13 @@ public class SvgRenderer {
                     if ("defs".equals(childNode.name)) {
                         indexElements(childNode);
                     } else if (!"style".equals(childNode.name)) {
-                        k pageContainerTemp = pageContainer;
+                        ShapeGroup pageContainerTemp = pageContainer;
                         // A g with clip-path gets its own group carrying the clip and the
                         // element's transform. The element and its whole subtree are added to that
                         // group instead of the current container.
                         if (childNode.attributes.containsKey("clip-path") && "g".equals(childNode.name)) {
                             // Create a new group for element with compound clip-path
-                            k newGroup = new k();
+                            ShapeGroup newGroup = new ShapeGroup();
                             newGroup.do__8(shapeRenderer.buildClipPath(element[0].try__2(), childNode));
                             pageContainer.do__4(newGroup);
 
@@ -741,7 +741,7 @@ public class SvgRenderer {
     /**
      * Renders svg element
      */
-    final void renderElement(SvgElement parent, k pageContainer, SizeF element,
+    final void renderElement(SvgElement parent, ShapeGroup pageContainer, SizeF element,
                              boolean selectiveFill, boolean input) {
         try {
             // Every rendered element with an id is registered, and the first occurrence wins.
@@ -877,7 +877,7 @@ public class SvgRenderer {
     /**
      * Process element children for filter element/ input
      */
-    private void applyFilters(SvgElement parent, k pageContainer, SizeF element) {
+    private void applyFilters(SvgElement parent, ShapeGroup pageContainer, SizeF element) {
         int iter = 0;
         // Looking for all elements with "result" attribute in svg document
         for (iter = 0; iter < parent.children.size(); iter++) {
@@ -910,7 +910,7 @@ public class SvgRenderer {
     /**
      * Process element combined images/ in2 filter input attributes
      */
-    private void resolveFilterInputs(SvgElement parent, k pageContainer,
+    private void resolveFilterInputs(SvgElement parent, ShapeGroup pageContainer,
                                      SizeF element) {
         // first input
         if (parent.attributes.containsKey("in") && filterResults.containsKey(
@@ -940,7 +940,7 @@ public class SvgRenderer {
     /**
      * Renders the element referenced by a use element and its filter
      */
-    final void renderReference(SvgElement parent, k pageContainer, SizeF element,
+    final void renderReference(SvgElement parent, ShapeGroup pageContainer, SizeF element,
                                boolean selectiveFill) {
         try {
             String referenceName = StringHelper.do__2;
@@ -978,7 +978,7 @@ public class SvgRenderer {
     /**
      * Renders an image element
      */
-    final void renderImage(SvgElement parent, k pageContainer, SizeF element) {
+    final void renderImage(SvgElement parent, ShapeGroup pageContainer, SizeF element) {
         try {
             float x = 0.0f;
             float y = 0.0f;
@@ -1029,7 +1029,7 @@ public class SvgRenderer {
             }
             // Add the image if it was loaded
             if (imgBytes.length > 0) {
-                k imageContainer = new k();
+                ShapeGroup imageContainer = new ShapeGroup();
                 imageContainer.do__7(new Matrix());
 
                 float imgWidthRef = 0, imgHeightRef = 0;

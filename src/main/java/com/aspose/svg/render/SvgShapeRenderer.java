@@ -1,5 +1,9 @@
 package com.aspose.svg.render;
 
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.svg.imaging.render.BlurFilter;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
@@ -19,8 +23,6 @@ import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
 import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ak;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.svg.dom.SvgElement;
@@ -100,9 +102,9 @@ class SvgShapeRenderer
 		return this.clipPathDefs;
 	}
 
-	final aj parsePathData(SvgElement element, SizeF state)
+	final PathShape parsePathData(SvgElement element, SizeF state)
 	{
-		aj path = new aj();
+		PathShape path = new PathShape();
 		int currentCommand = 19;
 		boolean afterCommand = false;
 		String text = element.attributes.get_Item("d").toString();
@@ -202,7 +204,7 @@ class SvgShapeRenderer
 		float currentY = 0;
 		int currentSubpath = 0;
 
-		ak currentContour = new ak();
+		PathFigure currentContour = new PathFigure();
 		path.do__4(currentContour);
 
 		// coordinates holds the current straight-line run as a flat list x0, y0, x1, y1 and so on.
@@ -242,7 +244,7 @@ class SvgShapeRenderer
 
 						coordinates = new com.aspose.slides.Collections.Generic.Dictionary<Integer, Float>();
 
-						currentContour = new ak();
+						currentContour = new PathFigure();
 						path.do__4(currentContour);
 					}
 
@@ -266,7 +268,7 @@ class SvgShapeRenderer
 
 						coordinates = new com.aspose.slides.Collections.Generic.Dictionary<Integer, Float>();
 
-						currentContour = new ak();
+						currentContour = new PathFigure();
 						path.do__4(currentContour);
 					}
 
@@ -475,7 +477,7 @@ class SvgShapeRenderer
 					OutlineWriter[] segmentRef = new OutlineWriter[]{segment};
 					// The previous segment is passed in together with the current point. The new
 					// current point is read back from the built curve.
-					com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.g curve = pathBuilder.createCurve(element, segmentRef, prevSegment, true, currentX, currentY);
+					BezierSegment curve = pathBuilder.createCurve(element, segmentRef, prevSegment, true, currentX, currentY);
 					segment = segmentRef[0];
 					currentContour.do__4(curve);
 
@@ -485,7 +487,7 @@ class SvgShapeRenderer
 					{
 						currentContour.do__8(true);
 
-						currentContour = new ak();
+						currentContour = new PathFigure();
 						path.do__4(currentContour);
 					}
 
@@ -523,7 +525,7 @@ class SvgShapeRenderer
 						currentContour.do__4(pathBuilder.createLines(element, coordinates, false));
 						currentContour.do__8(true);
 
-						currentContour = new ak();
+						currentContour = new PathFigure();
 						path.do__4(currentContour);
 					}
 
@@ -557,7 +559,7 @@ class SvgShapeRenderer
 		return path;
 	}
 
-	final void renderElement(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, SizeF state)
+	final void renderElement(SvgElement element, ShapeGroup target, SizeF state)
 	{
 		try
 		{
@@ -592,7 +594,7 @@ class SvgShapeRenderer
 				}
 			}
 
-			aj geometryContainer = parsePathData(element, state.try__2());
+			PathShape geometryContainer = parsePathData(element, state.try__2());
 
 			// The clip is set before styling, so applyStyle receives the clipped container.
 			if (element.attributes.containsKey("clip-path") || element.attributes.containsKey("view-clip-id"))
@@ -992,12 +994,12 @@ class SvgShapeRenderer
 	 * Builds its geometry with convertCircle. The container is added to target first, so the clip,
 	 * transform and style applied afterwards show up in what target holds.
 	 */
-	final void renderGroup(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, SizeF state,
+	final void renderGroup(SvgElement element, ShapeGroup target, SizeF state,
 		boolean background)
 	{
 		try
 		{
-			aj output = new aj();
+			PathShape output = new PathShape();
 			target.do__4(output);
 
 			output.do__4(this.pathBuilder.convertCircle(element, background, state.try__2()));
@@ -1023,14 +1025,14 @@ class SvgShapeRenderer
 	 * Builds its geometry with convertRect. Style is applied before the clip, and no transform
 	 * attribute is handled here.
 	 */
-	final void renderShape(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k parentOutput, SizeF state,
+	final void renderShape(SvgElement current, ShapeGroup parentOutput, SizeF state,
 		boolean background)
 	{
 		try
 		{
-			ak absoluteShapePath = this.pathBuilder.convertRect(current, state.try__2(), background);
+			PathFigure absoluteShapePath = this.pathBuilder.convertRect(current, state.try__2(), background);
 
-			aj output = new aj();
+			PathShape output = new PathShape();
 			output.do__4(absoluteShapePath);
 			this.effectRenderer.applyStyle(output, current, state.try__2(), parentOutput);
 
@@ -1049,12 +1051,12 @@ class SvgShapeRenderer
 	/**
 	 * Builds its geometry with convertPolyline. No transform attribute is handled here.
 	 */
-	final void renderCircle(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k parentOutput, SizeF state,
+	final void renderCircle(SvgElement current, ShapeGroup parentOutput, SizeF state,
 		boolean background)
 	{
 		try
 		{
-			aj output = this.pathBuilder.convertPolyline(current, state.try__2(), background);
+			PathShape output = this.pathBuilder.convertPolyline(current, state.try__2(), background);
 
 			if (current.attributes.containsKey("clip-path") || current.attributes.containsKey("view-clip-id"))
 			{
@@ -1072,11 +1074,11 @@ class SvgShapeRenderer
 	/**
 	 * Builds its geometry with convertEllipse.
 	 */
-	final void renderPolygon(SvgElement element, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, SizeF state)
+	final void renderPolygon(SvgElement element, ShapeGroup target, SizeF state)
 	{
 		try
 		{
-			aj output = new aj();
+			PathShape output = new PathShape();
 			output.do__4(this.pathBuilder.convertEllipse(element, state.try__2()));
 
 			if (element.attributes.containsKey("clip-path") || element.attributes.containsKey("view-clip-id"))
@@ -1097,11 +1099,11 @@ class SvgShapeRenderer
 		}
 	}
 
-	final void renderLine(SvgElement current, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k target, SizeF state)
+	final void renderLine(SvgElement current, ShapeGroup target, SizeF state)
 	{
 		try
 		{
-			aj output = new aj();
+			PathShape output = new PathShape();
 
 			// Only x1, y1, x2 and y2 are read. A missing one stays 0.
 			float[] v = new float[4];
@@ -1147,7 +1149,7 @@ class SvgShapeRenderer
 
 			al line = new al(v);
 
-			ak contour = new ak();
+			PathFigure contour = new PathFigure();
 			contour.do__4(line);
 			output.do__4(contour);
 
@@ -1193,9 +1195,9 @@ class SvgShapeRenderer
 		return result;
 	}
 
-	final aj buildClipPath(SizeF state, SvgElement current)
+	final PathShape buildClipPath(SizeF state, SvgElement current)
 	{
-		aj result = null;
+		PathShape result = null;
 
 		String clipId = StringHelper.do__2;
 
@@ -1225,7 +1227,7 @@ class SvgShapeRenderer
 						as.new__3(clipPathBounds);
 					}
 
-					result = new aj();
+					result = new PathShape();
 					Iterator iterator = selected.children.iterator();
 					try
 					{
@@ -1352,7 +1354,7 @@ class SvgShapeRenderer
 		{
 			case 24:
 			{
-				aj cca = new aj();
+				PathShape cca = new PathShape();
 				cca.do__4(getPathBuilder().convertCircle(element, true, state.try__2()));
 
 				clipPathBounds.if__4(computeBoundingBox(cca).case_().try__2());
@@ -1360,7 +1362,7 @@ class SvgShapeRenderer
 			}
 			case 25:
 			{
-				aj cca = new aj();
+				PathShape cca = new PathShape();
 				cca.do__4(getPathBuilder().convertEllipse(element, state.try__2()));
 
 				clipPathBounds.if__4(computeBoundingBox(cca).case_().try__2());

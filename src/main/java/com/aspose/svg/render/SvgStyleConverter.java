@@ -1,5 +1,7 @@
 package com.aspose.svg.render;
 
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
@@ -18,7 +20,6 @@ import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.drawing.drawing2d.PathGradientBrush;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p2cbca448.l;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
 import com.aspose.svg.dom.SvgElement;
 
 import java.util.Iterator;
@@ -55,8 +56,8 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse and apply style attribute.
 	/// </summary>
-	final void applyStyle(aj shape, SvgElement element, SizeF style,
-			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
+	final void applyStyle(PathShape shape, SvgElement element, SizeF style,
+			ShapeGroup resourceManager) {
 		try {
 			StyleProperties props = new StyleProperties();
 
@@ -178,8 +179,8 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse and apply attribute.
 	/// </summary>
-	final void applyProperty(String property, String value, aj shape, SvgElement element,
-			SizeF style, StyleProperties props, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
+	final void applyProperty(String property, String value, PathShape shape, SvgElement element,
+			SizeF style, StyleProperties props, ShapeGroup resourceManager) {
 		// Any exception ends this call early, so a failing value also skips the scale step below
 		// for this property.
 		try {
@@ -362,7 +363,7 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse stroke-dasharray.
 	/// </summary>
-	final float[] parseDashArray(String value, aj shape,
+	final float[] parseDashArray(String value, PathShape shape,
 			SizeF style) {
 		float[] result;
 
@@ -385,8 +386,8 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse/process paint data.
 	/// </summary>
-	final void applyPaint(aj shape, SvgElement element, String value,
-			SizeF style, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
+	final void applyPaint(PathShape shape, SvgElement element, String value,
+			SizeF style, ShapeGroup resourceManager) {
 		// Only url(#id) references whose id is in definitions are resolved, and an unknown id
 		// leaves the fill unchanged. Any other value becomes a solid fill.
 		if (StringHelper.if__9(value, "url(#")) {
@@ -586,7 +587,7 @@ class SvgStyleConverter {
 									colorStopOffsetList.toArray(new Float[0]), bounds.else_()),
 							bounds.this_(), 1));
 				} else if ("pattern".equals(linkedElement.tagName) && definitions.containsKey(id)) {
-					com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k picture = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
+					ShapeGroup picture = new ShapeGroup();
 
 					Iterator it = linkedElement.children.iterator();
 					try {
