@@ -44,6 +44,10 @@ public class Hashtable implements IDictionary, IGenericEnumerable<DictionaryEntr
 		return map.containsKey(key);
 	}
 
+	public int size() {
+		return map.size();
+	}
+
 	public boolean contains(Object key) {
 		return map.containsKey(key);
 	}

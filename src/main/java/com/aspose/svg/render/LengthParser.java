@@ -1,5 +1,7 @@
 package com.aspose.svg.render;
 
+import com.aspose.slides.ms.system.drawing.RectangleF;
+import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.svg.dom.SvgElement;
 
 import java.util.regex.Matcher;
@@ -77,7 +79,49 @@ class LengthParser
 		}
 	}
 
+	/**
+	 * The length in user units, with a percentage taken of the given size instead of the
+	 * viewBox.
+	 */
+	final float parseRelativeLength(String value, String attributeName, SvgElement context, SizeF size)
+	{
+		if (value.trim().endsWith("%"))
+		{
+			float percent = Float.parseFloat(value.trim().substring(0, value.trim().length() - 1).trim()) / 100f;
+			switch (axis(attributeName))
+			{
+				case 0:
+					return percent * size.getWidth();
+				case 1:
+					return percent * size.getHeight();
+				default:
+					return percent * (float)Math.sqrt((size.getWidth() * size.getWidth() + size.getHeight() * size.getHeight()) / 2);
+			}
+		}
+		return parseLength(value, attributeName, context);
+	}
+
+	/** The percentage of the width of the bounds, or of their height when vertical. */
+	final float percentOfBounds(RectangleF bounds, float percent, boolean vertical)
+	{
+		return percent / 100f * (vertical ? bounds.getHeight() : bounds.getWidth());
+	}
+
 	private float percentBase(String attributeName)
+	{
+		switch (axis(attributeName))
+		{
+			case 0:
+				return viewBoxWidth;
+			case 1:
+				return viewBoxHeight;
+			default:
+				return (float)Math.sqrt((viewBoxWidth * viewBoxWidth + viewBoxHeight * viewBoxHeight) / 2);
+		}
+	}
+
+	/** 0 for a horizontal attribute, 1 for a vertical one, 2 for the rest. */
+	private static int axis(String attributeName)
 	{
 		switch (attributeName)
 		{
@@ -87,16 +131,16 @@ class LengthParser
 			case "rx":
 			case "width":
 			case "left":
-				return viewBoxWidth;
+				return 0;
 			case "y":
 			case "cy":
 			case "dy":
 			case "ry":
 			case "height":
 			case "top":
-				return viewBoxHeight;
+				return 1;
 			default:
-				return (float)Math.sqrt((viewBoxWidth * viewBoxWidth + viewBoxHeight * viewBoxHeight) / 2);
+				return 2;
 		}
 	}
 

@@ -62,9 +62,9 @@ class ShapeConverter
 		return pts;
 	}
 
-	final com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f quadFromCoords(float[] coords)
+	final BezierSegment quadFromCoords(float[] coords)
 	{
-		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f quad = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f();
+		BezierSegment quad = new BezierSegment();
 		quad.do__4(new PointF(coords[0], coords[1]));
 		quad.if__3(new PointF(coords[2], coords[3]));
 		quad.for__2(new PointF(coords[4], coords[5]));
@@ -247,7 +247,7 @@ class ShapeConverter
 			}
 		}
 
-		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f quad = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f();
+		BezierSegment quad = new BezierSegment();
 		quad.do__4(new PointF(flatPoints[0], flatPoints[1]));
 		quad.if__3(new PointF(flatPoints[2], flatPoints[3]));
 		quad.for__2(new PointF(flatPoints[4], flatPoints[5]));
@@ -301,7 +301,7 @@ class ShapeConverter
 		{
 			float[] quad = quads.get_Item(i);
 
-			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f q = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f();
+			BezierSegment q = new BezierSegment();
 			q.do__4(new PointF(quad[0], quad[1]));
 			q.if__3(new PointF(quad[2], quad[3]));
 			q.for__2(new PointF(quad[4], quad[5]));
@@ -366,7 +366,7 @@ class ShapeConverter
 		{
 			float[] quad = quadlist.get_Item(i);
 
-			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f q = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.f();
+			BezierSegment q = new BezierSegment();
 			q.do__4(new PointF(quad[0], quad[1]));
 			q.if__3(new PointF(quad[2], quad[3]));
 			q.for__2(new PointF(quad[4], quad[5]));

@@ -399,7 +399,7 @@ public class SvgRenderer {
                             if ("clipPath".equals(childNode.name)) {
                                 shapeRenderer.getClipPathDefs().addItem(childNode.attributes.get_Item("id").toString(), (SvgElement) node.getValue());
                             } else {
-                                shapeRenderer.getEffectRenderer().getElementsById().addItem(childNode.attributes.get_Item("id").toString(), (SvgElement) node.getValue());
+                                shapeRenderer.getEffectRenderer().getDefinitions().addItem(childNode.attributes.get_Item("id").toString(), (SvgElement) node.getValue());
                             }
                         }
                     }
@@ -560,11 +560,11 @@ public class SvgRenderer {
                     continue;
                 }
                 // special xlink:href handling, currently requires more complex x/y attributes processing
-                if ("use".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getElementsById().containsKey(StringHelper.do__13(
+                if ("use".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getDefinitions().containsKey(StringHelper.do__13(
                         childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
                     String key = StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(),
                             "#", StringHelper.do__2);
-                    SvgElement newElement = (SvgElement) ((SvgElement) shapeRenderer.getEffectRenderer().getElementsById().get_Item(key)).cloneElement();
+                    SvgElement newElement = (SvgElement) ((SvgElement) shapeRenderer.getEffectRenderer().getDefinitions().get_Item(key)).cloneElement();
                     // x and y are never copied from the use element, so these zeros are the only x
                     // and y a cloned rect without its own can receive.
                     if ("rect".equals(newElement.name) && !newElement.attributes.containsKey(
@@ -660,7 +660,7 @@ public class SvgRenderer {
 
                 // A tref whose target is registered returns from the whole call, so the siblings
                 // after it at this level are not laid out.
-                if ("tref".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getElementsById().containsKey(StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
+                if ("tref".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getDefinitions().containsKey(StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
                     return;
                 } else if (!"clipPath".equals(childNode.name) && !StringHelper.new__3(childNode.name, StringHelper.byte__2("clipPath"))) {
 
@@ -749,8 +749,8 @@ public class SvgRenderer {
             if (parent.attributes.containsKey("id")) {
                 String id = StringHelper.do__13(parent.attributes.get_Item("id").toString(), "#",
                         StringHelper.do__2);
-                if (!shapeRenderer.getEffectRenderer().getElementsById().containsKey(id)) {
-                    shapeRenderer.getEffectRenderer().getElementsById().addItem(id, parent);
+                if (!shapeRenderer.getEffectRenderer().getDefinitions().containsKey(id)) {
+                    shapeRenderer.getEffectRenderer().getDefinitions().addItem(id, parent);
                 }
             }
 
@@ -817,13 +817,13 @@ public class SvgRenderer {
 
                     if ("tspan".equals(parent.parent.name)) {
                         //"tspan"
-                        textRenderer.drawTextSpan(parent, pageContainer, element.try__2());
+                        textRenderer.updatePosition(parent, pageContainer, element.try__2());
                     }
                     break;
                 case 11:
                     //text
                     textRenderer.setXOffset(0.0f);
-                    textRenderer.updatePosition(parent, element.try__2());
+                    textRenderer.initPosition(parent, element.try__2());
                     break;
                 case 12:
                     //altGlyph
@@ -949,16 +949,16 @@ public class SvgRenderer {
                         "#", StringHelper.do__2);
             }
             // resolve id to target element
-            if (shapeRenderer.getEffectRenderer().getElementsById().containsKey(referenceName)) {
-                SvgElement svgElement = (SvgElement) shapeRenderer.getEffectRenderer().getElementsById()
+            if (shapeRenderer.getEffectRenderer().getDefinitions().containsKey(referenceName)) {
+                SvgElement svgElement = (SvgElement) shapeRenderer.getEffectRenderer().getDefinitions()
                         .get_Item(referenceName);
                 renderElement(svgElement, pageContainer, element.try__2(), false, true);
             }
 
             if (parent.attributes.containsKey("filter")) {
-                String filterName = shapeRenderer.resolveReference(
+                String filterName = shapeRenderer.extractUrlId(
                         parent.attributes.get_Item("filter").toString());
-                SvgElement filter = (SvgElement) shapeRenderer.getEffectRenderer().getElementsById()
+                SvgElement filter = (SvgElement) shapeRenderer.getEffectRenderer().getDefinitions()
                         .get_Item(filterName);
                 applyFilters(filter, pageContainer, element.try__2());
             }

@@ -4,6 +4,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
+import com.aspose.slides.internal.rendering.html.ImageRenderer;
 import com.aspose.svg.imaging.render.BlurFilter;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
@@ -239,7 +240,7 @@ class SvgShapeRenderer
 					// flagged, and a fresh contour is started.
 					if (coordinates.size() >= 4)
 					{
-						currentContour.do__4(pathBuilder.createLines(element, coordinates, false));
+						currentContour.do__4(pathBuilder.toFloatArray(element, coordinates, false));
 						currentContour.do__8(true);
 
 						coordinates = new com.aspose.slides.Collections.Generic.Dictionary<Integer, Float>();
@@ -263,7 +264,7 @@ class SvgShapeRenderer
 				{
 					if (coordinates.size() >= 4)
 					{
-						currentContour.do__4(pathBuilder.createLines(element, coordinates, false));
+						currentContour.do__4(pathBuilder.toFloatArray(element, coordinates, false));
 						currentContour.do__8(true);
 
 						coordinates = new com.aspose.slides.Collections.Generic.Dictionary<Integer, Float>();
@@ -434,7 +435,7 @@ class SvgShapeRenderer
 					// the contour.
 					if (coordinates.size() >= 4)
 					{
-						currentContour.do__4(pathBuilder.createLines(element, coordinates, false));
+						currentContour.do__4(pathBuilder.toFloatArray(element, coordinates, false));
 					}
 
 					// Arc values come in groups of seven: rx, ry, rotation, large-arc flag, sweep
@@ -471,13 +472,13 @@ class SvgShapeRenderer
 				{
 					if (coordinates.size() >= 4)
 					{
-						currentContour.do__4(pathBuilder.createLines(element, coordinates, false));
+						currentContour.do__4(pathBuilder.toFloatArray(element, coordinates, false));
 					}
 
 					OutlineWriter[] segmentRef = new OutlineWriter[]{segment};
 					// The previous segment is passed in together with the current point. The new
 					// current point is read back from the built curve.
-					BezierSegment curve = pathBuilder.createCurve(element, segmentRef, prevSegment, true, currentX, currentY);
+					BezierSegment curve = pathBuilder.applyCommand(element, segmentRef, prevSegment, true, currentX, currentY);
 					segment = segmentRef[0];
 					currentContour.do__4(curve);
 
@@ -522,7 +523,7 @@ class SvgShapeRenderer
 
 					if (coordinates.size() >= 4)
 					{
-						currentContour.do__4(pathBuilder.createLines(element, coordinates, false));
+						currentContour.do__4(pathBuilder.toFloatArray(element, coordinates, false));
 						currentContour.do__8(true);
 
 						currentContour = new PathFigure();
@@ -547,13 +548,13 @@ class SvgShapeRenderer
 		// Lines still pending after the last segment are added here.
 		if (coordinates.size() >= 4)
 		{
-			currentContour.do__4(pathBuilder.createLines(element, coordinates, false));
+			currentContour.do__4(pathBuilder.toFloatArray(element, coordinates, false));
 		}
 
 		// The whole path is transformed once, after every contour has been built.
 		if (element.attributes.containsKey("transform"))
 		{
-			this.transformHandler.applyTransform(element, path, state.try__2());
+			this.transformHandler.applyShapeTransform(element, path, state.try__2());
 		}
 
 		return path;
@@ -647,7 +648,7 @@ class SvgShapeRenderer
 								if (shapeArea > 4000 * 1000)
 									break with_1;
 
-								com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.c test = new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.c();
+								ImageRenderer test = new ImageRenderer();
 
 								float offs = 1.25f;
 								float blurRadius = 1;
@@ -1011,7 +1012,7 @@ class SvgShapeRenderer
 
 			if (element.attributes.containsKey("transform"))
 			{
-				this.transformHandler.applyTransform(element, output, state.try__2());
+				this.transformHandler.applyShapeTransform(element, output, state.try__2());
 			}
 
 			this.effectRenderer.applyStyle(output, element, state.try__2(), target);
@@ -1088,7 +1089,7 @@ class SvgShapeRenderer
 
 			if (element.attributes.containsKey("transform"))
 			{
-				this.transformHandler.applyTransform(element, output, state.try__2());
+				this.transformHandler.applyShapeTransform(element, output, state.try__2());
 			}
 
 			this.effectRenderer.applyStyle(output, element, state.try__2(), target);
@@ -1155,7 +1156,7 @@ class SvgShapeRenderer
 
 			if (current.attributes.containsKey("transform"))
 			{
-				this.transformHandler.applyTransform(current, output, state.try__2());
+				this.transformHandler.applyShapeTransform(current, output, state.try__2());
 			}
 
 			if (current.attributes.containsKey("clip-path") || current.attributes.containsKey("view-clip-id"))

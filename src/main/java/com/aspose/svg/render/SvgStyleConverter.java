@@ -19,7 +19,8 @@ import com.aspose.slides.ms.system.drawing.SolidBrush;
 import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.drawing.drawing2d.PathGradientBrush;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.p6a2feef8.p2cbca448.l;
+import com.aspose.slides.drawing.imaging.RasterImage;
+import com.aspose.slides.internal.common.ViewerConfigurator;
 import com.aspose.svg.dom.SvgElement;
 
 import java.util.Iterator;
@@ -40,14 +41,14 @@ class SvgStyleConverter {
 		return definitions;
 	}
 
-	private final LengthConverter lengths;
+	private final LengthParser lengths;
 	private final ImageStreamReader transforms;
 	private SvgShapeRenderer references;
 
 	/// <summary>
 	/// Create an instance of <see cref="SvgStyleConverter"/> class
 	/// </summary>
-	SvgStyleConverter(SvgShapeRenderer converter, LengthConverter lengths, ImageStreamReader transforms) {
+	SvgStyleConverter(SvgShapeRenderer converter, LengthParser lengths, ImageStreamReader transforms) {
 		this.lengths = lengths;
 		this.transforms = transforms;
 		this.references = converter;
@@ -490,7 +491,7 @@ class SvgStyleConverter {
 
 						// gradientTransform is applied on top of the stops and bounds already set.
 						if (linkedElement.attributes.containsKey("gradientTransform")) {
-							gradient.do__3(com.aspose.slides.drawing.graphics.MatrixConverter.do__3(transforms.parseTransformMatrix(
+							gradient.do__3(com.aspose.slides.drawing.graphics.MatrixConverter.do__3(transforms.parseTransform(
 									linkedElement.attributes.get_Item("gradientTransform").toString(),
 									style.try__2())));
 						}
@@ -616,13 +617,13 @@ class SvgStyleConverter {
 	static com.aspose.slides.drawing.graphics.ImageBrush createTileImage(PathGradientBrush brush,
 			RectangleF bounds, float width) {
 		com.aspose.slides.drawing.graphics.ImageBrush image;
-		com.aspose.slides.p6a2feef8.p2cbca448.a bmp = new com.aspose.slides.p6a2feef8.p2cbca448.a(
+		RasterImage bmp = new RasterImage(
 				Operators.new__2(MathHelper.if__3((bounds.else_())), 14),
 				Operators.new__2(MathHelper.if__3((bounds.for__2())), 14));
 		// The stream, canvas and bitmap are released in reverse order of creation, also when
 		// drawing or encoding throws.
 		try {
-			l canvas = new l(bmp);
+			ViewerConfigurator canvas = new ViewerConfigurator(bmp);
 			try {
 				MemoryStream ms = new MemoryStream();
 				try {

@@ -84,8 +84,8 @@ class TextRenderer
 	 * Downloaded font bytes, keyed by the family name exactly as it appears in the CSS rule.
 	 */
 	private final Dictionary<String, byte[]> embeddedFonts = new Dictionary<String, byte[]>();
-	private FontResources fontResources;
-	private LengthResolver lengthResolver;
+	private StyleSheetStore fontResources;
+	private LengthParser lengthResolver;
 	private ResourceLoader resourceLoader;
 	private ImageStreamReader transformParser;
 	private float xOffset = 0.0f;
@@ -128,10 +128,10 @@ class TextRenderer
 	//region Constructors
 
 	TextRenderer(SvgShapeRenderer pathRenderer,
-		LengthResolver lengthResolver,
+		LengthParser lengthResolver,
 		ImageStreamReader transformParser,
 		ResourceLoader resourceLoader,
-		FontResources fontResources)
+		StyleSheetStore fontResources)
 	{
 		this.fallbackFamilies = new String[] { "ArialCustom" };
 		this.lengthResolver = lengthResolver;
@@ -257,12 +257,12 @@ class TextRenderer
 
 			if (node.parent.attributes.containsKey("fill"))
 			{
-				pathWriter.getEffectRenderer().parsePaint(node.parent.attributes.get_Item("fill").toString()).copyTo(textState.fillColor);
+				pathWriter.getEffectRenderer().parseColor(node.parent.attributes.get_Item("fill").toString()).copyTo(textState.fillColor);
 			}
 			// The node's fill is applied after the parent's, so the node wins.
 			if (node.attributes.containsKey("fill"))
 			{
-				pathWriter.getEffectRenderer().parsePaint(node.attributes.get_Item("fill").toString()).copyTo(textState.fillColor);
+				pathWriter.getEffectRenderer().parseColor(node.attributes.get_Item("fill").toString()).copyTo(textState.fillColor);
 			}
 
 			if (node.parent.attributes.containsKey("font-variant") &&
@@ -276,7 +276,7 @@ class TextRenderer
 
 			if (node.parent.attributes.containsKey("textLength"))
 			{
-				float lengthAttribute = lengthResolver.resolveLength(node.parent.attributes.get_Item("textLength").toString(), "textLength", node);
+				float lengthAttribute = lengthResolver.parseLength(node.parent.attributes.get_Item("textLength").toString(), "textLength", node);
 				float currentLength = measureText(text, textState);
 				// This path applies textLength only when it stretches the text. updatePosition
 				// applies it in every case.
@@ -530,19 +530,19 @@ class TextRenderer
 
 			if (node.parent.attributes.containsKey("x"))
 			{
-				currentX = lengthResolver.resolveLength(node.parent.attributes.get_Item("x").toString(), "x", node);
+				currentX = lengthResolver.parseLength(node.parent.attributes.get_Item("x").toString(), "x", node);
 			}
 			if (node.parent.attributes.containsKey("dx"))
 			{
-				currentX += lengthResolver.resolveLength(node.parent.attributes.get_Item("dx").toString(), "dx", node);
+				currentX += lengthResolver.parseLength(node.parent.attributes.get_Item("dx").toString(), "dx", node);
 			}
 			if (node.parent.attributes.containsKey("y"))
 			{
-				currentY = lengthResolver.resolveLength(node.parent.attributes.get_Item("y").toString(), "y", node);
+				currentY = lengthResolver.parseLength(node.parent.attributes.get_Item("y").toString(), "y", node);
 			}
 			if (node.parent.attributes.containsKey("dy"))
 			{
-				currentY += lengthResolver.resolveLength(node.parent.attributes.get_Item("dy").toString(), "dy", node);
+				currentY += lengthResolver.parseLength(node.parent.attributes.get_Item("dy").toString(), "dy", node);
 			}
 
 
@@ -588,7 +588,7 @@ class TextRenderer
 
 			if (node.parent.attributes.containsKey("textLength"))
 			{
-				textState.textLength = lengthResolver.resolveLength(node.parent.attributes.get_Item("textLength").toString(), "textLength", node);
+				textState.textLength = lengthResolver.parseLength(node.parent.attributes.get_Item("textLength").toString(), "textLength", node);
 			}
 
 			TextElement run = createTextRun(textState, text, x, y);
@@ -725,7 +725,7 @@ class TextRenderer
 	{
 		if (node.attributes.containsKey("x"))
 		{
-			currentX = lengthResolver.resolveViewportLength(node.attributes.get_Item("x").toString(), "x", node, transformState.copy());
+			currentX = lengthResolver.parseRelativeLength(node.attributes.get_Item("x").toString(), "x", node, transformState.copy());
 		}
 		else
 		{
@@ -733,11 +733,11 @@ class TextRenderer
 		}
 		if (node.attributes.containsKey("dx"))
 		{
-			currentX += lengthResolver.resolveViewportLength(node.attributes.get_Item("dx").toString(), "dx", node, transformState.copy());
+			currentX += lengthResolver.parseRelativeLength(node.attributes.get_Item("dx").toString(), "dx", node, transformState.copy());
 		}
 		if (node.attributes.containsKey("y"))
 		{
-			currentY = lengthResolver.resolveViewportLength(node.attributes.get_Item("y").toString(), "y", node, transformState.copy());
+			currentY = lengthResolver.parseRelativeLength(node.attributes.get_Item("y").toString(), "y", node, transformState.copy());
 		}
 		else
 		{
@@ -745,7 +745,7 @@ class TextRenderer
 		}
 		if (node.attributes.containsKey("dy"))
 		{
-			currentY += lengthResolver.resolveViewportLength(node.attributes.get_Item("dy").toString(), "dy", node, transformState.copy());
+			currentY += lengthResolver.parseRelativeLength(node.attributes.get_Item("dy").toString(), "dy", node, transformState.copy());
 		}
 	}
 
@@ -945,7 +945,7 @@ class TextRenderer
 		// is resolved as a length and then negated.
 		if (node.parent.attributes.containsKey("glyph-orientation-horizontal"))
 		{
-			float glyphOrientationHorizontal = lengthResolver.resolveLength(node.parent.attributes.get_Item("glyph-orientation-horizontal").toString(), StringHelper.EMPTY, node);
+			float glyphOrientationHorizontal = lengthResolver.parseLength(node.parent.attributes.get_Item("glyph-orientation-horizontal").toString(), StringHelper.EMPTY, node);
 			transform = StringHelper.concat(transform, StringHelper.concatAll(" rotate(", FloatHelper.toText(glyphOrientationHorizontal * -1), ")"));
 		}
 
@@ -1015,16 +1015,16 @@ class TextRenderer
 
 					if (node.getParentElement().attributes.containsKey("x"))
 					{
-						drawnTextX = lengthResolver.resolveLength(node.getParentElement().attributes.get_Item("x").toString(), "x", node);
+						drawnTextX = lengthResolver.parseLength(node.getParentElement().attributes.get_Item("x").toString(), "x", node);
 					}
 					if (node.getParentElement().attributes.containsKey("y"))
 					{
 						drawnTextHeight =
-							lengthResolver.resolveLength(node.getParentElement().attributes.get_Item("y").toString(), "y", node);
+							lengthResolver.parseLength(node.getParentElement().attributes.get_Item("y").toString(), "y", node);
 					}
 					if (node.getParentElement().attributes.containsKey("font-size"))
 					{
-						fontSize = lengthResolver.resolveLength(node.getParentElement().attributes.get_Item("font-size").toString(), "font-size", node);
+						fontSize = lengthResolver.parseLength(node.getParentElement().attributes.get_Item("font-size").toString(), "font-size", node);
 					}
 					// The scale is the parent's font size (default 10) divided by units-per-em.
 					float usca = fontSize / Operators.castToFloat(BoxingHelper.parseDouble(fontFace.unitsPerEm), 15);
@@ -1132,7 +1132,7 @@ class TextRenderer
 
 			if (node.attributes.containsKey("font-size"))
 			{
-				textState.fontSize = lengthResolver.resolveLength(node.attributes.get_Item("font-size").toString(), StringHelper.EMPTY, node);
+				textState.fontSize = lengthResolver.parseLength(node.attributes.get_Item("font-size").toString(), StringHelper.EMPTY, node);
 			}
 
 
@@ -1166,7 +1166,7 @@ class TextRenderer
 
 			if (node.attributes.containsKey("letter-spacing"))
 			{
-				textState.letterSpacing = lengthResolver.resolveLength(node.attributes.get_Item("letter-spacing").toString(), StringHelper.EMPTY, node);
+				textState.letterSpacing = lengthResolver.parseLength(node.attributes.get_Item("letter-spacing").toString(), StringHelper.EMPTY, node);
 			}
 
 
@@ -1176,13 +1176,13 @@ class TextRenderer
 			if (node.attributes.containsKey("stroke") && !"none".equals(node.attributes.get_Item("stroke").toString()))
 			{
 				hasStroke = true;
-				pathWriter.getEffectRenderer().parsePaint(node.attributes.get_Item("stroke").toString()).copyTo(textState.strokeColor);
+				pathWriter.getEffectRenderer().parseColor(node.attributes.get_Item("stroke").toString()).copyTo(textState.strokeColor);
 			}
 
 			if (node.attributes.containsKey("fill") && !"none".equals(node.attributes.get_Item("fill").toString()))
 			{
 				hasFill = true;
-				pathWriter.getEffectRenderer().parsePaint(node.attributes.get_Item("fill").toString()).copyTo(textState.fillColor);
+				pathWriter.getEffectRenderer().parseColor(node.attributes.get_Item("fill").toString()).copyTo(textState.fillColor);
 			}
 
 			// paintMode is 0 for fill plus stroke, 1 for fill only and 2 for stroke only. When
@@ -1225,7 +1225,7 @@ class TextRenderer
 
 			if (node.attributes.containsKey("word-spacing"))
 			{
-				textState.wordSpacing = lengthResolver.resolveLength(node.attributes.get_Item("word-spacing").toString(), StringHelper.EMPTY, node);
+				textState.wordSpacing = lengthResolver.parseLength(node.attributes.get_Item("word-spacing").toString(), StringHelper.EMPTY, node);
 			}
 
 
@@ -1267,7 +1267,7 @@ class TextRenderer
 					{
 
 						// Text size
-						textState.fontSize = lengthResolver.resolveLength(group.getValue(), "", node);
+						textState.fontSize = lengthResolver.parseLength(group.getValue(), "", node);
 					}
 
 					group = match.getGroups().get(5);

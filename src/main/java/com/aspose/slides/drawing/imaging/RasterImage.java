@@ -59,6 +59,18 @@ public class RasterImage implements Disposable {
 		return this.bitmap;
 	}
 
+	public int if__2() {
+		return this.bitmap.getWidth();
+	}
+
+	public int for_() {
+		return this.bitmap.getHeight();
+	}
+
+	public void do__11(Stream stream, int format) {
+		this.save(stream, format);
+	}
+
 	public ImageFormat getRawFormat() {
 		return this.rawFormat;
 	}

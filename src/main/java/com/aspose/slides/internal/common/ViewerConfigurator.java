@@ -29,6 +29,14 @@ public class ViewerConfigurator implements Disposable {
         return graphics;
     }
 
+    /** The graphics of the image, made on first use. */
+    public Graphics try_() {
+        if (graphics == null) {
+            initialize();
+        }
+        return graphics;
+    }
+
     public void dispose() {
         if (graphics != null) {
             graphics.dispose();

@@ -40,6 +40,12 @@ public class ImageRenderer extends o {
         page.accept(this);
     }
 
+    /** Draws one element of a page. */
+    public void do__16(ac element, Graphics graphics) {
+        this.graphics = graphics;
+        element.accept(this);
+    }
+
     private void save(Matrix transform) {
         saved.push(graphics.getTransform());
         if (transform != null) {

@@ -116,6 +116,10 @@ public class Bitmap extends Image {
 		return Color.fromArgb(image.getRGB(x, y));
 	}
 
+	public void setPixel(int x, int y, Color color) {
+		image.setRGB(x, y, color.toArgb());
+	}
+
 	public void do__19(float xDpi, float yDpi) {
 		setResolution(xDpi, yDpi);
 	}

@@ -9,6 +9,10 @@ public class BezierSegment extends ac {
 
 	private final PointF[] points;
 
+	public BezierSegment() {
+		this(new PointF(), new PointF(), new PointF(), new PointF());
+	}
+
 	public BezierSegment(PointF start, PointF control1, PointF control2, PointF end) {
 		this.points = new PointF[] { start, control1, control2, end };
 	}
@@ -19,6 +23,34 @@ public class BezierSegment extends ac {
 
 	public PointF[] do__7() {
 		return points;
+	}
+
+	public PointF[] try_() {
+		return new PointF[] { points[0], points[1], points[2], points[3] };
+	}
+
+	public void do__4(PointF start) {
+		points[0] = start;
+	}
+
+	public void if__3(PointF control1) {
+		points[1] = control1;
+	}
+
+	public void for__2(PointF control2) {
+		points[2] = control2;
+	}
+
+	public void int__3(PointF end) {
+		points[3] = end;
+	}
+
+	public BezierSegment do__4() {
+		return getCurve();
+	}
+
+	public PointF int__2() {
+		return getEndPoint();
 	}
 
 	/** The curve of the segment: this segment. */
