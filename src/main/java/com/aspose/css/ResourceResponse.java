@@ -46,6 +46,11 @@ public class ResourceResponse
 		return content;
 	}
 
+	public final byte[] do__2()
+	{
+		return content;
+	}
+
 	public final byte[] getData()
 	{
 		return content;

@@ -9,6 +9,15 @@ public class Configuration
 {
 	private ResourceLoader resourceLoader;
 
+	public Configuration()
+	{
+	}
+
+	public Configuration(ResourceLoader resourceLoader)
+	{
+		this.resourceLoader = resourceLoader;
+	}
+
 	public final ResourceLoader getResourceLoader()
 	{
 		return resourceLoader;

@@ -269,6 +269,10 @@ public class StyleResolver implements CssEngine
 		StyleSheetParser p = new StyleSheetParser((StyleResolver)this);
 		return (CssStyleSheet)p.parseStyleSheet(text);
 	}
+	public final CssStyleSheet do__7(String text)
+	{
+		return parseStyle(text);
+	}
 	@Override
 	public final CssStyleSheet parseStyleAttribute(XmlElementNode element)
 	{

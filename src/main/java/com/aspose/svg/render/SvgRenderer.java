@@ -1,8 +1,11 @@
 package com.aspose.svg.render;
 
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.p6a2feef8.ar;
-import com.aspose.p6a2feef8.as;
+import com.aspose.css.RequestUri;
+import com.aspose.css.engine.Configuration;
+import com.aspose.css.engine.StyleResolver;
+import com.aspose.css.ResourceLoader;
+import com.aspose.css.ResourceResponse;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
@@ -21,7 +24,6 @@ import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.slides.drawing.graphics.Matrix;
-import com.aspose.slides.p6a2feef8.u;
 import com.aspose.svg.SvgParser;
 import com.aspose.svg.dom.SvgDocument;
 import com.aspose.svg.dom.SvgElement;
@@ -149,17 +151,17 @@ public class SvgRenderer {
                     }
                 }
             }
-            com.aspose.p6a2feef8.pa2137a2a.x parser = new com.aspose.p6a2feef8.pa2137a2a.i()
-                    .do__2(null, new com.aspose.p6a2feef8.pa2137a2a.d(resourceLoader));
+            StyleResolver parser = new com.aspose.p6a2feef8.pa2137a2a.i()
+                    .do__2(null, new Configuration(resourceLoader));
             styleWriter.addStyleSheet(parser.do__7((sb).toString()));
         } else if ("link".equals(element.name)) {
             // A link counts only when type is text/css and rel is stylesheet, both compared
             // case-sensitively, and href is present.
             if (element.attributes.containsKey("type") && "text/css".equals((String) element.attributes.get_Item("type")) && element.attributes.containsKey("rel") && "stylesheet".equals((String) element.attributes.get_Item("rel")) && element.attributes.containsKey("href")) {
-                as response = resourceLoader.load(this, new ar((String) element.attributes.get_Item("href")));
+                ResourceResponse response = resourceLoader.load(this, new RequestUri((String) element.attributes.get_Item("href")));
                 String css = com.aspose.slides.ms.system.text.Encoding.float_().for__5(response.do__2());
-                com.aspose.p6a2feef8.pa2137a2a.x parser = new com.aspose.p6a2feef8.pa2137a2a.i()
-                        .do__2(null, new com.aspose.p6a2feef8.pa2137a2a.d(resourceLoader));
+                StyleResolver parser = new com.aspose.p6a2feef8.pa2137a2a.i()
+                        .do__2(null, new Configuration(resourceLoader));
                 styleWriter.addStyleSheet(parser.do__7(css));
             }
         } else {
@@ -256,7 +258,7 @@ public class SvgRenderer {
                     // and only names listed in presentationAttributes are passed on. class is
                     // looked up in cssBuilder, which collectStyles fills beforehand.
                     if (!"style".equals(attr.getKey().toString()) && !"class".equals(attr.getKey().toString())) {
-                        if ((u.do__23(presentationAttributes, StringHelper.do__53(",", (attr.getKey().toString()), ","), true))) {
+                        if ((StringHelper.do__23(presentationAttributes, StringHelper.do__53(",", (attr.getKey().toString()), ","), true))) {
                             propagateAttribute(element, localName, value, viewBox.try__2(), referenced);
                         }
                     } else {
@@ -273,7 +275,7 @@ public class SvgRenderer {
                             if (inlineStyleValues.length >= 2) {
                                 String key = StringHelper.for_(inlineStyleValues[0]);
                                 String styleValue = StringHelper.for_(inlineStyleValues[1]);
-                                if ((u.do__23(presentationAttributes, StringHelper.do__53(",", key, ","), true))) {
+                                if ((StringHelper.do__23(presentationAttributes, StringHelper.do__53(",", key, ","), true))) {
                                     propagateAttribute(element, key, styleValue, viewBox.try__2(), referenced);
                                 }
                             }
@@ -800,7 +802,7 @@ public class SvgRenderer {
                     break;
                 case 9:
                     // "rect"
-                    Hashtable attributes = parent.styleAttributes;
+                    Hashtable attributes = parent.attributes;
                     // A stroke-width of "-1" becomes "1"; the old key is removed first so addItem
                     // does not meet it.
                     if ((attributes.containsKey("stroke-width")) && ("-1".equals((String) attributes.get_Item("stroke-width")))) {
@@ -1016,7 +1018,7 @@ public class SvgRenderer {
                             case 20:
                                 //xlink:href
                                 imgBytes = resourceLoader.load(this,
-                                        new TextElement(
+                                        new RequestUri(
                                                 parent.attributes.get_Item("xlink:href").toString())).do__2();
                                 break;
                         }

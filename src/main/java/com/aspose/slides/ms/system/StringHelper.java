@@ -237,6 +237,10 @@ public class StringHelper {
 		return value.contains(part);
 	}
 
+	public static boolean do__23(String value, String part, boolean ignoreCase) {
+		return ignoreCase ? value.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT)) : value.contains(part);
+	}
+
 	public static boolean char_(String value, String part) {
 		return contains(value, part);
 	}

@@ -1,0 +1,19 @@
+package com.aspose.p6a2feef8.pa2137a2a;
+
+import com.aspose.css.DocumentStyle;
+import com.aspose.css.engine.Configuration;
+import com.aspose.css.engine.StyleResolver;
+
+/**
+ * Makes style engines.
+ */
+public class i
+{
+	/** A style engine for the document (null for style sheets of no document) with the settings. */
+	public StyleResolver do__2(DocumentStyle document, Configuration configuration)
+	{
+		StyleResolver engine = new StyleResolver(document, null);
+		engine.setSheet(configuration);
+		return engine;
+	}
+}
