@@ -1,7 +1,7 @@
 package com.aspose.css;
 
 /**
- * Loads the resources a style sheet refers to.
+ * Loads the resources a style sheet or a document refers to; context is the one that asks.
  */
 public interface ResourceLoader
 {

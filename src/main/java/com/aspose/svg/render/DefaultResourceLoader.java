@@ -4,41 +4,35 @@ import com.aspose.css.RequestUri;
 import com.aspose.css.ResourceLoader;
 import com.aspose.css.ResourceResponse;
 
-import java.io.File;
+import java.io.InputStream;
 import java.net.URI;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Base64;
+import java.nio.file.Paths;
 
 /**
- * Loads what an SVG document refers to from data: URIs and from local files (plain paths or
- * file: URIs). Any other address gives a response carrying the error.
+ * Reads a resource from where its URI points: a file path, or a URL with a scheme. A resource that
+ * cannot be read gives a response holding the fault.
  */
-class DefaultResourceLoader implements ResourceLoader
+public class DefaultResourceLoader implements ResourceLoader
 {
+	@Override
 	public ResourceResponse load(Object context, RequestUri uri)
 	{
-		String address = uri.getUri().trim();
 		try
 		{
-			if (address.startsWith("data:"))
+			URI address = new URI(uri.getUri());
+			if (address.getScheme() == null)
+				return new ResourceResponse(Files.readAllBytes(Paths.get(address.getPath())));
+
+			InputStream stream = address.toURL().openStream();
+			try
 			{
-				int comma = address.indexOf(',');
-				String header = address.substring(5, comma);
-				String data = address.substring(comma + 1);
-				if (header.endsWith(";base64"))
-				{
-					return new ResourceResponse(Base64.getMimeDecoder().decode(data));
-				}
-				return new ResourceResponse(URLDecoder.decode(data, "UTF-8").getBytes(StandardCharsets.UTF_8));
+				return new ResourceResponse(stream.readAllBytes());
 			}
-			File file = address.startsWith("file:") ? new File(new URI(address)) : new File(address);
-			if ((address.startsWith("file:") || !address.contains("://")) && file.isFile())
+			finally
 			{
-				return new ResourceResponse(Files.readAllBytes(file.toPath()));
+				stream.close();
 			}
-			return new ResourceResponse(new IllegalArgumentException("Cannot load " + address));
 		}
 		catch (Exception e)
 		{

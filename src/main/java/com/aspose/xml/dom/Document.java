@@ -7,8 +7,12 @@ import com.aspose.p883e881b.p6a2feef8.html.BodyElement;
 import com.aspose.p883e881b.p6a2feef8.html.BreakElement;
 import com.aspose.p883e881b.p6a2feef8.html.FontElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlFormElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlFrameElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlFrameSetElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlHRElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlHeadElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlHtmlElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlIFrameElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlImage;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlInput;
 import com.aspose.p883e881b.p6a2feef8.html.IsIndex;
@@ -17,6 +21,7 @@ import com.aspose.p883e881b.p6a2feef8.html.LegendElement;
 import com.aspose.p883e881b.p6a2feef8.html.LinkElement;
 import com.aspose.p883e881b.p6a2feef8.html.MenuElement;
 import com.aspose.p883e881b.p6a2feef8.html.MetaElement;
+import com.aspose.p883e881b.p6a2feef8.html.ObjectElement;
 import com.aspose.p883e881b.p6a2feef8.html.OptGroupElement;
 import com.aspose.p883e881b.p6a2feef8.html.OrderedList;
 import com.aspose.p883e881b.p6a2feef8.html.ParamElement;
@@ -30,6 +35,8 @@ import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.ImageElement;
 import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SourceElement;
 import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SvgRootElement;
 import com.aspose.p883e881b.p6a2feef8.pa2137a2a.visitors.GroupElement;
+import com.aspose.html.markup.html.HtmlTemplateElement;
+import com.aspose.markup.dom.StyleNode;
 import com.aspose.slides.Collections.Generic.IGenericDictionary;
 import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.KeyValuePair;
@@ -39,6 +46,7 @@ import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.xml.XmlNameTable;
 import com.aspose.slides.ms.system.xml.XmlNamespaceManager;
+import com.aspose.xml.dom.api.NodeListApi;
 import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.xml.dom.api.traversal.ChildEnumerator;
 import com.aspose.xml.dom.api.traversal.NodeEnumerator;
@@ -47,6 +55,7 @@ import com.aspose.xml.dom.query.NodeSelector;
 import com.aspose.xml.dom.query.SubtreeIterator;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.function.BiFunction;
 import java.util.regex.Pattern;
 
@@ -60,10 +69,11 @@ public class Document extends com.aspose.xml.dom.Node
     private static final Pattern ENCODING = Pattern.compile("[A-Za-z][A-Za-z0-9._\\-]*");
 
     private static final java.lang.String SVG_NAMESPACE = "http://www.w3.org/2000/svg";
+    private static final java.lang.String XHTML_NAMESPACE = "http://www.w3.org/1999/xhtml";
 
     /**
-     * Element classes by HTML tag name (upper case, no namespace) and by SVG local name (SVG
-     * namespace). Any other name gives a plain Element.
+     * Element classes by HTML tag name (upper case with no namespace, any case in the XHTML
+     * namespace) and by SVG local name (SVG namespace). Any other name gives a plain Element.
      */
     private static final HashMap<java.lang.String, BiFunction<ElementData, Document, Element>> HTML_ELEMENTS = new HashMap<java.lang.String, BiFunction<ElementData, Document, Element>>();
     private static final HashMap<java.lang.String, BiFunction<ElementData, Document, Element>> SVG_ELEMENTS = new HashMap<java.lang.String, BiFunction<ElementData, Document, Element>>();
@@ -76,7 +86,11 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("BR", BreakElement::new);
         HTML_ELEMENTS.put("FONT", FontElement::new);
         HTML_ELEMENTS.put("FORM", HtmlFormElement::new);
+        HTML_ELEMENTS.put("FRAME", HtmlFrameElement::new);
+        HTML_ELEMENTS.put("FRAMESET", HtmlFrameSetElement::new);
         HTML_ELEMENTS.put("HEAD", HtmlHeadElement::new);
+        HTML_ELEMENTS.put("HTML", HtmlHtmlElement::new);
+        HTML_ELEMENTS.put("IFRAME", HtmlIFrameElement::new);
         HTML_ELEMENTS.put("HR", HtmlHRElement::new);
         HTML_ELEMENTS.put("IMG", HtmlImage::new);
         HTML_ELEMENTS.put("INPUT", HtmlInput::new);
@@ -86,6 +100,7 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("LINK", LinkElement::new);
         HTML_ELEMENTS.put("MENU", MenuElement::new);
         HTML_ELEMENTS.put("META", MetaElement::new);
+        HTML_ELEMENTS.put("OBJECT", ObjectElement::new);
         HTML_ELEMENTS.put("OPTGROUP", OptGroupElement::new);
         HTML_ELEMENTS.put("OL", OrderedList::new);
         HTML_ELEMENTS.put("PARAM", ParamElement::new);
@@ -101,6 +116,8 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("EMBED", EmbedElement::new);
         HTML_ELEMENTS.put("SOURCE", SourceElement::new);
         HTML_ELEMENTS.put("STYLE", StyleElement::new);
+        HTML_ELEMENTS.put("TEMPLATE", HtmlTemplateElement::new);
+        HTML_ELEMENTS.put("TITLE", StyleNode::new);
         SVG_ELEMENTS.put("svg", SvgRootElement::new);
         SVG_ELEMENTS.put("g", GroupElement::new);
         SVG_ELEMENTS.put("image", ImageElement::new);
@@ -111,6 +128,8 @@ public class Document extends com.aspose.xml.dom.Node
     private final XmlNamespaceManager namespaceManager = new XmlNamespaceManager(this.nameTable);
     private final DomImplementation implementation = new DomImplementation();
     final java.lang.String textNodeName = this.nameTable.intern("#text");
+    private final DomConfiguration domConfig = new DomConfiguration();
+    private byte mode;
 
     public Document(HtmlParser parser)
     {
@@ -141,6 +160,29 @@ public class Document extends com.aspose.xml.dom.Node
     public final HtmlParser getContext()
     {
         return this.context;
+    }
+
+    public final DomConfiguration getDomConfig()
+    {
+        return this.domConfig;
+    }
+
+    /**
+     * The rendering mode its doctype gives the document: 0 no quirks, 1 quirks, 2 limited quirks.
+     */
+    public final byte getMode()
+    {
+        return this.mode;
+    }
+
+    public final void setMode(byte value)
+    {
+        this.mode = value;
+    }
+
+    public final NodeListApi getChildNodes()
+    {
+        return new ChildIterator(this);
     }
 
     /**
@@ -183,15 +225,25 @@ public class Document extends com.aspose.xml.dom.Node
         return this.selectElementsByAttributes(conditions);
     }
 
+    /**
+     * A document its HTML parser builds puts the elements it creates by name in the XHTML
+     * namespace.
+     */
     public Element createElement(java.lang.String name)
     {
-        return this.createElement(com.aspose.xml.dom.QualifiedName.of(name).getLocalName(), name, null);
+        return this.createElement(com.aspose.xml.dom.QualifiedName.of(name).getLocalName(), name, this.context == null ? null : XHTML_NAMESPACE);
+    }
+
+    public Element createElementNS(java.lang.String namespaceUri, java.lang.String qualifiedName)
+    {
+        return this.createElement(com.aspose.xml.dom.QualifiedName.of(qualifiedName).getLocalName(), qualifiedName, namespaceUri);
     }
 
     public Element createElement(java.lang.String localName, java.lang.String tagName, java.lang.String namespaceUri)
     {
         ElementData data = new ElementData(this.nameTable.intern(tagName), this.nameTable.intern(localName), namespaceUri);
         BiFunction<ElementData, Document, Element> type = namespaceUri == null ? HTML_ELEMENTS.get(tagName)
+                : XHTML_NAMESPACE.equals(namespaceUri) ? HTML_ELEMENTS.get(tagName.toUpperCase(Locale.ROOT))
                 : SVG_NAMESPACE.equals(namespaceUri) ? SVG_ELEMENTS.get(localName) : null;
         return type == null ? new Element(data, this) : type.apply(data, this);
     }
@@ -199,6 +251,11 @@ public class Document extends com.aspose.xml.dom.Node
     public final XmlText createTextNode(java.lang.String text)
     {
         return new XmlText(text, this);
+    }
+
+    public final CommentNode createComment(java.lang.String data)
+    {
+        return new CommentNode(data, this);
     }
 
     public final Attr createAttribute(java.lang.String name)
