@@ -74,14 +74,23 @@ public class FontStream
 					s.dispose();
 				}
 			}
-			if (data.length >= 4 && data[0] == 'w' && data[1] == 'O' && data[2] == 'F' && data[3] == 'F')
-			{
-				data = unpackWoff(data);
-			}
-			else if (data.length >= 4 && data[0] == 'w' && data[1] == 'O' && data[2] == 'F' && data[3] == '2')
-			{
-				data = Woff2Reader.unpack(data);
-			}
+			data = unpack(data);
+		}
+		return data;
+	}
+
+	/**
+	 *  The sfnt of font data: WOFF and WOFF2 data unpacked, any other data as it is.
+	 */
+	public static byte[] unpack(byte[] data)
+	{
+		if (data.length >= 4 && data[0] == 'w' && data[1] == 'O' && data[2] == 'F' && data[3] == 'F')
+		{
+			return unpackWoff(data);
+		}
+		else if (data.length >= 4 && data[0] == 'w' && data[1] == 'O' && data[2] == 'F' && data[3] == '2')
+		{
+			return Woff2Reader.unpack(data);
 		}
 		return data;
 	}

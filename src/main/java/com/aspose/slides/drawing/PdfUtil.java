@@ -25,6 +25,13 @@ public final class PdfUtil {
     }
 
     /**
+     * Whether the strings are equal, ignoring case when asked.
+     */
+    public static boolean stringEquals(String first, String second, boolean ignoreCase) {
+        return ignoreCase ? first.equalsIgnoreCase(second) : first.equals(second);
+    }
+
+    /**
      * True for a string with at least one character.
      */
     public static boolean hasText(String text) {

@@ -1,9 +1,10 @@
 package com.aspose.svg.render;
 
-import com.aspose.css.FontFaceRule;
-import com.aspose.css.ResourceRequest;
+import com.aspose.css.CssRule;
+import com.aspose.css.RequestUri;
+import com.aspose.css.ResourceLoader;
 import com.aspose.css.ResourceResponse;
-import com.aspose.css.StyleRule;
+import com.aspose.css.core.CssFontFaceRule;
 import com.aspose.css.fontface.FontFaceDescriptor;
 import com.aspose.css.fontface.FontFaceParser;
 import com.aspose.css.fontface.FontSource;
@@ -15,15 +16,14 @@ import com.aspose.slides.Collections.Hashtable;
 import com.aspose.slides.drawing.PdfUtil;
 import com.aspose.slides.drawing.convert.BrushConverter;
 import com.aspose.slides.drawing.graphics.MatrixConverter;
-import com.aspose.slides.drawing.fonts.FontDataStream;
-import com.aspose.slides.drawing.fonts.FontFamilyLoader;
-import com.aspose.slides.drawing.fonts.FontManager;
+import com.aspose.slides.drawing.fonts.FontFactory;
+import com.aspose.slides.drawing.fonts.FontLoader;
 import com.aspose.slides.drawing.fonts.WoffDecoder;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.Matrix;
-import com.aspose.slides.drawing.scene.model.Canvas;
-import com.aspose.slides.drawing.scene.model.TextElement;
-import com.aspose.slides.drawing.scene.model.TextLayout;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.BoxingHelper;
 import com.aspose.slides.ms.system.CharHelper;
@@ -144,7 +144,7 @@ class TextRenderer
 	//endregion
 
 	//region Methods
-	final void drawText(SvgElement node, Canvas canvas, SizeF transformState)
+	final void drawText(SvgElement node, ShapeGroup canvas, SizeF transformState)
 	{
 		try
 		{
@@ -299,7 +299,7 @@ class TextRenderer
 				}
 			}
 
-			TextElement run = createTextRun(textState, text, x, y);
+			TextShape run = createTextRun(textState, text, x, y);
 
 			// The transform is reset to identity before the node's transform is multiplied in.
 			run.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f,
@@ -324,7 +324,7 @@ class TextRenderer
 
 	}
 
-	final void drawGlyphRun(SvgElement node, Canvas canvas, SizeF transformState, String font, TextState textState, float x, float y)
+	final void drawGlyphRun(SvgElement node, ShapeGroup canvas, SizeF transformState, String font, TextState textState, float x, float y)
 	{
 		String text = StringHelper.copyOf(node.text);
 		float startX = x;
@@ -427,7 +427,7 @@ class TextRenderer
 
 	}
 
-	private TextElement createTextRun(TextState textState, String text, float x, float y)
+	private TextShape createTextRun(TextState textState, String text, float x, float y)
 	{
 		// 2 marks italic, 1 marks bold
 		int fontStyle = 0;
@@ -445,10 +445,10 @@ class TextRenderer
 		// Downloaded fonts are rebuilt from their cached bytes on every call.
 		if (embeddedFonts.containsKey(textState.fontFamily))
 		{
-			FontDataStream streamAdapter =
-				new FontDataStream(Operators.unboxTo(embeddedFonts.get_Item(textState.fontFamily), byte[].class));
+			MemoryStream streamAdapter =
+				new MemoryStream(Operators.unboxTo(embeddedFonts.get_Item(textState.fontFamily), byte[].class));
 
-			FontFamilyLoader fontFactory = new FontFamilyLoader();
+			FontLoader fontFactory = new FontLoader();
 			face = new Font(textState.fontSize,
 				fontStyle,
 				fontFactory.load(streamAdapter, textState.fontFamily));
@@ -462,7 +462,7 @@ class TextRenderer
 		// style bits.
 		SizeF transformState = face.measureString(text).copy();
 
-		TextElement run = new TextElement(face,
+		TextShape run = new TextShape(face,
 			BrushConverter.toBrush(textState.fillColor.cloneValue()),
 			BrushConverter.toBrush(textState.fillColor.cloneValue()),
 			new PointF(x, y), text, transformState.copy(), 0);
@@ -480,8 +480,8 @@ class TextRenderer
 				// (100 − 120) / 4 = −5, so every advance grows by 5. The correction is applied to
 				// all 5 glyphs, including the last one.
 				float charsDistance = (float)((float)(fdSize - textState.textLength) / (float)(text.length() - 1));
-				TextLayout.Builder layout =
-					new TextLayout.Builder();
+				r.Builder layout =
+					new r.Builder();
 
 				for (int i = 0; i < text.length(); i++)
 				{
@@ -496,8 +496,8 @@ class TextRenderer
 		else if (!FloatHelper.areEqual(textState.letterSpacing, 0f) &&
 			text.length() > 1)
 		{
-			TextLayout.Builder layout =
-				new TextLayout.Builder();
+			r.Builder layout =
+				new r.Builder();
 
 			for (int i = 0; i < text.length(); i++)
 			{
@@ -513,10 +513,10 @@ class TextRenderer
 
 	private static Font loadFontFace(TextState textState, int fontStyle)
 	{
-		return FontManager.getInstance().createFont(textState.fontFamily, textState.fontSize, fontStyle);
+		return FontFactory.getInstance().createFont(textState.fontFamily, textState.fontSize, fontStyle);
 	}
 
-	final void updatePosition(SvgElement node, Canvas canvas, SizeF transformState)
+	final void updatePosition(SvgElement node, ShapeGroup canvas, SizeF transformState)
 	{
 		try
 		{
@@ -591,12 +591,12 @@ class TextRenderer
 				textState.textLength = lengthResolver.parseLength(node.parent.attributes.get_Item("textLength").toString(), "textLength", node);
 			}
 
-			TextElement run = createTextRun(textState, text, x, y);
+			TextShape run = createTextRun(textState, text, x, y);
 			// Here the node transform wraps the run in its own group canvas instead of being set
 			// on the run.
 			if (node.attributes.containsKey("transform"))
 			{
-				Canvas group = new Canvas();
+				ShapeGroup group = new ShapeGroup();
 				group.add(run);
 				group.setTransform(MatrixConverter.toMatrix(transformParser.parseTransform(node.attributes.get_Item("transform").toString(),
 					transformState.copy())));
@@ -656,7 +656,7 @@ class TextRenderer
 			if (face == null)
 			{
 				// Arial is used when the family yields no font.
-				face = FontManager.getInstance().createFont("Arial", textState.fontSize, 0);
+				face = FontFactory.getInstance().createFont("Arial", textState.fontSize, 0);
 			}
 
 
@@ -669,7 +669,7 @@ class TextRenderer
 		return fontSize;
 	}
 
-	private void drawFallbackText(SvgElement node, Canvas canvas, SizeF transformState, TextState textState, float x, float y)
+	private void drawFallbackText(SvgElement node, ShapeGroup canvas, SizeF transformState, TextState textState, float x, float y)
 	{
 		String customFontName = "CustomArial";
 		textState.fontFamily = customFontName;
@@ -902,7 +902,7 @@ class TextRenderer
 		return glyphWidth;
 	}
 
-	private void drawGlyphPath(SvgElement node, String glyphPathData, float scale, float xPosition, float drawnTextHeight, Canvas canvas, SizeF transformState,
+	private void drawGlyphPath(SvgElement node, String glyphPathData, float scale, float xPosition, float drawnTextHeight, ShapeGroup canvas, SizeF transformState,
 		boolean flipY)
 	{
 		Hashtable glyphNode = new Hashtable();
@@ -982,7 +982,7 @@ class TextRenderer
 
 	}
 
-	final void drawGlyphReference(SvgElement node, Canvas canvas, SizeF transformState)
+	final void drawGlyphReference(SvgElement node, ShapeGroup canvas, SizeF transformState)
 	{
 		try
 		{
@@ -1046,7 +1046,7 @@ class TextRenderer
 
 	}
 
-	final void drawGlyphPaths(SvgElement node, Canvas canvas, String text, float x, float y, TextState textState,
+	final void drawGlyphPaths(SvgElement node, ShapeGroup canvas, String text, float x, float y, TextState textState,
 		SizeF transformState)
 	{
 		GlyphTable defs = new BuiltInFonts();
@@ -1344,14 +1344,14 @@ class TextRenderer
 			{
 				while (resourceEnum.hasNext())
 				{
-					StyleRule resource = (StyleRule)resourceEnum.next();
+					CssRule resource = (CssRule)resourceEnum.next();
 					if (resource.getType() != 5 /*Font*/)
 					{
 						continue;
 					}
 
 					FontFaceDescriptor fontFace = FontFaceParser.parse(Operators.as(resource,
-						FontFaceRule.class));
+						CssFontFaceRule.class));
 					if (StringHelper.isEqual(fontFace.getFamily(), fontFamily))
 					{
 						Iterator sourceEnum = fontFace.getSources().iterator();
@@ -1375,7 +1375,7 @@ class TextRenderer
 									}
 									else
 									{
-										ResourceResponse font = resourceLoader.load(this, new ResourceRequest(source.getSource()));
+										ResourceResponse font = resourceLoader.load(this, new RequestUri(source.getSource()));
 
 										byte[] fontData;
 										// A source is treated as WOFF and decompressed when its

@@ -141,6 +141,10 @@ public class TextShape extends ac {
 		positions = value;
 	}
 
+	public void setLayout(r value) {
+		do__13(value);
+	}
+
 	public w isRoot() {
 		return catch_();
 	}

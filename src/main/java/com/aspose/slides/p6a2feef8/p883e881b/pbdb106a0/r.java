@@ -1,5 +1,7 @@
 package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 
+import com.aspose.slides.Collections.Generic.List;
+
 /**
  * The placement of the single characters of a text run: the advance of each and its offset
  * from where the previous one ended.
@@ -12,6 +14,29 @@ public class r {
 	public r(float[] advances, float[] offsets) {
 		this.advances = advances;
 		this.offsets = offsets;
+	}
+
+	/** Collects the placement character by character. */
+	public static class Builder {
+
+		private final List<Float> advances = new List<Float>();
+		private final List<Float> offsets = new List<Float>();
+
+		/** Adds a character: its advance and its offset from where the previous one ended. */
+		public void addGlyph(Object glyph, float advance, float offset, float rise) {
+			advances.addItem(advance);
+			offsets.addItem(offset);
+		}
+
+		public r build() {
+			float[] advanceValues = new float[advances.size()];
+			float[] offsetValues = new float[offsets.size()];
+			for (int i = 0; i < advanceValues.length; i++) {
+				advanceValues[i] = advances.get_Item(i);
+				offsetValues[i] = offsets.get_Item(i);
+			}
+			return new r(advanceValues, offsetValues);
+		}
 	}
 
 	/** Reads the placement character by character. */

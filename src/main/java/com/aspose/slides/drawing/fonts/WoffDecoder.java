@@ -1,0 +1,16 @@
+package com.aspose.slides.drawing.fonts;
+
+import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.truetype.FontStream;
+
+/**
+ * Unpacks WOFF and WOFF2 font data into the TrueType or OpenType data it holds.
+ */
+public class WoffDecoder {
+
+	/** Writes the unpacked data of the input to the output. */
+	public void decode(MemoryStream input, MemoryStream output) {
+		byte[] data = FontStream.unpack(input.toArray());
+		output.write(data, 0, data.length);
+	}
+}
