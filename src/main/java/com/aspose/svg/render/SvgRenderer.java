@@ -239,6 +239,13 @@ public class SvgRenderer {
             element.attributes.set_Item("bounding-box-height", element.attributes.get_Item("height").toString());
         }
 
+        // The declarations of the element's class rules go before its inline style, so the
+        // inline style wins.
+        if (element.attributes.containsKey("class")) {
+            String inlineStyle = element.attributes.containsKey("style") ? element.attributes.get_Item("style").toString() : StringHelper.do__2;
+            element.attributes.set_Item("style", StringHelper.do__32(cssBuilder.getClassStyle(element.attributes.get_Item("class").toString()), inlineStyle));
+        }
+
         // special rule for text output, set black color if text lack of style information
         if ("text".equals(element.name) && !element.attributes.containsKey("id") && !element.attributes.containsKey("fill") && !element.attributes.containsKey("stroke")) {
             element.attributes.addItem("fill", "#000000");

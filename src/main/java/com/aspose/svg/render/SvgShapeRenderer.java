@@ -300,7 +300,7 @@ class SvgShapeRenderer
 					for (int i = 0; i < segment.values.size(); i++)
 					{
 						coordinates.addItem((int) coordinates.size(), segment.values.get_Item(i));
-						segment.output.addItem((int)coordinates.size() - 1, coordinates.get_Item((int) coordinates.size() - 1));
+						segment.output.addItem((int)segment.output.size(), coordinates.get_Item((int) coordinates.size() - 1));
 					}
 
 					currentX = coordinates.get_Item(coordinates.size() - 2);

@@ -282,9 +282,9 @@ class SvgStyleConverter {
 		case 12: // butt
 			return 0;
 		case 13: // round
-			return 1;
-		case 14: // square
 			return 2;
+		case 14: // square
+			return 1;
 		}
 
 		return 0;

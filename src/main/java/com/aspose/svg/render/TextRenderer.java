@@ -179,7 +179,7 @@ class TextRenderer
 					{
 						fontMetrics = fontDefs.loadTimes();
 					}
-					else if ("Curier".equals(textState.fontFamily))
+					else if ("Courier".equals(textState.fontFamily))
 					{
 						fontMetrics = fontDefs.loadCourier();
 					}
@@ -803,7 +803,7 @@ class TextRenderer
 						unicodeGlyph = "missing-glyph";
 					}
 
-					// Glyphs without a unicode value are not stored.
+					// A glyph without a unicode value is kept only under its id.
 					if (!StringHelper.isNullOrEmpty(unicodeGlyph))
 					{
 						if (!fontFace.glyphs.containsKey(unicodeGlyph))
@@ -811,6 +811,10 @@ class TextRenderer
 							fontFace.glyphs.addItem(unicodeGlyph, pathData);
 						}
 
+					}
+					if (!StringHelper.isNullOrEmpty(glyphName) && !fontFace.glyphsById.containsKey(glyphName))
+					{
+						fontFace.glyphsById.addItem(glyphName, pathData);
 					}
 
 				}
