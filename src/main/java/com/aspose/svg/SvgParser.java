@@ -14,7 +14,9 @@ import java.io.StringReader;
 
 /**
  * Reads SVG text into an element tree. Attribute names keep their prefixes (xlink:href), and
- * character data that is not only white space becomes a child element named rawText.
+ * character data that is not only white space becomes a child element named rawText, its white
+ * space handled as SVG does by default (outside style elements): line breaks removed, tabs made
+ * spaces, the ends trimmed and runs of spaces joined.
  */
 public final class SvgParser
 {
@@ -74,7 +76,8 @@ public final class SvgParser
 					if (current != null && text.toString().trim().length() > 0)
 					{
 						SvgElement rawText = new SvgElement("rawText", new Hashtable(), current);
-						rawText.text = text.toString();
+						rawText.text = "style".equals(current.name) ? text.toString() : text.toString().replace("\r", "").replace("\n", "")
+								.replace('\t', ' ').trim().replaceAll(" {2,}", " ");
 						current.children.addItem(current.children.size(), rawText);
 					}
 					text.setLength(0);

@@ -1,0 +1,106 @@
+package com.aspose.svg.render;
+
+import com.aspose.slides.drawing.graphics.LinearGradientBrush;
+import com.aspose.slides.drawing.graphics.ObjectKey;
+import com.aspose.slides.drawing.graphics.SolidBrush;
+import com.aspose.slides.ms.system.ArgumentException;
+import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n;
+import com.aspose.svg.SvgExporter;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class SvgRendererTest {
+
+	private static final String SVG = "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='200' height='100'>"
+			+ "<style>.red { fill: #ff0000; stroke: blue; stroke-width: 2 }</style>"
+			+ "<defs><linearGradient id='g' x1='0' y1='0' x2='1' y2='0'><stop offset='0' stop-color='#000'/>"
+			+ "<stop offset='1' stop-color='#fff'/></linearGradient></defs>"
+			+ "<rect class='red' x='10' y='10' width='50' height='30'/>"
+			+ "<circle cx='100' cy='50' r='20' fill='url(#g)'/>"
+			+ "<path d='M10 80 C 20 60, 40 60, 50 80 A 10 10 0 0 1 70 80 Z' fill='green'/>"
+			+ "<g transform='translate(5,5)'><rect x='150' y='10' width='20' height='20' fill='#00ff00'/></g>"
+			+ "<text x='10' y='95' font-family='Arial' font-size='12'>Hi</text>"
+			+ "</svg>";
+
+	static List<ac> leaves(ac element) {
+		List<ac> result = new ArrayList<ac>();
+		if (element instanceof PathShape || element instanceof TextShape || !(element instanceof n)) {
+			result.add(element);
+			return result;
+		}
+		for (int i = 0; i < ((n) element).getChildCount(); i++) {
+			result.addAll(leaves(((n) element).getChild(i)));
+		}
+		return result;
+	}
+
+	private static int color(PathShape shape) {
+		ObjectKey color = ((SolidBrush) shape.getFill()).getColor();
+		return color.getRed() << 16 | color.getGreen() << 8 | color.getBlue();
+	}
+
+	private static void assertPoint(float x, float y, PointF point) {
+		assertEquals(x, point.getX(), 1e-3);
+		assertEquals(y, point.getY(), 1e-3);
+	}
+
+	@Test
+	void svgBecomesShapesFillsStrokesAndTextThatExportTheSame() {
+		ag page = new SvgRenderer().renderSvg(SVG);
+		assertEquals(200, page.getWidth());
+		assertEquals(100, page.getHeight());
+		List<ac> shapes = leaves(page);
+		assertEquals(5, shapes.size());
+
+		PathShape rect = (PathShape) shapes.get(0);
+		assertEquals(0xff0000, color(rect));
+		assertEquals(2, rect.getPen().getWidth());
+		ObjectKey stroke = ((SolidBrush) rect.getPen().getBrush()).getColor();
+		assertEquals(255, stroke.getBlue());
+		assertEquals(0, stroke.getRed());
+
+		PathShape circle = (PathShape) shapes.get(1);
+		assertInstanceOf(LinearGradientBrush.class, circle.getFill());
+		assertEquals(4, ((PathFigure) circle.getChild(0)).getChildCount());
+
+		PathShape path = (PathShape) shapes.get(2);
+		assertEquals(0x008000, color(path));
+		PathFigure figure = (PathFigure) path.getChild(0);
+		BezierSegment arc = (BezierSegment) figure.getChild(1);
+		assertPoint(50, 80, arc.do__7()[0]);
+		assertPoint(60, 70, ((BezierSegment) figure.getChild(1)).do__7()[3]);
+		assertPoint(70, 80, ((BezierSegment) figure.getChild(2)).do__7()[3]);
+
+		PathShape moved = (PathShape) shapes.get(3);
+		PointF corner = new PointF(((al) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[0], ((al) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[1]);
+		if (moved.getTransform() != null) {
+			corner = moved.getTransform().transformPoint(corner);
+		}
+		assertPoint(155, 15, corner);
+
+		TextShape text = (TextShape) shapes.get(4);
+		assertEquals("Hi", text.getText());
+		assertPoint(10, 95, text.getPosition());
+
+		String exported = SvgExporter.convert(new ag[] {page}, false);
+		List<ac> again = leaves(new SvgRenderer().renderSvg(exported));
+		assertEquals(5, again.size());
+		assertEquals(0xff0000, color((PathShape) again.get(0)));
+		assertEquals(2, ((PathShape) again.get(0)).getPen().getWidth());
+		assertEquals(0x008000, color((PathShape) again.get(2)));
+		assertEquals("Hi", ((TextShape) again.get(4)).getText());
+	}
+}
