@@ -103,4 +103,76 @@ class SvgRendererTest {
 		assertEquals(0x008000, color((PathShape) again.get(2)));
 		assertEquals("Hi", ((TextShape) again.get(4)).getText());
 	}
+
+	private static final String HEAD = "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='100' height='100'>";
+
+	private static float[] firstLine(ac shape) {
+		return ((al) ((PathFigure) ((PathShape) shape).getChild(0)).getChild(0)).do__7();
+	}
+
+	@Test
+	void relativeLinesAndASubpathStartingWithALineAreClosed() {
+		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<path d='M10 10 h 20 v 20 Z L 40 40 L 50 40 Z' fill='red'/></svg>"));
+		PathShape path = (PathShape) shapes.get(0);
+		PathFigure first = (PathFigure) path.getChild(0);
+		assertTrue(first.isClosed());
+		float[] points = firstLine(path);
+		assertEquals(30, points[4]);
+		assertEquals(30, points[points.length - 5]);
+		PathFigure second = (PathFigure) path.getChild(1);
+		assertTrue(second.isClosed());
+		float[] line = ((al) second.getChild(0)).do__7();
+		assertArrayEquals(new float[] {10, 10, 40, 40}, new float[] {line[0], line[1], line[line.length - 2], line[line.length - 1]});
+	}
+
+	@Test
+	void viewBoxScalesTheDrawingToTheFrame() {
+		ag page = new SvgRenderer().renderSvg("<svg xmlns='http://www.w3.org/2000/svg' width='200' height='100' viewBox='10 0 100 50'>"
+				+ "<rect x='10' y='0' width='10' height='10'/></svg>");
+		PointF origin = ((ShapeGroup) page.getChild(0)).getTransform().transformPoint(new PointF(10, 0));
+		assertPoint(0, 0, origin);
+		assertPoint(20, 20, ((ShapeGroup) page.getChild(0)).getTransform().transformPoint(new PointF(20, 10)));
+	}
+
+	@Test
+	void useDrawsTheDefinitionAtItsOffset() {
+		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD
+				+ "<defs><rect id='r' width='10' height='10' fill='blue'/></defs><use xlink:href='#r' x='20' y='30'/></svg>"));
+		assertEquals(1, shapes.size());
+		assertArrayEquals(new float[] {20, 30, 30, 30, 30, 40, 20, 40}, firstLine(shapes.get(0)));
+		assertEquals(0x0000ff, color((PathShape) shapes.get(0)));
+	}
+
+	@Test
+	void inlineStyleWinsOverTheClassRule() {
+		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<style>/* c */ rect.c, .d { fill: red } .e { stroke: red }</style>"
+				+ "<rect class='c e' style='fill:#0000ff' x='0' y='0' width='5' height='5'/><rect class='d' x='0' y='0' width='5' height='5'/></svg>"));
+		assertEquals(0x0000ff, color((PathShape) shapes.get(0)));
+		assertNotNull(((PathShape) shapes.get(0)).getPen());
+		assertEquals(0xff0000, color((PathShape) shapes.get(1)));
+	}
+
+	@Test
+	void altGlyphDrawsTheFontGlyphItsDefinitionNames() {
+		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><font><font-face font-family='F' units-per-em='1000'/>"
+				+ "<glyph id='g1' d='M0 0 L 100 0 L 100 100 Z'/></font><altGlyphDef id='a'><glyphRef xlink:href='#g1'/></altGlyphDef></defs>"
+				+ "<text x='10' y='20' font-size='10'><altGlyph xlink:href='#a' font-family='F'>x</altGlyph></text></svg>"));
+		assertEquals(1, shapes.size());
+		PathShape glyph = (PathShape) shapes.get(0);
+		assertPoint(11, 20, glyph.getTransform().transformPoint(new PointF(100, 0)));
+	}
+
+	@Test
+	void lineCapsReachThePen() {
+		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD
+				+ "<line x1='0' y1='0' x2='10' y2='10' stroke='red' stroke-linecap='round'/>"
+				+ "<line x1='0' y1='0' x2='10' y2='10' stroke='red' stroke-linecap='square'/></svg>"));
+		assertEquals(2, ((PathShape) shapes.get(0)).getPen().getLineCap());
+		assertEquals(1, ((PathShape) shapes.get(1)).getPen().getLineCap());
+	}
+
+	@Test
+	void textThatIsNotXmlIsRefused() {
+		assertThrows(ArgumentException.class, () -> new SvgRenderer().renderSvg("<svg><rect></svg>"));
+	}
 }
