@@ -1,5 +1,6 @@
 package com.aspose.svg.render;
 
+import com.aspose.slides.drawing.graphics.ImageBrush;
 import com.aspose.slides.drawing.graphics.LinearGradientBrush;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.SolidBrush;
@@ -14,6 +15,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.svg.SvgExporter;
 import org.junit.jupiter.api.Test;
 
@@ -174,5 +176,23 @@ class SvgRendererTest {
 	@Test
 	void textThatIsNotXmlIsRefused() {
 		assertThrows(ArgumentException.class, () -> new SvgRenderer().renderSvg("<svg><rect></svg>"));
+	}
+
+	@Test
+	void blurredPathBecomesAnImageAndRadialGradientATexture() throws Exception {
+		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><filter id='f'><feGaussianBlur stdDeviation='2'/></filter>"
+				+ "<radialGradient id='r'><stop offset='0%' stop-color='red'/><stop offset='100%' stop-color='blue'/></radialGradient></defs>"
+				+ "<path d='M10 10 L 40 10 L 40 40 Z' fill='red' filter='url(#f)'/><circle cx='70' cy='70' r='20' fill='url(#r)'/></svg>"));
+		assertEquals(2, shapes.size());
+		java.awt.image.BufferedImage blurred = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(((z) shapes.get(0)).getData()));
+		assertTrue(blurred.getWidth() > 30);
+		int inside = blurred.getRGB(blurred.getWidth() * 3 / 5, blurred.getHeight() / 4);
+		assertTrue((inside >>> 24) > 0 && (inside >> 16 & 0xff) > (inside & 0xff));
+		java.awt.image.BufferedImage texture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+				((ImageBrush) ((PathShape) shapes.get(1)).getFill()).getImageData()));
+		int center = texture.getRGB(texture.getWidth() / 2, texture.getHeight() / 2);
+		int edge = texture.getRGB(0, texture.getHeight() / 2);
+		assertTrue((center >> 16 & 0xff) > (center & 0xff));
+		assertTrue((edge & 0xff) > (edge >> 16 & 0xff));
 	}
 }

@@ -30,7 +30,8 @@ public final class MatrixConverter {
 		return toMatrix(matrix);
 	}
 
+	/** The GDI matrix of the model matrix; no matrix is the identity. */
 	public static com.aspose.slides.ms.system.drawing.drawing2d.Matrix do__2(Matrix matrix) {
-		return toMatrix(matrix);
+		return toMatrix(matrix == null ? new Matrix() : matrix);
 	}
 }

@@ -29,10 +29,20 @@ public class FrameArrayHelper {
 	}
 
 	/**
-	 * Creates an array of the given element type and length.
+	 * Creates an array of the given element type and length. As in .NET, an array of a value type
+	 * (a class with cloneValue()) holds default values, not nulls.
 	 */
 	public static Object do__33(TypeInfo type, int length) {
-		return Array.newInstance(type.getJavaClass(), length);
+		Object array = Array.newInstance(type.getJavaClass(), length);
+		try {
+			type.getJavaClass().getMethod("cloneValue");
+			for (int i = 0; i < length; i++) {
+				Array.set(array, i, type.getJavaClass().getConstructor().newInstance());
+			}
+		} catch (ReflectiveOperationException notValueType) {
+			// reference types start out null
+		}
+		return array;
 	}
 
 	/**
