@@ -432,10 +432,12 @@ class SvgStyleConverter {
 										color.for_(), color.int__2(), color.new_());
 							}
 
+							// An offset is a number from 0 to 1 or a percentage.
+							String offset = stop.attributes.get_Item("offset").toString().trim();
 							colors.addItem(new com.aspose.slides.drawing.graphics.GradientStop(color,
-									Operators.char_(Operators.this__14(stop.attributes.get_Item("offset").toString(),
+									Operators.char_(Operators.this__14(StringHelper.do__13(offset, "%", StringHelper.do__2),
 													com.aspose.slides.ms.system.globalization.CultureInfo.int__4()),
-											15)));
+											15) / (offset.endsWith("%") ? 100 : 1)));
 						}
 					}
 

@@ -102,6 +102,7 @@ class SvgRendererTest {
 		assertEquals(5, again.size());
 		assertEquals(0xff0000, color((PathShape) again.get(0)));
 		assertEquals(2, ((PathShape) again.get(0)).getPen().getWidth());
+		assertInstanceOf(LinearGradientBrush.class, ((PathShape) again.get(1)).getFill());
 		assertEquals(0x008000, color((PathShape) again.get(2)));
 		assertEquals("Hi", ((TextShape) again.get(4)).getText());
 	}
