@@ -1,7 +1,11 @@
 package com.aspose.svg.render;
 
-import com.aspose.p6a2feef8.ar;
-import com.aspose.p6a2feef8.as;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
+import com.aspose.css.RequestUri;
+import com.aspose.css.engine.Configuration;
+import com.aspose.css.engine.StyleResolver;
+import com.aspose.css.ResourceLoader;
+import com.aspose.css.ResourceResponse;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
@@ -18,10 +22,8 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.slides.drawing.graphics.Matrix;
-import com.aspose.slides.p6a2feef8.u;
 import com.aspose.svg.SvgParser;
 import com.aspose.svg.dom.SvgDocument;
 import com.aspose.svg.dom.SvgElement;
@@ -149,17 +151,17 @@ public class SvgRenderer {
                     }
                 }
             }
-            com.aspose.p6a2feef8.pa2137a2a.x parser = new com.aspose.p6a2feef8.pa2137a2a.i()
-                    .do__2(null, new com.aspose.p6a2feef8.pa2137a2a.d(resourceLoader));
+            StyleResolver parser = new com.aspose.p6a2feef8.pa2137a2a.i()
+                    .do__2(null, new Configuration(resourceLoader));
             styleWriter.addStyleSheet(parser.do__7((sb).toString()));
         } else if ("link".equals(element.name)) {
             // A link counts only when type is text/css and rel is stylesheet, both compared
             // case-sensitively, and href is present.
             if (element.attributes.containsKey("type") && "text/css".equals((String) element.attributes.get_Item("type")) && element.attributes.containsKey("rel") && "stylesheet".equals((String) element.attributes.get_Item("rel")) && element.attributes.containsKey("href")) {
-                as response = resourceLoader.load(this, new ar((String) element.attributes.get_Item("href")));
+                ResourceResponse response = resourceLoader.load(this, new RequestUri((String) element.attributes.get_Item("href")));
                 String css = com.aspose.slides.ms.system.text.Encoding.float_().for__5(response.do__2());
-                com.aspose.p6a2feef8.pa2137a2a.x parser = new com.aspose.p6a2feef8.pa2137a2a.i()
-                        .do__2(null, new com.aspose.p6a2feef8.pa2137a2a.d(resourceLoader));
+                StyleResolver parser = new com.aspose.p6a2feef8.pa2137a2a.i()
+                        .do__2(null, new Configuration(resourceLoader));
                 styleWriter.addStyleSheet(parser.do__7(css));
             }
         } else {
@@ -237,6 +239,13 @@ public class SvgRenderer {
             element.attributes.set_Item("bounding-box-height", element.attributes.get_Item("height").toString());
         }
 
+        // The declarations of the element's class rules go before its inline style, so the
+        // inline style wins.
+        if (element.attributes.containsKey("class")) {
+            String inlineStyle = element.attributes.containsKey("style") ? element.attributes.get_Item("style").toString() : StringHelper.do__2;
+            element.attributes.set_Item("style", StringHelper.do__32(cssBuilder.getClassStyle(element.attributes.get_Item("class").toString()), inlineStyle));
+        }
+
         // special rule for text output, set black color if text lack of style information
         if ("text".equals(element.name) && !element.attributes.containsKey("id") && !element.attributes.containsKey("fill") && !element.attributes.containsKey("stroke")) {
             element.attributes.addItem("fill", "#000000");
@@ -256,7 +265,7 @@ public class SvgRenderer {
                     // and only names listed in presentationAttributes are passed on. class is
                     // looked up in cssBuilder, which collectStyles fills beforehand.
                     if (!"style".equals(attr.getKey().toString()) && !"class".equals(attr.getKey().toString())) {
-                        if ((u.do__23(presentationAttributes, StringHelper.do__53(",", (attr.getKey().toString()), ","), true))) {
+                        if ((StringHelper.do__23(presentationAttributes, StringHelper.do__53(",", (attr.getKey().toString()), ","), true))) {
                             propagateAttribute(element, localName, value, viewBox.try__2(), referenced);
                         }
                     } else {
@@ -273,7 +282,7 @@ public class SvgRenderer {
                             if (inlineStyleValues.length >= 2) {
                                 String key = StringHelper.for_(inlineStyleValues[0]);
                                 String styleValue = StringHelper.for_(inlineStyleValues[1]);
-                                if ((u.do__23(presentationAttributes, StringHelper.do__53(",", key, ","), true))) {
+                                if ((StringHelper.do__23(presentationAttributes, StringHelper.do__53(",", key, ","), true))) {
                                     propagateAttribute(element, key, styleValue, viewBox.try__2(), referenced);
                                 }
                             }
@@ -399,7 +408,7 @@ public class SvgRenderer {
                             if ("clipPath".equals(childNode.name)) {
                                 shapeRenderer.getClipPathDefs().addItem(childNode.attributes.get_Item("id").toString(), (SvgElement) node.getValue());
                             } else {
-                                shapeRenderer.getEffectRenderer().getElementsById().addItem(childNode.attributes.get_Item("id").toString(), (SvgElement) node.getValue());
+                                shapeRenderer.getEffectRenderer().getDefinitions().addItem(childNode.attributes.get_Item("id").toString(), (SvgElement) node.getValue());
                             }
                         }
                     }
@@ -422,7 +431,7 @@ public class SvgRenderer {
         // Collect style definitions
         collectStyles(svgFile.root, false);
 
-        k drawing = new k();
+        ShapeGroup drawing = new ShapeGroup();
         SizeF frameSize = new SizeF(0.0f, 0.0f);
 
         // Inheritance for element attributes
@@ -463,7 +472,7 @@ public class SvgRenderer {
     /**
      * Translates the SVG element tree into the drawing container hierarchy
      */
-    private void layoutElements(SvgElement parent, k pageContainer, SizeF[] element) {
+    private void layoutElements(SvgElement parent, ShapeGroup pageContainer, SizeF[] element) {
         try {
             if ("svg".equals(parent.name)) {
                 // A width attribute is taken only when it exceeds the value already stored, so a
@@ -560,11 +569,11 @@ public class SvgRenderer {
                     continue;
                 }
                 // special xlink:href handling, currently requires more complex x/y attributes processing
-                if ("use".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getElementsById().containsKey(StringHelper.do__13(
+                if ("use".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getDefinitions().containsKey(StringHelper.do__13(
                         childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
                     String key = StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(),
                             "#", StringHelper.do__2);
-                    SvgElement newElement = (SvgElement) ((SvgElement) shapeRenderer.getEffectRenderer().getElementsById().get_Item(key)).cloneElement();
+                    SvgElement newElement = (SvgElement) ((SvgElement) shapeRenderer.getEffectRenderer().getDefinitions().get_Item(key)).cloneElement();
                     // x and y are never copied from the use element, so these zeros are the only x
                     // and y a cloned rect without its own can receive.
                     if ("rect".equals(newElement.name) && !newElement.attributes.containsKey(
@@ -660,7 +669,7 @@ public class SvgRenderer {
 
                 // A tref whose target is registered returns from the whole call, so the siblings
                 // after it at this level are not laid out.
-                if ("tref".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getElementsById().containsKey(StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
+                if ("tref".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getDefinitions().containsKey(StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
                     return;
                 } else if (!"clipPath".equals(childNode.name) && !StringHelper.new__3(childNode.name, StringHelper.byte__2("clipPath"))) {
 
@@ -669,13 +678,13 @@ public class SvgRenderer {
                     if ("defs".equals(childNode.name)) {
                         indexElements(childNode);
                     } else if (!"style".equals(childNode.name)) {
-                        k pageContainerTemp = pageContainer;
+                        ShapeGroup pageContainerTemp = pageContainer;
                         // A g with clip-path gets its own group carrying the clip and the
                         // element's transform. The element and its whole subtree are added to that
                         // group instead of the current container.
                         if (childNode.attributes.containsKey("clip-path") && "g".equals(childNode.name)) {
                             // Create a new group for element with compound clip-path
-                            k newGroup = new k();
+                            ShapeGroup newGroup = new ShapeGroup();
                             newGroup.do__8(shapeRenderer.buildClipPath(element[0].try__2(), childNode));
                             pageContainer.do__4(newGroup);
 
@@ -741,7 +750,7 @@ public class SvgRenderer {
     /**
      * Renders svg element
      */
-    final void renderElement(SvgElement parent, k pageContainer, SizeF element,
+    final void renderElement(SvgElement parent, ShapeGroup pageContainer, SizeF element,
                              boolean selectiveFill, boolean input) {
         try {
             // Every rendered element with an id is registered, and the first occurrence wins.
@@ -749,8 +758,8 @@ public class SvgRenderer {
             if (parent.attributes.containsKey("id")) {
                 String id = StringHelper.do__13(parent.attributes.get_Item("id").toString(), "#",
                         StringHelper.do__2);
-                if (!shapeRenderer.getEffectRenderer().getElementsById().containsKey(id)) {
-                    shapeRenderer.getEffectRenderer().getElementsById().addItem(id, parent);
+                if (!shapeRenderer.getEffectRenderer().getDefinitions().containsKey(id)) {
+                    shapeRenderer.getEffectRenderer().getDefinitions().addItem(id, parent);
                 }
             }
 
@@ -800,7 +809,7 @@ public class SvgRenderer {
                     break;
                 case 9:
                     // "rect"
-                    Hashtable attributes = parent.styleAttributes;
+                    Hashtable attributes = parent.attributes;
                     // A stroke-width of "-1" becomes "1"; the old key is removed first so addItem
                     // does not meet it.
                     if ((attributes.containsKey("stroke-width")) && ("-1".equals((String) attributes.get_Item("stroke-width")))) {
@@ -817,13 +826,13 @@ public class SvgRenderer {
 
                     if ("tspan".equals(parent.parent.name)) {
                         //"tspan"
-                        textRenderer.drawTextSpan(parent, pageContainer, element.try__2());
+                        textRenderer.updatePosition(parent, pageContainer, element.try__2());
                     }
                     break;
                 case 11:
                     //text
                     textRenderer.setXOffset(0.0f);
-                    textRenderer.updatePosition(parent, element.try__2());
+                    textRenderer.initPosition(parent, element.try__2());
                     break;
                 case 12:
                     //altGlyph
@@ -877,7 +886,7 @@ public class SvgRenderer {
     /**
      * Process element children for filter element/ input
      */
-    private void applyFilters(SvgElement parent, k pageContainer, SizeF element) {
+    private void applyFilters(SvgElement parent, ShapeGroup pageContainer, SizeF element) {
         int iter = 0;
         // Looking for all elements with "result" attribute in svg document
         for (iter = 0; iter < parent.children.size(); iter++) {
@@ -910,7 +919,7 @@ public class SvgRenderer {
     /**
      * Process element combined images/ in2 filter input attributes
      */
-    private void resolveFilterInputs(SvgElement parent, k pageContainer,
+    private void resolveFilterInputs(SvgElement parent, ShapeGroup pageContainer,
                                      SizeF element) {
         // first input
         if (parent.attributes.containsKey("in") && filterResults.containsKey(
@@ -940,7 +949,7 @@ public class SvgRenderer {
     /**
      * Renders the element referenced by a use element and its filter
      */
-    final void renderReference(SvgElement parent, k pageContainer, SizeF element,
+    final void renderReference(SvgElement parent, ShapeGroup pageContainer, SizeF element,
                                boolean selectiveFill) {
         try {
             String referenceName = StringHelper.do__2;
@@ -949,16 +958,16 @@ public class SvgRenderer {
                         "#", StringHelper.do__2);
             }
             // resolve id to target element
-            if (shapeRenderer.getEffectRenderer().getElementsById().containsKey(referenceName)) {
-                SvgElement svgElement = (SvgElement) shapeRenderer.getEffectRenderer().getElementsById()
+            if (shapeRenderer.getEffectRenderer().getDefinitions().containsKey(referenceName)) {
+                SvgElement svgElement = (SvgElement) shapeRenderer.getEffectRenderer().getDefinitions()
                         .get_Item(referenceName);
                 renderElement(svgElement, pageContainer, element.try__2(), false, true);
             }
 
             if (parent.attributes.containsKey("filter")) {
-                String filterName = shapeRenderer.resolveReference(
+                String filterName = shapeRenderer.extractUrlId(
                         parent.attributes.get_Item("filter").toString());
-                SvgElement filter = (SvgElement) shapeRenderer.getEffectRenderer().getElementsById()
+                SvgElement filter = (SvgElement) shapeRenderer.getEffectRenderer().getDefinitions()
                         .get_Item(filterName);
                 applyFilters(filter, pageContainer, element.try__2());
             }
@@ -978,7 +987,7 @@ public class SvgRenderer {
     /**
      * Renders an image element
      */
-    final void renderImage(SvgElement parent, k pageContainer, SizeF element) {
+    final void renderImage(SvgElement parent, ShapeGroup pageContainer, SizeF element) {
         try {
             float x = 0.0f;
             float y = 0.0f;
@@ -1016,7 +1025,7 @@ public class SvgRenderer {
                             case 20:
                                 //xlink:href
                                 imgBytes = resourceLoader.load(this,
-                                        new TextElement(
+                                        new RequestUri(
                                                 parent.attributes.get_Item("xlink:href").toString())).do__2();
                                 break;
                         }
@@ -1029,7 +1038,7 @@ public class SvgRenderer {
             }
             // Add the image if it was loaded
             if (imgBytes.length > 0) {
-                k imageContainer = new k();
+                ShapeGroup imageContainer = new ShapeGroup();
                 imageContainer.do__7(new Matrix());
 
                 float imgWidthRef = 0, imgHeightRef = 0;

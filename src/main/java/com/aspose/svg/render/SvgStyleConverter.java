@@ -1,5 +1,7 @@
 package com.aspose.svg.render;
 
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.Collections.DictionaryEntry;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
@@ -17,8 +19,8 @@ import com.aspose.slides.ms.system.drawing.SolidBrush;
 import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.drawing.drawing2d.PathGradientBrush;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.p6a2feef8.p2cbca448.l;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.aj;
+import com.aspose.slides.drawing.imaging.RasterImage;
+import com.aspose.slides.internal.common.ViewerConfigurator;
 import com.aspose.svg.dom.SvgElement;
 
 import java.util.Iterator;
@@ -39,14 +41,14 @@ class SvgStyleConverter {
 		return definitions;
 	}
 
-	private final LengthConverter lengths;
+	private final LengthParser lengths;
 	private final ImageStreamReader transforms;
 	private SvgShapeRenderer references;
 
 	/// <summary>
 	/// Create an instance of <see cref="SvgStyleConverter"/> class
 	/// </summary>
-	SvgStyleConverter(SvgShapeRenderer converter, LengthConverter lengths, ImageStreamReader transforms) {
+	SvgStyleConverter(SvgShapeRenderer converter, LengthParser lengths, ImageStreamReader transforms) {
 		this.lengths = lengths;
 		this.transforms = transforms;
 		this.references = converter;
@@ -55,8 +57,8 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse and apply style attribute.
 	/// </summary>
-	final void applyStyle(aj shape, SvgElement element, SizeF style,
-			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
+	final void applyStyle(PathShape shape, SvgElement element, SizeF style,
+			ShapeGroup resourceManager) {
 		try {
 			StyleProperties props = new StyleProperties();
 
@@ -178,8 +180,8 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse and apply attribute.
 	/// </summary>
-	final void applyProperty(String property, String value, aj shape, SvgElement element,
-			SizeF style, StyleProperties props, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
+	final void applyProperty(String property, String value, PathShape shape, SvgElement element,
+			SizeF style, StyleProperties props, ShapeGroup resourceManager) {
 		// Any exception ends this call early, so a failing value also skips the scale step below
 		// for this property.
 		try {
@@ -280,9 +282,9 @@ class SvgStyleConverter {
 		case 12: // butt
 			return 0;
 		case 13: // round
-			return 1;
-		case 14: // square
 			return 2;
+		case 14: // square
+			return 1;
 		}
 
 		return 0;
@@ -362,7 +364,7 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse stroke-dasharray.
 	/// </summary>
-	final float[] parseDashArray(String value, aj shape,
+	final float[] parseDashArray(String value, PathShape shape,
 			SizeF style) {
 		float[] result;
 
@@ -385,8 +387,8 @@ class SvgStyleConverter {
 	/// <summary>
 	/// Parse/process paint data.
 	/// </summary>
-	final void applyPaint(aj shape, SvgElement element, String value,
-			SizeF style, com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k resourceManager) {
+	final void applyPaint(PathShape shape, SvgElement element, String value,
+			SizeF style, ShapeGroup resourceManager) {
 		// Only url(#id) references whose id is in definitions are resolved, and an unknown id
 		// leaves the fill unchanged. Any other value becomes a solid fill.
 		if (StringHelper.if__9(value, "url(#")) {
@@ -430,10 +432,12 @@ class SvgStyleConverter {
 										color.for_(), color.int__2(), color.new_());
 							}
 
+							// An offset is a number from 0 to 1 or a percentage.
+							String offset = stop.attributes.get_Item("offset").toString().trim();
 							colors.addItem(new com.aspose.slides.drawing.graphics.GradientStop(color,
-									Operators.char_(Operators.this__14(stop.attributes.get_Item("offset").toString(),
+									Operators.char_(Operators.this__14(StringHelper.do__13(offset, "%", StringHelper.do__2),
 													com.aspose.slides.ms.system.globalization.CultureInfo.int__4()),
-											15)));
+											15) / (offset.endsWith("%") ? 100 : 1)));
 						}
 					}
 
@@ -489,7 +493,7 @@ class SvgStyleConverter {
 
 						// gradientTransform is applied on top of the stops and bounds already set.
 						if (linkedElement.attributes.containsKey("gradientTransform")) {
-							gradient.do__3(com.aspose.slides.drawing.graphics.MatrixConverter.do__3(transforms.parseTransformMatrix(
+							gradient.do__3(com.aspose.slides.drawing.graphics.MatrixConverter.do__3(transforms.parseTransform(
 									linkedElement.attributes.get_Item("gradientTransform").toString(),
 									style.try__2())));
 						}
@@ -586,7 +590,7 @@ class SvgStyleConverter {
 									colorStopOffsetList.toArray(new Float[0]), bounds.else_()),
 							bounds.this_(), 1));
 				} else if ("pattern".equals(linkedElement.tagName) && definitions.containsKey(id)) {
-					com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k picture = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.k();
+					ShapeGroup picture = new ShapeGroup();
 
 					Iterator it = linkedElement.children.iterator();
 					try {
@@ -615,13 +619,13 @@ class SvgStyleConverter {
 	static com.aspose.slides.drawing.graphics.ImageBrush createTileImage(PathGradientBrush brush,
 			RectangleF bounds, float width) {
 		com.aspose.slides.drawing.graphics.ImageBrush image;
-		com.aspose.slides.p6a2feef8.p2cbca448.a bmp = new com.aspose.slides.p6a2feef8.p2cbca448.a(
+		RasterImage bmp = new RasterImage(
 				Operators.new__2(MathHelper.if__3((bounds.else_())), 14),
 				Operators.new__2(MathHelper.if__3((bounds.for__2())), 14));
 		// The stream, canvas and bitmap are released in reverse order of creation, also when
 		// drawing or encoding throws.
 		try {
-			l canvas = new l(bmp);
+			ViewerConfigurator canvas = new ViewerConfigurator(bmp);
 			try {
 				MemoryStream ms = new MemoryStream();
 				try {
