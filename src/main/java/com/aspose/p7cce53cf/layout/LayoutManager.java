@@ -53,4 +53,9 @@ public interface LayoutManager {
     * The block size of the content, in millipoints; -1 when not known.
     */
    int getBreakTarget();
+
+   /**
+    * The length of the content along the line, in millipoints.
+    */
+   int getLength();
 }

@@ -1,5 +1,6 @@
 package com.aspose.p7cce53cf.layout;
 
+import com.aspose.fo.ListCursor;
 import com.aspose.fo.properties.PropertyValue;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.slides.Collections.Generic.List;
@@ -12,6 +13,7 @@ public abstract class Node implements LayoutManager, PropertyValue {
    protected BlockContainer node;
    protected LayoutManager parentLayout;
    protected List<LayoutManager> childLayouts = new List<LayoutManager>();
+   protected ListCursor<LayoutManager> cases;
    private int childIndex;
    private LayoutManager currentChild;
    private boolean finished;
@@ -57,7 +59,7 @@ public abstract class Node implements LayoutManager, PropertyValue {
       }
 
       if (this.hasNextChildLayout()) {
-         this.currentChild = this.childLayouts.get_Item(this.childIndex++);
+         this.currentChild = this.cases != null ? this.cases.next() : this.childLayouts.get_Item(this.childIndex++);
          if (this.currentChild instanceof Node) {
             ((Node)this.currentChild).initialize();
          }
@@ -77,7 +79,11 @@ public abstract class Node implements LayoutManager, PropertyValue {
    }
 
    protected boolean hasNextChildLayout() {
-      return this.childIndex < this.childLayouts.size();
+      return this.cases != null ? this.cases.hasNext() : this.childIndex < this.childLayouts.size();
+   }
+
+   protected LayoutManager currentSegment() {
+      return this.currentChild;
    }
 
    /**
@@ -123,6 +129,11 @@ public abstract class Node implements LayoutManager, PropertyValue {
    @Override
    public void setFinished(boolean finished) {
       this.finished = finished;
+   }
+
+   @Override
+   public int getLength() {
+      return 0;
    }
 
    public boolean generatesBlockArea() {
