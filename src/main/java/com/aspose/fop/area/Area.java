@@ -13,6 +13,7 @@ public class Area {
 	private int xOffset;
 	private int yOffset;
 	private Area parentArea;
+	private int level = -1;
 
 	/**
 	 * Sets a trait, replacing any value it had.
@@ -101,5 +102,22 @@ public class Area {
 
 	public void setParentArea(Area parentArea) {
 		this.parentArea = parentArea;
+	}
+
+	/**
+	 * The bidi level of the content, -1 when none is set.
+	 */
+	public int getLevel() {
+		return level;
+	}
+
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	/**
+	 * Adds an area to the content; an area that holds no other areas ignores it.
+	 */
+	public void addChildArea(Area child) {
 	}
 }

@@ -3,9 +3,9 @@ package com.aspose.p7cce53cf.p43baa676.layout;
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.ListCursor;
 import com.aspose.fo.SimpleListCursor;
-import com.aspose.engine.common.Box;
 import com.aspose.engine.common.items.Kern;
 import com.aspose.fo.traits.SpaceRange;
+import com.aspose.fop.area.Area;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.fo.util.ListUtil;
@@ -26,7 +26,7 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
     protected LayoutContext style;
     protected SpaceRange alignment = SpaceRange.ZERO;
 
-    private Box context;
+    private Area context;
 
     protected CompositeRule(BlockContainer container) {
         super(container);
@@ -68,11 +68,11 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
         return null;
     }
 
-    protected final Box getContext() {
+    protected final Area getContext() {
         return context;
     }
 
-    protected final void setContext(Box value) {
+    protected final void setContext(Area value) {
         context = value;
     }
 
@@ -92,7 +92,7 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
      * 10, stretch 4, direction 0.5 adds the converted 2.0 to 10. A null border or a zero result
      * adds nothing.
      */
-    protected final void applyOffset(Box register, SpaceRange border, double direction) {
+    protected final void applyOffset(Area register, SpaceRange border, double direction) {
         if (border != null) {
             int offset = border.getOpt();
             // a positive ratio stretches the spacing, a negative one shrinks it
@@ -109,7 +109,7 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
                 if (depth >= 0) {
                     jump.setLevel(depth);
                 }
-                register.add(jump);
+                register.addChildArea(jump);
             }
         }
     }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.aspose.engine.common.Box;
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.traits.SpaceRange;
 import com.aspose.fop.area.Area;
@@ -52,7 +51,7 @@ class CompositeRuleTest {
             return 0;
         }
 
-        void offset(Box box, SpaceRange border, double direction) {
+        void offset(Area box, SpaceRange border, double direction) {
             applyOffset(box, border, direction);
         }
     }
@@ -126,14 +125,24 @@ class CompositeRuleTest {
     @Test
     void offsetAddsTheBorderStretchedOrShrunkByTheRatio() {
         Rule rule = new Rule();
-        Box box = new Box();
-        rule.offset(box, new SpaceRange(6, 10, 14), 0.5);
-        assertEquals(12, box.getWidth());
-        rule.offset(box, new SpaceRange(6, 10, 14), -0.5);
-        assertEquals(20, box.getWidth());
-        rule.offset(box, new SpaceRange(10, 10, 10), 0.0);
-        rule.offset(box, null, 1.0);
-        rule.offset(box, new SpaceRange(0, 0, 0), 1.0);
-        assertEquals(30, box.getWidth());
+        java.util.List<Area> added = new java.util.ArrayList<>();
+        Area parent = new Area() {
+            @Override
+            public void addChildArea(Area child) {
+                added.add(child);
+            }
+        };
+        rule.offset(parent, new SpaceRange(6, 10, 14), 0.5);
+        rule.offset(parent, new SpaceRange(6, 10, 14), -0.5);
+        rule.offset(parent, null, 1.0);
+        rule.offset(parent, new SpaceRange(0, 0, 0), 1.0);
+        assertEquals(2, added.size());
+        assertEquals(12, added.get(0).getWidth());
+        assertEquals(8, added.get(1).getWidth());
+        assertEquals(-1, added.get(0).getLevel());
+
+        parent.setLevel(1);
+        rule.offset(parent, new SpaceRange(10, 10, 10), 0.0);
+        assertEquals(1, added.get(2).getLevel());
     }
 }
