@@ -107,11 +107,11 @@ public class Area {
 	/**
 	 * The bidi level of the content, -1 when none is set.
 	 */
-	public int getLevel() {
+	public int getBidiLevel() {
 		return level;
 	}
 
-	public void setLevel(int level) {
+	public void setBidiLevel(int level) {
 		this.level = level;
 	}
 

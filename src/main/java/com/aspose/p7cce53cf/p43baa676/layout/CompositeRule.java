@@ -105,9 +105,9 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
                 Kern jump = new Kern();
                 jump.setAmount(offset);
                 // The kern takes the register's level only when that level is non-negative.
-                int depth = register.getLevel();
+                int depth = register.getBidiLevel();
                 if (depth >= 0) {
-                    jump.setLevel(depth);
+                    jump.setBidiLevel(depth);
                 }
                 register.addChildArea(jump);
             }

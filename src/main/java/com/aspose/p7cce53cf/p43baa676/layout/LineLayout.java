@@ -11,11 +11,11 @@ import com.aspose.fo.SimpleListCursor;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.BlockParentArea;
-import com.aspose.typesetting.area.LineArea;
+import com.aspose.fop.area.LineArea;
 import com.aspose.fop.area.Trait;
-import com.aspose.typesetting.area.inline.InlineArea;
-import com.aspose.typesetting.area.inline.InlineBlockArea;
-import com.aspose.typesetting.area.inline.InlineContainer;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
+import com.aspose.fop.area.inline.ViewportArea;
 import com.aspose.p7cce53cf.layout.Adjustment;
 import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.typesetting.flow.BoolMarker;
@@ -1084,7 +1084,7 @@ public class LineLayout extends CompositeRule implements StackAware
             line.setTrait(Trait.END_INDENT, state.endShift);
         line.setHeight(state.lineHeight);
         line.setWidth(state.lineWidth);
-        line.setLevel(blockLevel);
+        line.setBidiLevel(blockLevel);
         line.setTrait(Trait.SPACE_BEFORE, state.spaceBefore);
         line.setTrait(Trait.SPACE_AFTER, state.spaceAfter);
         this.state.setLineMetrics(state.lineHeight, state.baseline);
@@ -1179,7 +1179,7 @@ public class LineLayout extends CompositeRule implements StackAware
                             if (uLayout.getRemainingLines() > 0)
                             {
                                 extraHeight = MathHelper.max(extraHeight, uLayout.getHeight() + uLayout.getOffset());
-                                if (line.getInlines().size() > 0)
+                                if (line.getInlineAreas().size() > 0)
                                 {
                                     // A float's remaining line count goes down only for lines that
                                     // hold inline content.
@@ -1199,10 +1199,10 @@ public class LineLayout extends CompositeRule implements StackAware
             }
         }
 
-        if (line.getInlines().size() > 0 && !skipOverflow)
+        if (line.getInlineAreas().size() > 0 && !skipOverflow)
         {
-            InlineBlockArea cacheNode = Operators.castOrNull(line.getInlines().get_Item(0), InlineBlockArea.class);
-            if (cacheNode == null || !Operators.isInstance(cacheNode.getContent(), InlineContainer.class))
+            ViewportArea cacheNode = Operators.castOrNull(line.getInlineAreas().get_Item(0), ViewportArea.class);
+            if (cacheNode == null || !Operators.isInstance(cacheNode.getContent(), InlineBlockArea.class))
             {
                 ContainerLayout linkToOwner = findOwnerSegment(this);
                 if (linkToOwner == null || (linkToOwner.getNestingLevel() == 0))
@@ -1271,7 +1271,7 @@ public class LineLayout extends CompositeRule implements StackAware
                     BlockArea cacheNode = Operators.castOrNull(layout.getArea(), BlockArea.class);
                     if (cacheNode != null)
                     {
-                        InlineArea cacheMarker = new InlineContainer();
+                        InlineArea cacheMarker = new InlineBlockArea();
                         if (Operators.isInstance(layout.getArea(), BlockArea.class))
                         {
                             cacheMarker.addChildArea(layout.getArea());
@@ -1306,12 +1306,12 @@ public class LineLayout extends CompositeRule implements StackAware
                             LineArea cacheLine = Operators.castOrNull(cont.get_Item(cont.size() - 1), LineArea.class);
                             if (cacheLine != null)
                             {
-                                Iterator cacheItems = cacheLine.getInlines().iterator();
+                                Iterator cacheItems = cacheLine.getInlineAreas().iterator();
                                 try
                                 {
                                     while (cacheItems.hasNext())
                                     {
-                                        BlockArea cacheSegment = ((InlineContainer)cacheItems.next()).getBlock();
+                                        BlockArea cacheSegment = ((InlineBlockArea)cacheItems.next()).getBlock();
                                         cacheSegment.setY(cacheSegment.getY() + vo);
                                     }
                                 }
@@ -1325,7 +1325,7 @@ public class LineLayout extends CompositeRule implements StackAware
                             }
                         }
 
-                        source.addInline(cacheMarker);
+                        source.addInlineArea(cacheMarker);
                     }
 
                     // The area is cleared even when it is not a BlockArea, so each float is

@@ -139,10 +139,10 @@ class CompositeRuleTest {
         assertEquals(2, added.size());
         assertEquals(12, added.get(0).getWidth());
         assertEquals(8, added.get(1).getWidth());
-        assertEquals(-1, added.get(0).getLevel());
+        assertEquals(-1, added.get(0).getBidiLevel());
 
-        parent.setLevel(1);
+        parent.setBidiLevel(1);
         rule.offset(parent, new SpaceRange(10, 10, 10), 0.0);
-        assertEquals(1, added.get(2).getLevel());
+        assertEquals(1, added.get(2).getBidiLevel());
     }
 }
