@@ -72,6 +72,10 @@ public final class Trait {
 	public static final int FONT_VARIANT = 45;
 	/** The z-index, a {@link com.aspose.fo.tree.properties.PropertyValue}. */
 	public static final int Z_INDEX = 46;
+	/** The shift of a line's start from the block's start edge, in millipoints. */
+	public static final int START_INDENT = 47;
+	/** The shift of a line's end from the block's end edge, in millipoints. */
+	public static final int END_INDENT = 48;
 
 	public static final int UNDERLINE = 1;
 	public static final int OVERLINE = 2;

@@ -2,17 +2,17 @@ package com.aspose.p7cce53cf.layout;
 
 import com.aspose.render.ElementSequence;
 import com.aspose.render.LayoutElement;
-import com.aspose.render.area.Area;
-import com.aspose.render.area.Block;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
 import com.aspose.render.area.BlockViewport;
-import com.aspose.render.area.LineArea;
-import com.aspose.render.area.Trait;
-import com.aspose.render.area.inline.InlineArea;
-import com.aspose.render.area.inline.InlineBlockParent;
+import com.aspose.fop.area.LineArea;
+import com.aspose.fop.area.Trait;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
 import com.aspose.render.area.inline.InlineParent;
-import com.aspose.render.area.inline.InlineWrapper;
-import com.aspose.render.area.inline.TextArea;
-import com.aspose.render.area.inline.WordArea;
+import com.aspose.fop.area.inline.ViewportArea;
+import com.aspose.fop.area.inline.TextArea;
+import com.aspose.fop.area.inline.WordArea;
 import com.aspose.render.layout.inline.InlineContentLayout;
 import com.aspose.render.layout.inline.InlineLayoutNode;
 import com.aspose.render.layout.inline.LayoutSession;
@@ -320,13 +320,13 @@ public class BlockLayout extends CodeBlock {
             try {
                 while (iterator.hasNext()) {
                     Area child = (Area) iterator.next();
-                    InlineWrapper wrapper = Operators.as(child, InlineWrapper.class);
+                    ViewportArea wrapper = Operators.as(child, ViewportArea.class);
 
                     if (index > 0) {
                         builder.append('\n');
                     }
                     if (wrapper != null) {
-                        InlineBlockParent blockParent = Operators.as(wrapper.getContent(), InlineBlockParent.class);
+                        InlineBlockArea blockParent = Operators.as(wrapper.getContent(), InlineBlockArea.class);
                         if (blockParent != null) {
                             TextBuilder childText = new TextBuilder();
                             dumpTo(blockParent.getChildArea(), childText);
@@ -351,7 +351,7 @@ public class BlockLayout extends CodeBlock {
             }
             return;
         }
-        Block block = Operators.as(area, Block.class);
+        BlockArea block = Operators.as(area, BlockArea.class);
         if (block != null) {
             try {
                 builder.append("Block");
@@ -385,7 +385,7 @@ public class BlockLayout extends CodeBlock {
             }
             return;
         }
-        InlineBlockParent blockParent = Operators.as(area, InlineBlockParent.class);
+        InlineBlockArea blockParent = Operators.as(area, InlineBlockArea.class);
         if (blockParent != null) {
             builder.append("InlineBlockParent->");
             dumpTo(blockParent.getChildArea(), builder);
@@ -444,15 +444,15 @@ public class BlockLayout extends CodeBlock {
             try {
                 while (iterator.hasNext()) {
                     Area child = (Area) iterator.next();
-                    InlineWrapper wrapper = Operators.as(child, InlineWrapper.class);
+                    ViewportArea wrapper = Operators.as(child, ViewportArea.class);
                     if (wrapper != null) {
-                        InlineBlockParent blockParent = Operators.as(wrapper.getContent(), InlineBlockParent.class);
+                        InlineBlockArea blockParent = Operators.as(wrapper.getContent(), InlineBlockArea.class);
                         if (blockParent != null) {
                             clampExtents(blockParent.getChildArea(), minStart, maxEnd);
                             continue;
                         }
                     }
-                    InlineBlockParent blockParent = Operators.as(child, InlineBlockParent.class);
+                    InlineBlockArea blockParent = Operators.as(child, InlineBlockArea.class);
                     if (blockParent != null) {
                         clampExtents(blockParent.getChildArea(), minStart, maxEnd);
                         continue;
@@ -468,7 +468,7 @@ public class BlockLayout extends CodeBlock {
             }
             return;
         }
-        Block block = Operators.as(area, Block.class);
+        BlockArea block = Operators.as(area, BlockArea.class);
         if (block != null) {
             try {
                 List children = block.getChildAreas();
@@ -498,7 +498,7 @@ public class BlockLayout extends CodeBlock {
             }
             return;
         }
-        InlineBlockParent blockParent = Operators.as(area, InlineBlockParent.class);
+        InlineBlockArea blockParent = Operators.as(area, InlineBlockArea.class);
         if (blockParent != null) {
             clampExtents(blockParent.getChildArea(), minStart, maxEnd);
             return;
@@ -609,7 +609,7 @@ public class BlockLayout extends CodeBlock {
         }
 
         BlockViewport viewport = Operators.as(area, BlockViewport.class);
-        area.setTrait(Trait.PRIORITY, new NumericValue(1000.0d, 10));
+        area.set(Trait.PRIORITY, new NumericValue(1000.0d, 10));
         if (viewport != null) {
             if (viewport.getPositionKind() == 0) {
                 lineHeight += viewport.getExtraWidth();
@@ -715,12 +715,12 @@ public class BlockLayout extends CodeBlock {
                 while (iterator.hasNext()) {
                     BlockLayout child = ((InlineContentLayout) iterator.next()).getBlockLayout();
 
-                    InlineArea inlineArea = new InlineBlockParent();
+                    InlineArea inlineArea = new InlineBlockArea();
                     // A viewport child contributes its first child area as the Block. Children
                     // whose area is not a Block are skipped.
-                    Block block = Operators.as(Operators.isInstanceOf(child.findHandlerSpec(), BlockViewport.class)
-                            ? (Area) Operators.as(((BlockViewport) child.findHandlerSpec()).getChildAreas().get_Item(0), Block.class)
-                            : child.findHandlerSpec(), Block.class);
+                    BlockArea block = Operators.as(Operators.isInstanceOf(child.findHandlerSpec(), BlockViewport.class)
+                            ? (Area) Operators.as(((BlockViewport) child.findHandlerSpec()).getChildAreas().get_Item(0), BlockArea.class)
+                            : child.findHandlerSpec(), BlockArea.class);
 
                     if (block == null) {
                         continue;
@@ -780,8 +780,8 @@ public class BlockLayout extends CodeBlock {
             setContainerBox(area);
 
             Operators.as(Operators.isInstanceOf(findHandlerSpec(), BlockViewport.class)
-                    ? (Area) Operators.as(((BlockViewport) findHandlerSpec()).getChildAreas().get_Item(0), Block.class)
-                    : findHandlerSpec(), Block.class).addChild(lineArea);
+                    ? (Area) Operators.as(((BlockViewport) findHandlerSpec()).getChildAreas().get_Item(0), BlockArea.class)
+                    : findHandlerSpec(), BlockArea.class).addChild(lineArea);
             area.excludeLineInflows = true;
         } finally {
             // isLayingOut is restored to true because layoutBlock set it before calling here.

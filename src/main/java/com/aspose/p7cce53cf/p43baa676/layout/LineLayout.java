@@ -1079,14 +1079,14 @@ public class LineLayout extends CompositeRule implements StackAware
         // Only a line that ends on the run's last item takes textAlignLast.
         LineArea line = new LineArea(state.getIndex() < run.size() - 1 ? textAlign : textAlignLast, state.difference, state.stretch, state.shrink);
         if (state.startShift != 0)
-            line.setTrait(Trait.START_INDENT, state.startShift);
+            line.set(Trait.START_INDENT, state.startShift);
         if (state.endShift != 0)
-            line.setTrait(Trait.END_INDENT, state.endShift);
+            line.set(Trait.END_INDENT, state.endShift);
         line.setHeight(state.lineHeight);
         line.setWidth(state.lineWidth);
         line.setBidiLevel(blockLevel);
-        line.setTrait(Trait.SPACE_BEFORE, state.spaceBefore);
-        line.setTrait(Trait.SPACE_AFTER, state.spaceAfter);
+        line.set(Trait.FIRST_OFFSET, state.spaceBefore);
+        line.set(Trait.SECOND_OFFSET, state.spaceAfter);
         this.state.setLineMetrics(state.lineHeight, state.baseline);
         if (Operators.isInstance(run, RunBuffer.class))
         {
