@@ -1,8 +1,8 @@
 package com.aspose.p7cce53cf.p43baa676.layout;
 
 import com.aspose.render.dom.style.CatchSpec;
-import com.aspose.render.dom.style.ExtentSpec;
-import com.aspose.render.dom.style.ParagraphFormat;
+import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.render.dom.style.SpecProvider;
 import com.aspose.render.dom.style.StyleSpec;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
@@ -10,11 +10,12 @@ import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.render.flow.LineFitter;
-import com.aspose.render.flow.PaddingRule;
+import com.aspose.p7cce53cf.layout.NestedPosition;
 import com.aspose.render.flow.Placement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.StackAware;
-import com.aspose.render.metrics.Measure;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.fop.area.Area;
 import com.aspose.render.metrics.TrailingAdjust;
 import com.aspose.typesetting.flow.BoolMarker;
 import com.aspose.render.style.MarginSpec;
@@ -41,7 +42,7 @@ public class ParagraphLayout extends CompositeRule
 	protected int lineHeight = 12;
 	protected MarginSpec rightSpacing;
 	protected int topSpacing;
-	protected ParagraphFormat paragraphFormat;
+	protected SpaceProperty paragraphFormat;
 
 	public ParagraphLayout(com.aspose.render.dom.core.ElementNode source)
 	{
@@ -92,11 +93,11 @@ public class ParagraphLayout extends CompositeRule
 		{
 			// Width is the edge plus inset on sides 0 and 1. For example, edges 2 and 3 with
 			// insets 1 and 1 give 7. Without bodyInfo the width stays 0.
-			total = bodyInfo.measureEdge(0, false, this) + bodyInfo.measureInset(0, false) + 
-				bodyInfo.measureEdge(1, false, this) + bodyInfo.measureInset(1,false);
+			total = bodyInfo.getPadding(0, false, this) + bodyInfo.getBorderWidth(0, false) + 
+				bodyInfo.getPadding(1, false, this) + bodyInfo.getBorderWidth(1,false);
 		}
 
-		this.width = Measure.of(total);
+		this.width = SpaceRange.of(total);
 	}
 
 	/**
@@ -114,20 +115,20 @@ public class ParagraphLayout extends CompositeRule
 	 * terms and atEnd only the side-3 terms.
 	 */
 	@Override
-	protected Measure resolveAlignment(boolean atStart, boolean atEnd)
+	protected SpaceRange resolveAlignment(boolean atStart, boolean atEnd)
 	{
 		int total = 0;
 		if (bodyInfo != null)
 		{
-			total = bodyInfo.measureEdge(2, atStart, this) + bodyInfo.measureInset(2, atStart) +
-				bodyInfo.measureEdge(3, atEnd, this) + bodyInfo.measureInset(3, atEnd);
+			total = bodyInfo.getPadding(2, atStart, this) + bodyInfo.getBorderWidth(2, atStart) +
+				bodyInfo.getPadding(3, atEnd, this) + bodyInfo.getBorderWidth(3, atEnd);
 		}
 
 		if (catchInfo != null)
 		{
 			total = (total + catchInfo.leftSpacer.measure(this)) + catchInfo.rightSpacer.measure(this);
 		}
-		return Measure.of(total);
+		return SpaceRange.of(total);
 	}
 
 	@Override
@@ -135,7 +136,7 @@ public class ParagraphLayout extends CompositeRule
 	{
 		// True when anything occupies the start side. These are the same start terms that
 		// resolveAlignment adds.
-		return (bodyInfo != null && (bodyInfo.measureEdge(2, atStart, this) > 0 || bodyInfo.measureInset(2, atStart) > 0)) 
+		return (bodyInfo != null && (bodyInfo.getPadding(2, atStart, this) > 0 || bodyInfo.getBorderWidth(2, atStart) > 0)) 
 			|| (catchInfo != null && catchInfo.leftSpacer.measure(this) > 0);
 	}
 
@@ -143,18 +144,18 @@ public class ParagraphLayout extends CompositeRule
 	protected boolean canSplit(boolean atEnd)
 	{
 		// Mirror of canWrap for the end side.
-		return (bodyInfo != null && (bodyInfo.measureEdge(3, atEnd, this) > 0 || bodyInfo.measureInset(3, atEnd) > 0)) 
+		return (bodyInfo != null && (bodyInfo.getPadding(3, atEnd, this) > 0 || bodyInfo.getBorderWidth(3, atEnd) > 0)) 
 			|| (catchInfo != null && catchInfo.rightSpacer.measure(this) > 0);
 	}
 
 	@Override
-	protected ParagraphFormat getLeftBorder()
+	protected SpaceProperty getLeftBorder()
 	{
 		return (catchInfo != null) ? catchInfo.leftStyle : null;
 	}
 
 	@Override
-	protected ParagraphFormat getRightBorder()
+	protected SpaceProperty getRightBorder()
 	{
 		return (catchInfo != null) ? catchInfo.rightStyle : null;
 	}
@@ -341,8 +342,8 @@ public class ParagraphLayout extends CompositeRule
 		boolean flag = false;
 		if (bodyInfo != null)
 		{
-			style.setLeftLimit(context.getLeftLimit() + bodyInfo.getLeadingInset(true, this) + bodyInfo.getTrailingInset(true));
-			style.setRightLimit(context.getHeight() + bodyInfo.getLeadingMargin(true, this) + bodyInfo.getTrailingMargin(true));
+			style.setLeftLimit(context.getLeftLimit() + bodyInfo.getPaddingStart(true, this) + bodyInfo.getBorderStartWidth(true));
+			style.setRightLimit(context.getHeight() + bodyInfo.getPaddingEnd(true, this) + bodyInfo.getBorderEndWidth(true));
 		}
 
 		for (;;)
@@ -357,8 +358,8 @@ public class ParagraphLayout extends CompositeRule
 			{
 				// The lastSegment check switches the insets to their continued form once an
 				// earlier child has produced lines.
-				style.setAvailable(style.getRemaining() - bodyInfo.getLeadingInset(lastSegment != null, this) - bodyInfo.getTrailingInset(lastSegment != null) - 
-					bodyInfo.getLeadingMargin(hasStartBreak(), this) - bodyInfo.getTrailingMargin(hasStartBreak()) - catchInfo.leftSpacer.measure(this) - catchInfo.rightSpacer.measure(this));
+				style.setAvailable(style.getRemaining() - bodyInfo.getPaddingStart(lastSegment != null, this) - bodyInfo.getBorderStartWidth(lastSegment != null) - 
+					bodyInfo.getPaddingEnd(hasStartBreak(), this) - bodyInfo.getBorderEndWidth(hasStartBreak()) - catchInfo.leftSpacer.measure(this) - catchInfo.rightSpacer.measure(this));
 			}
 
 			LineBreaker breaker = com.aspose.slides.ms.lang.Operators.asType(item, LineBreaker.class);
@@ -397,8 +398,8 @@ public class ParagraphLayout extends CompositeRule
 				childLines = item.buildLines(style, mode);
 			}
 
-			Measure outerCurrent = context.getCurrent();
-			Measure merged;
+			SpaceRange outerCurrent = context.getCurrent();
+			SpaceRange merged;
 			if (outerCurrent != null)
 			{
 				merged = outerCurrent.add(style.getCurrent().getWidth()).max(style.getCurrent().getHeight());
@@ -654,14 +655,14 @@ public class ParagraphLayout extends CompositeRule
 	}
 
 	@Override
-	public void appendBreak(com.aspose.render.core.DrawingContext target)
+	public void emit(Area target)
 	{
-		com.aspose.render.core.DrawingContext own = getContext();
+		Area own = getContext();
 		if (getStyle().isSet(256))
 		{
 			applyOffset(own, getStyle().getSpaceBefore().measure(false), getStyle().getMode());
 		}
-		own.appendTo(target);
+		own.addChildArea(target);
 	}
 
 	@Override
@@ -689,7 +690,7 @@ public class ParagraphLayout extends CompositeRule
 		int total = 0;
 		if (bodyInfo != null)
 		{
-			total += bodyInfo.getTrailingInset(false) + bodyInfo.getLeadingInset(false, this);
+			total += bodyInfo.getBorderStartWidth(false) + bodyInfo.getPaddingStart(false, this);
 		}
 
 		if (catchInfo != null)
@@ -716,7 +717,7 @@ public class ParagraphLayout extends CompositeRule
 		int total = 0;
 		if (bodyInfo != null)
 		{
-			total += bodyInfo.getTrailingMargin(false) + bodyInfo.getLeadingMargin(false, this);
+			total += bodyInfo.getBorderEndWidth(false) + bodyInfo.getPaddingEnd(false, this);
 		}
 
 		if (catchInfo != null)
@@ -732,6 +733,6 @@ public class ParagraphLayout extends CompositeRule
 	protected final LayoutPosition createPaddingBox()
 	{
 		// Each call returns a new rule owned by this layout.
-		return new PaddingRule(this, null);
+		return new NestedPosition(this, null);
 	}
 }
