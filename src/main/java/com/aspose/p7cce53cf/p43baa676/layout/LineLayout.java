@@ -45,8 +45,8 @@ import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.StackAware;
 import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.typesetting.flow.area.ContainerLayout;
-import com.aspose.typesetting.fonts.FontCatalog;
-import com.aspose.typesetting.fonts.FontSelection;
+import com.aspose.fop.fonts.FontInfo;
+import com.aspose.fop.fonts.Font;
 import com.aspose.typesetting.model.elements.BlockElement;
 import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.typesetting.model.properties.PaddingSpec;
@@ -140,8 +140,8 @@ public class LineLayout extends CompositeRule implements StackAware
         // The state is built once, from the first font family, and reused on later calls.
         if (state == null)
         {
-            FontCatalog catalog = blockLayout.getDocument().getFontCatalog();
-            FontSelection fontInfo = catalog.selectFont(blockLayout.getFontProps().getFamilies(catalog)[0], blockLayout.getFontProps().size.resolve(this), blockLayout.getFontProps().getWeight());
+            FontInfo catalog = blockLayout.getDocument().getFontCatalog();
+            Font fontInfo = catalog.selectFont(blockLayout.getFontProps().getFamilies(catalog)[0], blockLayout.getFontProps().size.resolve(this), blockLayout.getFontProps().getWeight());
             state = new SegmentState(fontInfo, spacing.getValue(this), context.getLanguage());
         }
 

@@ -33,7 +33,7 @@ public class ParagraphLayout extends CompositeRule
 	private ExtentSpec bodyInfo = null;
 	private boolean constantFlag = false;
 	private LayoutManager lastSegment = null;
-	private com.aspose.render.fonts.FontInfo fontInfo;
+	private com.aspose.fop.fonts.Font fontInfo;
 	protected MarginSpec leftSpacing;
 	/**
 	 * Keeps 12 unless initialize finds a ParagraphNode, SpanNode or BlockNode source, which
@@ -55,7 +55,7 @@ public class ParagraphLayout extends CompositeRule
 		com.aspose.render.dom.core.ElementNode sourceRef = (com.aspose.render.dom.core.ElementNode)(getFormattingObject());
 		int total = 0;
 
-		com.aspose.render.fonts.TextMetrics metrics = sourceRef.getMetrics().getFont();
+		com.aspose.fop.fonts.FontInfo metrics = sourceRef.getMetrics().getFont();
 		SpecProvider specs = sourceRef.getSpecs();
 		fontInfo = metrics.measure(specs.getSizes(metrics)[0], specs.fontSpec.measure(this), specs.getMargin());
 
