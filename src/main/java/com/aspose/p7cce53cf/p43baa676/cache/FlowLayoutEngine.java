@@ -15,12 +15,12 @@ import com.aspose.render.layout.LayoutMarker;
 import com.aspose.p7cce53cf.layout.Segment;
 import com.aspose.p7cce53cf.layout.SegmentUtils;
 import com.aspose.p7cce53cf.layout.PositionIterator;
-import com.aspose.p7cce53cf.layout.SpacerSegment;
+import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.render.layout.Wrapping;
 import com.aspose.fo.tree.BlockContainer;
-import com.aspose.render.model.content.table.CellEntry;
+import com.aspose.fo.tree.flow.table.GridCell;
 import com.aspose.render.model.content.table.Child;
-import com.aspose.render.model.content.table.ChildList;
+import com.aspose.fo.tree.flow.table.GridRow;
 import com.aspose.render.model.content.table.Region;
 import com.aspose.render.model.content.table.RenderState;
 import com.aspose.fo.table.TableColumn;
@@ -47,7 +47,7 @@ public class FlowLayoutEngine implements PropertyValue {
     private List<LayoutItem> secondaryItems;
     private int primaryCount = 0;
     private int secondaryCount = 0;
-    private List<CellEntry> pendingCells = new List<>();
+    private List<GridCell> pendingCells = new List<>();
     private int offset;
     private int totalCount;
     private OutlineWriter adapter;
@@ -111,7 +111,7 @@ public class FlowLayoutEngine implements PropertyValue {
      * Cells whose repeat count is not 1 are only queued here and reported as unchanged.
      * layoutPending hands them to layoutCell after all single-count cells are placed.
      */
-    private boolean placeCell(CellEntry cell) {
+    private boolean placeCell(GridCell cell) {
         if (cell.getColumn().getRepeatCount() != 1) {
             this.pendingCells.addItem(cell);
             return false;
@@ -205,7 +205,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
 
     // Spreads the margins of a cell spanning several columns over those columns.
-    private boolean layoutCell(CellEntry cell) {
+    private boolean layoutCell(GridCell cell) {
         com.aspose.fo.table.OutlineWriter tableModel = this.getOwner().getElement();
         int columnIndex = cell.getColumnIndex();
         TableColumn column = tableModel.getColumn(columnIndex);
@@ -464,12 +464,12 @@ public class FlowLayoutEngine implements PropertyValue {
 
     private boolean applyRun(ViewerConfigurator run) {
         boolean changed = false;
-        ChildList children = run.getChildList();
+        GridRow children = run.getChildList();
         ListCursor enumerator = new SimpleListCursor<>(children.getChildren());
         while (enumerator.hasNext()) {
             Child child = (Child)enumerator.next();
-            if (com.aspose.slides.ms.lang.Operators.if__3(child, CellEntry.class)) {
-                CellEntry cellEntry = (CellEntry)child;
+            if (com.aspose.slides.ms.lang.Operators.if__3(child, GridCell.class)) {
+                GridCell cellEntry = (GridCell)child;
                 // placeCell is called before the || so it runs for every cell. Writing changed ||
                 // placeCell(...) would stop placing cells after the first true result.
                 changed = placeCell(cellEntry) || changed;
@@ -500,17 +500,17 @@ public class FlowLayoutEngine implements PropertyValue {
         boolean changed = applyRuns(new SimpleListCursor<>(list)) && tableModel.isInterfaceTable();
         // Deferred cells are handled in ascending order of their first margin. layoutCell's
         // results do not affect the returned flag.
-        pendingCells.sort(new ai<CellEntry>() {
+        pendingCells.sort(new ai<GridCell>() {
             @Override
-            public int do__2(CellEntry first, CellEntry second) {
+            public int do__2(GridCell first, GridCell second) {
                 return first.getSizing().getMargins().getFirst() - second.getSizing().getMargins().getFirst();
             }
         });
         // The finally block runs even when layoutCell throws.
-        Iterator<CellEntry> iterator = pendingCells.iterator();
+        Iterator<GridCell> iterator = pendingCells.iterator();
         try {
             while (iterator.hasNext()) {
-                CellEntry cellEntry = iterator.next();
+                GridCell cellEntry = iterator.next();
                 layoutCell(cellEntry);
             }
             } finally {
@@ -547,9 +547,9 @@ public class FlowLayoutEngine implements PropertyValue {
     }
 
     public final List<LayoutItem> buildItems(LayoutContext context, int depth) {
-        SpacerSegment startSpacer = null;
-        SpacerSegment endSpacer = null;
-        SpacerSegment spacerSegment = null;
+        BoxElement startSpacer = null;
+        BoxElement endSpacer = null;
+        BoxElement spacerSegment = null;
         // Items from secondaryCursor (kind 1) are cached in primaryItems and collected only while
         // that field is null. The cursor exists only when the table has a header region.
         if (this.secondaryCursor != null && this.primaryItems == null) {
@@ -567,7 +567,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
             this.primaryCount = SegmentUtils.sumLength(this.primaryItems);
             GroupMarker marker = new GroupMarker(this.getOwner(), true, this.primaryItems);
-            SpacerSegment spacer = new SpacerSegment(this.primaryCount, marker, false);
+            BoxElement spacer = new BoxElement(this.primaryCount, marker, false);
             // With isColumnFirst the kind 1 spacer goes at the start of the items, otherwise at
             // the end. The kind 2 spacer always goes at the end.
             if (this.getOwner().getElement().isColumnFirst()) {
@@ -596,7 +596,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
             this.secondaryCount = SegmentUtils.sumLength(this.secondaryItems);
             GroupMarker marker = new GroupMarker(this.getOwner(), false, this.secondaryItems);
-            spacerSegment = new SpacerSegment(this.secondaryCount, marker, false);
+            spacerSegment = new BoxElement(this.secondaryCount, marker, false);
         }
 
         List<LayoutItem> items = this.collectItems(this.primaryCursor, context, depth, 0);
@@ -669,7 +669,7 @@ public class FlowLayoutEngine implements PropertyValue {
         // getElements() is called again in the loop until it returns null, so one RenderState is
         // read through once. buildItems therefore creates a new RenderState before collecting
         // again.
-        ChildList[] elements = cursor.getElements();
+        GridRow[] elements = cursor.getElements();
         // The context is reset for each collection. The alignment and state of the first segment
         // are restored on it at the end.
         context.reset();
@@ -684,7 +684,7 @@ public class FlowLayoutEngine implements PropertyValue {
             int mark = context.getMark();
             list.addRange(firstItems);
 
-            ChildList[] nextElements;
+            GridRow[] nextElements;
             while((nextElements = cursor.getElements()) != null) {
                 SegmentBuilder builder = new SegmentBuilder(this.getOwner(), nextElements, this.adapter);
                 SyncKind segAlign = context.getStartAlignment();
@@ -758,7 +758,7 @@ public class FlowLayoutEngine implements PropertyValue {
         return list;
     }
 
-    public final int getCellOffset(CellEntry cell) {
+    public final int getCellOffset(GridCell cell) {
         return this.getOffsetAt(cell.getColumnIndex());
     }
 
@@ -873,7 +873,7 @@ public class FlowLayoutEngine implements PropertyValue {
         // At least one run is required: next() is called without a check. emitSequence only calls
         // this when bodyRuns is not empty.
         ViewerConfigurator curr = (ViewerConfigurator)runs.next();
-        boolean first = curr.hasFlag(ViewerConfigurator.FLAG_START) && curr.getChildList().hasFlag(ChildList.FLAG_START);
+        boolean first = curr.hasFlag(ViewerConfigurator.FLAG_START) && curr.getChildList().hasFlag(GridRow.FLAG_START);
         Region bl = (Region)curr.getBlock();
         currGroup.addItem(curr);
 
@@ -896,7 +896,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
         // Only the final group takes its ending state from the flags of the last run and its child
         // list.
-        boolean last = curr.hasFlag(ViewerConfigurator.FLAG_END) && curr.getChildList().hasFlag(ChildList.FLAG_END);
+        boolean last = curr.hasFlag(ViewerConfigurator.FLAG_END) && curr.getChildList().hasFlag(GridRow.FLAG_END);
         this.emitRun(currGroup, emitter, bl, first, last, true, isLastRun);
         emitter.endGroup();
     }
