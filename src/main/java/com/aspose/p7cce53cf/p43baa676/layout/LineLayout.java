@@ -1068,7 +1068,7 @@ public class LineLayout extends CompositeRule implements StackAware
             }
         }
 
-        setCurrentArea(null);
+        setContext(null);
     }
 
     private void applyFloats(LayoutContext context, LineStep state, boolean finalRun)
@@ -1137,8 +1137,8 @@ public class LineLayout extends CompositeRule implements StackAware
         layoutContext.setSpaceAfter(new BoolMarker(false));
         layoutContext.setFlag(256, true);
 
-        setCurrentArea(line);
-        prepareContext(layoutContext);
+        setContext(line);
+        setStyle(layoutContext);
 
         LayoutManager item;
         while ((item = source.nextLayout()) != null)
@@ -1355,10 +1355,10 @@ public class LineLayout extends CompositeRule implements StackAware
         }
 
         LineArea line = new LineArea();
-        setCurrentArea(line);
+        setContext(line);
         LayoutContext lineContext = new LayoutContext(0);
         lineContext.setState(state);
-        prepareContext(lineContext);
+        setStyle(lineContext);
 
         PositionIterator source = new PositionIterator<>(new SimpleListCursor<>(runs));
         LayoutContext layoutContext = new LayoutContext(0);
