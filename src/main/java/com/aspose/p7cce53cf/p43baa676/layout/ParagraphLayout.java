@@ -9,9 +9,9 @@ import com.aspose.p7cce53cf.layout.BytecodeEmitter;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
-import com.aspose.render.flow.LineFitter;
+import com.aspose.typesetting.flow.SegmentRun;
 import com.aspose.p7cce53cf.layout.NestedPosition;
-import com.aspose.render.flow.Placement;
+import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.StackAware;
 import com.aspose.fo.traits.SpaceRange;
@@ -317,7 +317,7 @@ public class ParagraphLayout extends CompositeRule
 	public List<com.aspose.render.Element> buildLines(LayoutContext context, int mode)
 	{
 		List list = new List();
-		LineFitter fitter = null;
+		SegmentRun fitter = null;
 		if (com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.special.FixedWidthNode.class))
 		{
 			// A FixedWidthNode source takes its width from the context. Other sources use the
@@ -473,7 +473,7 @@ public class ParagraphLayout extends CompositeRule
 					{
 						if (fitter.canJoin(block))
 						{
-							Placement placement = new Placement(new LayoutPosition(this), 0, context);
+							BreakElement placement = new BreakElement(new LayoutPosition(this), 0, context);
 							joined = fitter.join(block, endsParagraph() || context.isLast() || style.hasContent(),
 								placement);
 						}
@@ -501,7 +501,7 @@ public class ParagraphLayout extends CompositeRule
 
 				// Rebuilt after every non-empty child so the next child can try to join the last
 				// line.
-				fitter = (LineFitter)com.aspose.fo.util.ListUtil.getLast(list);
+				fitter = (SegmentRun)com.aspose.fo.util.ListUtil.getLast(list);
 				lastSegment = item;
 
 			}
