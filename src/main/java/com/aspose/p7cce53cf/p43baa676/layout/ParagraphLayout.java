@@ -1,6 +1,7 @@
 package com.aspose.p7cce53cf.p43baa676.layout;
 
 import com.aspose.render.dom.style.CatchSpec;
+import com.aspose.fo.LayoutItem;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.render.dom.style.SpecProvider;
@@ -314,7 +315,7 @@ public class ParagraphLayout extends CompositeRule
 	}
 
 	@Override
-	public List<com.aspose.render.Element> buildLines(LayoutContext context, int mode)
+	public List<LayoutItem> generate(LayoutContext context, int mode)
 	{
 		List list = new List();
 		SegmentRun fitter = null;
@@ -389,13 +390,13 @@ public class ParagraphLayout extends CompositeRule
 				// Line breakers are laid out against the outer context's remaining space.
 				int savedRemaining = style.getRemaining();
 				style.setAvailable(context.getRemaining());
-				childLines = item.buildLines(style, mode);
+				childLines = item.generate(style, mode);
 				// Restored so later siblings see this paragraph's own remaining space again.
 				style.setAvailable(savedRemaining);
 			}
 			else
 			{
-				childLines = item.buildLines(style, mode);
+				childLines = item.generate(style, mode);
 			}
 
 			SpaceRange outerCurrent = context.getCurrent();
@@ -433,11 +434,11 @@ public class ParagraphLayout extends CompositeRule
 							break;
 						}
 
-						((com.aspose.render.Element)cursor.current()).getLine().setOwner(this);
+						((LayoutItem)cursor.current()).getLine().setOwner(this);
 					}
 
 					int skip = 0;
-					if (fitter != null && fitter.continuesWith(((com.aspose.render.Element)childLines.get_Item(0)).getLine()))
+					if (fitter != null && fitter.continuesWith(((LayoutItem)childLines.get_Item(0)).getLine()))
 					{
 						skip = 1;
 					}
@@ -666,7 +667,7 @@ public class ParagraphLayout extends CompositeRule
 	}
 
 	@Override
-	public List<com.aspose.render.Element> splitRange(List<com.aspose.render.Element> list, int start, int end)
+	public List<LayoutItem> splitRange(List<LayoutItem> list, int start, int end)
 	{
 		// The result is framed by the same leading and trailing boxes that buildLines adds.
 		List result = new List();
@@ -680,7 +681,7 @@ public class ParagraphLayout extends CompositeRule
 	 * SegmentBlock lists are left unchanged. For example, trailing inset 2, leading inset 3 and
 	 * spacer 4 insert a segment of 9 at index 0. A total of 0 inserts nothing.
 	 */
-	protected final void insertLeadingBox(List<com.aspose.render.Element> list)
+	protected final void insertLeadingBox(List<LayoutItem> list)
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
 		{
@@ -707,7 +708,7 @@ public class ParagraphLayout extends CompositeRule
 	 * Counterpart of insertLeadingBox: end margins plus the right spacer, appended only when the
 	 * total is positive.
 	 */
-	protected final void appendTrailingBox(List<com.aspose.render.Element> list)
+	protected final void appendTrailingBox(List<LayoutItem> list)
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
 		{
