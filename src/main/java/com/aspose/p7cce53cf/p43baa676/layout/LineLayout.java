@@ -11,11 +11,11 @@ import com.aspose.fo.SimpleListCursor;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.BlockParentArea;
-import com.aspose.typesetting.area.LineArea;
+import com.aspose.fop.area.LineArea;
 import com.aspose.fop.area.Trait;
-import com.aspose.typesetting.area.inline.InlineArea;
-import com.aspose.typesetting.area.inline.InlineBlockArea;
-import com.aspose.typesetting.area.inline.InlineContainer;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
+import com.aspose.fop.area.inline.ViewportArea;
 import com.aspose.p7cce53cf.layout.Adjustment;
 import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.typesetting.flow.BoolMarker;
@@ -45,8 +45,8 @@ import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.StackAware;
 import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.typesetting.flow.area.ContainerLayout;
-import com.aspose.typesetting.fonts.FontCatalog;
-import com.aspose.typesetting.fonts.FontSelection;
+import com.aspose.fop.fonts.FontInfo;
+import com.aspose.fop.fonts.Font;
 import com.aspose.typesetting.model.elements.BlockElement;
 import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.typesetting.model.properties.PaddingSpec;
@@ -140,8 +140,8 @@ public class LineLayout extends CompositeRule implements StackAware
         // The state is built once, from the first font family, and reused on later calls.
         if (state == null)
         {
-            FontCatalog catalog = blockLayout.getDocument().getFontCatalog();
-            FontSelection fontInfo = catalog.selectFont(blockLayout.getFontProps().getFamilies(catalog)[0], blockLayout.getFontProps().size.resolve(this), blockLayout.getFontProps().getWeight());
+            FontInfo catalog = blockLayout.getDocument().getFontCatalog();
+            Font fontInfo = catalog.selectFont(blockLayout.getFontProps().getFamilies(catalog)[0], blockLayout.getFontProps().size.resolve(this), blockLayout.getFontProps().getWeight());
             state = new SegmentState(fontInfo, spacing.getValue(this), context.getLanguage());
         }
 
@@ -1068,7 +1068,7 @@ public class LineLayout extends CompositeRule implements StackAware
             }
         }
 
-        setCurrentArea(null);
+        setContext(null);
     }
 
     private void applyFloats(LayoutContext context, LineStep state, boolean finalRun)
@@ -1079,14 +1079,14 @@ public class LineLayout extends CompositeRule implements StackAware
         // Only a line that ends on the run's last item takes textAlignLast.
         LineArea line = new LineArea(state.getIndex() < run.size() - 1 ? textAlign : textAlignLast, state.difference, state.stretch, state.shrink);
         if (state.startShift != 0)
-            line.setTrait(Trait.START_INDENT, state.startShift);
+            line.set(Trait.START_INDENT, state.startShift);
         if (state.endShift != 0)
-            line.setTrait(Trait.END_INDENT, state.endShift);
+            line.set(Trait.END_INDENT, state.endShift);
         line.setHeight(state.lineHeight);
         line.setWidth(state.lineWidth);
-        line.setLevel(blockLevel);
-        line.setTrait(Trait.SPACE_BEFORE, state.spaceBefore);
-        line.setTrait(Trait.SPACE_AFTER, state.spaceAfter);
+        line.setBidiLevel(blockLevel);
+        line.set(Trait.FIRST_OFFSET, state.spaceBefore);
+        line.set(Trait.SECOND_OFFSET, state.spaceAfter);
         this.state.setLineMetrics(state.lineHeight, state.baseline);
         if (Operators.isInstance(run, RunBuffer.class))
         {
@@ -1137,8 +1137,8 @@ public class LineLayout extends CompositeRule implements StackAware
         layoutContext.setSpaceAfter(new BoolMarker(false));
         layoutContext.setFlag(256, true);
 
-        setCurrentArea(line);
-        prepareContext(layoutContext);
+        setContext(line);
+        setStyle(layoutContext);
 
         LayoutManager item;
         while ((item = source.nextLayout()) != null)
@@ -1179,7 +1179,7 @@ public class LineLayout extends CompositeRule implements StackAware
                             if (uLayout.getRemainingLines() > 0)
                             {
                                 extraHeight = MathHelper.max(extraHeight, uLayout.getHeight() + uLayout.getOffset());
-                                if (line.getInlines().size() > 0)
+                                if (line.getInlineAreas().size() > 0)
                                 {
                                     // A float's remaining line count goes down only for lines that
                                     // hold inline content.
@@ -1199,10 +1199,10 @@ public class LineLayout extends CompositeRule implements StackAware
             }
         }
 
-        if (line.getInlines().size() > 0 && !skipOverflow)
+        if (line.getInlineAreas().size() > 0 && !skipOverflow)
         {
-            InlineBlockArea cacheNode = Operators.castOrNull(line.getInlines().get_Item(0), InlineBlockArea.class);
-            if (cacheNode == null || !Operators.isInstance(cacheNode.getContent(), InlineContainer.class))
+            ViewportArea cacheNode = Operators.castOrNull(line.getInlineAreas().get_Item(0), ViewportArea.class);
+            if (cacheNode == null || !Operators.isInstance(cacheNode.getContent(), InlineBlockArea.class))
             {
                 ContainerLayout linkToOwner = findOwnerSegment(this);
                 if (linkToOwner == null || (linkToOwner.getNestingLevel() == 0))
@@ -1271,7 +1271,7 @@ public class LineLayout extends CompositeRule implements StackAware
                     BlockArea cacheNode = Operators.castOrNull(layout.getArea(), BlockArea.class);
                     if (cacheNode != null)
                     {
-                        InlineArea cacheMarker = new InlineContainer();
+                        InlineArea cacheMarker = new InlineBlockArea();
                         if (Operators.isInstance(layout.getArea(), BlockArea.class))
                         {
                             cacheMarker.addChildArea(layout.getArea());
@@ -1306,12 +1306,12 @@ public class LineLayout extends CompositeRule implements StackAware
                             LineArea cacheLine = Operators.castOrNull(cont.get_Item(cont.size() - 1), LineArea.class);
                             if (cacheLine != null)
                             {
-                                Iterator cacheItems = cacheLine.getInlines().iterator();
+                                Iterator cacheItems = cacheLine.getInlineAreas().iterator();
                                 try
                                 {
                                     while (cacheItems.hasNext())
                                     {
-                                        BlockArea cacheSegment = ((InlineContainer)cacheItems.next()).getBlock();
+                                        BlockArea cacheSegment = ((InlineBlockArea)cacheItems.next()).getBlock();
                                         cacheSegment.setY(cacheSegment.getY() + vo);
                                     }
                                 }
@@ -1325,7 +1325,7 @@ public class LineLayout extends CompositeRule implements StackAware
                             }
                         }
 
-                        source.addInline(cacheMarker);
+                        source.addInlineArea(cacheMarker);
                     }
 
                     // The area is cleared even when it is not a BlockArea, so each float is
@@ -1355,10 +1355,10 @@ public class LineLayout extends CompositeRule implements StackAware
         }
 
         LineArea line = new LineArea();
-        setCurrentArea(line);
+        setContext(line);
         LayoutContext lineContext = new LayoutContext(0);
         lineContext.setState(state);
-        prepareContext(lineContext);
+        setStyle(lineContext);
 
         PositionIterator source = new PositionIterator<>(new SimpleListCursor<>(runs));
         LayoutContext layoutContext = new LayoutContext(0);
