@@ -2,6 +2,8 @@ package com.aspose.xml.dom;
 
 import com.aspose.dom.StyleElement;
 import com.aspose.p883e881b.p6a2feef8.html.AreaElement;
+import com.aspose.p883e881b.p6a2feef8.html.az;
+import com.aspose.p883e881b.p6a2feef8.html.bc;
 import com.aspose.p883e881b.p6a2feef8.html.BaseElement;
 import com.aspose.p883e881b.p6a2feef8.html.BodyElement;
 import com.aspose.p883e881b.p6a2feef8.html.BreakElement;
@@ -113,6 +115,8 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("TBODY", TableSectionElement::new);
         HTML_ELEMENTS.put("TFOOT", TableSectionElement::new);
         HTML_ELEMENTS.put("TR", TableRowElement::new);
+        HTML_ELEMENTS.put("CAPTION", az::new);
+        HTML_ELEMENTS.put("COL", bc::new);
         HTML_ELEMENTS.put("TD", TableNode::new);
         HTML_ELEMENTS.put("TH", TableNode::new);
         HTML_ELEMENTS.put("EMBED", EmbedElement::new);

@@ -1,12 +1,12 @@
 package com.aspose.html.render.fo;
 
-import com.aspose.p6a2feef8.pa5e0ff62.pa2137a2a.ac;
-import com.aspose.p883e881b.p6a2feef8.c;
+import com.aspose.css.syntax.units.LengthValue;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.p883e881b.p6a2feef8.html.TableNode;
 import com.aspose.p883e881b.p6a2feef8.html.az;
-import com.aspose.p883e881b.p6a2feef8.html.bb;
 import com.aspose.p883e881b.p6a2feef8.html.bc;
-import com.aspose.xml.dom.ab;
-import com.aspose.xml.dom.ai;
+import com.aspose.xml.dom.XmlText;
+import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.ObjectHelper;
@@ -21,14 +21,14 @@ class TableLayoutBuilder
 {
 	private com.aspose.p883e881b.p6a2feef8.e renderer;
 	private l context;
-	private c element;
-	private h parentBox;
+	private StyleNode element;
+	private HtmlTreeRenderer parentBox;
 
 	/**
 	 * The argument named layoutHelper is stored in the renderer field, and the one named renderer
 	 * is stored in context.
 	 */
-	public TableLayoutBuilder(h parentBox, c tableElement, com.aspose.p883e881b.p6a2feef8.e layoutHelper, l renderer)
+	public TableLayoutBuilder(HtmlTreeRenderer parentBox, StyleNode tableElement, com.aspose.p883e881b.p6a2feef8.e layoutHelper, l renderer)
 	{
 		element = tableElement;
 		this.renderer = layoutHelper;
@@ -44,26 +44,26 @@ class TableLayoutBuilder
 		columnCalculator.computeColumnWidths();
 
 		// Visit the row group here when it is placed before the table.
-		if ((columnCalculator.findFirstRowGroup() != null) && (columnCalculator.findFirstRowGroup().switch_().native_() == 0))
+		if ((columnCalculator.findFirstRowGroup() != null) && (columnCalculator.findFirstRowGroup().getStyle().getCaptionSide() == 0))
 		{
-			columnCalculator.findFirstRowGroup().do__25(renderer);
+			columnCalculator.findFirstRowGroup().accept(renderer);
 		}
 
-		i tableAtts = new i(parentBox);
+		FoAttributeSet tableAtts = new FoAttributeSet(parentBox);
 		// Only am() == 1 gives "auto". Every other value gives "fixed", but column data is emitted
 		// only for 0.
-		tableAtts.dd(element.switch_().am() == 1 ? "auto" : "fixed");
+		tableAtts.setTableLayout(element.getStyle().getTableLayout() == 1 ? "auto" : "fixed");
 
-		if (!element.switch_().aP().else_())
+		if (!element.getStyle().getWidth().isKeyword())
 		{
-			tableAtts.dD(element.switch_().aP().toString());
+			tableAtts.setWidth(element.getStyle().getWidth().toString());
 		}
 
 		// This opening is closed by the final context.if__3() after the footer.
 		context.try__3(element, tableAtts);
 
 		// Output column data if the width is fixed.
-		if (element.switch_().am() == 0)
+		if (element.getStyle().getTableLayout() == 0)
 		{
 			for (bc tableColumn : columnCalculator.getColumnElements(element))
 			{
@@ -75,14 +75,15 @@ class TableLayoutBuilder
 			for (int columnIndex = 0; columnIndex < columnCalculator.getColumnSlots().size(); columnIndex++)
 			{
 				TableColumnCalculator.ColumnSlot columnSlot = columnCalculator.getColumnSlots().get_Item(columnIndex);
-				i foAtts = new i(parentBox);
+				FoAttributeSet foAtts = new FoAttributeSet(parentBox);
 				if ((columnSlot != null) && columnSlot.isFixed())
 				{
 					if (columnSlot.getWidth() != null)
 					{
-						foAtts.M(columnSlot.getWidth().toString());
+						foAtts.setColumnWidth(columnSlot.getWidth().toString());
 					}
 				}
+				context.column(foAtts);
 			}
 		}
 
@@ -92,10 +93,10 @@ class TableLayoutBuilder
 			// context.if__3() after its row loop, and each try__4 by the if__3 after its cells.
 			context.class_();
 
-			for (c tableCell : columnCalculator.getCaptionCells())
+			for (StyleNode tableCell : columnCalculator.getCaptionCells())
 			{
 				context.try__4(tableCell);
-				IGenericList<c> cellElements = columnCalculator.getChildrenOrdered(tableCell);
+				IGenericList<StyleNode> cellElements = columnCalculator.getChildrenOrdered(tableCell);
 
 				if (cellElements.size() == 0)
 				{
@@ -103,12 +104,12 @@ class TableLayoutBuilder
 				}
 				else
 				{
-					for (c cellElement : cellElements)
+					for (StyleNode cellElement : cellElements)
 					{
 						// Only a bb whose tag is "TH" goes to catch__2. Any other cell, including
 						// one that is not a bb, goes to void__2.
-						bb tmp = com.aspose.slides.ms.lang.Operators.do__2(cellElement, bb.class);
-						if (tmp != null && "TH".equals(tmp.new__2()))
+						TableNode tmp = com.aspose.slides.ms.lang.Operators.do__2(cellElement, TableNode.class);
+						if (tmp != null && "TH".equals(tmp.getTagName()))
 						{
 							renderer.catch__2(tmp);
 						}
@@ -117,17 +118,17 @@ class TableLayoutBuilder
 							renderer.void__2(cellElement);
 						}
 
-						for (ab childNode : cellElement.extends_())
+						for (XmlElementNode childNode : cellElement.getChildNodes())
 						{
 							// Element children (node type 1) are visited recursively and text
 							// nodes (type 3) are written. All other node types are skipped.
-							if (childNode.long_() == 1)
+							if (childNode.getNodeType() == 1)
 							{
-								((c)childNode).do__25(renderer);
+								((StyleNode)childNode).accept(renderer);
 							}
-							else if (childNode.long_() == 3)
+							else if (childNode.getNodeType() == 3)
 							{
-								renderer.do__11((ai)childNode);
+								renderer.do__11((XmlText)childNode);
 							}
 						}
 
@@ -141,14 +142,14 @@ class TableLayoutBuilder
 		}
 
 		// Render table bodies.
-		for (c body : columnCalculator.getTableBodies())
+		for (StyleNode body : columnCalculator.getTableBodies())
 		{
 			context.class_();
 
-			for (c tableRow : columnCalculator.getRowCells(body))
+			for (StyleNode tableRow : columnCalculator.getRowCells(body))
 			{
 				context.try__4(tableRow);
-				IGenericList<c> cellElements = columnCalculator.getChildrenOrdered(tableRow);
+				IGenericList<StyleNode> cellElements = columnCalculator.getChildrenOrdered(tableRow);
 
 				if (cellElements.size() == 0)
 				{
@@ -156,15 +157,15 @@ class TableLayoutBuilder
 				}
 				else
 				{
-					for (c cellElement : cellElements)
+					for (StyleNode cellElement : cellElements)
 					{
 						// Only children of kind 14 are written as cells. Any other child is
 						// visited between float_().new_() and a double if__3(), which must stay
 						// paired.
-						boolean isElement = cellElement.switch_().interface_().else_() == 14;
+						boolean isElement = cellElement.getStyle().getDisplay().getKind() == 14;
 						if (isElement)
 						{
-							if ("TH".equals(cellElement.new__2()))
+							if ("TH".equals(cellElement.getTagName()))
 							{
 								renderer.catch__2(cellElement);
 							}
@@ -176,21 +177,21 @@ class TableLayoutBuilder
 						else
 						{
 							context.float_().new_();
-							cellElement.do__25(renderer);
+							cellElement.accept(renderer);
 							context.if__3().if__3();
 						}
 
 						if (isElement)
 						{
-							for (ab childNode : cellElement.extends_())
+							for (XmlElementNode childNode : cellElement.getChildNodes())
 							{
-								if (childNode.long_() == 1)
+								if (childNode.getNodeType() == 1)
 								{
-									((c)childNode).do__25(renderer);
+									((StyleNode)childNode).accept(renderer);
 								}
-								else if (childNode.long_() == 3)
+								else if (childNode.getNodeType() == 3)
 								{
-									renderer.do__11((ai)childNode);
+									renderer.do__11((XmlText)childNode);
 								}
 							}
 
@@ -208,10 +209,10 @@ class TableLayoutBuilder
 		{
 			context.class_();
 
-			for (c tableCell : columnCalculator.getFooterCells())
+			for (StyleNode tableCell : columnCalculator.getFooterCells())
 			{
 				context.try__4(tableCell);
-				IGenericList<c> elements = columnCalculator.getChildrenOrdered(tableCell);
+				IGenericList<StyleNode> elements = columnCalculator.getChildrenOrdered(tableCell);
 
 				if (elements.size() == 0)
 				{
@@ -219,10 +220,10 @@ class TableLayoutBuilder
 				}
 				else
 				{
-					for (c cellElement : elements)
+					for (StyleNode cellElement : elements)
 					{
-						bb tmp = com.aspose.slides.ms.lang.Operators.do__2(cellElement, bb.class);
-						if (tmp != null && "TH".equals(tmp.new__2()))
+						TableNode tmp = com.aspose.slides.ms.lang.Operators.do__2(cellElement, TableNode.class);
+						if (tmp != null && "TH".equals(tmp.getTagName()))
 						{
 							renderer.catch__2(tmp);
 						}
@@ -231,15 +232,15 @@ class TableLayoutBuilder
 							renderer.void__2(cellElement);
 						}
 
-						for (ab childNode : cellElement.extends_())
+						for (XmlElementNode childNode : cellElement.getChildNodes())
 						{
-							if (childNode.long_() == 1)
+							if (childNode.getNodeType() == 1)
 							{
-								((c)childNode).do__25(renderer);
+								((StyleNode)childNode).accept(renderer);
 							}
-							else if (childNode.long_() == 3)
+							else if (childNode.getNodeType() == 3)
 							{
-								renderer.do__11((ai)childNode);
+								renderer.do__11((XmlText)childNode);
 							}
 						}
 
@@ -256,20 +257,20 @@ class TableLayoutBuilder
 		context.if__3();
 
 		// Visit the row group here when it is placed after the table.
-		if ((columnCalculator.findFirstRowGroup() != null) && (columnCalculator.findFirstRowGroup().switch_().native_() == 1))
+		if ((columnCalculator.findFirstRowGroup() != null) && (columnCalculator.findFirstRowGroup().getStyle().getCaptionSide() == 1))
 		{
-			columnCalculator.findFirstRowGroup().do__25(renderer);
+			columnCalculator.findFirstRowGroup().accept(renderer);
 		}
 	}
 
 	/// Table column width calculator and helper class.
 	private static class TableColumnCalculator
 	{
-		private c tableElement;
-		private ac tableWidth;
+		private StyleNode tableElement;
+		private LengthValue tableWidth;
 		private IGenericList<ColumnSlot> columnSlots = new List<ColumnSlot>();
 
-		public TableColumnCalculator(c table)
+		public TableColumnCalculator(StyleNode table)
 		{
 			tableElement = table;
 		}
@@ -278,12 +279,12 @@ class TableLayoutBuilder
 		 * Returns the first child element that is an az or has kind 15, or null when there is
 		 * none.
 		 */
-		public final c findFirstRowGroup()
+		public final StyleNode findFirstRowGroup()
 		{
-			for (ab childNode : tableElement.extends_())
+			for (XmlElementNode childNode : tableElement.getChildNodes())
 			{
-				c elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
-				if ((elementNode != null) && (com.aspose.slides.ms.lang.Operators.if__3(elementNode, az.class) || elementNode.switch_().interface_().else_() == 15))
+				StyleNode elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, StyleNode.class);
+				if ((elementNode != null) && (com.aspose.slides.ms.lang.Operators.if__3(elementNode, az.class) || elementNode.getStyle().getDisplay().getKind() == 15))
 				{
 					return elementNode;
 				}
@@ -292,12 +293,12 @@ class TableLayoutBuilder
 			return null;
 		}
 
-		public final c findFirstTableCaption()
+		public final StyleNode findFirstTableCaption()
 		{
-			for (ab childNode : tableElement.extends_())
+			for (XmlElementNode childNode : tableElement.getChildNodes())
 			{
-				c elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
-				if ((elementNode != null) && (elementNode.switch_().interface_().else_() == 9))
+				StyleNode elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, StyleNode.class);
+				if ((elementNode != null) && (elementNode.getStyle().getDisplay().getKind() == 9))
 				{
 					return elementNode;
 				}
@@ -306,12 +307,12 @@ class TableLayoutBuilder
 			return null;
 		}
 
-		public final c findFirstTableFooter()
+		public final StyleNode findFirstTableFooter()
 		{
-			for (ab childNode : tableElement.extends_())
+			for (XmlElementNode childNode : tableElement.getChildNodes())
 			{
-				c elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
-				if ((elementNode != null) && (elementNode.switch_().interface_().else_() == 10))
+				StyleNode elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, StyleNode.class);
+				if ((elementNode != null) && (elementNode.getStyle().getDisplay().getKind() == 10))
 				{
 					return elementNode;
 				}
@@ -320,18 +321,18 @@ class TableLayoutBuilder
 			return null;
 		}
 
-		public final IGenericList<c> getChildrenOrdered(c node)
+		public final IGenericList<StyleNode> getChildrenOrdered(StyleNode node)
 		{
-			IGenericList<c> elements = new List<c>();
+			IGenericList<StyleNode> elements = new List<StyleNode>();
 
-			c child = com.aspose.slides.ms.lang.Operators.do__2(node.const__2(), c.class);
+			StyleNode child = com.aspose.slides.ms.lang.Operators.do__2(node.getFirstChild(), StyleNode.class);
 			// When volatile_() == 1, children come out reversed: A, B, C gives C, B, A.
-			if (tableElement.switch_().volatile_() == 1)
+			if (tableElement.getStyle().getDirection() == 1)
 			{
 				while (child != null)
 				{
 					elements.insertItem(0, child);
-					child = com.aspose.slides.ms.lang.Operators.do__2(child.short__2(), c.class);
+					child = com.aspose.slides.ms.lang.Operators.do__2(child.getNextSibling(), StyleNode.class);
 				}
 			}
 			else
@@ -339,21 +340,21 @@ class TableLayoutBuilder
 				while (child != null)
 				{
 					elements.addItem(child);
-					child = com.aspose.slides.ms.lang.Operators.do__2(child.short__2(), c.class);
+					child = com.aspose.slides.ms.lang.Operators.do__2(child.getNextSibling(), StyleNode.class);
 				}
 			}
 
 			return elements;
 		}
 
-		public final IGenericList<c> getTableBodies()
+		public final IGenericList<StyleNode> getTableBodies()
 		{
-			IGenericList<c> bodies = new List<c>();
+			IGenericList<StyleNode> bodies = new List<StyleNode>();
 
-			for (ab childNode : tableElement.extends_())
+			for (XmlElementNode childNode : tableElement.getChildNodes())
 			{
-				c tmpElement = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
-				if ((tmpElement != null) && "TBODY".equals(tmpElement.new__2()))
+				StyleNode tmpElement = com.aspose.slides.ms.lang.Operators.do__2(childNode, StyleNode.class);
+				if ((tmpElement != null) && "TBODY".equals(tmpElement.getTagName()))
 				{
 					bodies.addItem(tmpElement);
 				}
@@ -369,87 +370,87 @@ class TableLayoutBuilder
 			return bodies;
 		}
 
-		public final IGenericList<c> getRowCells(c body)
+		public final IGenericList<StyleNode> getRowCells(StyleNode body)
 		{
-			IGenericList<c> rows = new List<c>();
+			IGenericList<StyleNode> rows = new List<StyleNode>();
 
-			c cell = com.aspose.slides.ms.lang.Operators.do__2(body.const__2(), c.class);
+			StyleNode cell = com.aspose.slides.ms.lang.Operators.do__2(body.getFirstChild(), StyleNode.class);
 
 			while (cell != null)
 			{
 				// A kind 8 child is searched one level down for kind 11 rows. A kind 11 or "TR"
 				// child is taken as a row itself.
-				if (cell.switch_().interface_().else_() == 8)
+				if (cell.getStyle().getDisplay().getKind() == 8)
 				{
-					c row = com.aspose.slides.ms.lang.Operators.do__2(cell.const__2(), c.class);
+					StyleNode row = com.aspose.slides.ms.lang.Operators.do__2(cell.getFirstChild(), StyleNode.class);
 					while (row != null)
 					{
-						if (row.switch_().interface_().else_() == 11)
+						if (row.getStyle().getDisplay().getKind() == 11)
 						{
 							rows.addItem(row);
 						}
-						row = (c)row.short__2();
+						row = (StyleNode)row.getNextSibling();
 					}
 				}
-				else if (cell.switch_().interface_().else_() == 11 || StringHelper.new__3(cell.new__2(), "TR"))
+				else if (cell.getStyle().getDisplay().getKind() == 11 || StringHelper.new__3(cell.getTagName(), "TR"))
 				{
 					rows.addItem(cell);
 				}
 
-				cell = (c)cell.short__2();
+				cell = (StyleNode)cell.getNextSibling();
 			}
 
 			return rows;
 		}
 
-		public final IGenericList<bc> getColumnElements(c group)
+		public final IGenericList<bc> getColumnElements(StyleNode group)
 		{
 			IGenericList<bc> columnElems = new List<bc>();
 
 			// A null group yields an empty list.
 			if (group != null)
 			{
-				for (bc node : tableElement.case__3("COL"))
+				for (XmlElementNode node : tableElement.getElementsByTagName("COL"))
 				{
-					columnElems.addItem(node);
+					columnElems.addItem((bc)node);
 				}
 			}
 
 			return columnElems;
 		}
 
-		public final IGenericList<c> getCaptionCells()
+		public final IGenericList<StyleNode> getCaptionCells()
 		{
-			IGenericList<c> cells = new List<c>();
+			IGenericList<StyleNode> cells = new List<StyleNode>();
 			// Requires a caption to exist. It is called only after findFirstTableCaption()
 			// returned non-null.
-			c cell = com.aspose.slides.ms.lang.Operators.do__2(findFirstTableCaption().const__2(), c.class);
+			StyleNode cell = com.aspose.slides.ms.lang.Operators.do__2(findFirstTableCaption().getFirstChild(), StyleNode.class);
 			while (cell != null)
 			{
-				if (cell.switch_().interface_().else_() == 11)
+				if (cell.getStyle().getDisplay().getKind() == 11)
 				{
 					cells.addItem(cell);
 				}
 
-				cell = com.aspose.slides.ms.lang.Operators.do__2(cell.short__2(), c.class);
+				cell = com.aspose.slides.ms.lang.Operators.do__2(cell.getNextSibling(), StyleNode.class);
 			}
 			return cells;
 		}
 
-		public final IGenericList<c> getFooterCells()
+		public final IGenericList<StyleNode> getFooterCells()
 		{
-			IGenericList<c> cells = new List<c>();
+			IGenericList<StyleNode> cells = new List<StyleNode>();
 			// Requires a footer to exist. It is called only after findFirstTableFooter() returned
 			// non-null.
-			c cell = com.aspose.slides.ms.lang.Operators.do__2(findFirstTableFooter().const__2(), c.class);
+			StyleNode cell = com.aspose.slides.ms.lang.Operators.do__2(findFirstTableFooter().getFirstChild(), StyleNode.class);
 			while (cell != null)
 			{
-				if (cell.switch_().interface_().else_() == 11)
+				if (cell.getStyle().getDisplay().getKind() == 11)
 				{
 					cells.addItem(cell);
 				}
 
-				cell = com.aspose.slides.ms.lang.Operators.do__2(cell.short__2(), c.class);
+				cell = com.aspose.slides.ms.lang.Operators.do__2(cell.getNextSibling(), StyleNode.class);
 			}
 
 			return cells;
@@ -457,26 +458,26 @@ class TableLayoutBuilder
 
 		public final void computeColumnWidths()
 		{
-			if (!tableElement.switch_().aP().else_())
+			if (!tableElement.getStyle().getWidth().isKeyword())
 			{
-				tableWidth = tableElement.switch_().aP().goto_();
+				tableWidth = tableElement.getStyle().getWidth().getValue();
 			}
 
 			// Collect the column widths of each body and widen the table width to their sum.
-			for (c body : getTableBodies())
+			for (StyleNode body : getTableBodies())
 			{
 				collectColumnWidths(body);
 
-				ac totalWidth = computeTotalWidth();
+				LengthValue totalWidth = computeTotalWidth();
 				// A zero sum leaves the declared table width in place.
-				if (totalWidth.if__2() != 0.0f)
+				if (totalWidth.getNumber() != 0.0f)
 				{
 					tableWidth = chooseWiderWidth(totalWidth, tableWidth);
 				}
 			}
 		}
 
-		private void collectColumnWidths(c body)
+		private void collectColumnWidths(StyleNode body)
 		{
 			// Each body starts from an empty list, so after computeColumnWidths the slots reflect
 			// the last body collected.
@@ -485,30 +486,30 @@ class TableLayoutBuilder
 			// Get widths from the col elements.
 			for (bc column : getColumnElements(body))
 			{
-				if (!column.switch_().aP().else_())
+				if (!column.getStyle().getWidth().isKeyword())
 				{
-					widths.addItem(new ColumnSlot(column.switch_().aP().goto_(), true));
+					widths.addItem(new ColumnSlot(column.getStyle().getWidth().getValue(), true));
 				}
 			}
 
-			for (c row : getRowCells(body))
+			for (StyleNode row : getRowCells(body))
 			{
-				IGenericList<c> cells = getChildrenOrdered(row);
+				IGenericList<StyleNode> cells = getChildrenOrdered(row);
 
 				for (int colNr = 0; colNr < cells.size(); colNr++)
 				{
-					c cell = cells.get_Item(colNr);
+					StyleNode cell = cells.get_Item(colNr);
 
-					ac width = null;
+					LengthValue width = null;
 
 					boolean constraint = false;
 					// A width declared on the cell marks the column as fixed. A width found in its
 					// content does not.
-					if (cell.switch_().aP().else_())
+					if (cell.getStyle().getWidth().isKeyword())
 					{
 						// Only inspect the cell content when the table layout is not fixed
 						// or the column already has a width that is not fixed.
-						if ((tableElement.switch_().am() != 0) || ((colNr < widths.size()) && !widths.get_Item(colNr).isFixed()))
+						if ((tableElement.getStyle().getTableLayout() != 0) || ((colNr < widths.size()) && !widths.get_Item(colNr).isFixed()))
 						{
 							width = findDeclaredWidth(cell);
 							constraint = false;
@@ -516,7 +517,7 @@ class TableLayoutBuilder
 					}
 					else
 					{
-						width = cell.switch_().aP().goto_();
+						width = cell.getStyle().getWidth().getValue();
 						constraint = true;
 					}
 
@@ -539,7 +540,7 @@ class TableLayoutBuilder
 			}
 		}
 
-		private static ac chooseWiderWidth(ac first, ac second)
+		private static LengthValue chooseWiderWidth(LengthValue first, LengthValue second)
 		{
 			// The same reference, including both being null, is returned as is. If only one side
 			// is null, the other side is returned.
@@ -559,9 +560,9 @@ class TableLayoutBuilder
 			}
 
 			// With equal unit codes the larger value wins, and a tie returns second.
-			if (first.do__2() == second.do__2())
+			if (first.getUnit() == second.getUnit())
 			{
-				if (first.if__2() > second.if__2())
+				if (first.getNumber() > second.getNumber())
 				{
 					return first;
 				}
@@ -570,12 +571,12 @@ class TableLayoutBuilder
 			}
 
 			// A unit code of 1 loses to any other unit code.
-			if (first.do__2() == 1)
+			if (first.getUnit() == 1)
 			{
 				return second;
 			}
 
-			if (second.do__2() == 1)
+			if (second.getUnit() == 1)
 			{
 				return first;
 			}
@@ -589,23 +590,23 @@ class TableLayoutBuilder
 			return second;
 		}
 
-		private ac findDeclaredWidth(c element)
+		private LengthValue findDeclaredWidth(StyleNode element)
 		{
 			// Depth-first search: the first descendant element, in document order, that declares a
 			// width supplies it.
-			if ((element.extends_() != null) && (element.extends_().do__2() != 0))
+			if ((element.getChildNodes() != null) && (element.getChildNodes().getLength() != 0))
 			{
-				for (ab childNode : element.extends_())
+				for (XmlElementNode childNode : element.getChildNodes())
 				{
-					c elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, c.class);
+					StyleNode elementNode = com.aspose.slides.ms.lang.Operators.do__2(childNode, StyleNode.class);
 					if (elementNode != null)
 					{
-						if (!elementNode.switch_().aP().else_())
+						if (!elementNode.getStyle().getWidth().isKeyword())
 						{
-							return elementNode.switch_().aP().goto_();
+							return elementNode.getStyle().getWidth().getValue();
 						}
 
-						ac width = findDeclaredWidth(elementNode);
+						LengthValue width = findDeclaredWidth(elementNode);
 						if (width != null)
 						{
 							return width;
@@ -616,7 +617,7 @@ class TableLayoutBuilder
 			return null;
 		}
 
-		public final ac getTableWidth()
+		public final LengthValue getTableWidth()
 		{
 			return tableWidth;
 		}
@@ -626,7 +627,7 @@ class TableLayoutBuilder
 			return columnSlots;
 		}
 
-		public final ac computeTotalWidth()
+		public final LengthValue computeTotalWidth()
 		{
 			float width = 0.0f;
 
@@ -639,7 +640,7 @@ class TableLayoutBuilder
 					{
 						// Slots with unit code 1 are left out of the sum. For example, 100 and 50
 						// plus one code-1 slot sum to 150.
-						if (slot.getWidth().do__2() != 1)
+						if (slot.getWidth().getUnit() != 1)
 						{
 							width += com.aspose.p883e881b.p2cbca448.e.do__8(com.aspose.p883e881b.p2cbca448.e.if__4(slot.getWidth().toString()));
 						}
@@ -649,27 +650,27 @@ class TableLayoutBuilder
 
 			width = com.aspose.p883e881b.p2cbca448.e.new_(width);
 			// The result always carries unit code 4.
-			return new ac(width, 4);
+			return new LengthValue(width, 4);
 		}
 
 		/// Value object for column calculations.
 		public static class ColumnSlot
 		{
-			private ac width;
+			private LengthValue width;
 			private boolean fixed;
 
-			public ColumnSlot(ac width, boolean fixed)
+			public ColumnSlot(LengthValue width, boolean fixed)
 			{
 				setWidth(width);
 				setFixed(fixed);
 			}
 
-			public final ac getWidth()
+			public final LengthValue getWidth()
 			{
 				return width;
 			}
 
-			public final void setWidth(ac value)
+			public final void setWidth(LengthValue value)
 			{
 				width = value;
 			}

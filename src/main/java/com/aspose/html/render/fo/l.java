@@ -1,0 +1,135 @@
+package com.aspose.html.render.fo;
+
+import com.aspose.html.ContextNode;
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.slides.ms.system.text.TextBuilder;
+
+import java.util.ArrayDeque;
+
+/**
+ * Writes XSL-FO elements as text. Each opening is closed by if__3, innermost first.
+ */
+public class l
+{
+	private final HtmlTreeRenderer renderer;
+	private final ContextNode context;
+	private final TextBuilder output = new TextBuilder();
+	private final ArrayDeque<String> openElements = new ArrayDeque<String>();
+
+	public l(HtmlTreeRenderer renderer, ContextNode context)
+	{
+		this.renderer = renderer;
+		this.context = context;
+	}
+
+	/**
+	 * Opens the table with its table attributes.
+	 */
+	final void try__3(StyleNode table, FoAttributeSet tableAtts)
+	{
+		open("table", tableAtts);
+	}
+
+	/**
+	 * Opens a row group.
+	 */
+	public final l class_()
+	{
+		return open("table-body", (FoAttributeSet)null);
+	}
+
+	public final l try__4(StyleNode row)
+	{
+		return open("table-row", new FoAttributeSet(renderer, row, context));
+	}
+
+	/**
+	 * Opens a cell.
+	 */
+	public final l float_()
+	{
+		return open("table-cell", (FoAttributeSet)null);
+	}
+
+	/**
+	 * Opens a block.
+	 */
+	public final l new_()
+	{
+		return open("block", (FoAttributeSet)null);
+	}
+
+	/**
+	 * Closes the innermost open element.
+	 */
+	public final l if__3()
+	{
+		output.append("</fo:").append(openElements.pop()).append('>');
+		return this;
+	}
+
+	/**
+	 * Writes a column of the table.
+	 */
+	final void column(FoAttributeSet columnAtts)
+	{
+		output.append("<fo:table-column");
+		writeAttributes(columnAtts);
+		output.append("/>");
+	}
+
+	/**
+	 * Opens the element with the FO attributes of the node's style.
+	 */
+	public final l open(String name, StyleNode node)
+	{
+		return open(name, new FoAttributeSet(renderer, node, context));
+	}
+
+	public final l text(String value)
+	{
+		for (int i = 0; i < value.length(); i++)
+		{
+			char ch = value.charAt(i);
+			switch (ch)
+			{
+				case '&':
+					output.append("&amp;");
+					break;
+				case '<':
+					output.append("&lt;");
+					break;
+				case '>':
+					output.append("&gt;");
+					break;
+				default:
+					output.append(ch);
+					break;
+			}
+		}
+		return this;
+	}
+
+	private l open(String name, FoAttributeSet attributes)
+	{
+		output.append("<fo:").append(name);
+		writeAttributes(attributes);
+		output.append('>');
+		openElements.push(name);
+		return this;
+	}
+
+	private void writeAttributes(FoAttributeSet attributes)
+	{
+		if (attributes != null && attributes.getCount() != 0)
+		{
+			output.append(' ').append(attributes.toString());
+		}
+	}
+
+	@Override
+	public String toString()
+	{
+		return output.toString();
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.p883e881b.p6a2feef8.html;
+
+import com.aspose.markup.dom.StyleNode;
+import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.ElementData;
+
+/**
+ * A table caption, CAPTION.
+ */
+public class az extends StyleNode {
+	public az(ElementData elementData, Document parentDocument) {
+		super(elementData, parentDocument);
+	}
+}
