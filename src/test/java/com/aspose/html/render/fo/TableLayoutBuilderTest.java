@@ -74,6 +74,17 @@ class TableLayoutBuilderTest {
         assertTrue(fo.contains("<fo:block>d</fo:block></fo:table-cell><fo:table-cell width=\"2in\"><fo:block>c</fo:block>"), fo);
 
         // a fixed table layout takes the columns from the cells: none are written
+        // a percentage loses to a length; lengths in different units are compared in points
+        StyleNode mixed = add(document, "TABLE", null, null, null);
+        StyleNode top = add(document, "TR", mixed, null, null);
+        add(document, "TD", top, "width: 50%", "g");
+        add(document, "TD", top, "width: 1in", "h");
+        StyleNode bottom = add(document, "TR", mixed, null, null);
+        add(document, "TD", bottom, "width: 80px", "i");
+        add(document, "TD", bottom, "width: 50px", "j");
+        assertTrue(layout(mixed).startsWith("<fo:table table-layout=\"fixed\"><fo:table-column column-width=\"80px\"/>"
+                + "<fo:table-column column-width=\"1in\"/>"));
+
         StyleNode fixed = add(document, "TABLE", null, "table-layout: fixed", null);
         add(document, "TD", add(document, "TR", fixed, null, null), "width: 10px", "e");
         assertFalse(layout(fixed).contains("table-column"));
