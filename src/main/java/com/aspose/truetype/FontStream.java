@@ -111,7 +111,7 @@ public class FontStream
 	/**
 	 *  The sfnt of WOFF 1.0 data: the directory rebuilt, zlib-compressed tables inflated.
 	 */
-	private static byte[] unpackWoff(byte[] woff)
+	public static byte[] unpackWoff(byte[] woff)
 	{
 		java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(woff);
 		int numTables = in.getShort(12) & 0xFFFF;

@@ -1,27 +1,31 @@
 package com.aspose.p883e881b.pa5e0ff62;
 
-import com.aspose.p6a2feef8.n;
+import com.aspose.css.RequestUri;
+import com.aspose.css.ResourceLoader;
+import com.aspose.css.ResourceResponse;
+import com.aspose.css.CssRule;
+import com.aspose.css.core.CssFontFaceRule;
+import com.aspose.css.core.CssStyleSheet;
+import com.aspose.css.syntax.units.LengthValue;
+import com.aspose.css.syntax.values.FontStyle;
+import com.aspose.markup.dom.StyleNode;
 import com.aspose.p6a2feef8.syntax.l;
 import com.aspose.p6a2feef8.syntax.m;
-import com.aspose.p6a2feef8.pa5e0ff62.p6a2feef8.pf4dd765c.aq;
-import com.aspose.p6a2feef8.pa5e0ff62.pa5e0ff62.cg;
-import com.aspose.p6a2feef8.r;
-import com.aspose.p6a2feef8.x;
-import com.aspose.p883e881b.f;
-import com.aspose.p883e881b.p6a2feef8.html.p;
-import com.aspose.p883e881b.p6a2feef8.html.t;
-import com.aspose.p883e881b.p6a2feef8.html.u;
-import com.aspose.p883e881b.p6a2feef8.html.w;
-import com.aspose.p883e881b.p6a2feef8.html.z;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlDocument;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlFrameElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlFrameSetElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlIFrameElement;
+import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SvgRootElement;
 import com.aspose.p883e881b.pa5e0ff62.pbdb106a0.j;
-import com.aspose.xml.dom.ab;
-import com.aspose.p883e881b.pf4dd765c.pbdb106a0.aa;
-import com.aspose.p883e881b.pf4dd765c.pbdb106a0.ag;
-import com.aspose.p883e881b.pf4dd765c.pbdb106a0.k;
-import com.aspose.p883e881b.pf4dd765c.pbdb106a0.y;
-import com.aspose.xml.dom.q;
+import com.aspose.slides.drawing.fonts.FontFactory;
+import com.aspose.xml.dom.Attr;
+import com.aspose.xml.dom.Document;
+import com.aspose.xml.dom.DocumentType;
+import com.aspose.xml.dom.Node;
+import com.aspose.xml.dom.api.NodeListApi;
 import com.aspose.slides.ms.lang.StringSwitchMap;
 import com.aspose.slides.ms.system.Disposable;
+import com.aspose.slides.ms.system.EnumBase;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.pbdb106a0.ew;
 import com.aspose.slides.ms.system.io.MemoryStream;
@@ -37,7 +41,7 @@ import java.util.Iterator;
  * do__2.
  */
 abstract class d {
-    protected final com.aspose.p883e881b.d do__2;
+    protected final ResourceLoader do__2;
     private final com.aspose.p883e881b.c for_;
     /**
      * Stays null when the two-argument constructor is used; do__10 checks for null before reading
@@ -53,7 +57,7 @@ abstract class d {
     /**
      * Leaves if__2 null; only settings and resourceLoading are checked here.
      */
-    protected d(com.aspose.p883e881b.c settings, com.aspose.p883e881b.d resourceLoading) {
+    protected d(com.aspose.p883e881b.c settings, ResourceLoader resourceLoading) {
         com.aspose.p883e881b.p2cbca448.b.do__2(settings, "settings");
         com.aspose.p883e881b.p2cbca448.b.do__2(resourceLoading, "resourceLoading");
 
@@ -62,7 +66,7 @@ abstract class d {
     }
 
     protected d(com.aspose.p883e881b.p7cce53cf.pf4dd765c.b converterOptions, com.aspose.p883e881b.c settings,
-            com.aspose.p883e881b.d resourceLoading) {
+            ResourceLoader resourceLoading) {
         com.aspose.p883e881b.p2cbca448.b.do__2(settings, "settings");
         com.aspose.p883e881b.p2cbca448.b.do__2(converterOptions, "converterOptions");
         com.aspose.p883e881b.p2cbca448.b.do__2(resourceLoading, "resourceLoading");
@@ -79,12 +83,12 @@ abstract class d {
     /**
      * Parses an HTML string into a document; for__2 uses it for frame and iframe sources.
      */
-    protected abstract p do__3(String html);
+    protected abstract HtmlDocument do__3(String html);
 
-    public final p do__4(Stream stream) {
+    public final HtmlDocument do__4(Stream stream) {
         com.aspose.p883e881b.p2cbca448.b.do__2(stream, "stream");
 
-        p document = (p) do__10(new com.aspose.p883e881b.pa5e0ff62.pf4dd765c.a(null, for_.for__2()).do__3(stream));
+        HtmlDocument document = (HtmlDocument) do__10(new com.aspose.p883e881b.pa5e0ff62.pf4dd765c.a(null, for_.for__2()).do__3(stream));
 
         // Only the stream path runs this step; if__2(String) goes straight from do__10 to do__5.
         com.aspose.p883e881b.p6a2feef8.p6a2feef8.e.do__2(document, if__2);
@@ -92,23 +96,23 @@ abstract class d {
         return do__5(document);
     }
 
-    public final p if__2(String rawHtml) {
+    public final HtmlDocument if__2(String rawHtml) {
         com.aspose.p883e881b.p2cbca448.b.do__3(rawHtml, "rawHtml");
 
-        return do__5((p) do__10(new com.aspose.p883e881b.pa5e0ff62.pf4dd765c.a(rawHtml, for_.for__2()).do__2()));
+        return do__5((HtmlDocument) do__10(new com.aspose.p883e881b.pa5e0ff62.pf4dd765c.a(rawHtml, for_.for__2()).do__2()));
     }
 
     /**
      * Post-processing order: fonts from style sheets, then the frames of a frameset when one
      * exists, then iframes.
      */
-    private p do__5(p document) {
-        do__9(com.aspose.slides.ms.lang.Operators.do__2(document.K_(), com.aspose.p883e881b.p6a2feef8.c.class));
+    private HtmlDocument do__5(HtmlDocument document) {
+        do__9(com.aspose.slides.ms.lang.Operators.do__2(document.getDocumentElement(), StyleNode.class));
 
         if__3(document);
 
-        if (document.h() != null)
-            do__8(document.h());
+        if (document.getFrameset() != null)
+            do__8(document.getFrameset());
 
         for_(document);
 
@@ -119,20 +123,20 @@ abstract class d {
      * Registers fonts from every type-5 rule of every style sheet. A rule is skipped, with no
      * error, when it has no matching source or its resource yields no data.
      */
-    private void if__3(p document) {
-        Iterator styleSheets = document.if__9().iterator();
+    private void if__3(HtmlDocument document) {
+        Iterator styleSheets = document.getStyleSheets().iterator();
         try {
             while (styleSheets.hasNext()) {
-                Iterator rules = ((x) styleSheets.next()).if__2().iterator();
+                Iterator rules = ((CssStyleSheet) styleSheets.next()).getRules().iterator();
                 try {
                     while (rules.hasNext()) {
-                        r rule = (r) rules.next();
+                        CssRule rule = (CssRule) rules.next();
                         // Only rules of type 5 carry font sources.
-                        if (rule.do__3() != 5) {
+                        if (rule.getType() != 5) {
                             continue;
                         }
 
-                        l fontFaceRule = l.do__3((n) rule);
+                        l fontFaceRule = l.do__3((CssFontFaceRule) rule);
 
                         // Take the first source that points to a .ttf or .woff file.
                         String resourceUri = null;
@@ -161,16 +165,16 @@ abstract class d {
                         if (resourceUri == null)
                             continue;
 
-                        f resource = do__6(resourceUri, rule);
+                        ResourceResponse resource = do__6(resourceUri, rule);
 
                         // A resource whose if__2() is set, or whose do__2() is null, yields no
                         // font.
-                        if (resource.if__2() != null)
+                        if (resource.getError() != null)
                             continue;
-                        if (resource.do__2() == null)
+                        if (resource.getContent() == null)
                             continue;
 
-                        byte[] buffer = resource.do__2();
+                        byte[] buffer = resource.getContent();
 
                         // WOFF data is converted before the font is registered.
                         if (StringHelper.if__10(resourceUri, ".woff", (short) 5)) {
@@ -190,8 +194,8 @@ abstract class d {
                             }
                         }
 
-                        com.aspose.p7cce53cf.r.do__2().do__4(fontFaceRule.do__2(),
-                                com.aspose.p6a2feef8.pbdb106a0.d.do__4(com.aspose.slides.ms.lang.Operators.do__7(cg.class),
+                        FontFactory.do__2().do__4(fontFaceRule.do__2(),
+                                (int) EnumBase.parse(FontStyle.class,
                                         fontFaceRule.for_()),
                                 do__7(fontFaceRule.int__2()), buffer);
                     }
@@ -214,39 +218,39 @@ abstract class d {
      * non-null if__2(), one more attempt combines the settings' do__3() with that already combined
      * href, and its result is returned whatever it holds.
      */
-    private f do__6(String href, r rule) {
+    private ResourceResponse do__6(String href, CssRule rule) {
         if (new ew(href, 0).float_())
         {
-            return do__2.do__2(this, new com.aspose.p883e881b.e(href));
+            return do__2.load(this, new RequestUri(href));
         } else {
-            if (rule.int__2() != null)
-                href = Path.if__3(Path.try_(rule.int__2().byte_()), href);
+            if (rule.getParentStyleSheet() != null && rule.getParentStyleSheet().getHref() != null)
+                href = Path.if__3(Path.try_(rule.getParentStyleSheet().getHref()), href);
 
-            f resource = do__2.do__2(this, new com.aspose.p883e881b.e(href));
-            if (resource.if__2() == null)
+            ResourceResponse resource = do__2.load(this, new RequestUri(href));
+            if (resource.getError() == null)
                 return resource;
 
-            return do__2.do__2(this, new com.aspose.p883e881b.e(Path.if__3(for_.do__3(), href)));
+            return do__2.load(this, new RequestUri(Path.if__3(for_.do__3(), href)));
         }
     }
 
-    private static int do__7(aq unit) {
-        return unit.else_();
+    private static int do__7(LengthValue unit) {
+        return (int) unit.getNumber();
     }
 
     /**
      * Replaces each IFRAME's content with the document loaded from its m(); nodes that are not z
      * are left alone. A failed load sets null.
      */
-    private void for_(p document) {
-        Iterator nodes = document.double__2("IFRAME").iterator();
+    private void for_(HtmlDocument document) {
+        Iterator nodes = document.getElementsByTagName("IFRAME").iterator();
         try {
             while (nodes.hasNext()) {
-                z iframe = com.aspose.slides.ms.lang.Operators.do__2((ab) nodes.next(), z.class);
+                HtmlIFrameElement iframe = com.aspose.slides.ms.lang.Operators.do__2((Node) nodes.next(), HtmlIFrameElement.class);
                 if (iframe == null)
                     continue;
 
-                iframe.do__14(for__2(iframe.m()));
+                iframe.setContentDocument(for__2(iframe.getSrc()));
             }
         } finally {
             if (com.aspose.slides.ms.lang.Operators.do__3(nodes, Disposable.class)) {
@@ -258,12 +262,12 @@ abstract class d {
     /**
      * Same as for_, but for the frames of a frameset, using l() as the source.
      */
-    private void do__8(u frameSet) {
-        Iterator frames = frameSet.g().iterator();
+    private void do__8(HtmlFrameSetElement frameSet) {
+        Iterator frames = frameSet.getFrames().iterator();
         try {
             while (frames.hasNext()) {
-                t item = (t) frames.next();
-                item.do__27(for__2(item.l()));
+                HtmlFrameElement item = (HtmlFrameElement) frames.next();
+                item.setContentDocument(for__2(item.getSrc()));
             }
         } finally {
             if (com.aspose.slides.ms.lang.Operators.do__3(frames, Disposable.class)) {
@@ -276,34 +280,34 @@ abstract class d {
      * Returns null rather than throwing when ec.if__2 holds for the URI or the load gives no data;
      * the callers pass that null on.
      */
-    private p for__2(String uri) {
+    private HtmlDocument for__2(String uri) {
         if (StringHelper.if__2(uri))
             return null;
 
         // The source is resolved against the settings' do__3() before loading, unlike do__6, which
         // tries the rule's base first.
         uri = Path.if__3(for_.do__3(), uri);
-        f resource = do__2.do__2(this, new com.aspose.p883e881b.e(uri));
+        ResourceResponse resource = do__2.load(this, new RequestUri(uri));
 
-        if (resource.if__2() != null)
+        if (resource.getError() != null)
             return null;
-        if (resource.do__2() == null)
+        if (resource.getContent() == null)
             return null;
 
         // The loaded bytes are turned into a string before the subclass parses them.
-        return do__3(com.aspose.slides.ms.system.text.Encoding.while_().for__5(resource.do__2()));
+        return do__3(com.aspose.slides.ms.system.text.Encoding.while_().for__5(resource.getContent()));
     }
 
-    private void do__9(com.aspose.p883e881b.p6a2feef8.c element) {
-        Iterator children = element.extends_().iterator();
+    private void do__9(StyleNode element) {
+        Iterator children = element.getChildNodes().iterator();
         try {
             while (children.hasNext()) {
-                ab current = (ab) children.next();
-                if (current.long_() != 1 ||
-                        com.aspose.slides.ms.lang.Operators.if__3(current, w.class))
+                Node current = (Node) children.next();
+                if (current.getNodeType() != 1 ||
+                        com.aspose.slides.ms.lang.Operators.if__3(current, SvgRootElement.class))
                     continue;
 
-                do__9(com.aspose.slides.ms.lang.Operators.do__2(current, com.aspose.p883e881b.p6a2feef8.c.class));
+                do__9(com.aspose.slides.ms.lang.Operators.do__2(current, StyleNode.class));
             }
         } finally {
             if (com.aspose.slides.ms.lang.Operators.do__3(children, Disposable.class)) {
@@ -316,10 +320,10 @@ abstract class d {
      * Builds the document in two passes over the top-level nodes of tree. The first pass only
      * reads declarations that come before the first element, and the second builds every node.
      */
-    protected final q do__10(j tree) {
+    protected final Document do__10(j tree) {
         // Falls back to "html" when ec.if__2 holds for the configured value.
         String docType = StringHelper.if__2(for_.if__3()) ? "html" : for_.if__3();
-        p staticDocument = (p) new com.aspose.p883e881b.pf4dd765c.c(do__2, for_, if__2).goto_();
+        HtmlDocument staticDocument = (HtmlDocument) new com.aspose.p883e881b.pf4dd765c.c(do__2, for_, if__2).goto_();
 
         // Parse in document type declaration.
         Iterator children = tree.class_().iterator();
@@ -332,9 +336,9 @@ abstract class d {
                 // Each type-2 node before the first element is passed to int__4, so several
                 // declarations all reach it.
                 if (child.void_() == 2) {
-                    aa doctype = do__12(((com.aspose.p883e881b.pa5e0ff62.pbdb106a0.e) child).for__3(), staticDocument);
+                    DocumentType doctype = do__12(((com.aspose.p883e881b.pa5e0ff62.pbdb106a0.e) child).for__3(), staticDocument);
                     if (doctype != null)
-                        staticDocument.int__4(doctype);
+                        staticDocument.appendChild(doctype);
                 }
             }
         } finally {
@@ -354,39 +358,39 @@ abstract class d {
         currentCompilationSetting.int__2().if__4(for_.int__2().new_().int__4());
         currentCompilationSetting.do__4(StringHelper.int__6(docType, "XHTML", (short) 5));
 
-        staticDocument.do__27(
+        staticDocument.setStyleEngine(
                 new com.aspose.p6a2feef8.pa2137a2a.i().do__2(
                         staticDocument,
-                        new com.aspose.p6a2feef8.pa2137a2a.d(new a(do__2), currentCompilationSetting)));
+                        new com.aspose.p6a2feef8.pa2137a2a.d(do__2, currentCompilationSetting)));
 
         // The built-in sheet is used only when new__2() is non-null; otherwise b.if__2 is set.
-        if (staticDocument.new__2() == null)
-            staticDocument.do__15().int__2(b.if__2);
+        if (staticDocument.getDoctype() == null)
+            staticDocument.getStyleEngine().setClassStyle(b.if__2);
         else
-            staticDocument.do__15().int__2(
+            staticDocument.getStyleEngine().setClassStyle(
                     "a\r\n{\r\n\tdisplay:inline;\r\n}\r\n:Link\r\n{\r\n    text-decoration:underline; \r\n\tcolor:Blue;\r\n}\r\naside\r\n{\r\n    display:block;\r\n}\r\naddress\r\n{\r\n    font-style: italic;\r\n\tdisplay: block;\r\n}\r\nabbr\r\n{\r\n    display:inline;\r\n}\r\nacronym\r\n{\r\n    display:inline;\r\n}\r\napplet\r\n{\r\n    display:inline;\r\n}\r\nbdo\r\n{\r\n    display:inline;\r\n}\r\nsection\r\n{\r\n    margin: 1.5em 0;\r\n    display: block;\r\n}\r\nblockquote\r\n{\r\n\tdisplay: block;\r\n\tmargin: 1.12em 40px;\r\n}\r\nmeter\r\n{\r\n    display:inline;\r\n}\r\nnav\r\n{\r\n    display:inline;\r\n}\r\nruby\r\n{\r\n    display:inline;\r\n}\r\nprogress\r\n{\r\n    display:inline;\r\n}\r\nfooter\r\n{\r\n    display:inline;\r\n}\r\nheader\r\n{\r\n    display:inline;\r\n}\r\nmark\r\n{\r\n    display:inline;\r\n    background-color:yellow;\r\n}\r\nbody\r\n{\r\n\tdisplay: block; \r\n    margin: 8px;\r\n\t/*color: black;*/\r\n\t/*background: white;*/\r\n}\r\ndd\r\n{\r\n\tmargin-left: 40px;\r\n\tdisplay: block;\r\n}\r\ndiv\r\n{\r\n\tdisplay: block;\r\n}\r\ndl\r\n{\r\n\tmargin: 1.12em 0;\r\n\tdisplay: block;\r\n}\r\ndt\r\n{\r\n\tdisplay: block;\r\n}\r\ndfn\r\n{\r\n    font-style: italic;\r\n    display:inline;\r\n}\r\nfieldset\r\n{\r\n    margin: 1.12em 0;\r\n\tdisplay: block;\r\n    border: solid 1px gray;\r\n    padding-bottom: 10px;\r\n}\r\nfigure\r\n{\r\n    margin-top: 1.12em;\r\n    margin-bottom: 1.12em;\r\n    margin-left: 2.12em;\r\n    margin-right: 2.12em;\r\n\tdisplay: block;\r\n}\r\nform\r\n{\r\n    margin: 1.12em 0;\r\n\tdisplay: block;\r\n}\r\nframe\r\n{\r\n\tdisplay: block;\r\n}\r\narticle\r\n{\r\n\tdisplay: block;\r\n}\r\nframeset\r\n{\r\n\tdisplay: block;\r\n}\r\ntime\r\n{\r\n    display:inline;\r\n}\r\nh1\r\n{\r\n    font-weight: bolder;\r\n    font-size: 2em;\r\n\tmargin: 0.67em 0;\t\r\n\tdisplay: block;\r\n}\r\nh2\r\n{\r\n    font-size: 1.5em;\r\n\tmargin: 0.75em 0;\r\n\tfont-weight: bolder;\r\n\tdisplay: block;\r\n}\r\nh3\r\n{\r\n    font-size: 1.17em;\r\n\tmargin: 0.83em 0;\r\n\tfont-weight: bolder;\r\n\tdisplay: block;\r\n}\r\nh4\r\n{\r\n    font-weight: bolder;\r\n\tdisplay: block;\r\n\tmargin: 1.12em 0;\r\n}\r\nh5\r\n{\r\n    font-weight: bolder;\r\n\tdisplay: block;\r\n\tfont-size: 0.83em;\r\n\tmargin: 1.5em 0;\r\n}\r\nh6\r\n{\r\n    font-weight: bolder;\r\n\tdisplay: block;\r\n\tfont-size:0.75em;\r\n\tmargin: 1.67em 0;\r\n}\r\nnoframes\r\n{\r\n\tdisplay: block;\r\n}\r\nol\r\n{\r\n    padding-left: 40px;\r\n\tdisplay: block;\r\n\tmargin: 1.12em 0;\r\n\tlist-style-type: decimal;\r\n}\r\np\r\n{\r\n\tdisplay: block;\r\n\tmargin: 1.12em 0;\r\n}\r\nul\r\n{\r\n    padding-left: 40px;\r\n\tdisplay: block;\r\n\tmargin: 1.12em 0;\r\n}\r\ncenter\r\n{\r\n\tdisplay: block;\r\n\ttext-align: center;\r\n}\r\ndir\r\n{\r\n    padding-left: 40px;\r\n    margin: 1.12em 0;\r\n\tdisplay: block;\r\n}\r\nhr\r\n{\r\n    /*border: 1px inset;*/\r\n    border: solid 1px gray;\r\n\tdisplay: block;\r\n\tmargin: 10px 0px;\r\n}\r\nmenu\r\n{\r\n    padding-left: 40px;\r\n    margin: 1.12em 0;\r\n\tdisplay: block;\r\n}\r\npre\r\n{\r\n    font-family: Courier New;\r\n    font-size: 0.87em;\r\n\twhite-space: pre;\r\n\tdisplay: block;\r\n}\r\nxmp\r\n{\r\n\tfont-family: Courier New;\r\n    font-size: 0.87em;\r\n\twhite-space: pre;\r\n\tdisplay: block;\r\n}\r\nplaintext\r\n{\r\n\tfont-family: Courier New;\r\n    font-size: 0.87em;\r\n\twhite-space: pre;\r\n\tdisplay: block;\r\n}\r\nspan\r\n{\r\n\tdisplay: inline;\r\n}\r\nli\r\n{\r\n\tdisplay: list-item;\r\n}\r\nhead\r\n{\r\n\tdisplay: none;\r\n}\r\ntable\r\n{\r\n    text-align: left;\r\n    font-weight: normal;\r\n    /*display: block;*/\r\n\tbackground-position: top left;\r\n    border-collapse: separate;\r\n\twidth: auto;\r\n\theight: auto;\r\n    border-spacing: 2px;\r\n    border-style:none;\r\n\tdisplay: table;\r\n}\r\ntd, th\r\n{\r\n\tdisplay: table-cell;\r\n\tborder-style: none;\r\n    vertical-align: middle;\r\n\tvertical-align: inherit;\r\n}\r\nth\r\n{\r\n\tfont-weight: bolder;\r\n\ttext-align: center;\r\n}\r\ntr\r\n{\r\n    /*display: block;*/\r\n\tbackground-position: top left;\r\n\twidth: auto;\r\n\theight: auto;\r\n    vertical-align: inherit;\r\n    border-style:none;\r\n\tdisplay: table-row;\r\n}\r\nthead\r\n{\r\n    /*display: block;*/\r\n\tbackground-position: top left;\r\n\twidth: auto;\r\n\theight: auto;\r\n    vertical-align: middle;\r\n    border-style:solid;\r\n\tdisplay: table-header-group;\r\n}\r\ntbody\r\n{\r\n    /*display: block;*/\r\n\tbackground-position: top left;\r\n\twidth: auto;\r\n\theight: auto;\r\n\tborder-style:solid;\r\n    vertical-align: middle;\r\n\tdisplay: table-row-group;\r\n}\r\ntfoot\r\n{\r\n    /*display: block;*/\r\n\tbackground-position: top left;\r\n\twidth: auto;\r\n\theight: auto;\r\n    vertical-align: middle;\r\n    border-style:solid;\r\n\tdisplay: table-footer-group;\r\n}\r\ncol\r\n{\r\n\tdisplay: table-column;\r\n}\r\ncolgroup\r\n{\r\n\tdisplay: table-column-group;\r\n}\r\ncaption\r\n{\r\n\tdisplay: table-caption;\r\n\ttext-align: center;\r\n}\r\nb\r\n{\r\n\tfont-weight: bolder;\r\n\tdisplay:inline;\r\n}\r\nstrong\r\n{\r\n\tfont-weight: bolder;\r\n\tdisplay: inline;\r\n}\r\ni\r\n{\r\n\tfont-style: italic;\r\n\tdisplay:inline;\r\n}\r\ncite\r\n{\r\n\tfont-style: italic;\r\n\tdisplay:inline;\r\n}\r\nimg\r\n{\r\n    display:inline;\r\n}\r\nem\r\n{\r\n\tfont-style: italic;\r\n\tdisplay: inline;\r\n}\r\niframe\r\n{\r\n    display:inline;\r\n}\r\nvar\r\n{\r\n\tfont-style: italic;\r\n\tdisplay: inline;\r\n}\r\ntt\r\n{\r\n    font-family: monospace;\r\n    font-size: 0.87em;\r\n\tdisplay:inline;\r\n}\r\ncode\r\n{\r\n    font-family: monospace;\r\n    font-size: 0.87em;\r\n    display:inline;\r\n}\r\nq\r\n{\r\n    display:inline;\r\n    quotes: '\"' '\"';\r\n}\r\nq::before \r\n{\r\n    content: open-quote;\r\n}\r\nq::after \r\n{\r\n    content: close-quote;\r\n}\r\nlabel\r\n{\r\n    display:inline;\r\n}\r\nobject\r\n{\r\n    display:inline;\r\n}\r\nkbd\r\n{\r\n    font-family: monospace;\r\n    display:inline;\r\n    font-size: 0.87em;\r\n}\r\nsamp\r\n{\r\n    font-family: monospace;\r\n    font-size: 0.87em;\r\n    display:inline;\r\n}\r\nbutton\r\n{\r\n    display:inline;\r\n\tfont-style: italic;\r\n}\r\ntextarea\r\n{\r\n\tfont-style: italic;\r\n}\r\ninput\r\n{\r\n\tdisplay: inline-block;\r\n}\r\nselect\r\n{\r\n\tdisplay: inline-block;\r\n}\r\nbig\r\n{\r\n    font-size: larger;\r\n\t/*font-size: 1.333333em;*/\r\n\tdisplay:inline;\r\n}\r\nsmall\r\n{\r\n\tfont-size: smaller;\r\n\tdisplay:inline;\r\n}\r\ns\r\n{\r\n\ttext-decoration: line-through;\r\n\tdisplay: inline;\r\n}\r\nstrike\r\n{\r\n\ttext-decoration: line-through;\r\n\tdisplay:inline;\r\n}\r\ndel\r\n{\r\n    display:inline;\r\n\ttext-decoration: line-through;\r\n}\r\nol ul\r\n{\r\n\tmargin-top: 0;\r\n\tmargin-bottom: 0;\r\n}\r\nul ol\r\n{\r\n\tmargin-top: 0;\r\n\tmargin-bottom: 0;\r\n}\r\nul ul\r\n{\r\n\tmargin-top: 0;\r\n\tmargin-bottom: 0;\r\n}\r\nol ol\r\n{\r\n\tmargin-top: 0;\r\n\tmargin-bottom: 0;\r\n}\r\ntable, td, th \r\n{ \r\n    border-color: black;\r\n}\r\nu\r\n{\r\n\ttext-decoration: underline;\r\n\tdisplay: inline;\r\n}\r\nins\r\n{\r\n    display:inline;\r\n\ttext-decoration: underline;\r\n}\r\nfont\r\n{\r\n\tdisplay:inline;\r\n}\r\nsub\r\n{\r\n\tfont-size: 0.5em;\r\n\tvertical-align: sub;\r\n\tdisplay:inline;\r\n}\r\nsup\r\n{\r\n\tfont-size: 0.5em;\r\n\tvertical-align: super;\r\n\tdisplay:inline;\r\n}\r\noption\r\n{\r\n\tdisplay:inline;\r\n}\r\nselect\r\n{\r\n\tdisplay:inline;\r\n}\r\ncheckbox\r\n{\r\n\tdisplay:inline;\r\n}\r\n:root\r\n{\r\n    quotes: '\\201c' '\\201d' '\\2018' '\\2019';\r\n}\r\ntextarea\r\n{\r\n  \tdisplay:inline;\r\n}");
 
         // The sheet from the converter options is added after the default sheet. This happens only
         // when the options and their byte_() are present and ec.if__2 does not hold for case_().
         if (if__2 != null && if__2.byte_() != null && !StringHelper.if__2(if__2.byte_().case_()))
-            staticDocument.do__15().new_(if__2.byte_().case_());
+            staticDocument.getStyleEngine().setIdStyle(if__2.byte_().case_());
 
         Iterator nodes = tree.class_().iterator();
         try {
             while (nodes.hasNext()) {
                 j child = (j) nodes.next();
-                ag node = do__13(staticDocument, child);
+                Node node = do__13(staticDocument, child);
                 if (node == null) {
                     continue;
                 }
 
-                ab added = staticDocument.int__4(node);
+                Node added = staticDocument.appendChild(node);
 
                 // int__3().int__3() and int__3().for__5() bracket each subtree, and do__14 uses
                 // the same pairing. Any early exit between them would leave them unbalanced.
-                staticDocument.int__3().int__3();
+                staticDocument.getNamespaceManager().pushScope();
                 do__14(staticDocument, added, child);
-                staticDocument.int__3().for__5();
+                staticDocument.getNamespaceManager().popScope();
             }
         } finally {
             if (com.aspose.slides.ms.lang.Operators.do__3(nodes, Disposable.class)) {
@@ -395,9 +399,9 @@ abstract class d {
         }
         // These three steps run only after the whole tree is built. int__2 comes last, so the body
         // rearrangement happens after do__15().do__2.
-        staticDocument.while_();
+        staticDocument.normalize();
 
-        staticDocument.do__15().do__2(staticDocument);
+        staticDocument.getStyleEngine().updateElement(staticDocument);
 
         int__2(staticDocument);
 
@@ -407,13 +411,13 @@ abstract class d {
     /**
      * Works on the first BODY only; with none, the document is left unchanged.
      */
-    private void int__2(p staticDocument) {
-        com.aspose.p883e881b.pf4dd765c.pbdb106a0.ah results = staticDocument.double__2("BODY");
-        if (results.do__2() == 0) {
+    private void int__2(HtmlDocument staticDocument) {
+        NodeListApi results = staticDocument.getElementsByTagName("BODY");
+        if (results.getLength() == 0) {
             return;
         }
 
-        ag body = results.do__3(0);
+        Node body = (Node) results.item(0);
         do__11(body, body);
     }
 
@@ -421,28 +425,28 @@ abstract class d {
      * Walks parent's subtree depth first and moves qualifying elements to the end of target.
      * target stays the same for the whole walk, and a moved element is not descended into.
      */
-    private void do__11(ag parent, ag target) {
-        ag child = parent.a();
+    private void do__11(Node parent, Node target) {
+        Node child = parent.getFirstChild();
         if (child == null) {
             return;
         }
 
-        com.aspose.p883e881b.p6a2feef8.c parentElement = com.aspose.slides.ms.lang.Operators.do__2(parent,
-                com.aspose.p883e881b.p6a2feef8.c.class);
+        StyleNode parentElement = com.aspose.slides.ms.lang.Operators.do__2(parent,
+                StyleNode.class);
         while (child != null) {
             // The move needs an element child (long_() 1) whose switch_().S() is 2, inside a
             // parent of type c whose switch_().interface_().else_() is 14. parentElement is null
             // when parent is not a c, so nothing moves out of such a parent.
-            if (child.long_() == 1 && ((com.aspose.p883e881b.p6a2feef8.c) child).switch_().S() == 2 &&
-                    parentElement != null && parentElement.switch_().interface_().else_() == 14) {
+            if (child.getNodeType() == 1 && ((StyleNode) child).getStyle().getPosition() == 2 &&
+                    parentElement != null && parentElement.getStyle().getDisplay().getKind() == 14) {
 
                 // Move the child to the end of the target and continue with its former sibling.
-                ag next = child.implements_();
-                target.if__3(com.aspose.slides.ms.lang.Operators.do__2(child, ab.class), target.synchronized_());
+                Node next = child.getNextSibling();
+                target.insertAfter(com.aspose.slides.ms.lang.Operators.do__2(child, Node.class), target.getLastChild());
                 child = next;
             } else {
                 do__11(child, target);
-                child = child.implements_();
+                child = child.getNextSibling();
             }
         }
     }
@@ -451,7 +455,7 @@ abstract class d {
      * Reads the name, the keyword and the quoted identifier from a declaration text. Returns null
      * unless the ec.if__9 check passes and a space is found.
      */
-    private aa do__12(String doctype, y factory) {
+    private DocumentType do__12(String doctype, Document factory) {
         if (StringHelper.if__9(doctype, "<!DOCTYPE")) {
             String docName;
             String docPublic = StringHelper.do__2;
@@ -513,7 +517,7 @@ abstract class d {
             }
 
             // The fourth argument is always null.
-            return factory.do__6(docName, docPublic, docSystem, null);
+            return factory.createDocumentType(docName, docPublic, docSystem, null);
         }
 
         return null;
@@ -523,12 +527,12 @@ abstract class d {
      * Creates the document node for one parsed node: type 2 via byte__4, type 1 via new__3, type 3
      * via try__3. A null result tells callers to drop the node and its children.
      */
-    protected static ag do__13(q document, j node) {
-        ag result = null;
+    protected static Node do__13(Document document, j node) {
+        Node result = null;
 
         switch (node.void_()) {
             case 2:
-                result = document.byte__4(((com.aspose.p883e881b.pa5e0ff62.pbdb106a0.e) node).for__3());
+                result = document.createComment(((com.aspose.p883e881b.pa5e0ff62.pbdb106a0.e) node).for__3());
                 break;
             case 1: {
                 // Register the namespace of the first xmlns attribute.
@@ -536,9 +540,9 @@ abstract class d {
                 try {
                     while (attributes.hasNext()) {
                         com.aspose.p883e881b.pa5e0ff62.pbdb106a0.c att = (com.aspose.p883e881b.pa5e0ff62.pbdb106a0.c) attributes.next();
-                        k attrib = document.char__2(att.do__2());
-                        if (StringHelper.new__3(attrib.goto_(), "xmlns")) {
-                            document.int__3().do__2(attrib.char_(), att.if__2());
+                        Attr attrib = document.createAttribute(att.do__2());
+                        if (StringHelper.new__3(attrib.getPrefix(), "xmlns")) {
+                            document.getNamespaceManager().do__2(attrib.getLocalName(), att.if__2());
                             break;
                         }
                     }
@@ -550,17 +554,17 @@ abstract class d {
 
                 // Registration happens before new__3, so the element is created after its xmlns
                 // mapping is in place.
-                result = document.new__3(node.case_());
+                result = document.createElement(node.case_());
                 break;
             }
             case 3:
                 // Type-3 nodes that meet this test produce no node.
                 if (node.void_() == 3 && StringHelper.int__7(node.char_(), '\u00A0') == -1 &&
-                        StringHelper.if__2(StringHelper.for_(node.do__5()))) {
+                        StringHelper.if__2(StringHelper.for_(node.char_()))) {
                     return null;
                 }
 
-                result = document.try__3(((com.aspose.p883e881b.pa5e0ff62.pbdb106a0.q) node).for__3());
+                result = document.createTextNode(((com.aspose.p883e881b.pa5e0ff62.pbdb106a0.q) node).for__3());
                 break;
             default:
                 break;
@@ -574,10 +578,10 @@ abstract class d {
             try {
                 while (attributes.hasNext()) {
                     com.aspose.p883e881b.pa5e0ff62.pbdb106a0.c att = (com.aspose.p883e881b.pa5e0ff62.pbdb106a0.c) attributes.next();
-                    k attrib = document.char__2(att.do__2());
+                    Attr attrib = document.createAttribute(att.do__2());
 
-                    attrib.do__6(att.if__2());
-                    result.void_().do__4(attrib);
+                    attrib.setValue(att.if__2());
+                    ((com.aspose.xml.dom.Element) result).setAttributeNode(attrib);
                 }
             } finally {
                 if (com.aspose.slides.ms.lang.Operators.do__3(attributes, Disposable.class)) {
@@ -593,22 +597,22 @@ abstract class d {
      * Builds parent's subtree recursively from childNodes. Recursion depth equals the nesting
      * depth of the parsed tree, with one stack frame per level.
      */
-    protected final void do__14(q document, ag parent, j childNodes) {
+    protected final void do__14(Document document, Node parent, j childNodes) {
         Iterator nodes = childNodes.class_().iterator();
         try {
             while (nodes.hasNext()) {
                 j node = (j) nodes.next();
-                ag child = do__13(document, node);
+                Node child = do__13(document, node);
 
                 if (child == null) {
                     continue;
                 }
 
-                ag added = parent.for_(child);
+                Node added = parent.appendChild(child);
 
-                document.int__3().int__3();
+                document.getNamespaceManager().pushScope();
                 do__14(document, added, node);
-                document.int__3().for__5();
+                document.getNamespaceManager().popScope();
             }
         } finally {
             if (com.aspose.slides.ms.lang.Operators.do__3(nodes, Disposable.class)) {
@@ -617,7 +621,7 @@ abstract class d {
         }
     }
 
-    protected final com.aspose.p883e881b.d if__4() {
+    protected final ResourceLoader if__4() {
         return do__2;
     }
 }

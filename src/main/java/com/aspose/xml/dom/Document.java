@@ -192,6 +192,19 @@ public class Document extends com.aspose.xml.dom.Node
     }
 
     /**
+     * The document type child of the document; null when it has none.
+     */
+    public final DocumentType getDoctype()
+    {
+        com.aspose.xml.dom.Node node = this.firstChild();
+        while (node != null && !(node instanceof DocumentType))
+        {
+            node = node.nextSibling();
+        }
+        return (DocumentType) node;
+    }
+
+    /**
      * The first element child of the document.
      */
     public final Element getDocumentElement()

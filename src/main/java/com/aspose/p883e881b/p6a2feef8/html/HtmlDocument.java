@@ -758,6 +758,10 @@ public class HtmlDocument extends Document implements HtmlDocumentApi, PageLayou
         return styleResolver;
     }
 
+    public final void setStyleEngine(StyleResolver value) {
+        styleResolver = value;
+    }
+
     /**
      * writeText and writeLine require a handler to be set.
      */

@@ -2,6 +2,7 @@ package com.aspose.slides.drawing.fonts;
 
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.drawing.graphics.Font;
+import com.aspose.slides.ms.system.io.MemoryStream;
 
 /**
  * Makes fonts by family name, sharing one face per family and style.
@@ -26,6 +27,24 @@ public class FontFactory {
 			faces.addItem(key, new FontFace(familyName, style));
 		}
 		return new Font(size, style, faces.get_Item(key));
+	}
+
+	public static FontFactory do__2() {
+		return getInstance();
+	}
+
+	/**
+	 * Makes the font data the face of its family in the style: a weight of 600 or more is bold,
+	 * any style but normal (0) italic.
+	 */
+	public synchronized void do__4(String familyName, int style, int weight, byte[] data) {
+		FontFace face = new FontLoader().load(new MemoryStream(data), familyName);
+		String key = familyName + "/" + ((weight >= 600 ? 1 : 0) | (style != 0 ? 2 : 0));
+		if (faces.containsKey(key)) {
+			faces.set_Item(key, face);
+		} else {
+			faces.addItem(key, face);
+		}
 	}
 
 	public Font getFont(String familyName, float size, int style, int capitals) {

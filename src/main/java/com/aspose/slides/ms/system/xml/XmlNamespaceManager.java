@@ -2,6 +2,7 @@ package com.aspose.slides.ms.system.xml;
 
 import javax.xml.XMLConstants;
 import javax.xml.namespace.NamespaceContext;
+import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -12,7 +13,8 @@ import java.util.Map;
  */
 public class XmlNamespaceManager {
 
-	private final Map<String, String> namespaces = new LinkedHashMap<String, String>();
+	private Map<String, String> namespaces = new LinkedHashMap<String, String>();
+	private final ArrayDeque<Map<String, String>> scopes = new ArrayDeque<Map<String, String>>();
 
 	public XmlNamespaceManager(XmlNameTable nameTable) {
 	}
@@ -23,6 +25,21 @@ public class XmlNamespaceManager {
 
 	public final void do__2(String prefix, String uri) {
 		addNamespace(prefix, uri);
+	}
+
+	/** Namespaces added from here on are dropped by the matching popScope. */
+	public void pushScope() {
+		scopes.push(namespaces);
+		namespaces = new LinkedHashMap<String, String>(namespaces);
+	}
+
+	/** Returns false when no scope was pushed. */
+	public boolean popScope() {
+		if (scopes.isEmpty()) {
+			return false;
+		}
+		namespaces = scopes.pop();
+		return true;
 	}
 
 	NamespaceContext toContext() {
