@@ -21,6 +21,7 @@ import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.xml.dom.Attr;
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.DocumentType;
+import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.Node;
 import com.aspose.xml.dom.api.NodeListApi;
 import com.aspose.slides.ms.lang.StringSwitchMap;
@@ -36,7 +37,7 @@ import com.aspose.slides.p6a2feef8.pafdec700.an;
 import java.util.Iterator;
 
 /**
- * Base for building a p document from a stream or from raw HTML. Subclasses supply do__3, which
+ * Base for building an HtmlDocument from a stream or from raw HTML. Subclasses supply do__3, which
  * parses an HTML string and is also used for the contents of frames and iframes loaded through
  * do__2.
  */
@@ -167,7 +168,7 @@ abstract class d {
 
                         ResourceResponse resource = do__6(resourceUri, rule);
 
-                        // A resource whose if__2() is set, or whose do__2() is null, yields no
+                        // A resource whose error is set, or whose content is null, yields no
                         // font.
                         if (resource.getError() != null)
                             continue;
@@ -214,19 +215,20 @@ abstract class d {
 
     /**
      * Resolves a font URI. When the ew check holds, href is loaded once as given. Otherwise href
-     * is first combined with the base from the rule's int__2(), when present. If that load has a
-     * non-null if__2(), one more attempt combines the settings' do__3() with that already combined
-     * href, and its result is returned whatever it holds.
+     * is first combined with the directory of the rule's style sheet, when it has an address. If
+     * that load has an error, one more attempt combines the settings' do__3() with href as given,
+     * and its result is returned whatever it holds.
      */
     private ResourceResponse do__6(String href, CssRule rule) {
         if (new ew(href, 0).float_())
         {
             return do__2.load(this, new RequestUri(href));
         } else {
+            String address = href;
             if (rule.getParentStyleSheet() != null && rule.getParentStyleSheet().getHref() != null)
-                href = Path.if__3(Path.try_(rule.getParentStyleSheet().getHref()), href);
+                address = Path.if__3(Path.try_(rule.getParentStyleSheet().getHref()), href);
 
-            ResourceResponse resource = do__2.load(this, new RequestUri(href));
+            ResourceResponse resource = do__2.load(this, new RequestUri(address));
             if (resource.getError() == null)
                 return resource;
 
@@ -239,8 +241,8 @@ abstract class d {
     }
 
     /**
-     * Replaces each IFRAME's content with the document loaded from its m(); nodes that are not z
-     * are left alone. A failed load sets null.
+     * Replaces each IFRAME's content with the document loaded from its src; nodes that are not
+     * HtmlIFrameElement are left alone. A failed load sets null.
      */
     private void for_(HtmlDocument document) {
         Iterator nodes = document.getElementsByTagName("IFRAME").iterator();
@@ -260,7 +262,7 @@ abstract class d {
     }
 
     /**
-     * Same as for_, but for the frames of a frameset, using l() as the source.
+     * Same as for_, but for the frames of a frameset, using their src.
      */
     private void do__8(HtmlFrameSetElement frameSet) {
         Iterator frames = frameSet.getFrames().iterator();
@@ -298,7 +300,7 @@ abstract class d {
         return do__3(com.aspose.slides.ms.system.text.Encoding.while_().for__5(resource.getContent()));
     }
 
-    private void do__9(StyleNode element) {
+    private void do__9(Element element) {
         Iterator children = element.getChildNodes().iterator();
         try {
             while (children.hasNext()) {
@@ -307,7 +309,7 @@ abstract class d {
                         com.aspose.slides.ms.lang.Operators.if__3(current, SvgRootElement.class))
                     continue;
 
-                do__9(com.aspose.slides.ms.lang.Operators.do__2(current, StyleNode.class));
+                do__9(com.aspose.slides.ms.lang.Operators.do__2(current, Element.class));
             }
         } finally {
             if (com.aspose.slides.ms.lang.Operators.do__3(children, Disposable.class)) {
@@ -333,7 +335,7 @@ abstract class d {
                 if (child.void_() == 1)
                     break; // 1 is the type for an element.
 
-                // Each type-2 node before the first element is passed to int__4, so several
+                // Each type-2 node before the first element is appended as a doctype, so several
                 // declarations all reach it.
                 if (child.void_() == 2) {
                     DocumentType doctype = do__12(((com.aspose.p883e881b.pa5e0ff62.pbdb106a0.e) child).for__3(), staticDocument);
@@ -363,7 +365,7 @@ abstract class d {
                         staticDocument,
                         new com.aspose.p6a2feef8.pa2137a2a.d(do__2, currentCompilationSetting)));
 
-        // The built-in sheet is used only when new__2() is non-null; otherwise b.if__2 is set.
+        // The built-in sheet is used only when the document has a doctype; otherwise b.if__2 is set.
         if (staticDocument.getDoctype() == null)
             staticDocument.getStyleEngine().setClassStyle(b.if__2);
         else
@@ -386,7 +388,7 @@ abstract class d {
 
                 Node added = staticDocument.appendChild(node);
 
-                // int__3().int__3() and int__3().for__5() bracket each subtree, and do__14 uses
+                // pushScope() and popScope() of the namespace manager bracket each subtree, and do__14 uses
                 // the same pairing. Any early exit between them would leave them unbalanced.
                 staticDocument.getNamespaceManager().pushScope();
                 do__14(staticDocument, added, child);
@@ -398,7 +400,7 @@ abstract class d {
             }
         }
         // These three steps run only after the whole tree is built. int__2 comes last, so the body
-        // rearrangement happens after do__15().do__2.
+        // rearrangement happens after the engine's updateElement.
         staticDocument.normalize();
 
         staticDocument.getStyleEngine().updateElement(staticDocument);
@@ -434,10 +436,10 @@ abstract class d {
         StyleNode parentElement = com.aspose.slides.ms.lang.Operators.do__2(parent,
                 StyleNode.class);
         while (child != null) {
-            // The move needs an element child (long_() 1) whose switch_().S() is 2, inside a
-            // parent of type c whose switch_().interface_().else_() is 14. parentElement is null
-            // when parent is not a c, so nothing moves out of such a parent.
-            if (child.getNodeType() == 1 && ((StyleNode) child).getStyle().getPosition() == 2 &&
+            // The move needs a styled element child whose position is absolute (2), inside a
+            // parent StyleNode whose display is table-cell (14). parentElement is null when parent
+            // is not a StyleNode, so nothing moves out of such a parent.
+            if (child.getNodeType() == 1 && com.aspose.slides.ms.lang.Operators.is(child, StyleNode.class) && ((StyleNode) child).getStyle().getPosition() == 2 &&
                     parentElement != null && parentElement.getStyle().getDisplay().getKind() == 14) {
 
                 // Move the child to the end of the target and continue with its former sibling.
@@ -524,8 +526,8 @@ abstract class d {
     }
 
     /**
-     * Creates the document node for one parsed node: type 2 via byte__4, type 1 via new__3, type 3
-     * via try__3. A null result tells callers to drop the node and its children.
+     * Creates the document node for one parsed node: type 2 as a comment, type 1 as an element, type
+     * 3 as text. A null result tells callers to drop the node and its children.
      */
     protected static Node do__13(Document document, j node) {
         Node result = null;
@@ -552,7 +554,7 @@ abstract class d {
                     }
                 }
 
-                // Registration happens before new__3, so the element is created after its xmlns
+                // Registration happens before createElement, so the element is created after its xmlns
                 // mapping is in place.
                 result = document.createElement(node.case_());
                 break;
@@ -571,8 +573,8 @@ abstract class d {
         }
 
         // Attributes are copied onto the result for every node type, after the switch. For
-        // elements, char__2 is called a second time per attribute here, so the k objects from the
-        // xmlns loop are not reused.
+        // elements, createAttribute is called a second time per attribute here, so the Attr objects
+        // from the xmlns loop are not reused.
         if (node.short_() != null && node.short_().do__3() != 0) {
             Iterator attributes = node.short_().iterator();
             try {
@@ -581,7 +583,7 @@ abstract class d {
                     Attr attrib = document.createAttribute(att.do__2());
 
                     attrib.setValue(att.if__2());
-                    ((com.aspose.xml.dom.Element) result).setAttributeNode(attrib);
+                    ((Element) result).setAttributeNode(attrib);
                 }
             } finally {
                 if (com.aspose.slides.ms.lang.Operators.do__3(attributes, Disposable.class)) {

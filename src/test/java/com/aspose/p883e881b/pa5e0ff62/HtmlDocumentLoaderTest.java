@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.aspose.css.core.CssStyleSheet;
 import com.aspose.p883e881b.c;
+import com.aspose.p883e881b.p7cce53cf.pf4dd765c.b;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlDocument;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlFrameElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlImage;
@@ -13,6 +14,9 @@ import com.aspose.slides.drawing.lang.system.graphics.system.system.WoffConverte
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.svg.render.DefaultResourceLoader;
+import com.aspose.xml.dom.Element;
+import com.aspose.xml.dom.Node;
+import com.aspose.xml.dom.XmlText;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -73,5 +77,38 @@ class HtmlDocumentLoaderTest {
         HtmlFrameElement inner = page.getFrameset().getFrames().get_Item(0);
         assertEquals("Inner", inner.getContentDocument().getTitle());
         assertNull(page.getFrameset().getFrames().get_Item(1).getContentDocument());
+    }
+
+    @Test
+    void declarationsTextAndPositionedElementsFollowTheLoadingRules() {
+        HtmlDocument page = loader().if__2("<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01//EN\" \"http://www.w3.org/TR/html4/strict.dtd\">"
+                + "<html><body><table><tr><td> <img style=\"position: absolute\" src=a.png>&nbsp;<p>x</p></td></tr></table>"
+                + "<!--c--></body></html>");
+
+        // PUBLIC reads only its own identifier
+        assertEquals("html", page.getDoctype().getName());
+        assertEquals("-//W3C//DTD HTML 4.01//EN", page.getDoctype().getPublicId());
+        assertEquals("", page.getDoctype().getSystemId());
+        // white space alone is dropped, a no-break space is kept; the absolutely positioned image
+        // leaves its cell for the end of the body
+        Node cell = page.getElement("TD");
+        assertEquals("\u00A0", ((XmlText) cell.getFirstChild()).getValue());
+        assertEquals("P", cell.getLastChild().getNodeName());
+        assertEquals("IMG", page.getBody().getLastChild().getNodeName());
+        assertEquals("#comment", page.getBody().getLastChild().getPreviousSibling().getNodeName());
+        assertEquals("left", page.getComputedStyle(page.getElement("TABLE"), null).getPropertyValue("text-align"));
+    }
+
+    @Test
+    void pageWithoutDoctypeTakesTheOtherDefaultSheetAndTheUsersSheetComesLast() {
+        HtmlDocumentLoader loader = new HtmlDocumentLoader(new b(new b.Styles("body { color: green }")),
+                new c(dir.toString(), null, null), new DefaultResourceLoader());
+        HtmlDocument page = loader.if__2("<body><table></table></body>");
+
+        assertNull(page.getDoctype());
+        Element table = page.getElement("TABLE");
+        assertEquals("table", page.getComputedStyle(table, null).getPropertyValue("display"));
+        assertEquals("", page.getComputedStyle(table, null).getPropertyValue("text-align"));
+        assertEquals("green", page.getComputedStyle(page.getBody(), null).getPropertyValue("color"));
     }
 }

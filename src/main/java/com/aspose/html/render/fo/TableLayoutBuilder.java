@@ -5,6 +5,7 @@ import com.aspose.markup.dom.StyleNode;
 import com.aspose.p883e881b.p6a2feef8.html.TableNode;
 import com.aspose.p883e881b.p6a2feef8.html.az;
 import com.aspose.p883e881b.p6a2feef8.html.bc;
+import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.XmlText;
 import com.aspose.xml.dom.api.XmlElementNode;
 import com.aspose.slides.Collections.Generic.IGenericList;
@@ -124,7 +125,7 @@ class TableLayoutBuilder
 							// nodes (type 3) are written. All other node types are skipped.
 							if (childNode.getNodeType() == 1)
 							{
-								((StyleNode)childNode).accept(renderer);
+								renderElement(childNode);
 							}
 							else if (childNode.getNodeType() == 3)
 							{
@@ -187,7 +188,7 @@ class TableLayoutBuilder
 							{
 								if (childNode.getNodeType() == 1)
 								{
-									((StyleNode)childNode).accept(renderer);
+									renderElement(childNode);
 								}
 								else if (childNode.getNodeType() == 3)
 								{
@@ -236,7 +237,7 @@ class TableLayoutBuilder
 						{
 							if (childNode.getNodeType() == 1)
 							{
-								((StyleNode)childNode).accept(renderer);
+								renderElement(childNode);
 							}
 							else if (childNode.getNodeType() == 3)
 							{
@@ -260,6 +261,32 @@ class TableLayoutBuilder
 		if ((columnCalculator.findFirstRowGroup() != null) && (columnCalculator.findFirstRowGroup().getStyle().getCaptionSide() == 1))
 		{
 			columnCalculator.findFirstRowGroup().accept(renderer);
+		}
+	}
+
+	/**
+	 * A styled element is visited. A plain element has no callbacks of its own, so its text is
+	 * written and its elements are rendered in its place.
+	 */
+	private void renderElement(XmlElementNode node)
+	{
+		StyleNode styleNode = com.aspose.slides.ms.lang.Operators.as(node, StyleNode.class);
+		if (styleNode != null)
+		{
+			styleNode.accept(renderer);
+			return;
+		}
+
+		for (XmlElementNode childNode : ((Element)node).getChildNodes())
+		{
+			if (childNode.getNodeType() == 1)
+			{
+				renderElement(childNode);
+			}
+			else if (childNode.getNodeType() == 3)
+			{
+				renderer.do__11((XmlText)childNode);
+			}
 		}
 	}
 

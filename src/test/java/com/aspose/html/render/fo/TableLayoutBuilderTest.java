@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.aspose.html.render.fo.FoAttributeSetTest.StyledDocument;
 import com.aspose.markup.dom.StyleNode;
+import com.aspose.p883e881b.c;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlDocument;
+import com.aspose.p883e881b.pa5e0ff62.HtmlDocumentLoader;
+import com.aspose.svg.render.DefaultResourceLoader;
 import com.aspose.p883e881b.p6a2feef8.e;
 
 import org.junit.jupiter.api.Test;
@@ -88,5 +92,21 @@ class TableLayoutBuilderTest {
         StyleNode fixed = add(document, "TABLE", null, "table-layout: fixed", null);
         add(document, "TD", add(document, "TR", fixed, null, null), "width: 10px", "e");
         assertFalse(layout(fixed).contains("table-column"));
+    }
+
+    @Test
+    void tableOfALoadedPageWithTextInAPlainElement() {
+        HtmlDocument page = new HtmlDocumentLoader(new c(".", null, null), new DefaultResourceLoader()).if__2(
+                "<!DOCTYPE html><table dir=rtl style=\"direction: rtl\"><caption>C</caption><tbody><tr>"
+                        + "<td style=\"width: 40px\">a</td><td style=\"width: 60px\"><p>b <b>c</b></p></td></tr></tbody></table>");
+
+        // the default sheet gives the table its parts; the text of the plain P and B is written in
+        // their place
+        String fo = layout((StyleNode) page.getElement("TABLE"));
+        assertTrue(fo.startsWith("<fo:inline caption-side=\"top\""), fo);
+        assertTrue(fo.contains("<fo:table table-layout=\"fixed\"><fo:table-column column-width=\"60px\"/>"
+                + "<fo:table-column column-width=\"40px\"/><fo:table-body><fo:table-row "), fo);
+        assertTrue(fo.matches(".*width=\"60px\"><fo:block>b c</fo:block></fo:table-cell><fo:table-cell [^>]*width=\"40px\">"
+                + "<fo:block>a</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>"), fo);
     }
 }
