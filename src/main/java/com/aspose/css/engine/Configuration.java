@@ -8,6 +8,7 @@ import com.aspose.css.ResourceLoader;
 public class Configuration
 {
 	private ResourceLoader resourceLoader;
+	private com.aspose.p6a2feef8.pbdb106a0.i settings;
 
 	public Configuration()
 	{
@@ -16,6 +17,13 @@ public class Configuration
 	public Configuration(ResourceLoader resourceLoader)
 	{
 		this.resourceLoader = resourceLoader;
+	}
+
+	/** The loader, with the settings the document's sheets are compiled with. */
+	public Configuration(ResourceLoader resourceLoader, com.aspose.p6a2feef8.pbdb106a0.i settings)
+	{
+		this(resourceLoader);
+		this.settings = settings;
 	}
 
 	public final ResourceLoader getResourceLoader()
