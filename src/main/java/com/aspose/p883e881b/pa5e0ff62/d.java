@@ -32,7 +32,7 @@ import com.aspose.slides.ms.pbdb106a0.ew;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Path;
 import com.aspose.slides.ms.system.io.Stream;
-import com.aspose.slides.p6a2feef8.pafdec700.an;
+import com.aspose.slides.drawing.fonts.WoffDecoder;
 
 import java.util.Iterator;
 
@@ -183,7 +183,7 @@ abstract class d {
                             try {
                                 MemoryStream dst = new MemoryStream();
                                 try {
-                                    new an().do__3(src, dst);
+                                    new WoffDecoder().do__3(src, dst);
                                     // The converted bytes must be read from dst here, before the
                                     // finally disposes it.
                                     buffer = dst.int__2();

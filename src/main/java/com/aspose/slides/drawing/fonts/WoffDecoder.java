@@ -13,4 +13,8 @@ public class WoffDecoder {
 		byte[] data = FontStream.unpack(input.toArray());
 		output.write(data, 0, data.length);
 	}
+
+	public void do__3(MemoryStream input, MemoryStream output) {
+		decode(input, output);
+	}
 }
