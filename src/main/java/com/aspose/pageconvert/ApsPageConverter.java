@@ -16,7 +16,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.drawing.Graphics;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
@@ -62,7 +62,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	{
 		flatten = value;
 	}
-	public final Layer convertPage(ag page)
+	public final Layer convertPage(Page page)
 	{
 		page.do__3(this);
 		// This is the root layer pushed when the page began.
@@ -77,7 +77,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Begins a page
 	@Override
-	public void if__3(ag page)
+	public void if__3(Page page)
 	{
 		pageBounds = new RectangleF(0.0f, 0.0f, page.if__3(), page.for__2());
 		t layer = new t();
@@ -92,7 +92,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Ends a page
 	@Override
-	public void for_(ag page)
+	public void for_(Page page)
 	{
 	}
 

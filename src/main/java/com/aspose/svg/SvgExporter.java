@@ -8,7 +8,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
@@ -64,7 +64,7 @@ public class SvgExporter {
         SvgExporter.culture = new CultureInfo("en-US");
     }
     
-    public static void convertWithCallback(final ag page, final boolean flip, final ImageCallback callback) {
+    public static void convertWithCallback(final Page page, final boolean flip, final ImageCallback callback) {
         // The null check runs before any page is touched.
         if (callback == null) {
             throw new ArgumentNullException("callback can't be null");
@@ -77,12 +77,12 @@ public class SvgExporter {
         callback.saveSvg(Encoding.getDefault().getBytes(svg), "svg");
     }
     
-    public static String convert(final ag[] pages, final boolean flip) {
+    public static String convert(final Page[] pages, final boolean flip) {
         // Only the first page is exported. An empty array throws an index exception.
         return new SvgExporter().buildSvg(pages[0], flip);
     }
     
-    public static void convertWithOptions(final ag[] pages, final DocumentContext context) {
+    public static void convertWithOptions(final Page[] pages, final DocumentContext context) {
         if (context.getCallback() == null) {
             throw new ArgumentNullException("callback can't be null");
         }
@@ -97,7 +97,7 @@ public class SvgExporter {
         bodyCounter = 0;
     }
     
-    private String buildSvg(final ag page, final boolean flip) {
+    private String buildSvg(final Page page, final boolean flip) {
         CultureInfo currentCulture = null;
         try {
             currentCulture = ToolbarLabels.currentThread().getCulture();
@@ -255,7 +255,7 @@ public class SvgExporter {
         }
     }
     
-    private String writeGroup(final ag page, final ShapeGroup group, final int level) {
+    private String writeGroup(final Page page, final ShapeGroup group, final int level) {
         if (group.getClipPath() != null) {
             // Clip ids start at 1 for each document, because buildSvg resets the counter in its
             // finally block. The clip shape goes into clipDefs, not into the group body.
@@ -297,7 +297,7 @@ public class SvgExporter {
         return writer.getResult();
     }
     
-    private static String writeGeometryPath(final int index, final ag page, final BezierSegment geom, final int level) {
+    private static String writeGeometryPath(final int index, final Page page, final BezierSegment geom, final int level) {
         final TextBuilder svg = new TextBuilder(StringHelper.format("\n{0}<path d=\"", indent(level)));
         svg.append(StringHelper.concatAll(buildPathData(index, page, geom), "\""));
         svg.append(" stroke=\"black\" stroke-width=\"1\"");
@@ -305,18 +305,18 @@ public class SvgExporter {
         return svg.toString();
     }
     
-    private static float mapCoordinate(final ag page, final float y) {
+    private static float mapCoordinate(final Page page, final float y) {
         return y;
     }
     
-    private static String buildPathData(final int index, final ag page, final BezierSegment geom) {
+    private static String buildPathData(final int index, final Page page, final BezierSegment geom) {
         final PageLayoutWriter pathData = new PageLayoutWriter();
         // The last argument is false only for the element at index 0.
         pathData.bezierTo(geom.getCurve().getStartPoint().copy(), geom.getCurve().getFirstControlPoint().copy(), geom.getCurve().getSecondControlPoint().copy(), geom.getCurve().getEndPoint().copy(), index != 0);
         return pathData.getResult();
     }
     
-    private String writeShape(final ag page, final PathShape shape, final boolean writeStyle, final int level, final boolean writeEvenOddRule) {
+    private String writeShape(final Page page, final PathShape shape, final boolean writeStyle, final int level, final boolean writeEvenOddRule) {
         final TextBuilder sb = new TextBuilder(StringHelper.EMPTY);
         sb.append(StringHelper.format("\n{0}<path", indent(level)));
         if (writeEvenOddRule) {
@@ -514,7 +514,7 @@ public class SvgExporter {
         return sb.toString();
     }
     
-    private static String buildPointsList(final ag page, final al poly) {
+    private static String buildPointsList(final Page page, final al poly) {
         final TextBuilder result = new TextBuilder(StringHelper.EMPTY);
         for (int i = 0; i < poly.getPoints().size(); ++i) {
             final PointF pt = ((PointF)poly.getPoints().get_Item(i)).copy();
@@ -524,7 +524,7 @@ public class SvgExporter {
         return result.toString();
     }
     
-    private static String writePolyline(final ag page, final al poly, final int level) {
+    private static String writePolyline(final Page page, final al poly, final int level) {
         return StringHelper.concat(StringHelper.concat(StringHelper.concat(StringHelper.format("\n{0}<polyline points=\"{1}", indent(level), buildPointsList(page, poly)), "\""), " stroke=\"black\" stroke-width=\"1\""), " />\n");
     }
     
@@ -535,7 +535,7 @@ public class SvgExporter {
         return StringHelper.concat(StringHelper.concat(StringHelper.concat("#", HexConverter.toHex(color.getRed())), HexConverter.toHex(color.getGreen())), HexConverter.toHex(color.getBlue()));
     }
     
-    private static String writeText(final ag page, final TextShape text, final int level) {
+    private static String writeText(final Page page, final TextShape text, final int level) {
         final PageLayoutWriter writer = new PageLayoutWriter();
         writer.newLine().indent(level).startText();
         if (text.getTransform() != null) {
@@ -555,7 +555,7 @@ public class SvgExporter {
         return writer.getResult();
     }
     
-    private static String buildPolylinePath(final int index, final ag page, final al poly) {
+    private static String buildPolylinePath(final int index, final Page page, final al poly) {
         final PageLayoutWriter pathWriter = new PageLayoutWriter();
         for (int i = 0; i < poly.getPoints().size(); ++i) {
             final PointF pt = ((PointF)poly.getPoints().get_Item(i)).copy();
@@ -578,7 +578,7 @@ public class SvgExporter {
         private float height;
         
         @Override
-        public void visitPage(final ag page) {
+        public void visitPage(final Page page) {
             // The mirror axis is the page's content height, not getHeight.
             this.height = page.getContentHeight();
         }

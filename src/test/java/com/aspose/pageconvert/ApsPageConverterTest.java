@@ -16,7 +16,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
@@ -51,8 +51,8 @@ class ApsPageConverterTest {
 		return out.toByteArray();
 	}
 
-	private static ag page(byte[] image) {
-		ag page = new ag(200f, 300f);
+	private static Page page(byte[] image) {
+		Page page = new Page(200f, 300f);
 		page.do__4(text("Top", 10f, 250f));
 		page.do__4(rectangle(5f, 5f, 50f, 6f));
 		ShapeGroup placed = new ShapeGroup();
@@ -119,7 +119,7 @@ class ApsPageConverterTest {
 
 	@Test
 	void layerItemsOpenSubLayersWithTheirAttributes() {
-		ag page = new ag(100f, 100f);
+		Page page = new Page(100f, 100f);
 		t layer = new t();
 		layer.double_().addItem("Type", "layer");
 		layer.do__4(text("In", 10f, 10f));

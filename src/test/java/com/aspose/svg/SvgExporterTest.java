@@ -14,7 +14,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import org.junit.jupiter.api.Test;
 
@@ -36,8 +36,8 @@ class SvgExporterTest {
 		return out.toByteArray();
 	}
 
-	static ag page() throws Exception {
-		ag page = new ag(400f, 300f);
+	static Page page() throws Exception {
+		Page page = new Page(400f, 300f);
 		ShapeGroup group = new ShapeGroup();
 		PathShape filled = new PathShape();
 		filled.setBrush(new SolidBrush(new ObjectKey(0x80FF0000)));
@@ -64,7 +64,7 @@ class SvgExporterTest {
 	@Test
 	void convertWritesPathsTextAndImagesOfEveryGroup() throws Exception {
 		SvgExporter.resetBodyCounter();
-		String svg = SvgExporter.convert(new ag[] { page() }, false);
+		String svg = SvgExporter.convert(new Page[] { page() }, false);
 		assertTrue(svg.contains("<svg xmlns=\"http://www.w3.org/2000/svg\""));
 		assertTrue(svg.contains("id=\"body_1\" width=\"400\" height=\"300\""));
 		assertTrue(svg.contains("d=\"M 10 20 L 40 20 L 40 60 L 10 60 z\" stroke=\"none\" fill=\"#FF0000\" fill-rule=\"evenodd\" fill-opacity=\"0.5019608\""), svg);
@@ -95,17 +95,17 @@ class SvgExporterTest {
 		assertEquals(List.of("svg_img1.png"), names);
 		assertTrue(new String(document[0], StandardCharsets.UTF_8).contains("xlink:href=\"images/svg_img1.png\""));
 
-		SvgExporter.convertWithOptions(new ag[] { page() }, new DocumentContext(callback, true, true));
+		SvgExporter.convertWithOptions(new Page[] { page() }, new DocumentContext(callback, true, true));
 		String svg = new String(document[0], StandardCharsets.UTF_8);
 		assertTrue(svg.contains("preserveAspectRatio=\"xMinYMin meet\" viewBox=\"0 0 400 300\""));
 		// Flipping mirrors shapes about the page height.
 		assertTrue(svg.contains("transform=\"matrix(1 0 0 -1 0 300)\""), svg);
-		assertThrows(ArgumentNullException.class, () -> SvgExporter.convertWithCallback(new ag(1f, 1f), false, null));
+		assertThrows(ArgumentNullException.class, () -> SvgExporter.convertWithCallback(new Page(1f, 1f), false, null));
 	}
 
 	@Test
 	void aFigureAfterABareSegmentIsWritten() {
-		ag page = new ag(400f, 300f);
+		Page page = new Page(400f, 300f);
 		ShapeGroup group = new ShapeGroup();
 		PathShape shape = new PathShape();
 		shape.do__4(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al(new float[] { 1f, 2f, 3f, 4f }));
@@ -114,18 +114,18 @@ class SvgExporterTest {
 		shape.addFigure(figure);
 		group.add(shape);
 		page.draw(group);
-		assertTrue(SvgExporter.convert(new ag[] { page }, false).contains("d=\"M 1 2 L 3 4 M 5 6 L 7 8 \""));
+		assertTrue(SvgExporter.convert(new Page[] { page }, false).contains("d=\"M 1 2 L 3 4 M 5 6 L 7 8 \""));
 	}
 
 	@Test
 	void clippedImagesAreCutToTheClipBounds() throws Exception {
-		ag page = new ag(400f, 300f);
+		Page page = new Page(400f, 300f);
 		ShapeGroup group = new ShapeGroup();
 		z image = new z(new PointF(0f, 0f), new SizeF(8f, 8f), png(8, 8));
 		image.setClip(new Region(new RectangleF(2f, 2f, 3f, 4f)));
 		group.add(image);
 		page.draw(group);
-		String svg = SvgExporter.convert(new ag[] { page }, false);
+		String svg = SvgExporter.convert(new Page[] { page }, false);
 		String data = svg.substring(svg.indexOf("base64,") + 7, svg.indexOf('"', svg.indexOf("base64,")));
 		BufferedImage cut = ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(data)));
 		assertEquals(3, cut.getWidth());

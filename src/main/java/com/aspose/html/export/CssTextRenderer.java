@@ -65,7 +65,7 @@ import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.slides.ms.system.xml.XmlTextReader;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 
 import java.util.Iterator;
 
@@ -1304,12 +1304,12 @@ public abstract class CssTextRenderer implements ElementRenderer {
             // them; for example, 300 × 0 with left 200 and top 150 gives 200 × 150.
             float targetWidth = imgWidth > left ? left : imgWidth == 0.0F ? left : imgWidth;
             float targetHeight = imgHeight > top ? top : imgHeight == 0.0F ? top : imgHeight;
-            ag target;
+            Page target;
             if (settings.getOutputOptions().isFullSize()) {
-                target = new ag(left, top);
+                target = new Page(left, top);
                 cssWriter.setImageSize(new SizeF(left, top));
             } else {
-                target = new ag(targetWidth, targetHeight);
+                target = new Page(targetWidth, targetHeight);
             }
             // Format 4 takes the SVG path.
             if (settings.getImageFormat() == 4) {
@@ -1330,7 +1330,7 @@ public abstract class CssTextRenderer implements ElementRenderer {
                     svgOptions.setEmbedImages(false);
                     svgOptions.setSaveCallback(store);
                     svgOptions.setUseCallback(true);
-                    ag[] targets = {target};
+                    Page[] targets = {target};
                     SvgExporter.convertWithOptions(targets, svgOptions);
                     cssWriter.writeEmbeddedText(store.getSavedPath(), settings.getOutputOptions().getSvgMode());
                 } else {

@@ -10,7 +10,7 @@ import com.aspose.slides.ms.system.text.Encoding;
 import com.aspose.slides.ms.system.text.regex.Regex;
 import com.aspose.slides.ms.system.xml.XmlDocument;
 import com.aspose.slides.ms.system.xml.XmlNamespaceManager;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.svg.SvgExporter;
 
 /**
@@ -25,7 +25,7 @@ public class ImageConverter {
      * @param format the target format index
      * @return encoded image bytes
      */
-    public static byte[] encodeImage(ag image, int format) {
+    public static byte[] encodeImage(Page image, int format) {
         // Indexes 0 to 3 are rasterised with their own save codes and index 4 becomes SVG. Any
         // other index throws.
         switch (format) {
@@ -68,9 +68,9 @@ public class ImageConverter {
         }
     }
 
-    public static byte[] renderSvgBytes(ag image) {
+    public static byte[] renderSvgBytes(Page image) {
         // The one-element array lets convert pass back a replacement picture.
-        ag[] state = {image};
+        Page[] state = {image};
         String svgXml = SvgExporter.convert(state, false);
         image = state[0];
         return svgStringToBytes(svgXml);
@@ -91,7 +91,7 @@ public class ImageConverter {
         return Encoding.getDefault().getBytes(svg);
     }
 
-    private static byte[] encodeRaster(ag image, int format) {
+    private static byte[] encodeRaster(Page image, int format) {
         // The canvas has the picture's own width and height, and the graphics are cleared before
         // drawing.
         RasterImage outStream = new RasterImage(image.getWidth(), image.getHeight());

@@ -21,7 +21,7 @@ import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.text.TextBuilder;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.svg.SvgParser;
@@ -425,7 +425,7 @@ public class SvgRenderer {
     /**
      * Convert SVG file to sub-pixel object model
      */
-    public final ag renderSvg(String svgContent) {
+    public final Page renderSvg(String svgContent) {
         // Parse SVG content
         SvgDocument svgFile = SvgParser.parse(svgContent);
         // Collect style definitions
@@ -457,7 +457,7 @@ public class SvgRenderer {
             }
         }
 
-        ag result = new ag(frameSize.if__3(), frameSize.for__2());
+        Page result = new Page(frameSize.if__3(), frameSize.for__2());
         // Same guard as in layoutElements: a new l is supplied whenever int__2() returns null.
         if ((drawing.int__2()) == null) {
             drawing.do__7(new Matrix());

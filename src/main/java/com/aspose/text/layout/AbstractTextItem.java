@@ -7,7 +7,7 @@ import com.aspose.slides.ms.system.DebugLog;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -138,14 +138,14 @@ public abstract class AbstractTextItem implements IEnumerable, IEnumerator
 		return false;
 	}
 
-	public void visit(ag visitor)
+	public void visit(Page visitor)
 	{
 	}
 
 	/**
 	 * Draws the frame of the item onto the page.
 	 */
-	public void render(ag page)
+	public void render(Page page)
 	{
 		ShapeDrawer.drawRectangle(page, getBounds().this_(), ShapeDrawer.frameColor.toArgb());
 	}

@@ -8,7 +8,7 @@ import com.aspose.slides.ms.system.TiffImageException;
 import com.aspose.slides.ms.system.NotSupportedException;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 
 import java.util.Iterator;
 
@@ -74,7 +74,7 @@ public class BasicTextGrouping extends AbstractTextItem implements Block, IEnume
 	}
 
 	@Override
-	public void visit(ag visitor)
+	public void visit(Page visitor)
 	{
 		// no action
 	}

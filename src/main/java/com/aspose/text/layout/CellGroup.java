@@ -6,7 +6,7 @@ import com.aspose.pageconvert.util.ListHelper;
 import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.fonts.FontFactory;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.ms.lang.Operators;
@@ -33,7 +33,7 @@ public class CellGroup extends ShapeGroup
 
 	
     @Override
-	public void render(ag context) {
+	public void render(Page context) {
 		super.render(context);
 		// The instance number is drawn at the top-left corner of the bounds, and then the bounds
 		// are framed.

@@ -5,7 +5,7 @@ import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.pageconvert.drawing.ListSorter;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.ms.system.CharHelper;
 import com.aspose.slides.ms.system.DebugLog;
 import com.aspose.slides.ms.system.Disposable;
@@ -129,7 +129,7 @@ public class JustifiedTextLine extends PlacementLine
 	}
 
 	@Override
-	public void render(ag g)
+	public void render(Page g)
 	{
 		super.render(g);
 

@@ -6,7 +6,7 @@ import com.aspose.slides.ms.system.drawing.Color;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 
 /**
@@ -23,7 +23,7 @@ final class ShapeDrawer
 	{
 	}
 
-	static void drawRectangle(ag page, RectangleF rect, int argb)
+	static void drawRectangle(Page page, RectangleF rect, int argb)
 	{
 		PathShape path = new PathShape(new Pen(new ObjectKey(argb)));
 		PathFigure figure = new PathFigure();

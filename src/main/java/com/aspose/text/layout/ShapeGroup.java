@@ -14,7 +14,7 @@ import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.text.TextBuilder;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 
 import java.util.Iterator;
@@ -124,7 +124,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	}
 
 	@Override
-	public void render(ag handler)
+	public void render(Page handler)
 	{
 		// Draws a 2-unit segment along the first coordinate from the origin before rendering the
 		// children.

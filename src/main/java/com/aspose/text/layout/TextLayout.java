@@ -14,7 +14,7 @@ import com.aspose.slides.ms.system.drawing.Image;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
 
@@ -46,7 +46,7 @@ public class TextLayout extends ShapeGroup {
      @param root The root.
      @param textAlignment The text alignment.
     */
-    public TextLayout(ag root, int textAlignment) {
+    public TextLayout(Page root, int textAlignment) {
         this(root, textAlignment, new List<Marker>(), new List<Boundary>(), false);
     }
 
@@ -432,8 +432,8 @@ public class TextLayout extends ShapeGroup {
         TextLayout.LayoutRenderer renderer = new TextLayout.LayoutRenderer();
 
         // Any root that is not an ag is wrapped in a new ag(1000, dpi) before traversal.
-        if (!com.aspose.slides.ms.lang.Operators.if__3(root, ag.class)) {
-            ag document = new ag(1000, dpi);
+        if (!com.aspose.slides.ms.lang.Operators.if__3(root, Page.class)) {
+            Page document = new Page(1000, dpi);
             document.do__4(root);
             root = document;
         }
@@ -637,7 +637,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void if__3(ag group) {
+        public void if__3(Page group) {
             com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup graphics =
                     new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup();
             // The page height is kept for the mirroring matrix built in do__4.
@@ -648,7 +648,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void for_(ag group) {
+        public void for_(Page group) {
             // This hands the page-level graphics pushed in if__3 to the state.
             this.getState().add(com.aspose.slides.ms.lang.Operators.do__2(this.graphicsStack.pop(),
                     com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup.class));

@@ -8,7 +8,7 @@ import com.aspose.slides.ms.system.TiffImageException;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.drawing.graphics.Font;
 
@@ -137,7 +137,7 @@ public class TextPiece extends AbstractTextItem
 	/// </summary>
 	/// <param name="visitor">Visitor.</param>
 	@Override
-	public void visit(ag visitor)
+	public void visit(Page visitor)
 	{
 		// NO ACTION
 	}

@@ -8,7 +8,7 @@ import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import org.junit.jupiter.api.Test;
 
 import javax.imageio.ImageIO;
@@ -20,8 +20,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class ImageConverterTest {
 
-	static ag picture() {
-		ag page = new ag(40f, 30f);
+	static Page picture() {
+		Page page = new Page(40f, 30f);
 		ShapeGroup group = new ShapeGroup();
 		group.setTransform(new Matrix(1f, 0f, 0f, 1f, 10f, 5f));
 		PathShape box = new PathShape();

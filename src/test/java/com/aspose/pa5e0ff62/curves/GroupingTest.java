@@ -15,7 +15,7 @@ import com.aspose.slides.ms.system.TiffImageException;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.CellGroup;
@@ -42,7 +42,7 @@ class GroupingTest {
 	}
 
 	/** Puts the words of a line one space apart. */
-	private static void words(ag page, String line, float x, float y) {
+	private static void words(Page page, String line, float x, float y) {
 		Font font = FontFactory.getInstance().createFont("Serif", 10f, 0);
 		for (String word : line.split(" ")) {
 			page.do__4(run(word, 10f, x, y));
@@ -51,8 +51,8 @@ class GroupingTest {
 	}
 
 	/** Two columns of five lines, and below them a table of three columns and three rows. */
-	private static ag twoColumnsAndTable() {
-		ag page = new ag(400f, 400f);
+	private static Page twoColumnsAndTable() {
+		Page page = new Page(400f, 400f);
 		for (int i = 0; i < 5; i++) {
 			words(page, "left column text line " + i, 20f, 50f + 12f * i);
 			words(page, "right column words here " + i, 220f, 50f + 12f * i);
@@ -65,7 +65,7 @@ class GroupingTest {
 		return page;
 	}
 
-	private static TextLayout layout(ag page) {
+	private static TextLayout layout(Page page) {
 		TextLayout.LayoutRenderer renderer = TextLayout.buildLayout(page, page.for__2());
 		return new TextLayout(page, 0, renderer.getLayout().refresh(), renderer.getLayout().updateCentroid(), true);
 	}
@@ -135,7 +135,7 @@ class GroupingTest {
 
 	@Test
 	void wordsOneSpaceApartJoinIntoOneLineButFarWordsDoNot() {
-		ag page = new ag(400f, 400f);
+		Page page = new Page(400f, 400f);
 		words(page, "one line of words", 20f, 50f);
 		page.do__4(run("far", 10f, 300f, 50f));
 		TextLayout layout = layout(page);

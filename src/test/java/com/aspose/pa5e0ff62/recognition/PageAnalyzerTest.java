@@ -22,7 +22,6 @@ import com.aspose.slides.ms.system.TiffImageException;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ class PageAnalyzerTest {
 
 	private static int ids;
 
-	private static void words(ag page, String line, float x, float y) {
+	private static void words(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page page, String line, float x, float y) {
 		Font font = FontFactory.getInstance().createFont("Serif", 10f, 0);
 		for (String word : line.split(" ")) {
 			TextShape run = new TextShape(font, ObjectKey.DEFAULT, ObjectKey.DEFAULT, new PointF(x, y), word, font.if__3(word), 0);
@@ -45,8 +44,8 @@ class PageAnalyzerTest {
 	}
 
 	/** Two columns of five lines drawn one column after the other, and a table of three rows below. */
-	private static ag twoColumnsAndTable(float width, float height) {
-		ag page = new ag(width, height);
+	private static com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page twoColumnsAndTable(float width, float height) {
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page page = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page(width, height);
 		for (int i = 0; i < 5; i++) {
 			words(page, "left column text line " + i, 20f, 50f + 12f * i);
 		}
@@ -131,7 +130,7 @@ class PageAnalyzerTest {
 
 	@Test
 	void childPagesAreWrittenIntoEntriesOfTheirOwn() {
-		ag inner = new ag(200f, 100f);
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page inner = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page(200f, 100f);
 		words(inner, "inner page", 10f, 20f);
 		Page page = new Page(twoColumnsAndTable(400f, 400f));
 		page.getChildren().addItem(new Page(inner));

@@ -12,7 +12,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
@@ -61,7 +61,7 @@ class SvgRendererTest {
 
 	@Test
 	void svgBecomesShapesFillsStrokesAndTextThatExportTheSame() {
-		ag page = new SvgRenderer().renderSvg(SVG);
+		Page page = new SvgRenderer().renderSvg(SVG);
 		assertEquals(200, page.getWidth());
 		assertEquals(100, page.getHeight());
 		List<ac> shapes = leaves(page);
@@ -97,7 +97,7 @@ class SvgRendererTest {
 		assertEquals("Hi", text.getText());
 		assertPoint(10, 95, text.getPosition());
 
-		String exported = SvgExporter.convert(new ag[] {page}, false);
+		String exported = SvgExporter.convert(new Page[] {page}, false);
 		List<ac> again = leaves(new SvgRenderer().renderSvg(exported));
 		assertEquals(5, again.size());
 		assertEquals(0xff0000, color((PathShape) again.get(0)));
@@ -130,7 +130,7 @@ class SvgRendererTest {
 
 	@Test
 	void viewBoxScalesTheDrawingToTheFrame() {
-		ag page = new SvgRenderer().renderSvg("<svg xmlns='http://www.w3.org/2000/svg' width='200' height='100' viewBox='10 0 100 50'>"
+		Page page = new SvgRenderer().renderSvg("<svg xmlns='http://www.w3.org/2000/svg' width='200' height='100' viewBox='10 0 100 50'>"
 				+ "<rect x='10' y='0' width='10' height='10'/></svg>");
 		PointF origin = ((ShapeGroup) page.getChild(0)).getTransform().transformPoint(new PointF(10, 0));
 		assertPoint(0, 0, origin);

@@ -13,7 +13,7 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 
@@ -38,8 +38,8 @@ class TextLayoutTest {
 		return new TextPiece(run(text, x, y));
 	}
 
-	private static ag page() {
-		ag page = new ag(200f, 300f);
+	private static Page page() {
+		Page page = new Page(200f, 300f);
 		page.do__4(run("Hello", 10f, 100f));
 		page.do__4(run("world", 42f, 100f));
 		page.do__4(run("Second", 10f, 120f));
@@ -49,7 +49,7 @@ class TextLayoutTest {
 		return page;
 	}
 
-	private static TextLayout layout(ag page, int alignment) {
+	private static TextLayout layout(Page page, int alignment) {
 		TextLayout.LayoutRenderer renderer = TextLayout.buildLayout(page, page.for__2());
 		TextLayout layout = new TextLayout(page, alignment, renderer.getLayout().refresh(), renderer.getLayout().updateCentroid(), true);
 		layout.addAllFrom(renderer.getLayout());
@@ -112,7 +112,7 @@ class TextLayoutTest {
 
 	@Test
 	void repeatedTextDrawnTwiceIsKeptOnce() {
-		ag page = new ag(200f, 300f);
+		Page page = new Page(200f, 300f);
 		page.do__4(run("Bold", 10f, 100f));
 		page.do__4(run("Bold", 10.3f, 100f));
 		page.do__4(run("Other", 10f, 130f));
@@ -122,7 +122,7 @@ class TextLayoutTest {
 
 	@Test
 	void thinPathUnderTextBecomesItsUnderline() {
-		ag page = new ag(200f, 300f);
+		Page page = new Page(200f, 300f);
 		page.do__4(run("Under", 10f, 100f));
 		PathShape rule = PathShape.do__16(new PointF(10f, 199f), new PointF(10f + width("Under"), 199f));
 		rule.do__8(new Pen(ObjectKey.DEFAULT));
@@ -138,7 +138,7 @@ class TextLayoutTest {
 	@Test
 	void textMostlyCoveredByALaterImageIsFlagged() {
 		LayoutOptions.getInstance().getSettings().setMode(1);
-		ag page = new ag(200f, 300f);
+		Page page = new Page(200f, 300f);
 		page.do__4(run("Hidden", 10f, 100f));
 		page.do__4(run("Shown", 10f, 150f));
 		z cover = new z(new PointF(5f, 80f), new SizeF(80f, 40f), new byte[0]);
@@ -217,7 +217,7 @@ class TextLayoutTest {
 
 		CellGroup group = new CellGroup();
 		group.addItem2(piece("Alpha", 10f, 100f));
-		ag drawing = new ag(200f, 300f);
+		Page drawing = new Page(200f, 300f);
 		group.render(drawing);
 		int frames = 0;
 		String label = null;

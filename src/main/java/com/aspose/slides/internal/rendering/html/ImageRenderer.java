@@ -17,7 +17,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
@@ -35,7 +35,7 @@ public class ImageRenderer extends o {
     private final Stack<com.aspose.slides.ms.system.drawing.drawing2d.Matrix> saved =
             new Stack<com.aspose.slides.ms.system.drawing.drawing2d.Matrix>();
 
-    public void render(ag page, Graphics graphics) {
+    public void render(Page page, Graphics graphics) {
         this.graphics = graphics;
         page.accept(this);
     }

@@ -5,11 +5,11 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
  */
 public abstract class o {
 
-	public void if__3(ag page) {
+	public void if__3(Page page) {
 		visitPage(page);
 	}
 
-	public void visitPage(ag page) {
+	public void visitPage(Page page) {
 	}
 
 	public void visitGroup(ShapeGroup group) {
@@ -24,7 +24,7 @@ public abstract class o {
 	public void visitImage(z image) {
 	}
 
-	public void for_(ag page) {
+	public void for_(Page page) {
 	}
 
 	public void do__5(ShapeGroup group) {

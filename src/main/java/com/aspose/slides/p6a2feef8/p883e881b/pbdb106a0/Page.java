@@ -3,12 +3,12 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 /**
  * A page: the root of the element tree, with its width and height.
  */
-public class ag extends n {
+public class Page extends n {
 
 	private final float width;
 	private final float height;
 
-	public ag(float width, float height) {
+	public Page(float width, float height) {
 		this.width = width;
 		this.height = height;
 	}
