@@ -19,7 +19,7 @@ import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.au;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
@@ -557,7 +557,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	}
 
 	@Override
-	public void do__15(al leaf)
+	public void do__15(Polyline leaf)
 	{
 		((com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n)containerStack.peek()).do__4(leaf);
 	}

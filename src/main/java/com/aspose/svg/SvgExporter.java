@@ -9,7 +9,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.slides.drawing.graphics.LinearGradientBrush;
@@ -280,8 +280,8 @@ public class SvgExporter {
             if (Operators.isInstanceOf(group.getChild(i), PathShape.class)) {
                 writer.write(writeShape(page, (PathShape)group.getChild(i), true, level + 1, false));
             }
-            if (Operators.isInstanceOf(group.getChild(i), al.class)) {
-                writer.write(writePolyline(page, (al)group.getChild(i), level + 1));
+            if (Operators.isInstanceOf(group.getChild(i), Polyline.class)) {
+                writer.write(writePolyline(page, (Polyline)group.getChild(i), level + 1));
             }
             if (Operators.isInstanceOf(group.getChild(i), TextShape.class)) {
                 writer.write(writeText(page, (TextShape)group.getChild(i), level + 1));
@@ -355,8 +355,8 @@ public class SvgExporter {
                         // element is written with index 0.
                         sb.append(buildPathData(j, page, (BezierSegment)sub.getChild(j)));
                     }
-                    if (Operators.isInstanceOf(sub.getChild(j), al.class)) {
-                        sb.append(buildPolylinePath(j, page, (al)sub.getChild(j)));
+                    if (Operators.isInstanceOf(sub.getChild(j), Polyline.class)) {
+                        sb.append(buildPolylinePath(j, page, (Polyline)sub.getChild(j)));
                     }
                 }
                 // Closed subpaths end with "z", which joins the last point back to the subpath's
@@ -369,8 +369,8 @@ public class SvgExporter {
                 if (Operators.isInstanceOf(shape.getChild(i), BezierSegment.class)) {
                     sb.append(buildPathData(i, page, (BezierSegment)shape.getChild(i)));
                 }
-                if (Operators.isInstanceOf(shape.getChild(i), al.class)) {
-                    sb.append(buildPolylinePath(i, page, (al)shape.getChild(i)));
+                if (Operators.isInstanceOf(shape.getChild(i), Polyline.class)) {
+                    sb.append(buildPolylinePath(i, page, (Polyline)shape.getChild(i)));
                 }
             }
         }
@@ -514,7 +514,7 @@ public class SvgExporter {
         return sb.toString();
     }
     
-    private static String buildPointsList(final Page page, final al poly) {
+    private static String buildPointsList(final Page page, final Polyline poly) {
         final TextBuilder result = new TextBuilder(StringHelper.EMPTY);
         for (int i = 0; i < poly.getPoints().size(); ++i) {
             final PointF pt = ((PointF)poly.getPoints().get_Item(i)).copy();
@@ -524,7 +524,7 @@ public class SvgExporter {
         return result.toString();
     }
     
-    private static String writePolyline(final Page page, final al poly, final int level) {
+    private static String writePolyline(final Page page, final Polyline poly, final int level) {
         return StringHelper.concat(StringHelper.concat(StringHelper.concat(StringHelper.format("\n{0}<polyline points=\"{1}", indent(level), buildPointsList(page, poly)), "\""), " stroke=\"black\" stroke-width=\"1\""), " />\n");
     }
     
@@ -555,7 +555,7 @@ public class SvgExporter {
         return writer.getResult();
     }
     
-    private static String buildPolylinePath(final int index, final Page page, final al poly) {
+    private static String buildPolylinePath(final int index, final Page page, final Polyline poly) {
         final PageLayoutWriter pathWriter = new PageLayoutWriter();
         for (int i = 0; i < poly.getPoints().size(); ++i) {
             final PointF pt = ((PointF)poly.getPoints().get_Item(i)).copy();

@@ -17,7 +17,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
@@ -40,7 +40,7 @@ class ApsPageConverterTest {
 	private static PathShape rectangle(float left, float top, float right, float bottom) {
 		PathShape path = new PathShape(new Pen(ObjectKey.DEFAULT));
 		PathFigure figure = new PathFigure();
-		figure.do__4(new al(new float[] { left, top, right, top, right, bottom, left, bottom }));
+		figure.do__4(new Polyline(new float[] { left, top, right, top, right, bottom, left, bottom }));
 		path.do__4(figure);
 		return path;
 	}

@@ -108,7 +108,7 @@ class SvgExporterTest {
 		Page page = new Page(400f, 300f);
 		ShapeGroup group = new ShapeGroup();
 		PathShape shape = new PathShape();
-		shape.do__4(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al(new float[] { 1f, 2f, 3f, 4f }));
+		shape.do__4(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline(new float[] { 1f, 2f, 3f, 4f }));
 		PathFigure figure = new PathFigure();
 		figure.addLines(new PointF[] { new PointF(5f, 6f), new PointF(7f, 8f) });
 		shape.addFigure(figure);

@@ -10,7 +10,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.svg.dom.SvgElement;
 
 import java.util.regex.Matcher;
@@ -50,9 +50,9 @@ class ImageStreamReader
 		for (int i = 0; i < figure.else_(); i++)
 		{
 			ac segment = figure.do__6(i);
-			if (segment instanceof al)
+			if (segment instanceof Polyline)
 			{
-				float[] values = ((al) segment).do__7();
+				float[] values = ((Polyline) segment).do__7();
 				for (int j = 0; j + 1 < values.length; j += 2)
 				{
 					PointF point = matrix.transformPoint(new PointF(values[j], values[j + 1]));

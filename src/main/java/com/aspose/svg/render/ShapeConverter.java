@@ -13,7 +13,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.svg.dom.SvgElement;
 import com.aspose.svg.dom.render.GeometryUtils;
 
@@ -33,7 +33,7 @@ class ShapeConverter
 		this.cornerCurves = new CornerCurves();
 	}
 
-	final al toFloatArray(SvgElement context, Dictionary<Integer, Float> values, boolean asInteger)
+	final Polyline toFloatArray(SvgElement context, Dictionary<Integer, Float> values, boolean asInteger)
 	{
 		float[] floatValues = new float[values.size()];
 		int position = 0;
@@ -45,7 +45,7 @@ class ShapeConverter
 			floatValues[i] = values.get_Item(position++);
 		}
 
-		return new al(floatValues);
+		return new Polyline(floatValues);
 	}
 
 	static PointF[] bezierPoints(float[] coords, int nPointsInEllipse)
@@ -385,7 +385,7 @@ class ShapeConverter
 
 		PathShape polyShape = new PathShape();
 		PathFigure path = new PathFigure();
-		path.do__4(new al(floatPoints));
+		path.do__4(new Polyline(floatPoints));
 		polyShape.do__4(path);
 		// Apply transformation, if any
 		if (context.attributes.containsKey("transform"))

@@ -24,7 +24,7 @@ import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
 import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.svg.dom.SvgElement;
 
@@ -1148,7 +1148,7 @@ class SvgShapeRenderer
 				}
 			}
 
-			al line = new al(v);
+			Polyline line = new Polyline(v);
 
 			PathFigure contour = new PathFigure();
 			contour.do__4(line);

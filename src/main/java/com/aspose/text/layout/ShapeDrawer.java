@@ -7,7 +7,7 @@ import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 
 /**
  * Draws the frames of layout items onto a page, for looking at a layout.
@@ -27,7 +27,7 @@ final class ShapeDrawer
 	{
 		PathShape path = new PathShape(new Pen(new ObjectKey(argb)));
 		PathFigure figure = new PathFigure();
-		figure.do__4(new al(new float[] { rect.getLeft(), rect.getTop(), rect.getRight(), rect.getTop(),
+		figure.do__4(new Polyline(new float[] { rect.getLeft(), rect.getTop(), rect.getRight(), rect.getTop(),
 				rect.getRight(), rect.getBottom(), rect.getLeft(), rect.getBottom() }));
 		figure.do__8(true);
 		path.do__4(figure);

@@ -8,7 +8,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.svg.dom.SvgElement;
 import org.junit.jupiter.api.Test;
 
@@ -39,7 +39,7 @@ class ShapeConverterTest {
 				"transform", "translate(5) scale(2)"), new SizeF(0, 0), true);
 		assertTrue(figure.isClosed());
 		assertEquals(1, figure.getChildCount());
-		float[] points = ((al) figure.getChild(0)).do__7();
+		float[] points = ((Polyline) figure.getChild(0)).do__7();
 		assertArrayEquals(new float[] {25, 40, 217, 40, 217, 140, 25, 140}, points, 1e-3f);
 	}
 
@@ -87,7 +87,7 @@ class ShapeConverterTest {
 		PathShape shape = converter.convertPolyline(element("polygon", "points", "0,0 10,0 10,10", "transform", "rotate(90 10 10)"),
 				new SizeF(0, 0), true);
 		PathFigure figure = (PathFigure) shape.getChild(0);
-		assertArrayEquals(new float[] {0, 0, 10, 0, 10, 10, 0, 0}, ((al) figure.getChild(0)).do__7());
+		assertArrayEquals(new float[] {0, 0, 10, 0, 10, 10, 0, 0}, ((Polyline) figure.getChild(0)).do__7());
 		Matrix transform = shape.getTransform();
 		assertPoint(20, 0, transform.transformPoint(new PointF(0, 0)));
 		assertPoint(10, 10, transform.transformPoint(new PointF(10, 10)));

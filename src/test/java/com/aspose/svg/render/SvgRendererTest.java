@@ -13,7 +13,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 import com.aspose.svg.SvgExporter;
@@ -87,7 +87,7 @@ class SvgRendererTest {
 		assertPoint(70, 80, ((BezierSegment) figure.getChild(2)).do__7()[3]);
 
 		PathShape moved = (PathShape) shapes.get(3);
-		PointF corner = new PointF(((al) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[0], ((al) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[1]);
+		PointF corner = new PointF(((Polyline) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[0], ((Polyline) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[1]);
 		if (moved.getTransform() != null) {
 			corner = moved.getTransform().transformPoint(corner);
 		}
@@ -110,7 +110,7 @@ class SvgRendererTest {
 	private static final String HEAD = "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='100' height='100'>";
 
 	private static float[] firstLine(ac shape) {
-		return ((al) ((PathFigure) ((PathShape) shape).getChild(0)).getChild(0)).do__7();
+		return ((Polyline) ((PathFigure) ((PathShape) shape).getChild(0)).getChild(0)).do__7();
 	}
 
 	@Test
@@ -124,7 +124,7 @@ class SvgRendererTest {
 		assertEquals(30, points[points.length - 5]);
 		PathFigure second = (PathFigure) path.getChild(1);
 		assertTrue(second.isClosed());
-		float[] line = ((al) second.getChild(0)).do__7();
+		float[] line = ((Polyline) second.getChild(0)).do__7();
 		assertArrayEquals(new float[] {10, 10, 40, 40}, new float[] {line[0], line[1], line[line.length - 2], line[line.length - 1]});
 	}
 

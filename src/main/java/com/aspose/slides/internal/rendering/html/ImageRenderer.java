@@ -18,7 +18,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
@@ -82,8 +82,8 @@ public class ImageRenderer extends o {
     }
 
     private static void addSegment(GraphicsPath path, ac segment) {
-        if (segment instanceof al) {
-            float[] points = ((al) segment).do__7();
+        if (segment instanceof Polyline) {
+            float[] points = ((Polyline) segment).do__7();
             for (int i = 0; i + 1 < points.length; i += 2) {
                 if (path.getCurrentPoint() == null) {
                     path.moveTo(points[i], points[i + 1]);

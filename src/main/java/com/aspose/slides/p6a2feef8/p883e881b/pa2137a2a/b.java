@@ -8,7 +8,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 
@@ -78,7 +78,7 @@ public class b extends o {
 	}
 
 	@Override
-	public void do__15(al segment) {
+	public void do__15(Polyline segment) {
 		float[] points = segment.do__7();
 		for (int i = 0; i + 1 < points.length; i += 2) {
 			add(points[i], points[i + 1]);

@@ -32,7 +32,7 @@ public class PathFigure extends n {
 
 	/** Adds the straight line from start to end. */
 	public void addLine(PointF start, PointF end) {
-		do__4(new al(new float[] { start.getX(), start.getY(), end.getX(), end.getY() }));
+		do__4(new Polyline(new float[] { start.getX(), start.getY(), end.getX(), end.getY() }));
 	}
 
 	/** Adds the polyline through the points. */
@@ -42,7 +42,7 @@ public class PathFigure extends n {
 			values[i * 2] = points[i].getX();
 			values[i * 2 + 1] = points[i].getY();
 		}
-		do__4(new al(values));
+		do__4(new Polyline(values));
 	}
 
 	public void if__4(PointF start, PointF end) {
@@ -59,7 +59,7 @@ public class PathFigure extends n {
 
 	/** Adds the outline of the rectangle, clockwise from its top left corner. */
 	public void addRectangle(RectangleF rect) {
-		do__4(new al(new float[] { rect.getLeft(), rect.getTop(), rect.getRight(), rect.getTop(),
+		do__4(new Polyline(new float[] { rect.getLeft(), rect.getTop(), rect.getRight(), rect.getTop(),
 				rect.getRight(), rect.getBottom(), rect.getLeft(), rect.getBottom() }));
 	}
 

@@ -28,7 +28,7 @@ public class PathShape extends n {
 	public static PathShape do__16(PointF start, PointF end) {
 		PathShape path = new PathShape();
 		PathFigure figure = new PathFigure();
-		figure.do__4(new al(new float[] { start.getX(), start.getY(), end.getX(), end.getY() }));
+		figure.do__4(new Polyline(new float[] { start.getX(), start.getY(), end.getX(), end.getY() }));
 		path.do__4(figure);
 		return path;
 	}

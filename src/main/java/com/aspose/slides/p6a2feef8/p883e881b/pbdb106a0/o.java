@@ -51,7 +51,7 @@ public abstract class o {
 	public void if__7(PathFigure figure) {
 	}
 
-	public void do__15(al segment) {
+	public void do__15(Polyline segment) {
 	}
 
 	public void do__2(BezierSegment segment) {

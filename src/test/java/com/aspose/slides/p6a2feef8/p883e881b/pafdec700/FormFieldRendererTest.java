@@ -22,7 +22,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 
 import org.junit.jupiter.api.Test;
 
@@ -69,7 +69,7 @@ class FormFieldRendererTest {
 
 	private static float[] points(PathShape shape) {
 		PathFigure figure = (PathFigure) shape.do__6(0);
-		return ((al) figure.do__6(0)).do__7();
+		return ((Polyline) figure.do__6(0)).do__7();
 	}
 
 	private static float[] corners(float left, float top, float right, float bottom) {

@@ -6,11 +6,11 @@ import com.aspose.slides.ms.system.drawing.PointF;
 /**
  * A polyline segment: its points as x, y pairs.
  */
-public class al extends ac {
+public class Polyline extends ac {
 
 	private final float[] points;
 
-	public al(float[] points) {
+	public Polyline(float[] points) {
 		this.points = points;
 	}
 
