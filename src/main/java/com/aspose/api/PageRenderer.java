@@ -2,7 +2,7 @@ package com.aspose.api;
 
 import com.aspose.slides.drawing.fonts.FontFace;
 import com.aspose.slides.drawing.graphics.ObjectKey;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
  * What draws pages of flowing text: pages, blocks of lines, text runs in a font, and images.
@@ -26,5 +26,5 @@ public interface PageRenderer {
     void drawTextWithFont(FontFace font, String text, float fontSize, int fontStyle, ObjectKey color, String colorName,
             String href);
 
-    void drawImage(float top, float left, z image, String imagePath);
+    void drawImage(float top, float left, ImageElement image, String imagePath);
 }

@@ -148,9 +148,9 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 		// Single image groups get their matrix mapped to the page coordinates
 		if (group.int__2() != null && !flatten && group.else_() == 1
-				&& com.aspose.slides.ms.lang.Operators.if__3(group.do__6(0), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class))
+				&& com.aspose.slides.ms.lang.Operators.if__3(group.do__6(0), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement.class))
 		{
-			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z container = com.aspose.slides.ms.lang.Operators.do__2(group.do__6(0), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class);
+			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement container = com.aspose.slides.ms.lang.Operators.do__2(group.do__6(0), com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement.class);
 			// The image is first scaled by the reciprocal of its own size with y flipped, then
 			// flipped to page coordinates.
 			group.int__2().do__11(new com.aspose.slides.drawing.graphics.Matrix(1.0f / container.if__3().if__3(), 0.0f, 0.0f, -1.0f / container.if__3().for__2(), 0.0f, 1.0f), 0);
@@ -625,7 +625,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 	 * Renders the image with the current transform into a new bitmap and adds it to the current layer.
 	 * @param shape
 	 */
-	public final void convertImage(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z shape)
+	public final void convertImage(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement shape)
 	{
 
 		try
@@ -704,7 +704,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 			Ax.if__37(new Matrix(elements[0], elements[1], elements[2], elements[3], -dframeLeft * zoom * paramsMatrix.new_() * xScale, -dframeTop * zoom * paramsMatrix.case_() * yScale));
 
 			Ax.do__32(bitmap, 0, 0);
-			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z drawnImage = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z(
+			com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement drawnImage = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement(
 				new PointF(shapeMatrix.char_()
 					- shapeMatrix.try_() + dframeLeft,
 					pageHeight - shapeMatrix.else_() - shapeMatrix.case_() + dframeTop
@@ -760,7 +760,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
 
 	// Draws an image
 	@Override
-	public void if__4(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z image)
+	public void if__4(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement image)
 	{
 		// The id is taken before the flatten check, so flattened images use ids too.
 		image.int__3(IntegerHelper.if__4(nodeCounter + 1));

@@ -11,7 +11,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.slides.drawing.graphics.LinearGradientBrush;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.ObjectKey;
@@ -184,7 +184,7 @@ public class SvgExporter {
         return newBmp;
     }
     
-    private String writeImage(final z image, final int level) {
+    private String writeImage(final ImageElement image, final int level) {
         Image decodedImage = Image.fromStream(new MemoryStream(image.getData()));
         Bitmap decodedBitmap = null;
         try {
@@ -289,8 +289,8 @@ public class SvgExporter {
             if (Operators.isInstanceOf(group.getChild(i), ShapeGroup.class)) {
                 writer.write(writeGroup(page, (ShapeGroup)group.getChild(i), level + 1));
             }
-            if (Operators.isInstanceOf(group.getChild(i), z.class)) {
-                writer.write(writeImage((z)group.getChild(i), level + 1));
+            if (Operators.isInstanceOf(group.getChild(i), ImageElement.class)) {
+                writer.write(writeImage((ImageElement)group.getChild(i), level + 1));
             }
         }
         writer.newLine().indent(level).endElement();
@@ -599,7 +599,7 @@ public class SvgExporter {
         }
         
         @Override
-        public void visitImage(final z image) {
+        public void visitImage(final ImageElement image) {
             // Only images with negative height are mirrored, through their parent group. If the
             // parent is not a Group, nothing changes.
             if (image.getSize().getHeight() < 0.0f) {
@@ -629,8 +629,8 @@ public class SvgExporter {
         public void visitGroup(final ShapeGroup group) {
             // Only a group with a transform and a single image child is adjusted. The image is
             // scaled to unit size with y inverted, then the y mirror about the height is applied.
-            if (group.getTransform() != null && group.getChildCount() == 1 && Operators.isInstanceOf(group.getChild(0), z.class)) {
-                final z image = Operators.asType(group.getChild(0), z.class);
+            if (group.getTransform() != null && group.getChildCount() == 1 && Operators.isInstanceOf(group.getChild(0), ImageElement.class)) {
+                final ImageElement image = Operators.asType(group.getChild(0), ImageElement.class);
                 group.getTransform().multiply(new Matrix(1.0f / image.getSize().getWidth(), 0.0f, 0.0f, -1.0f / image.getSize().getHeight(), 0.0f, 1.0f), 0);
                 group.getTransform().multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.height), 1);
             }

@@ -20,7 +20,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -57,7 +57,7 @@ class ApsPageConverterTest {
 		page.do__4(rectangle(5f, 5f, 50f, 6f));
 		ShapeGroup placed = new ShapeGroup();
 		placed.do__7(new Matrix(40f, 0f, 0f, 20f, 100f, 100f));
-		placed.do__4(new z(new PointF(0f, 0f), new SizeF(4f, 2f), image));
+		placed.do__4(new ImageElement(new PointF(0f, 0f), new SizeF(4f, 2f), image));
 		page.do__4(placed);
 		ShapeGroup clipped = new ShapeGroup();
 		clipped.do__8(rectangle(0f, 0f, 25f, 300f));
@@ -92,7 +92,7 @@ class ApsPageConverterTest {
 		assertEquals(200f, b.char_().getY(), 0.001f);
 		assertTrue(content.do__6(1) instanceof PathShape);
 		ShapeGroup imageState = (ShapeGroup) ((ShapeGroup) content.do__6(2)).do__6(0);
-		assertTrue(imageState.do__6(0) instanceof z);
+		assertTrue(imageState.do__6(0) instanceof ImageElement);
 		ShapeGroup clipState = (ShapeGroup) content.do__6(3);
 		assertNotNull(clipState.new_());
 	}
@@ -102,12 +102,12 @@ class ApsPageConverterTest {
 		byte[] image = png();
 		Layer root = PageConverter.convertPage(page(image), new RenderOptions(), true);
 
-		z bitmap = null;
+		ImageElement bitmap = null;
 		for (int i = 0; i < root.getContent().else_(); i++) {
 			ac item = root.getContent().do__6(i);
 			assertTrue(!(item instanceof ShapeGroup) || ((ShapeGroup) item).else_() == 0);
-			if (item instanceof z) {
-				bitmap = (z) item;
+			if (item instanceof ImageElement) {
+				bitmap = (ImageElement) item;
 			}
 		}
 		assertNotNull(bitmap);

@@ -15,7 +15,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import org.junit.jupiter.api.Test;
 
 import javax.imageio.ImageIO;
@@ -56,7 +56,7 @@ class SvgExporterTest {
 				null, new PointF(50f, 60f), "A < B", new SizeF(30f, 12f), 0f));
 		page.draw(group);
 		ShapeGroup second = new ShapeGroup();
-		second.add(new z(new PointF(100f, 100f), new SizeF(20f, 10f), png(2, 1)));
+		second.add(new ImageElement(new PointF(100f, 100f), new SizeF(20f, 10f), png(2, 1)));
 		page.draw(second);
 		return page;
 	}
@@ -121,7 +121,7 @@ class SvgExporterTest {
 	void clippedImagesAreCutToTheClipBounds() throws Exception {
 		Page page = new Page(400f, 300f);
 		ShapeGroup group = new ShapeGroup();
-		z image = new z(new PointF(0f, 0f), new SizeF(8f, 8f), png(8, 8));
+		ImageElement image = new ImageElement(new PointF(0f, 0f), new SizeF(8f, 8f), png(8, 8));
 		image.setClip(new Region(new RectangleF(2f, 2f, 3f, 4f)));
 		group.add(image);
 		page.draw(group);

@@ -12,7 +12,7 @@ import com.aspose.render.io.lang.lang.StyleSheet;
 import com.aspose.render.io.lang.lang.system.StyleBlock;
 import com.aspose.slides.drawing.fonts.FontFace;
 import com.aspose.slides.drawing.graphics.ObjectKey;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.slides.drawing.render.system.ProgressListener;
 import com.aspose.slides.drawing.render.system.ProgressEventArgs;
 import com.aspose.slides.ms.system.Disposable;
@@ -215,7 +215,7 @@ public class HtmlExporter implements PageRenderer, Disposable {
     }
 
     @Override
-    public final void drawImage(float top, float left, z image, String imagePath) {
+    public final void drawImage(float top, float left, ImageElement image, String imagePath) {
         int[] imgIndex = new int[]{0};
         // nextName fills imgIndex, and saveImage needs that index to store the image.
         String suffix = state.readTag(image.getImageData(), 0, imgIndex);

@@ -14,7 +14,7 @@ import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 import java.util.Iterator;
 
@@ -117,7 +117,7 @@ class LineMerger {
         bmp.save(gp, ImageFormat.getDefaultFormat());
 
         return new ImagePart(
-                new z(
+                new ImageElement(
                         location.copy(),
                         new SizeF(bounds.getSize().getWidth() * 1, bounds.getSize().getHeight() * 1),
                         gp.toArray()));

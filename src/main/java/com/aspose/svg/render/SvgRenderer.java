@@ -22,7 +22,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.text.TextBuilder;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.svg.SvgParser;
 import com.aspose.svg.dom.SvgDocument;
@@ -1064,7 +1064,7 @@ public class SvgRenderer {
                 matrix.do__8(imageRect.this_()).new__3(imageRect);
                 PointF tPoint = new PointF(x + imageRect.goto_(), y + imageRect.long_());
 
-                z imageElement = new z(tPoint, imageRect.case_().try__2(), imgBytes);
+                ImageElement imageElement = new ImageElement(tPoint, imageRect.case_().try__2(), imgBytes);
                 imageContainer.do__4(imageElement);
 
                 pageContainer.do__4(imageContainer);

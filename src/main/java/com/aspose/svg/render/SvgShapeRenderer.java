@@ -25,7 +25,7 @@ import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.svg.dom.SvgElement;
 
 import java.util.Iterator;
@@ -778,7 +778,7 @@ class SvgShapeRenderer
 										bitmap2.do__17(final2, ImageFormat.long_());
 										byte[] img = final2.int__2();
 
-										target.do__4(new z(affectedArea.try_().int__4(), affectedArea.case_().try__2(), img));
+										target.do__4(new ImageElement(affectedArea.try_().int__4(), affectedArea.case_().try__2(), img));
 									}
 									finally
 									{

@@ -2,7 +2,7 @@ package com.aspose.text.layout;
 
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
  * An image in a text layout, numbered in drawing order. It sits on its bottom edge as text sits
@@ -10,12 +10,12 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
  */
 public class ImagePart extends AbstractTextItem
 {
-	private final z data;
+	private final ImageElement data;
 	private final int id;
 	private final RectangleF layout;
 	private boolean hidden;
 
-	public ImagePart(z data, int id)
+	public ImagePart(ImageElement data, int id)
 	{
 		this.data = data;
 		this.id = id;
@@ -23,12 +23,12 @@ public class ImagePart extends AbstractTextItem
 		setOrigin(new PointF(layout.getLeft(), layout.getBottom()));
 	}
 
-	public ImagePart(z data)
+	public ImagePart(ImageElement data)
 	{
 		this(data, 0);
 	}
 
-	public final z getData()
+	public final ImageElement getData()
 	{
 		return data;
 	}

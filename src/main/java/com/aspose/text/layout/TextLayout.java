@@ -478,8 +478,8 @@ public class TextLayout extends ShapeGroup {
      * select 2. With neither negative, the input is returned unchanged. helper and shader are
      * disposed even when building the result throws.
      */
-    private static com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z
-    normalizeFlip(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z text) {
+    private static com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement
+    normalizeFlip(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement text) {
         boolean FlipY = text.if__3().if__3() < 0;
         boolean FlipX = text.if__3().for__2() < 0;
         int value = 0;
@@ -501,7 +501,7 @@ public class TextLayout extends ShapeGroup {
             MemoryStream shader = new MemoryStream();
             try {
                 helper.do__17(shader, mapTextAlign(text.new_()));
-                return new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z(
+                return new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement(
                         text.do__9().int__4(),
                         new SizeF(MathHelper.do__4(text.if__3().if__3()), MathHelper.do__4(text.if__3().for__2())),
                         shader.int__2());
@@ -729,7 +729,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void if__4(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z text) {
+        public void if__4(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement text) {
             // Boundaries are recorded only in mode 1 with variant 0. Their order comes from
             // ck.do__6(text.throw_()), the same key the duplicate pass uses.
             if (LayoutOptions.getInstance().getSettings().getMode() == 1) {
@@ -762,9 +762,9 @@ public class TextLayout extends ShapeGroup {
             // sequence is pre-incremented and shared with do__4, so numbers start at 1 and stay
             // unique across text items and shapes.
             for (int i = 0; i < text.else_(); i++) {
-                com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z textItem =
+                com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement textItem =
                         com.aspose.slides.ms.lang.Operators.do__2(text.do__6(i),
-                                com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class);
+                                com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement.class);
                 if (textItem != null) {
                     this.getLayout().addItem2(new ImagePart(textItem, ++this.sequence));
                 }

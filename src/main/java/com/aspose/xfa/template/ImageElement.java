@@ -9,7 +9,6 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
 
 import java.util.Base64;
 
@@ -47,7 +46,7 @@ public class ImageElement extends LayoutElement2
 			data = Base64.getMimeDecoder().decode(content.trim());
 		}
 		ShapeGroup group = new ShapeGroup();
-		group.add(new z(data, (String)getAttribute("contentType").getValue(), (String)getAttribute("href").getValue(), location, size));
+		group.add(new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement(data, (String)getAttribute("contentType").getValue(), (String)getAttribute("href").getValue(), location, size));
 		canvas.add(group);
 	}
 

@@ -35,7 +35,7 @@ import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 class HtmlExportTest {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0};
@@ -194,7 +194,7 @@ class HtmlExportTest {
         exporter.beginPage(600, 800);
         exporter.beginBlock(20, 14, 0);
         exporter.drawText(mono, "A & A", 12, 0, new ObjectKey(0xFF000000), 0, null);
-        exporter.drawImage(40, 50, new z(new PointF(0, 0), new SizeF(30, 20), PNG), null);
+        exporter.drawImage(40, 50, new ImageElement(new PointF(0, 0), new SizeF(30, 20), PNG), null);
         exporter.endBlock();
         exporter.endPage();
         exporter.finish();

@@ -16,7 +16,7 @@ import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.CellGroup;
 import com.aspose.text.layout.ElementNode;
@@ -211,7 +211,7 @@ class GroupingTest {
 	@Test
 	void onlyTextAndGroupsFitIntoAGroup() {
 		TextLayout layout = new TextLayout();
-		layout.addItem2(new ImagePart(new z(new PointF(0f, 0f), new SizeF(10f, 10f), new byte[0]), 1));
+		layout.addItem2(new ImagePart(new ImageElement(new PointF(0f, 0f), new SizeF(10f, 10f), new byte[0]), 1));
 
 		assertThrows(TiffImageException.class, () -> ElementFitter.fitElementIntoGroup(paragraph(100f), layout.createRef(0, 0)));
 	}

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.text.layout.ElementNode;
 import com.aspose.text.layout.ImagePart;
 import com.aspose.text.layout.TextLayout;
@@ -30,7 +30,7 @@ class ImageMergeTest {
 		}
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", png);
-		return new ImagePart(new z(new PointF(x, y), new SizeF(10f, 10f), png.toByteArray()), id);
+		return new ImagePart(new ImageElement(new PointF(x, y), new SizeF(10f, 10f), png.toByteArray()), id);
 	}
 
 	private static List<ImagePart> parts(TextLayout layout) {

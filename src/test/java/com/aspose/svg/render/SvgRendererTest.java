@@ -15,7 +15,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.svg.SvgExporter;
 import org.junit.jupiter.api.Test;
 
@@ -185,7 +185,7 @@ class SvgRendererTest {
 				+ "<radialGradient id='r'><stop offset='0%' stop-color='red'/><stop offset='100%' stop-color='blue'/></radialGradient></defs>"
 				+ "<path d='M10 10 L 40 10 L 40 40 Z' fill='red' filter='url(#f)'/><circle cx='70' cy='70' r='20' fill='url(#r)'/></svg>"));
 		assertEquals(2, shapes.size());
-		java.awt.image.BufferedImage blurred = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(((z) shapes.get(0)).getData()));
+		java.awt.image.BufferedImage blurred = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(((ImageElement) shapes.get(0)).getData()));
 		assertTrue(blurred.getWidth() > 30);
 		int inside = blurred.getRGB(blurred.getWidth() * 3 / 5, blurred.getHeight() / 4);
 		assertTrue((inside >>> 24) > 0 && (inside >> 16 & 0xff) > (inside & 0xff));

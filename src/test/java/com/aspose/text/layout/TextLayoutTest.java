@@ -15,7 +15,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -44,7 +44,7 @@ class TextLayoutTest {
 		page.do__4(run("world", 42f, 100f));
 		page.do__4(run("Second", 10f, 120f));
 		t layer = new t();
-		layer.do__4(new z(new PointF(100f, 90f), new SizeF(20f, 10f), new byte[0]));
+		layer.do__4(new ImageElement(new PointF(100f, 90f), new SizeF(20f, 10f), new byte[0]));
 		page.do__4(layer);
 		return page;
 	}
@@ -141,7 +141,7 @@ class TextLayoutTest {
 		Page page = new Page(200f, 300f);
 		page.do__4(run("Hidden", 10f, 100f));
 		page.do__4(run("Shown", 10f, 150f));
-		z cover = new z(new PointF(5f, 80f), new SizeF(80f, 40f), new byte[0]);
+		ImageElement cover = new ImageElement(new PointF(5f, 80f), new SizeF(80f, 40f), new byte[0]);
 		cover.int__3("99");
 		page.do__4(cover);
 

@@ -10,7 +10,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
  * Measures the box that the drawn parts of an element take, with the transforms of the groups and
@@ -110,7 +110,7 @@ public class BoundsCalculator extends o {
     }
 
     @Override
-    public void if__4(z image) {
+    public void if__4(ImageElement image) {
         addBox(image.getLocation(), image.getSize().getWidth(), image.getSize().getHeight());
     }
 }

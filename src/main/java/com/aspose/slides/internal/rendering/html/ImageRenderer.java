@@ -21,7 +21,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 import java.awt.BasicStroke;
 import java.awt.geom.Path2D;
@@ -149,7 +149,7 @@ public class ImageRenderer extends o {
     }
 
     @Override
-    public void if__4(z image) {
+    public void if__4(ImageElement image) {
         Bitmap bitmap = new Bitmap(new MemoryStream(image.getData()));
         try {
             graphics.drawImage(bitmap, image.getLocation().getX(), image.getLocation().getY(),

@@ -10,7 +10,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
  * Collects the bounds of the visited elements, with the transforms of the groups, paths and
@@ -100,7 +100,7 @@ public class b extends o {
 	}
 
 	@Override
-	public void if__4(z image) {
+	public void if__4(ImageElement image) {
 		add(new RectangleF(image.do__9(), image.if__3()));
 	}
 }

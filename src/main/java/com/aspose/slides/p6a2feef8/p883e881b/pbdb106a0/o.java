@@ -21,7 +21,7 @@ public abstract class o {
 	public void visitShape(PathShape shape) {
 	}
 
-	public void visitImage(z image) {
+	public void visitImage(ImageElement image) {
 	}
 
 	public void for_(Page page) {
@@ -57,7 +57,7 @@ public abstract class o {
 	public void do__2(BezierSegment segment) {
 	}
 
-	public void if__4(z image) {
+	public void if__4(ImageElement image) {
 		visitImage(image);
 	}
 

@@ -9,7 +9,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
  * An image: its encoded data placed at a position with a size, with its content type, or the
  * reference it is loaded from.
  */
-public class z extends ac {
+public class ImageElement extends ac {
 
 	private final PointF position;
 	private final SizeF size;
@@ -20,13 +20,13 @@ public class z extends ac {
 	private Region clip;
 	private final RectangleF crop = new RectangleF();
 
-	public z(PointF position, SizeF size, byte[] data) {
+	public ImageElement(PointF position, SizeF size, byte[] data) {
 		this.position = position;
 		this.size = size;
 		this.data = data;
 	}
 
-	public z(byte[] data, String contentType, String href, PointF position, SizeF size) {
+	public ImageElement(byte[] data, String contentType, String href, PointF position, SizeF size) {
 		this(position.copy(), size.copy(), data);
 		this.contentType = contentType;
 		this.href = href;
