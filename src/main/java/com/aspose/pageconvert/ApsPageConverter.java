@@ -26,7 +26,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
 
 import java.util.Iterator;
 
-class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o
+class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor
 {
 	private Stack containerStack = new Stack();
 	private Stack matrixStack = new Stack();

@@ -10,7 +10,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.slides.drawing.graphics.LinearGradientBrush;
 import com.aspose.slides.drawing.graphics.Matrix;
@@ -573,7 +573,7 @@ public class SvgExporter {
     }
     
     // Mirrors the page content vertically against the page height.
-    static class FlipVisitor extends o
+    static class FlipVisitor extends ElementVisitor
     {
         private float height;
         

@@ -16,7 +16,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
 
 import java.util.Iterator;
 
@@ -612,7 +612,7 @@ public class TextLayout extends ShapeGroup {
      * Walks a root, keeping graphics, matrix and bounds stacks. Each push in do__5 is undone in
      * if__5 under the same conditions, so the stacks stay paired.
      */
-    public static class LayoutRenderer extends o {
+    public static class LayoutRenderer extends ElementVisitor {
         private TextLayout layout;
         private LayoutState state;
         private Stack graphicsStack;

@@ -9,14 +9,14 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
  * Measures the box that the drawn parts of an element take, with the transforms of the groups and
  * paths they sit in applied.
  */
-public class BoundsCalculator extends o {
+public class BoundsCalculator extends ElementVisitor {
     private final List<Matrix> transforms = new List<>();
     private boolean found;
     private float left;

@@ -20,7 +20,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 import java.awt.BasicStroke;
@@ -30,7 +30,7 @@ import java.awt.geom.Path2D;
  * Draws a page on a GDI surface, one unit of the page to one pixel: groups through their
  * transforms, paths filled and stroked, text filled, images in their boxes.
  */
-public class ImageRenderer extends o {
+public class ImageRenderer extends ElementVisitor {
     private Graphics graphics;
     private final Stack<com.aspose.slides.ms.system.drawing.drawing2d.Matrix> saved =
             new Stack<com.aspose.slides.ms.system.drawing.drawing2d.Matrix>();

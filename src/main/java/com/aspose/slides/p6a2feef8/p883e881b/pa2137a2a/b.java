@@ -9,14 +9,14 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
  * Collects the bounds of the visited elements, with the transforms of the groups, paths and
  * text runs applied.
  */
-public class b extends o {
+public class b extends ElementVisitor {
 
 	private final Stack<Matrix> matrices = new Stack<Matrix>();
 	private float left = Float.POSITIVE_INFINITY;

@@ -75,7 +75,7 @@ public class BezierSegment extends ac {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__2(this);
 	}
 }

@@ -96,7 +96,7 @@ public class ImageElement extends ac {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.if__4(this);
 	}
 }

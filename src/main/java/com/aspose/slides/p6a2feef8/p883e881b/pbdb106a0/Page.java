@@ -39,7 +39,7 @@ public class Page extends n {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.if__3(this);
 		acceptChildren(visitor);
 		visitor.for_(this);

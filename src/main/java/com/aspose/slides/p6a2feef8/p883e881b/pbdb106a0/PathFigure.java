@@ -64,7 +64,7 @@ public class PathFigure extends n {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__14(this);
 		acceptChildren(visitor);
 		visitor.if__7(this);

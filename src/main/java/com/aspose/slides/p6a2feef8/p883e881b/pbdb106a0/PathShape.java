@@ -125,7 +125,7 @@ public class PathShape extends n {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__4(this);
 		acceptChildren(visitor);
 		visitor.if__6(this);

@@ -28,7 +28,7 @@ public class Polyline extends ac {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__15(this);
 	}
 }

@@ -71,7 +71,7 @@ public class ShapeGroup extends n {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__5(this);
 		acceptChildren(visitor);
 		visitor.if__5(this);

@@ -167,7 +167,7 @@ public class TextShape extends ac {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__3(this);
 	}
 }

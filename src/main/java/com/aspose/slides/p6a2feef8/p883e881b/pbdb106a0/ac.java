@@ -8,7 +8,7 @@ public abstract class ac {
 	private String id;
 	private n parent;
 
-	public abstract void do__3(o visitor);
+	public abstract void do__3(ElementVisitor visitor);
 
 	public String throw_() {
 		return id;
@@ -27,7 +27,7 @@ public abstract class ac {
 		parent = value;
 	}
 
-	public void accept(o visitor) {
+	public void accept(ElementVisitor visitor) {
 		do__3(visitor);
 	}
 }

@@ -6,7 +6,7 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 public class au extends ac {
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__8(this);
 	}
 }

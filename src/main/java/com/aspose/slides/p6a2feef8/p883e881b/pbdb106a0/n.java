@@ -30,7 +30,7 @@ public abstract class n extends ac {
 		return do__6(index);
 	}
 
-	protected void acceptChildren(o visitor) {
+	protected void acceptChildren(ElementVisitor visitor) {
 		for (int i = 0; i < children.size(); i++) {
 			children.get_Item(i).do__3(visitor);
 		}

@@ -22,7 +22,7 @@ public class t extends n {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		if (visitor.do__13(this)) {
 			acceptChildren(visitor);
 		}

@@ -3,7 +3,7 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 /**
  * Visits the elements of a page; every callback does nothing unless overridden.
  */
-public abstract class o {
+public abstract class ElementVisitor {
 
 	public void if__3(Page page) {
 		visitPage(page);
