@@ -21,7 +21,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.au;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextLayout;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
 
 import java.util.Iterator;
@@ -299,7 +299,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.E
 		{
 			if (text.short_() != null)
 			{
-				r.a positions = new r.a(text.short_());
+				TextLayout.a positions = new TextLayout.a(text.short_());
 
 				float previousDx = 0.0f;
 
@@ -421,7 +421,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.E
 			// the text width is computed from the advance widths
 			if (text.short_() != null)
 			{
-				r.a positions = new r.a(text.short_());
+				TextLayout.a positions = new TextLayout.a(text.short_());
 				float previousDx = 0.0f;
 
 				for (int key = 0; key < positions.do__2(); key++)

@@ -18,7 +18,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextLayout;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
@@ -63,7 +63,7 @@ class ApsPageConverterTest {
 		clipped.do__8(rectangle(0f, 0f, 25f, 300f));
 		TextShape chars = text("ABCD", 10f, 100f);
 		chars.do__14("convertedFont");
-		chars.do__13(new r(new float[] { 10f, 10f, 10f, 10f }, new float[4]));
+		chars.do__13(new TextLayout(new float[] { 10f, 10f, 10f, 10f }, new float[4]));
 		clipped.do__4(chars);
 		page.do__4(clipped);
 		return page;

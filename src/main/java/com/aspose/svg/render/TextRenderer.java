@@ -23,7 +23,7 @@ import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextLayout;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.BoxingHelper;
 import com.aspose.slides.ms.system.CharHelper;
@@ -480,8 +480,8 @@ class TextRenderer
 				// (100 − 120) / 4 = −5, so every advance grows by 5. The correction is applied to
 				// all 5 glyphs, including the last one.
 				float charsDistance = (float)((float)(fdSize - textState.textLength) / (float)(text.length() - 1));
-				r.Builder layout =
-					new r.Builder();
+				TextLayout.Builder layout =
+					new TextLayout.Builder();
 
 				for (int i = 0; i < text.length(); i++)
 				{
@@ -496,8 +496,8 @@ class TextRenderer
 		else if (!FloatHelper.areEqual(textState.letterSpacing, 0f) &&
 			text.length() > 1)
 		{
-			r.Builder layout =
-				new r.Builder();
+			TextLayout.Builder layout =
+				new TextLayout.Builder();
 
 			for (int i = 0; i < text.length(); i++)
 			{

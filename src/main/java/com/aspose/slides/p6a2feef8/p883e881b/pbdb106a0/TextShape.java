@@ -23,7 +23,7 @@ public class TextShape extends ac {
 	private float advance;
 	private Object tag;
 	private Matrix transform;
-	private r positions;
+	private TextLayout positions;
 
 	public TextShape(Font font, ObjectKey fill, ObjectKey stroke, PointF origin, String text, SizeF size, float renderMode) {
 		this.font = font;
@@ -133,15 +133,15 @@ public class TextShape extends ac {
 	}
 
 	/** The advances and offsets of the single characters, or null. */
-	public r short_() {
+	public TextLayout short_() {
 		return positions;
 	}
 
-	public void do__13(r value) {
+	public void do__13(TextLayout value) {
 		positions = value;
 	}
 
-	public void setLayout(r value) {
+	public void setLayout(TextLayout value) {
 		do__13(value);
 	}
 

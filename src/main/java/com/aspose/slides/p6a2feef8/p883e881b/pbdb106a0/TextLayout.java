@@ -6,12 +6,12 @@ import com.aspose.slides.Collections.Generic.List;
  * The placement of the single characters of a text run: the advance of each and its offset
  * from where the previous one ended.
  */
-public class r {
+public class TextLayout {
 
 	private final float[] advances;
 	private final float[] offsets;
 
-	public r(float[] advances, float[] offsets) {
+	public TextLayout(float[] advances, float[] offsets) {
 		this.advances = advances;
 		this.offsets = offsets;
 	}
@@ -28,23 +28,23 @@ public class r {
 			offsets.addItem(offset);
 		}
 
-		public r build() {
+		public TextLayout build() {
 			float[] advanceValues = new float[advances.size()];
 			float[] offsetValues = new float[offsets.size()];
 			for (int i = 0; i < advanceValues.length; i++) {
 				advanceValues[i] = advances.get_Item(i);
 				offsetValues[i] = offsets.get_Item(i);
 			}
-			return new r(advanceValues, offsetValues);
+			return new TextLayout(advanceValues, offsetValues);
 		}
 	}
 
 	/** Reads the placement character by character. */
 	public static class a {
 
-		private final r positions;
+		private final TextLayout positions;
 
-		public a(r positions) {
+		public a(TextLayout positions) {
 			this.positions = positions;
 		}
 
