@@ -2,7 +2,7 @@ package com.aspose.pageconvert;
 
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
 
 /**
@@ -25,7 +25,7 @@ public class Layer
 		return content;
 	}
 
-	public void addItem(ac item)
+	public void addItem(GraphicElement item)
 	{
 		content.do__4(item);
 	}

@@ -15,7 +15,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextLayout;
@@ -104,7 +104,7 @@ class ApsPageConverterTest {
 
 		ImageElement bitmap = null;
 		for (int i = 0; i < root.getContent().else_(); i++) {
-			ac item = root.getContent().do__6(i);
+			GraphicElement item = root.getContent().do__6(i);
 			assertTrue(!(item instanceof ShapeGroup) || ((ShapeGroup) item).else_() == 0);
 			if (item instanceof ImageElement) {
 				bitmap = (ImageElement) item;

@@ -64,7 +64,7 @@ import com.aspose.slides.ms.system.xml.XmlNamespaceManager;
 import com.aspose.slides.ms.system.xml.XmlNode;
 import com.aspose.slides.ms.system.xml.XmlTextReader;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 
 import java.util.Iterator;
@@ -1406,7 +1406,7 @@ public abstract class CssTextRenderer implements ElementRenderer {
     // True when the group, at any depth, holds an element that is not itself a group.
     private static boolean hasNestedShape(ShapeGroup shape) {
         for (int index = 0; index < shape.getCount(); index++) {
-            ac item = shape.get(index);
+            GraphicElement item = shape.get(index);
             if (!Operators.isType(item, ShapeGroup.class)) {
                 return true;
             }

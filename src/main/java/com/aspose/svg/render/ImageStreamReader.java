@@ -9,7 +9,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.svg.dom.SvgElement;
 
@@ -49,7 +49,7 @@ class ImageStreamReader
 		Matrix matrix = parseTransform(element.attributes.get_Item("transform").toString());
 		for (int i = 0; i < figure.else_(); i++)
 		{
-			ac segment = figure.do__6(i);
+			GraphicElement segment = figure.do__6(i);
 			if (segment instanceof Polyline)
 			{
 				float[] values = ((Polyline) segment).do__7();

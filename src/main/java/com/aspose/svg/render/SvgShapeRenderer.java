@@ -23,7 +23,7 @@ import com.aspose.slides.ms.system.drawing.SolidBrush;
 import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
 import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.svg.dom.SvgElement;
@@ -1393,7 +1393,7 @@ class SvgShapeRenderer
 		return clipPathBounds;
 	}
 
-	final RectangleF computeBoundingBox(ac path)
+	final RectangleF computeBoundingBox(GraphicElement path)
 	{
 		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i flatten = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i();
 		RectangleF result = flatten.do__18(path);

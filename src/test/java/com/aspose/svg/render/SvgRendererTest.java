@@ -11,7 +11,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n;
@@ -37,8 +37,8 @@ class SvgRendererTest {
 			+ "<text x='10' y='95' font-family='Arial' font-size='12'>Hi</text>"
 			+ "</svg>";
 
-	static List<ac> leaves(ac element) {
-		List<ac> result = new ArrayList<ac>();
+	static List<GraphicElement> leaves(GraphicElement element) {
+		List<GraphicElement> result = new ArrayList<GraphicElement>();
 		if (element instanceof PathShape || element instanceof TextShape || !(element instanceof n)) {
 			result.add(element);
 			return result;
@@ -64,7 +64,7 @@ class SvgRendererTest {
 		Page page = new SvgRenderer().renderSvg(SVG);
 		assertEquals(200, page.getWidth());
 		assertEquals(100, page.getHeight());
-		List<ac> shapes = leaves(page);
+		List<GraphicElement> shapes = leaves(page);
 		assertEquals(5, shapes.size());
 
 		PathShape rect = (PathShape) shapes.get(0);
@@ -98,7 +98,7 @@ class SvgRendererTest {
 		assertPoint(10, 95, text.getPosition());
 
 		String exported = SvgExporter.convert(new Page[] {page}, false);
-		List<ac> again = leaves(new SvgRenderer().renderSvg(exported));
+		List<GraphicElement> again = leaves(new SvgRenderer().renderSvg(exported));
 		assertEquals(5, again.size());
 		assertEquals(0xff0000, color((PathShape) again.get(0)));
 		assertEquals(2, ((PathShape) again.get(0)).getPen().getWidth());
@@ -109,13 +109,13 @@ class SvgRendererTest {
 
 	private static final String HEAD = "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='100' height='100'>";
 
-	private static float[] firstLine(ac shape) {
+	private static float[] firstLine(GraphicElement shape) {
 		return ((Polyline) ((PathFigure) ((PathShape) shape).getChild(0)).getChild(0)).do__7();
 	}
 
 	@Test
 	void relativeLinesAndASubpathStartingWithALineAreClosed() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<path d='M10 10 h 20 v 20 Z L 40 40 L 50 40 Z' fill='red'/></svg>"));
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<path d='M10 10 h 20 v 20 Z L 40 40 L 50 40 Z' fill='red'/></svg>"));
 		PathShape path = (PathShape) shapes.get(0);
 		PathFigure first = (PathFigure) path.getChild(0);
 		assertTrue(first.isClosed());
@@ -139,7 +139,7 @@ class SvgRendererTest {
 
 	@Test
 	void useDrawsTheDefinitionAtItsOffset() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD
 				+ "<defs><rect id='r' width='10' height='10' fill='blue'/></defs><use xlink:href='#r' x='20' y='30'/></svg>"));
 		assertEquals(1, shapes.size());
 		assertArrayEquals(new float[] {20, 30, 30, 30, 30, 40, 20, 40}, firstLine(shapes.get(0)));
@@ -148,7 +148,7 @@ class SvgRendererTest {
 
 	@Test
 	void inlineStyleWinsOverTheClassRule() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<style>/* c */ rect.c, .d { fill: red } .e { stroke: red }</style>"
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<style>/* c */ rect.c, .d { fill: red } .e { stroke: red }</style>"
 				+ "<rect class='c e' style='fill:#0000ff' x='0' y='0' width='5' height='5'/><rect class='d' x='0' y='0' width='5' height='5'/></svg>"));
 		assertEquals(0x0000ff, color((PathShape) shapes.get(0)));
 		assertNotNull(((PathShape) shapes.get(0)).getPen());
@@ -157,7 +157,7 @@ class SvgRendererTest {
 
 	@Test
 	void altGlyphDrawsTheFontGlyphItsDefinitionNames() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><font><font-face font-family='F' units-per-em='1000'/>"
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><font><font-face font-family='F' units-per-em='1000'/>"
 				+ "<glyph id='g1' d='M0 0 L 100 0 L 100 100 Z'/></font><altGlyphDef id='a'><glyphRef xlink:href='#g1'/></altGlyphDef></defs>"
 				+ "<text x='10' y='20' font-size='10'><altGlyph xlink:href='#a' font-family='F'>x</altGlyph></text></svg>"));
 		assertEquals(1, shapes.size());
@@ -167,7 +167,7 @@ class SvgRendererTest {
 
 	@Test
 	void lineCapsReachThePen() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD
 				+ "<line x1='0' y1='0' x2='10' y2='10' stroke='red' stroke-linecap='round'/>"
 				+ "<line x1='0' y1='0' x2='10' y2='10' stroke='red' stroke-linecap='square'/></svg>"));
 		assertEquals(2, ((PathShape) shapes.get(0)).getPen().getLineCap());
@@ -181,7 +181,7 @@ class SvgRendererTest {
 
 	@Test
 	void blurredPathBecomesAnImageAndRadialGradientATexture() throws Exception {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><filter id='f'><feGaussianBlur stdDeviation='2'/></filter>"
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><filter id='f'><feGaussianBlur stdDeviation='2'/></filter>"
 				+ "<radialGradient id='r'><stop offset='0%' stop-color='red'/><stop offset='100%' stop-color='blue'/></radialGradient></defs>"
 				+ "<path d='M10 10 L 40 10 L 40 40 Z' fill='red' filter='url(#f)'/><circle cx='70' cy='70' r='20' fill='url(#r)'/></svg>"));
 		assertEquals(2, shapes.size());

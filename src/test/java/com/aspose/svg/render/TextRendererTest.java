@@ -1,7 +1,7 @@
 package com.aspose.svg.render;
 
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import org.junit.jupiter.api.Test;
 
 import java.io.File;
@@ -18,7 +18,7 @@ class TextRendererTest {
 	private static TextShape render(String path, String format) {
 		String svg = "<svg xmlns='http://www.w3.org/2000/svg' width='100' height='100'><style>@font-face { font-family: Mono; src: local(NoSuchFont), url('"
 				+ path + "') format('" + format + "'); }</style><text x='10' y='20' font-family='Mono' font-size='10'>ab</text></svg>";
-		List<ac> shapes = SvgRendererTest.leaves(new SvgRenderer().renderSvg(svg));
+		List<GraphicElement> shapes = SvgRendererTest.leaves(new SvgRenderer().renderSvg(svg));
 		assertEquals(1, shapes.size());
 		return (TextShape) shapes.get(0);
 	}

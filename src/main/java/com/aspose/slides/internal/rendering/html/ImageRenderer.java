@@ -19,7 +19,7 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
@@ -41,7 +41,7 @@ public class ImageRenderer extends ElementVisitor {
     }
 
     /** Draws one element of a page. */
-    public void do__16(ac element, Graphics graphics) {
+    public void do__16(GraphicElement element, Graphics graphics) {
         this.graphics = graphics;
         element.accept(this);
     }
@@ -81,7 +81,7 @@ public class ImageRenderer extends ElementVisitor {
         }
     }
 
-    private static void addSegment(GraphicsPath path, ac segment) {
+    private static void addSegment(GraphicsPath path, GraphicElement segment) {
         if (segment instanceof Polyline) {
             float[] points = ((Polyline) segment).do__7();
             for (int i = 0; i + 1 < points.length; i += 2) {
@@ -117,7 +117,7 @@ public class ImageRenderer extends ElementVisitor {
         GraphicsPath path = new GraphicsPath();
         path.setWindingRule(shape.getFillMode() == 0 ? Path2D.WIND_EVEN_ODD : Path2D.WIND_NON_ZERO);
         for (int i = 0; i < shape.getChildCount(); i++) {
-            ac child = shape.getChild(i);
+            GraphicElement child = shape.getChild(i);
             if (child instanceof PathFigure) {
                 PathFigure figure = (PathFigure) child;
                 GraphicsPath part = new GraphicsPath();

@@ -5,7 +5,7 @@ import com.aspose.slides.ms.system.drawing.PointF;
 /**
  * A cubic Bezier segment: start, two control points and end.
  */
-public class BezierSegment extends ac {
+public class BezierSegment extends GraphicElement {
 
 	private final PointF[] points;
 

@@ -9,7 +9,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
  * An image: its encoded data placed at a position with a size, with its content type, or the
  * reference it is loaded from.
  */
-public class ImageElement extends ac {
+public class ImageElement extends GraphicElement {
 
 	private final PointF position;
 	private final SizeF size;

@@ -34,7 +34,7 @@ public class Page extends n {
 		return height;
 	}
 
-	public void draw(ac element) {
+	public void draw(GraphicElement element) {
 		do__4(element);
 	}
 

@@ -26,7 +26,7 @@ public class PathFigure extends n {
 		do__8(value);
 	}
 
-	public void addSegment(ac segment) {
+	public void addSegment(GraphicElement segment) {
 		do__4(segment);
 	}
 

@@ -6,7 +6,7 @@ import com.aspose.slides.ms.system.drawing.PointF;
 /**
  * A polyline segment: its points as x, y pairs.
  */
-public class Polyline extends ac {
+public class Polyline extends GraphicElement {
 
 	private final float[] points;
 

@@ -30,15 +30,15 @@ public class ShapeGroup extends n {
 		return new_();
 	}
 
-	public void add(ac child) {
+	public void add(GraphicElement child) {
 		do__4(child);
 	}
 
-	public void addChild(ac child) {
+	public void addChild(GraphicElement child) {
 		do__4(child);
 	}
 
-	public ac get(int index) {
+	public GraphicElement get(int index) {
 		return do__6(index);
 	}
 

@@ -10,7 +10,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 /**
  * A run of text: its font, fill and stroke colours, baseline origin, text and size.
  */
-public class TextShape extends ac {
+public class TextShape extends GraphicElement {
 
 	private final Font font;
 	private final ObjectKey fill;

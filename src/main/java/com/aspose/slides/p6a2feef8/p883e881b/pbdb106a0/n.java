@@ -5,19 +5,19 @@ import com.aspose.slides.Collections.Generic.List;
 /**
  * An element that holds child elements in drawing order.
  */
-public abstract class n extends ac {
+public abstract class n extends GraphicElement {
 
-	private final List<ac> children = new List<ac>();
+	private final List<GraphicElement> children = new List<GraphicElement>();
 
 	public int else_() {
 		return children.size();
 	}
 
-	public ac do__6(int index) {
+	public GraphicElement do__6(int index) {
 		return children.get_Item(index);
 	}
 
-	public void do__4(ac child) {
+	public void do__4(GraphicElement child) {
 		child.setParent(this);
 		children.addItem(child);
 	}
@@ -26,7 +26,7 @@ public abstract class n extends ac {
 		return else_();
 	}
 
-	public ac getChild(int index) {
+	public GraphicElement getChild(int index) {
 		return do__6(index);
 	}
 

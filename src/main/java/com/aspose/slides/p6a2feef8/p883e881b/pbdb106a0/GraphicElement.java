@@ -3,7 +3,7 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 /**
  * An element of a page: it takes a visitor and may carry an id.
  */
-public abstract class ac {
+public abstract class GraphicElement {
 
 	private String id;
 	private n parent;
