@@ -15,12 +15,12 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.r;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextLayout;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -40,7 +40,7 @@ class ApsPageConverterTest {
 	private static PathShape rectangle(float left, float top, float right, float bottom) {
 		PathShape path = new PathShape(new Pen(ObjectKey.DEFAULT));
 		PathFigure figure = new PathFigure();
-		figure.do__4(new al(new float[] { left, top, right, top, right, bottom, left, bottom }));
+		figure.do__4(new Polyline(new float[] { left, top, right, top, right, bottom, left, bottom }));
 		path.do__4(figure);
 		return path;
 	}
@@ -51,19 +51,19 @@ class ApsPageConverterTest {
 		return out.toByteArray();
 	}
 
-	private static ag page(byte[] image) {
-		ag page = new ag(200f, 300f);
+	private static Page page(byte[] image) {
+		Page page = new Page(200f, 300f);
 		page.do__4(text("Top", 10f, 250f));
 		page.do__4(rectangle(5f, 5f, 50f, 6f));
 		ShapeGroup placed = new ShapeGroup();
 		placed.do__7(new Matrix(40f, 0f, 0f, 20f, 100f, 100f));
-		placed.do__4(new z(new PointF(0f, 0f), new SizeF(4f, 2f), image));
+		placed.do__4(new ImageElement(new PointF(0f, 0f), new SizeF(4f, 2f), image));
 		page.do__4(placed);
 		ShapeGroup clipped = new ShapeGroup();
 		clipped.do__8(rectangle(0f, 0f, 25f, 300f));
 		TextShape chars = text("ABCD", 10f, 100f);
 		chars.do__14("convertedFont");
-		chars.do__13(new r(new float[] { 10f, 10f, 10f, 10f }, new float[4]));
+		chars.do__13(new TextLayout(new float[] { 10f, 10f, 10f, 10f }, new float[4]));
 		clipped.do__4(chars);
 		page.do__4(clipped);
 		return page;
@@ -92,7 +92,7 @@ class ApsPageConverterTest {
 		assertEquals(200f, b.char_().getY(), 0.001f);
 		assertTrue(content.do__6(1) instanceof PathShape);
 		ShapeGroup imageState = (ShapeGroup) ((ShapeGroup) content.do__6(2)).do__6(0);
-		assertTrue(imageState.do__6(0) instanceof z);
+		assertTrue(imageState.do__6(0) instanceof ImageElement);
 		ShapeGroup clipState = (ShapeGroup) content.do__6(3);
 		assertNotNull(clipState.new_());
 	}
@@ -102,12 +102,12 @@ class ApsPageConverterTest {
 		byte[] image = png();
 		Layer root = PageConverter.convertPage(page(image), new RenderOptions(), true);
 
-		z bitmap = null;
+		ImageElement bitmap = null;
 		for (int i = 0; i < root.getContent().else_(); i++) {
-			ac item = root.getContent().do__6(i);
+			GraphicElement item = root.getContent().do__6(i);
 			assertTrue(!(item instanceof ShapeGroup) || ((ShapeGroup) item).else_() == 0);
-			if (item instanceof z) {
-				bitmap = (z) item;
+			if (item instanceof ImageElement) {
+				bitmap = (ImageElement) item;
 			}
 		}
 		assertNotNull(bitmap);
@@ -119,7 +119,7 @@ class ApsPageConverterTest {
 
 	@Test
 	void layerItemsOpenSubLayersWithTheirAttributes() {
-		ag page = new ag(100f, 100f);
+		Page page = new Page(100f, 100f);
 		t layer = new t();
 		layer.double_().addItem("Type", "layer");
 		layer.do__4(text("In", 10f, 10f));

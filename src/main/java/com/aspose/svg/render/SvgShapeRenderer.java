@@ -23,9 +23,9 @@ import com.aspose.slides.ms.system.drawing.SolidBrush;
 import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
 import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.svg.dom.SvgElement;
 
 import java.util.Iterator;
@@ -778,7 +778,7 @@ class SvgShapeRenderer
 										bitmap2.do__17(final2, ImageFormat.long_());
 										byte[] img = final2.int__2();
 
-										target.do__4(new z(affectedArea.try_().int__4(), affectedArea.case_().try__2(), img));
+										target.do__4(new ImageElement(affectedArea.try_().int__4(), affectedArea.case_().try__2(), img));
 									}
 									finally
 									{
@@ -1148,7 +1148,7 @@ class SvgShapeRenderer
 				}
 			}
 
-			al line = new al(v);
+			Polyline line = new Polyline(v);
 
 			PathFigure contour = new PathFigure();
 			contour.do__4(line);
@@ -1393,7 +1393,7 @@ class SvgShapeRenderer
 		return clipPathBounds;
 	}
 
-	final RectangleF computeBoundingBox(ac path)
+	final RectangleF computeBoundingBox(GraphicElement path)
 	{
 		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i flatten = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i();
 		RectangleF result = flatten.do__18(path);

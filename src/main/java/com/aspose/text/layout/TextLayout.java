@@ -14,9 +14,9 @@ import com.aspose.slides.ms.system.drawing.Image;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
 
 import java.util.Iterator;
 
@@ -46,7 +46,7 @@ public class TextLayout extends ShapeGroup {
      @param root The root.
      @param textAlignment The text alignment.
     */
-    public TextLayout(ag root, int textAlignment) {
+    public TextLayout(Page root, int textAlignment) {
         this(root, textAlignment, new List<Marker>(), new List<Boundary>(), false);
     }
 
@@ -432,8 +432,8 @@ public class TextLayout extends ShapeGroup {
         TextLayout.LayoutRenderer renderer = new TextLayout.LayoutRenderer();
 
         // Any root that is not an ag is wrapped in a new ag(1000, dpi) before traversal.
-        if (!com.aspose.slides.ms.lang.Operators.if__3(root, ag.class)) {
-            ag document = new ag(1000, dpi);
+        if (!com.aspose.slides.ms.lang.Operators.if__3(root, Page.class)) {
+            Page document = new Page(1000, dpi);
             document.do__4(root);
             root = document;
         }
@@ -478,8 +478,8 @@ public class TextLayout extends ShapeGroup {
      * select 2. With neither negative, the input is returned unchanged. helper and shader are
      * disposed even when building the result throws.
      */
-    private static com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z
-    normalizeFlip(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z text) {
+    private static com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement
+    normalizeFlip(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement text) {
         boolean FlipY = text.if__3().if__3() < 0;
         boolean FlipX = text.if__3().for__2() < 0;
         int value = 0;
@@ -501,7 +501,7 @@ public class TextLayout extends ShapeGroup {
             MemoryStream shader = new MemoryStream();
             try {
                 helper.do__17(shader, mapTextAlign(text.new_()));
-                return new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z(
+                return new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement(
                         text.do__9().int__4(),
                         new SizeF(MathHelper.do__4(text.if__3().if__3()), MathHelper.do__4(text.if__3().for__2())),
                         shader.int__2());
@@ -612,7 +612,7 @@ public class TextLayout extends ShapeGroup {
      * Walks a root, keeping graphics, matrix and bounds stacks. Each push in do__5 is undone in
      * if__5 under the same conditions, so the stacks stay paired.
      */
-    public static class LayoutRenderer extends o {
+    public static class LayoutRenderer extends ElementVisitor {
         private TextLayout layout;
         private LayoutState state;
         private Stack graphicsStack;
@@ -637,7 +637,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void if__3(ag group) {
+        public void if__3(Page group) {
             com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup graphics =
                     new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup();
             // The page height is kept for the mirroring matrix built in do__4.
@@ -648,7 +648,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void for_(ag group) {
+        public void for_(Page group) {
             // This hands the page-level graphics pushed in if__3 to the state.
             this.getState().add(com.aspose.slides.ms.lang.Operators.do__2(this.graphicsStack.pop(),
                     com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup.class));
@@ -729,7 +729,7 @@ public class TextLayout extends ShapeGroup {
         }
 
         @Override
-        public void if__4(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z text) {
+        public void if__4(com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement text) {
             // Boundaries are recorded only in mode 1 with variant 0. Their order comes from
             // ck.do__6(text.throw_()), the same key the duplicate pass uses.
             if (LayoutOptions.getInstance().getSettings().getMode() == 1) {
@@ -762,9 +762,9 @@ public class TextLayout extends ShapeGroup {
             // sequence is pre-incremented and shared with do__4, so numbers start at 1 and stay
             // unique across text items and shapes.
             for (int i = 0; i < text.else_(); i++) {
-                com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z textItem =
+                com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement textItem =
                         com.aspose.slides.ms.lang.Operators.do__2(text.do__6(i),
-                                com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z.class);
+                                com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement.class);
                 if (textItem != null) {
                     this.getLayout().addItem2(new ImagePart(textItem, ++this.sequence));
                 }

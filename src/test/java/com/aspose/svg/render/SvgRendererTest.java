@@ -11,11 +11,11 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.n;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.svg.SvgExporter;
 import org.junit.jupiter.api.Test;
 
@@ -37,8 +37,8 @@ class SvgRendererTest {
 			+ "<text x='10' y='95' font-family='Arial' font-size='12'>Hi</text>"
 			+ "</svg>";
 
-	static List<ac> leaves(ac element) {
-		List<ac> result = new ArrayList<ac>();
+	static List<GraphicElement> leaves(GraphicElement element) {
+		List<GraphicElement> result = new ArrayList<GraphicElement>();
 		if (element instanceof PathShape || element instanceof TextShape || !(element instanceof n)) {
 			result.add(element);
 			return result;
@@ -61,10 +61,10 @@ class SvgRendererTest {
 
 	@Test
 	void svgBecomesShapesFillsStrokesAndTextThatExportTheSame() {
-		ag page = new SvgRenderer().renderSvg(SVG);
+		Page page = new SvgRenderer().renderSvg(SVG);
 		assertEquals(200, page.getWidth());
 		assertEquals(100, page.getHeight());
-		List<ac> shapes = leaves(page);
+		List<GraphicElement> shapes = leaves(page);
 		assertEquals(5, shapes.size());
 
 		PathShape rect = (PathShape) shapes.get(0);
@@ -87,7 +87,7 @@ class SvgRendererTest {
 		assertPoint(70, 80, ((BezierSegment) figure.getChild(2)).do__7()[3]);
 
 		PathShape moved = (PathShape) shapes.get(3);
-		PointF corner = new PointF(((al) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[0], ((al) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[1]);
+		PointF corner = new PointF(((Polyline) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[0], ((Polyline) ((PathFigure) moved.getChild(0)).getChild(0)).do__7()[1]);
 		if (moved.getTransform() != null) {
 			corner = moved.getTransform().transformPoint(corner);
 		}
@@ -97,8 +97,8 @@ class SvgRendererTest {
 		assertEquals("Hi", text.getText());
 		assertPoint(10, 95, text.getPosition());
 
-		String exported = SvgExporter.convert(new ag[] {page}, false);
-		List<ac> again = leaves(new SvgRenderer().renderSvg(exported));
+		String exported = SvgExporter.convert(new Page[] {page}, false);
+		List<GraphicElement> again = leaves(new SvgRenderer().renderSvg(exported));
 		assertEquals(5, again.size());
 		assertEquals(0xff0000, color((PathShape) again.get(0)));
 		assertEquals(2, ((PathShape) again.get(0)).getPen().getWidth());
@@ -109,13 +109,13 @@ class SvgRendererTest {
 
 	private static final String HEAD = "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='100' height='100'>";
 
-	private static float[] firstLine(ac shape) {
-		return ((al) ((PathFigure) ((PathShape) shape).getChild(0)).getChild(0)).do__7();
+	private static float[] firstLine(GraphicElement shape) {
+		return ((Polyline) ((PathFigure) ((PathShape) shape).getChild(0)).getChild(0)).do__7();
 	}
 
 	@Test
 	void relativeLinesAndASubpathStartingWithALineAreClosed() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<path d='M10 10 h 20 v 20 Z L 40 40 L 50 40 Z' fill='red'/></svg>"));
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<path d='M10 10 h 20 v 20 Z L 40 40 L 50 40 Z' fill='red'/></svg>"));
 		PathShape path = (PathShape) shapes.get(0);
 		PathFigure first = (PathFigure) path.getChild(0);
 		assertTrue(first.isClosed());
@@ -124,13 +124,13 @@ class SvgRendererTest {
 		assertEquals(30, points[points.length - 5]);
 		PathFigure second = (PathFigure) path.getChild(1);
 		assertTrue(second.isClosed());
-		float[] line = ((al) second.getChild(0)).do__7();
+		float[] line = ((Polyline) second.getChild(0)).do__7();
 		assertArrayEquals(new float[] {10, 10, 40, 40}, new float[] {line[0], line[1], line[line.length - 2], line[line.length - 1]});
 	}
 
 	@Test
 	void viewBoxScalesTheDrawingToTheFrame() {
-		ag page = new SvgRenderer().renderSvg("<svg xmlns='http://www.w3.org/2000/svg' width='200' height='100' viewBox='10 0 100 50'>"
+		Page page = new SvgRenderer().renderSvg("<svg xmlns='http://www.w3.org/2000/svg' width='200' height='100' viewBox='10 0 100 50'>"
 				+ "<rect x='10' y='0' width='10' height='10'/></svg>");
 		PointF origin = ((ShapeGroup) page.getChild(0)).getTransform().transformPoint(new PointF(10, 0));
 		assertPoint(0, 0, origin);
@@ -139,7 +139,7 @@ class SvgRendererTest {
 
 	@Test
 	void useDrawsTheDefinitionAtItsOffset() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD
 				+ "<defs><rect id='r' width='10' height='10' fill='blue'/></defs><use xlink:href='#r' x='20' y='30'/></svg>"));
 		assertEquals(1, shapes.size());
 		assertArrayEquals(new float[] {20, 30, 30, 30, 30, 40, 20, 40}, firstLine(shapes.get(0)));
@@ -148,7 +148,7 @@ class SvgRendererTest {
 
 	@Test
 	void inlineStyleWinsOverTheClassRule() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<style>/* c */ rect.c, .d { fill: red } .e { stroke: red }</style>"
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<style>/* c */ rect.c, .d { fill: red } .e { stroke: red }</style>"
 				+ "<rect class='c e' style='fill:#0000ff' x='0' y='0' width='5' height='5'/><rect class='d' x='0' y='0' width='5' height='5'/></svg>"));
 		assertEquals(0x0000ff, color((PathShape) shapes.get(0)));
 		assertNotNull(((PathShape) shapes.get(0)).getPen());
@@ -157,7 +157,7 @@ class SvgRendererTest {
 
 	@Test
 	void altGlyphDrawsTheFontGlyphItsDefinitionNames() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><font><font-face font-family='F' units-per-em='1000'/>"
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><font><font-face font-family='F' units-per-em='1000'/>"
 				+ "<glyph id='g1' d='M0 0 L 100 0 L 100 100 Z'/></font><altGlyphDef id='a'><glyphRef xlink:href='#g1'/></altGlyphDef></defs>"
 				+ "<text x='10' y='20' font-size='10'><altGlyph xlink:href='#a' font-family='F'>x</altGlyph></text></svg>"));
 		assertEquals(1, shapes.size());
@@ -167,7 +167,7 @@ class SvgRendererTest {
 
 	@Test
 	void lineCapsReachThePen() {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD
 				+ "<line x1='0' y1='0' x2='10' y2='10' stroke='red' stroke-linecap='round'/>"
 				+ "<line x1='0' y1='0' x2='10' y2='10' stroke='red' stroke-linecap='square'/></svg>"));
 		assertEquals(2, ((PathShape) shapes.get(0)).getPen().getLineCap());
@@ -181,11 +181,11 @@ class SvgRendererTest {
 
 	@Test
 	void blurredPathBecomesAnImageAndRadialGradientATexture() throws Exception {
-		List<ac> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><filter id='f'><feGaussianBlur stdDeviation='2'/></filter>"
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><filter id='f'><feGaussianBlur stdDeviation='2'/></filter>"
 				+ "<radialGradient id='r'><stop offset='0%' stop-color='red'/><stop offset='100%' stop-color='blue'/></radialGradient></defs>"
 				+ "<path d='M10 10 L 40 10 L 40 40 Z' fill='red' filter='url(#f)'/><circle cx='70' cy='70' r='20' fill='url(#r)'/></svg>"));
 		assertEquals(2, shapes.size());
-		java.awt.image.BufferedImage blurred = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(((z) shapes.get(0)).getData()));
+		java.awt.image.BufferedImage blurred = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(((ImageElement) shapes.get(0)).getData()));
 		assertTrue(blurred.getWidth() > 30);
 		int inside = blurred.getRGB(blurred.getWidth() * 3 / 5, blurred.getHeight() / 4);
 		assertTrue((inside >>> 24) > 0 && (inside >> 16 & 0xff) > (inside & 0xff));

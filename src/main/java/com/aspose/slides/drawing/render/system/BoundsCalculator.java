@@ -8,15 +8,15 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
  * Measures the box that the drawn parts of an element take, with the transforms of the groups and
  * paths they sit in applied.
  */
-public class BoundsCalculator extends o {
+public class BoundsCalculator extends ElementVisitor {
     private final List<Matrix> transforms = new List<>();
     private boolean found;
     private float left;
@@ -91,7 +91,7 @@ public class BoundsCalculator extends o {
     }
 
     @Override
-    public void do__15(al segment) {
+    public void do__15(Polyline segment) {
         for (PointF point : segment.getPoints()) {
             addPoint(point.getX(), point.getY());
         }
@@ -110,7 +110,7 @@ public class BoundsCalculator extends o {
     }
 
     @Override
-    public void if__4(z image) {
+    public void if__4(ImageElement image) {
         addBox(image.getLocation(), image.getSize().getWidth(), image.getSize().getHeight());
     }
 }

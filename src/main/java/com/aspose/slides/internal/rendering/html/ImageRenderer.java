@@ -17,11 +17,11 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathFigure;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ag;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ac;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 import java.awt.BasicStroke;
 import java.awt.geom.Path2D;
@@ -30,18 +30,18 @@ import java.awt.geom.Path2D;
  * Draws a page on a GDI surface, one unit of the page to one pixel: groups through their
  * transforms, paths filled and stroked, text filled, images in their boxes.
  */
-public class ImageRenderer extends o {
+public class ImageRenderer extends ElementVisitor {
     private Graphics graphics;
     private final Stack<com.aspose.slides.ms.system.drawing.drawing2d.Matrix> saved =
             new Stack<com.aspose.slides.ms.system.drawing.drawing2d.Matrix>();
 
-    public void render(ag page, Graphics graphics) {
+    public void render(Page page, Graphics graphics) {
         this.graphics = graphics;
         page.accept(this);
     }
 
     /** Draws one element of a page. */
-    public void do__16(ac element, Graphics graphics) {
+    public void do__16(GraphicElement element, Graphics graphics) {
         this.graphics = graphics;
         element.accept(this);
     }
@@ -81,9 +81,9 @@ public class ImageRenderer extends o {
         }
     }
 
-    private static void addSegment(GraphicsPath path, ac segment) {
-        if (segment instanceof al) {
-            float[] points = ((al) segment).do__7();
+    private static void addSegment(GraphicsPath path, GraphicElement segment) {
+        if (segment instanceof Polyline) {
+            float[] points = ((Polyline) segment).do__7();
             for (int i = 0; i + 1 < points.length; i += 2) {
                 if (path.getCurrentPoint() == null) {
                     path.moveTo(points[i], points[i + 1]);
@@ -117,7 +117,7 @@ public class ImageRenderer extends o {
         GraphicsPath path = new GraphicsPath();
         path.setWindingRule(shape.getFillMode() == 0 ? Path2D.WIND_EVEN_ODD : Path2D.WIND_NON_ZERO);
         for (int i = 0; i < shape.getChildCount(); i++) {
-            ac child = shape.getChild(i);
+            GraphicElement child = shape.getChild(i);
             if (child instanceof PathFigure) {
                 PathFigure figure = (PathFigure) child;
                 GraphicsPath part = new GraphicsPath();
@@ -149,7 +149,7 @@ public class ImageRenderer extends o {
     }
 
     @Override
-    public void if__4(z image) {
+    public void if__4(ImageElement image) {
         Bitmap bitmap = new Bitmap(new MemoryStream(image.getData()));
         try {
             graphics.drawImage(bitmap, image.getLocation().getX(), image.getLocation().getY(),

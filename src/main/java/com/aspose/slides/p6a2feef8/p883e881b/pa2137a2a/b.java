@@ -8,15 +8,15 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.al;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.o;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.z;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Polyline;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
  * Collects the bounds of the visited elements, with the transforms of the groups, paths and
  * text runs applied.
  */
-public class b extends o {
+public class b extends ElementVisitor {
 
 	private final Stack<Matrix> matrices = new Stack<Matrix>();
 	private float left = Float.POSITIVE_INFINITY;
@@ -78,7 +78,7 @@ public class b extends o {
 	}
 
 	@Override
-	public void do__15(al segment) {
+	public void do__15(Polyline segment) {
 		float[] points = segment.do__7();
 		for (int i = 0; i + 1 < points.length; i += 2) {
 			add(points[i], points[i + 1]);
@@ -100,7 +100,7 @@ public class b extends o {
 	}
 
 	@Override
-	public void if__4(z image) {
+	public void if__4(ImageElement image) {
 		add(new RectangleF(image.do__9(), image.if__3()));
 	}
 }

@@ -5,7 +5,7 @@ import com.aspose.slides.ms.system.drawing.PointF;
 /**
  * A cubic Bezier segment: start, two control points and end.
  */
-public class BezierSegment extends ac {
+public class BezierSegment extends GraphicElement {
 
 	private final PointF[] points;
 
@@ -75,7 +75,7 @@ public class BezierSegment extends ac {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__2(this);
 	}
 }

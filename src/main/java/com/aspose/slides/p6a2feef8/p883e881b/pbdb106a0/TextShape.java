@@ -10,7 +10,7 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 /**
  * A run of text: its font, fill and stroke colours, baseline origin, text and size.
  */
-public class TextShape extends ac {
+public class TextShape extends GraphicElement {
 
 	private final Font font;
 	private final ObjectKey fill;
@@ -23,7 +23,7 @@ public class TextShape extends ac {
 	private float advance;
 	private Object tag;
 	private Matrix transform;
-	private r positions;
+	private TextLayout positions;
 
 	public TextShape(Font font, ObjectKey fill, ObjectKey stroke, PointF origin, String text, SizeF size, float renderMode) {
 		this.font = font;
@@ -133,15 +133,15 @@ public class TextShape extends ac {
 	}
 
 	/** The advances and offsets of the single characters, or null. */
-	public r short_() {
+	public TextLayout short_() {
 		return positions;
 	}
 
-	public void do__13(r value) {
+	public void do__13(TextLayout value) {
 		positions = value;
 	}
 
-	public void setLayout(r value) {
+	public void setLayout(TextLayout value) {
 		do__13(value);
 	}
 
@@ -167,7 +167,7 @@ public class TextShape extends ac {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__3(this);
 	}
 }

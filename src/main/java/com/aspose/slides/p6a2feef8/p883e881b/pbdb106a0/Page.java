@@ -3,12 +3,12 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 /**
  * A page: the root of the element tree, with its width and height.
  */
-public class ag extends n {
+public class Page extends n {
 
 	private final float width;
 	private final float height;
 
-	public ag(float width, float height) {
+	public Page(float width, float height) {
 		this.width = width;
 		this.height = height;
 	}
@@ -34,12 +34,12 @@ public class ag extends n {
 		return height;
 	}
 
-	public void draw(ac element) {
+	public void draw(GraphicElement element) {
 		do__4(element);
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.if__3(this);
 		acceptChildren(visitor);
 		visitor.for_(this);

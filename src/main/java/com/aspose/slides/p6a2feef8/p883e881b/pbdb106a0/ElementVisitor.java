@@ -3,13 +3,13 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 /**
  * Visits the elements of a page; every callback does nothing unless overridden.
  */
-public abstract class o {
+public abstract class ElementVisitor {
 
-	public void if__3(ag page) {
+	public void if__3(Page page) {
 		visitPage(page);
 	}
 
-	public void visitPage(ag page) {
+	public void visitPage(Page page) {
 	}
 
 	public void visitGroup(ShapeGroup group) {
@@ -21,10 +21,10 @@ public abstract class o {
 	public void visitShape(PathShape shape) {
 	}
 
-	public void visitImage(z image) {
+	public void visitImage(ImageElement image) {
 	}
 
-	public void for_(ag page) {
+	public void for_(Page page) {
 	}
 
 	public void do__5(ShapeGroup group) {
@@ -51,13 +51,13 @@ public abstract class o {
 	public void if__7(PathFigure figure) {
 	}
 
-	public void do__15(al segment) {
+	public void do__15(Polyline segment) {
 	}
 
 	public void do__2(BezierSegment segment) {
 	}
 
-	public void if__4(z image) {
+	public void if__4(ImageElement image) {
 		visitImage(image);
 	}
 

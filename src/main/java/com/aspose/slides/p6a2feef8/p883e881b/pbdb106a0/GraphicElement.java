@@ -3,12 +3,12 @@ package com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0;
 /**
  * An element of a page: it takes a visitor and may carry an id.
  */
-public abstract class ac {
+public abstract class GraphicElement {
 
 	private String id;
 	private n parent;
 
-	public abstract void do__3(o visitor);
+	public abstract void do__3(ElementVisitor visitor);
 
 	public String throw_() {
 		return id;
@@ -27,7 +27,7 @@ public abstract class ac {
 		parent = value;
 	}
 
-	public void accept(o visitor) {
+	public void accept(ElementVisitor visitor) {
 		do__3(visitor);
 	}
 }

@@ -6,11 +6,11 @@ import com.aspose.slides.ms.system.drawing.PointF;
 /**
  * A polyline segment: its points as x, y pairs.
  */
-public class al extends ac {
+public class Polyline extends GraphicElement {
 
 	private final float[] points;
 
-	public al(float[] points) {
+	public Polyline(float[] points) {
 		this.points = points;
 	}
 
@@ -28,7 +28,7 @@ public class al extends ac {
 	}
 
 	@Override
-	public void do__3(o visitor) {
+	public void do__3(ElementVisitor visitor) {
 		visitor.do__15(this);
 	}
 }
