@@ -139,7 +139,7 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.E
 		// same test, so the two stay paired.
 		if (group.new_() != null)
 		{
-			com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b areaBuilder = new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b();
+			com.aspose.slides.drawing.render.system.BoundsCalculator areaBuilder = new com.aspose.slides.drawing.render.system.BoundsCalculator();
 			group.new_().do__3(areaBuilder);
 
 			RectangleF clip = areaBuilder.if__8().do__27(com.aspose.slides.drawing.graphics.MatrixConverter.do__2(currentMatrix())).this_();

@@ -447,7 +447,7 @@ public class SvgRenderer {
 
         // Case when can't find "svg" tag with size attributes
         if ((frameSize.if__3() == 0) || (frameSize.for__2() == 0)) {
-            RectangleF bounds = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i().do__18(drawing).this_();
+            RectangleF bounds = new com.aspose.slides.drawing.render.system.BoundsCalculator().do__18(drawing).this_();
 
             if (frameSize.if__3() == 0) {
                 frameSize.do__5(bounds.byte_());

@@ -633,7 +633,7 @@ class SvgShapeRenderer
 								if (efct == null)
 									break with_1;
 
-								com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b blurSize = new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b();
+								com.aspose.slides.drawing.render.system.BoundsCalculator blurSize = new com.aspose.slides.drawing.render.system.BoundsCalculator();
 								geometryContainer.do__3(blurSize);
 
 								// Only the first feGaussianBlur of the filter is used. When it is
@@ -1395,7 +1395,7 @@ class SvgShapeRenderer
 
 	final RectangleF computeBoundingBox(GraphicElement path)
 	{
-		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i flatten = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i();
+		com.aspose.slides.drawing.render.system.BoundsCalculator flatten = new com.aspose.slides.drawing.render.system.BoundsCalculator();
 		RectangleF result = flatten.do__18(path);
 		return result;
 	}

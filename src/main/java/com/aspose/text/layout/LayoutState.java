@@ -4,7 +4,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
-import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i;
+import com.aspose.slides.drawing.render.system.BoundsCalculator;
 
 /**
  * The graphics of a page besides its text: the page-level groups and the paths with their drawing
@@ -34,7 +34,7 @@ public class LayoutState extends AbstractTextItem
 		RectangleF bounds = new RectangleF();
 		for (int index = 0; index < graphics.size(); index++)
 		{
-			RectangleF next = new i().do__18(graphics.get_Item(index));
+			RectangleF next = new BoundsCalculator().do__18(graphics.get_Item(index));
 			bounds = bounds.int__3() ? next : RectangleF.if__2(bounds, next);
 		}
 		return bounds;

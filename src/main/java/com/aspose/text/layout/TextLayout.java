@@ -620,7 +620,7 @@ public class TextLayout extends ShapeGroup {
         private int sequence;
         private Stack matrixStack;
         private Stack boundsStack;
-        private com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i block;
+        private com.aspose.slides.drawing.render.system.BoundsCalculator block;
 
         /**
          Initializes a new instance of the <see cref="LayoutRenderer"/> class.
@@ -633,7 +633,7 @@ public class TextLayout extends ShapeGroup {
             this.sequence = 0;
             this.matrixStack = new Stack();
             this.boundsStack = new Stack();
-            this.block = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.i();
+            this.block = new com.aspose.slides.drawing.render.system.BoundsCalculator();
         }
 
         @Override
@@ -700,8 +700,8 @@ public class TextLayout extends ShapeGroup {
             // Bounds are pushed only when graphics.new_() is non-null; if__5 pops under the same
             // test.
             if (graphics.new_() != null) {
-                com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b outlinewriter =
-                        new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b();
+                com.aspose.slides.drawing.render.system.BoundsCalculator outlinewriter =
+                        new com.aspose.slides.drawing.render.system.BoundsCalculator();
                 graphics.new_().do__3(outlinewriter);
                 RectangleF bounds = outlinewriter.if__8();
                 bounds = bounds.do__27(
@@ -775,8 +775,8 @@ public class TextLayout extends ShapeGroup {
 
         @Override
         public void do__4(PathShape shape) {
-            com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b outlinewriter =
-                    new com.aspose.slides.p6a2feef8.p883e881b.pa2137a2a.b();
+            com.aspose.slides.drawing.render.system.BoundsCalculator outlinewriter =
+                    new com.aspose.slides.drawing.render.system.BoundsCalculator();
             shape.do__3(outlinewriter);
             com.aspose.slides.drawing.graphics.Matrix matrix = this.combinedMatrix();
             com.aspose.slides.drawing.graphics.Matrix matrixOfShapes =

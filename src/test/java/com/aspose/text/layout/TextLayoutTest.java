@@ -7,11 +7,14 @@ import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.drawing.fonts.FontFactory;
 import com.aspose.slides.drawing.graphics.Font;
+import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.ms.system.drawing.PointF;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
@@ -230,5 +233,20 @@ class TextLayoutTest {
 		}
 		assertEquals(String.valueOf(group.instanceId), label);
 		assertTrue(frames >= 2);
+	}
+
+	@Test
+	void stateBoundsCoverTransformedTextRunsFromTheirAscent() {
+		Page page = new Page(200f, 300f);
+		ShapeGroup group = new ShapeGroup();
+		TextShape moved = run("Hi", 10f, 100f);
+		moved.setTransform(new Matrix(1, 0, 0, 1, 50, 0));
+		group.add(moved);
+		page.do__4(group);
+
+		RectangleF bounds = TextLayout.buildLayout(page, page.for__2()).getState().getBounds();
+		assertEquals(60f, bounds.getLeft(), 0.001f);
+		assertEquals(100f - moved.do__2().char_(), bounds.getTop(), 0.001f);
+		assertEquals(60f + moved.long_().getWidth(), bounds.getRight(), 0.001f);
 	}
 }

@@ -5,6 +5,7 @@ import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.BezierSegment;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.GraphicElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.PathShape;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ShapeGroup;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
@@ -13,8 +14,8 @@ import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ElementVisitor;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 
 /**
- * Measures the box that the drawn parts of an element take, with the transforms of the groups and
- * paths they sit in applied.
+ * Measures the box that the drawn parts of an element take, with the transforms of the groups,
+ * paths and text runs they sit in applied.
  */
 public class BoundsCalculator extends ElementVisitor {
     private final List<Matrix> transforms = new List<>();
@@ -24,12 +25,16 @@ public class BoundsCalculator extends ElementVisitor {
     private float right;
     private float bottom;
 
-    public BoundsCalculator measure(ShapeGroup shape) {
+    public BoundsCalculator measure(GraphicElement shape) {
         found = false;
         transforms.clear();
-        transforms.addItem(new Matrix());
         shape.accept(this);
         return this;
+    }
+
+    /** The bounds of the element and everything in it. */
+    public RectangleF do__18(GraphicElement element) {
+        return measure(element).getBounds();
     }
 
     /** The measured box, or an empty one when nothing was drawn. */
@@ -37,8 +42,16 @@ public class BoundsCalculator extends ElementVisitor {
         return found ? RectangleF.fromLTRB(left, top, right, bottom) : new RectangleF();
     }
 
+    public RectangleF if__8() {
+        return getBounds();
+    }
+
+    private Matrix current() {
+        return transforms.size() > 0 ? transforms.get_Item(transforms.size() - 1) : new Matrix();
+    }
+
     private void push(Matrix matrix) {
-        Matrix current = transforms.get_Item(transforms.size() - 1).copy();
+        Matrix current = current().copy();
         if (matrix != null) {
             current.multiply(matrix);
         }
@@ -50,7 +63,7 @@ public class BoundsCalculator extends ElementVisitor {
     }
 
     private void addPoint(float x, float y) {
-        PointF point = transforms.get_Item(transforms.size() - 1).transformPoint(new PointF(x, y));
+        PointF point = current().transformPoint(new PointF(x, y));
         if (!found) {
             left = right = point.getX();
             top = bottom = point.getY();
@@ -63,11 +76,11 @@ public class BoundsCalculator extends ElementVisitor {
         bottom = Math.max(bottom, point.getY());
     }
 
-    private void addBox(PointF location, float width, float height) {
-        addPoint(location.getX(), location.getY());
-        addPoint(location.getX() + width, location.getY());
-        addPoint(location.getX(), location.getY() + height);
-        addPoint(location.getX() + width, location.getY() + height);
+    private void addBox(RectangleF box) {
+        addPoint(box.getLeft(), box.getTop());
+        addPoint(box.getRight(), box.getTop());
+        addPoint(box.getLeft(), box.getBottom());
+        addPoint(box.getRight(), box.getBottom());
     }
 
     @Override
@@ -106,11 +119,13 @@ public class BoundsCalculator extends ElementVisitor {
 
     @Override
     public void do__3(TextShape text) {
-        addBox(text.char_(), text.long_().getWidth(), text.long_().getHeight());
+        push(text.getTransform());
+        addBox(text.final_());
+        pop();
     }
 
     @Override
     public void if__4(ImageElement image) {
-        addBox(image.getLocation(), image.getSize().getWidth(), image.getSize().getHeight());
+        addBox(image.getBounds());
     }
 }
