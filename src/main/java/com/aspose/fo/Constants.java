@@ -56,6 +56,8 @@ public final class Constants {
 	public static final int PR_COLUMN_GAP = 75;
 	public static final int PR_COLUMN_NUMBER = 76;
 	public static final int PR_COLUMN_WIDTH = 77;
+	public static final int PR_CONTENT_HEIGHT = 78;
+	public static final int PR_CONTENT_WIDTH = 80;
 	public static final int PR_DISPLAY_ALIGN = 87;
 	public static final int PR_EMPTY_CELLS = 90;
 	public static final int PR_ENDS_ROW = 92;
@@ -86,28 +88,34 @@ public final class Constants {
 	public static final int PR_REFERENCE_ORIENTATION = 197;
 	public static final int PR_REGION_NAME = 199;
 	public static final int PR_ROLE = 211;
+	public static final int PR_SCALING = 215;
 	public static final int PR_SOURCE_DOCUMENT = 221;
 	public static final int PR_SPACE_AFTER = 226;
 	public static final int PR_SPACE_BEFORE = 227;
 	public static final int PR_STARTS_ROW = 235;
 	public static final int PR_TABLE_LAYOUT = 240;
+	public static final int PR_TEXT_ALIGN = 246;
 	public static final int PR_ROW_INDEX = 257;
 	public static final int PR_WIDTH = 264;
 	public static final int PR_WRITING_MODE = 267;
 
+	public static final int BASE_IMAGE_INTRINSIC_WIDTH = 7;
+	public static final int BASE_IMAGE_INTRINSIC_HEIGHT = 8;
 	public static final int BASE_BACKGROUND_POSITION_HORIZONTAL = 9;
 	public static final int BASE_BACKGROUND_POSITION_VERTICAL = 10;
 
+	public static final int EN_AFTER = 3;
 	public static final int EN_ALWAYS = 7;
 	public static final int EN_AUTO = 9;
 	public static final int EN_CENTER = 23;
 	public static final int EN_COLLAPSE = 25;
 	public static final int EN_COLUMN = 28;
 	public static final int EN_END = 39;
+	public static final int EN_ERROR_IF_OVERFLOW = 42;
 	public static final int EN_EVEN_PAGE = 44;
 	public static final int EN_FALSE = 48;
 	public static final int EN_FIXED = 49;
-	public static final int EN_HIDDEN = 56;
+	public static final int EN_HIDDEN = 57;
 	public static final int EN_HIDE = 58;
 	public static final int EN_JUSTIFY = 70;
 	public static final int EN_LINE = 75;
@@ -120,6 +128,7 @@ public final class Constants {
 	public static final int EN_REPEAT_X = 113;
 	public static final int EN_REPEAT_Y = 114;
 	public static final int EN_RL_TB = 121;
+	public static final int EN_SCALE_TO_FIT = 125;
 	public static final int EN_SCROLL = 126;
 	public static final int EN_SEPARATE = 127;
 	public static final int EN_SHOW = 130;
@@ -127,5 +136,8 @@ public final class Constants {
 	public static final int EN_TB_LR = 140;
 	public static final int EN_VISIBLE = 141;
 	public static final int EN_TRUE = 149;
+	public static final int EN_UNIFORM = 154;
+	public static final int EN_SCALE_DOWN_TO_FIT = 187;
+	public static final int EN_SCALE_UP_TO_FIT = 188;
 	public static final int EN_TB_RL = 205;
 }

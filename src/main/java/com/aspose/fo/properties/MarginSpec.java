@@ -11,4 +11,12 @@ public interface MarginSpec extends LengthSpec {
 	int getValue(PropertyValue context);
 
 	int evaluate(PropertyValue context);
+
+	default int new_() {
+		return getType();
+	}
+
+	default int if__3(PropertyValue context) {
+		return getValue(context);
+	}
 }

@@ -59,6 +59,10 @@ public class PropertyReader {
 		register("column-gap", new ValueResolverBase(Constants.PR_COLUMN_GAP).setInitialValue("12pt"));
 		register("column-number", new TableElementBase.CellValueResolver(Constants.PR_COLUMN_NUMBER));
 		register("column-width", new ValueResolverBase(Constants.PR_COLUMN_WIDTH).setInitialValue("auto"));
+		register("content-height", new ValueResolverBase(Constants.PR_CONTENT_HEIGHT).setInitialValue("auto")
+			.setPercentBase(Constants.BASE_IMAGE_INTRINSIC_HEIGHT));
+		register("content-width", new ValueResolverBase(Constants.PR_CONTENT_WIDTH).setInitialValue("auto")
+			.setPercentBase(Constants.BASE_IMAGE_INTRINSIC_WIDTH));
 		register("display-align", new ValueResolverBase(Constants.PR_DISPLAY_ALIGN).setInitialValue("auto").setInherited(true));
 		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
@@ -89,11 +93,13 @@ public class PropertyReader {
 		register("reference-orientation", new ValueResolverBase(Constants.PR_REFERENCE_ORIENTATION).setInitialValue("0"));
 		register("region-name", new ValueResolverBase(Constants.PR_REGION_NAME).setInitialValue(""));
 		register("role", new ValueResolverBase(Constants.PR_ROLE).setInitialValue("none"));
+		register("scaling", new ValueResolverBase(Constants.PR_SCALING).setInitialValue("uniform"));
 		register("source-document", new ValueResolverBase(Constants.PR_SOURCE_DOCUMENT).setInitialValue("none"));
 		register("space-after", new ValueResolverBase(Constants.PR_SPACE_AFTER).setInitialValue("0pt"));
 		register("space-before", new ValueResolverBase(Constants.PR_SPACE_BEFORE).setInitialValue("0pt"));
 		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
 		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
+		register("text-align", new ValueResolverBase(Constants.PR_TEXT_ALIGN).setInitialValue("start").setInherited(true));
 		register(null, new ValueResolverBase(Constants.PR_ROW_INDEX).setInitialValue("auto"));
 		register("width", new ValueResolverBase(Constants.PR_WIDTH).setInitialValue("auto"));
 		register("writing-mode", new ValueResolverBase(Constants.PR_WRITING_MODE).setInitialValue("lr-tb").setInherited(true));

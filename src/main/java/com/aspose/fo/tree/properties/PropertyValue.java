@@ -124,4 +124,8 @@ public class PropertyValue implements MarginSpec {
 	public String toString() {
 		return text;
 	}
+
+	public MarginSpec case_() {
+		return getLength();
+	}
 }

@@ -35,4 +35,16 @@ public class SpaceProperty {
 	public final PropertyValue resolve(com.aspose.fo.properties.PropertyValue context) {
 		return optimum;
 	}
+
+	public final PropertyValue if__3(com.aspose.fo.properties.PropertyValue context) {
+		return getMinimum(context);
+	}
+
+	public final PropertyValue int__3(com.aspose.fo.properties.PropertyValue context) {
+		return getOptimum(context);
+	}
+
+	public final PropertyValue for__3(com.aspose.fo.properties.PropertyValue context) {
+		return getMaximum(context);
+	}
 }

@@ -19,12 +19,14 @@ public class ValueResolverBase {
 	private static final Dictionary<String, Integer> KEYWORDS = new Dictionary<>();
 
 	static {
+		KEYWORDS.addItem("after", Constants.EN_AFTER);
 		KEYWORDS.addItem("always", Constants.EN_ALWAYS);
 		KEYWORDS.addItem("auto", Constants.EN_AUTO);
 		KEYWORDS.addItem("center", Constants.EN_CENTER);
 		KEYWORDS.addItem("collapse", Constants.EN_COLLAPSE);
 		KEYWORDS.addItem("column", Constants.EN_COLUMN);
 		KEYWORDS.addItem("end", Constants.EN_END);
+		KEYWORDS.addItem("error-if-overflow", Constants.EN_ERROR_IF_OVERFLOW);
 		KEYWORDS.addItem("even-page", Constants.EN_EVEN_PAGE);
 		KEYWORDS.addItem("false", Constants.EN_FALSE);
 		KEYWORDS.addItem("fixed", Constants.EN_FIXED);
@@ -40,6 +42,9 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("repeat-x", Constants.EN_REPEAT_X);
 		KEYWORDS.addItem("repeat-y", Constants.EN_REPEAT_Y);
 		KEYWORDS.addItem("rl-tb", Constants.EN_RL_TB);
+		KEYWORDS.addItem("scale-down-to-fit", Constants.EN_SCALE_DOWN_TO_FIT);
+		KEYWORDS.addItem("scale-to-fit", Constants.EN_SCALE_TO_FIT);
+		KEYWORDS.addItem("scale-up-to-fit", Constants.EN_SCALE_UP_TO_FIT);
 		KEYWORDS.addItem("scroll", Constants.EN_SCROLL);
 		KEYWORDS.addItem("separate", Constants.EN_SEPARATE);
 		KEYWORDS.addItem("show", Constants.EN_SHOW);
@@ -47,6 +52,7 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("tb-lr", Constants.EN_TB_LR);
 		KEYWORDS.addItem("tb-rl", Constants.EN_TB_RL);
 		KEYWORDS.addItem("true", Constants.EN_TRUE);
+		KEYWORDS.addItem("uniform", Constants.EN_UNIFORM);
 		KEYWORDS.addItem("visible", Constants.EN_VISIBLE);
 	}
 

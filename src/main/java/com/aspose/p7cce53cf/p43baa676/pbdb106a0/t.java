@@ -1,6 +1,8 @@
 package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
 
-import com.aspose.p7cce53cf.p2cbca448.pa5e0ff62.ap;
+import com.aspose.fo.properties.MarginSpec;
+import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.slides.ms.system.MathHelper;
 import com.aspose.slides.ms.system.drawing.Rectangle;
 import com.aspose.slides.ms.system.drawing.RectangleF;
@@ -14,7 +16,7 @@ public class t
 {
 	private com.aspose.p7cce53cf.p2cbca448.u do__2;
 	
-	private com.aspose.p7cce53cf.pa5e0ff62.f if__2;
+	private PropertyValue if__2;
 	
 	private Size for_ = new Size();
 	
@@ -44,7 +46,7 @@ public class t
 		return try_;
 	}
 	
-	public t(com.aspose.p7cce53cf.p2cbca448.u context, com.aspose.p7cce53cf.pa5e0ff62.f element, Size parent)
+	public t(com.aspose.p7cce53cf.p2cbca448.u context, PropertyValue element, Size parent)
 	{
 		this.do__2 = context;
 		this.if__2 = element;
@@ -61,28 +63,28 @@ public class t
 		// bound at -1.
 		int maxWidth = -1;
 		int minWidth = -1;
-		com.aspose.p7cce53cf.pa5e0ff62.c maxWidthSpec = do__2.if__2().int__3(this.if__2).case_();
+		MarginSpec maxWidthSpec = do__2.if__2().int__3(this.if__2).case_();
 		
 		if (maxWidthSpec.new_() != 9)
 		{
 			maxWidth = maxWidthSpec.if__3(this.if__2);
 		}
 		
-		com.aspose.p7cce53cf.pa5e0ff62.c maxHeightSpec = do__2.if__2().if__3(this.if__2).case_();
+		MarginSpec maxHeightSpec = do__2.if__2().if__3(this.if__2).case_();
 		
 		if (maxWidth == -1 && maxHeightSpec.new_() != 9)
 		{
 			maxWidth = maxHeightSpec.if__3(this.if__2);
 		}
 		
-		com.aspose.p7cce53cf.pa5e0ff62.c minWidthSpec = do__2.do__2().int__3(this.if__2).case_();
+		MarginSpec minWidthSpec = do__2.do__2().int__3(this.if__2).case_();
 		
 		if (minWidthSpec.new_() != 9)
 		{
 			minWidth = minWidthSpec.if__3(this.if__2);
 		}
 		
-		com.aspose.p7cce53cf.pa5e0ff62.c minHeightSpec = do__2.do__2().if__3(this.if__2).case_();
+		MarginSpec minHeightSpec = do__2.do__2().if__3(this.if__2).case_();
 		
 		if (minWidth == -1 && minHeightSpec.new_() != 9)
 		{
@@ -92,7 +94,7 @@ public class t
 		boolean hasMaxSpec = false;
 		int specWidth = -1;
 		int specHeight = -1;
-		com.aspose.p7cce53cf.pa5e0ff62.c specWidthSpec = do__2.m_();
+		MarginSpec specWidthSpec = do__2.m_();
 		
 		if (specWidthSpec.new_() != 9)
 		{
@@ -137,7 +139,7 @@ public class t
 			}
 		}
 		
-		com.aspose.p7cce53cf.pa5e0ff62.c specHeightSpec = do__2.new_();
+		MarginSpec specHeightSpec = do__2.new_();
 		
 		if (specHeightSpec.new_() != 9)
 		{
@@ -234,12 +236,12 @@ public class t
 	}
 	
 	// Limits the size by the dimension's two bounds; modes 187 and 188 each skip one of them.
-	private int do__3(int defaultSize, ap property, com.aspose.p7cce53cf.pa5e0ff62.c
+	private int do__3(int defaultSize, SpaceProperty property, MarginSpec
 		result)
 	{
 		boolean inverse = result.new_() != 187;
 		boolean greater = result.new_() != 188;
-		com.aspose.p7cce53cf.pa5e0ff62.c maxSpec = property.for__3(if__2).case_();
+		MarginSpec maxSpec = property.for__3(if__2).case_();
 		
 		// A spec of 9 or a value of -1 leaves defaultSize unchanged.
 		if (maxSpec.new_() != 9)
@@ -252,7 +254,7 @@ public class t
 			}
 		}
 		
-		com.aspose.p7cce53cf.pa5e0ff62.c minSpec = property.if__3(if__2).case_();
+		MarginSpec minSpec = property.if__3(if__2).case_();
 		
 		if (minSpec.new_() != 9)
 		{
@@ -269,7 +271,7 @@ public class t
 	
 	private Size do__4(Size size)
 	{
-		Size scaledSize = new Size(size.for__3(), size.if__5());
+		Size scaledSize = new Size(size.if__5(), size.for__3());
 		int box1 = do__3(size.if__5(), do__2.do__2(), do__2.m_());
 		int box2 = do__3(size.for__3(), do__2.if__2(), do__2.new_());
 		
