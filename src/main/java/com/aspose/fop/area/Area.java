@@ -1,6 +1,7 @@
 package com.aspose.fop.area;
 
 import com.aspose.slides.Collections.Generic.Dictionary;
+import com.aspose.slides.Collections.Generic.KeyValuePair;
 
 /**
  * A rectangle of laid-out content, with the traits (keys in {@link Trait}) that tell how it is
@@ -119,5 +120,23 @@ public class Area {
 	 * Adds an area to the content; an area that holds no other areas ignores it.
 	 */
 	public void addChildArea(Area child) {
+	}
+
+	public Dictionary<Integer, Object> getTraits() {
+		return traits;
+	}
+
+	/**
+	 * Replaces the traits with a copy of the given ones.
+	 */
+	public void setTraits(Dictionary<Integer, Object> traits) {
+		Dictionary<Integer, Object> copy = new Dictionary<>();
+		for (KeyValuePair<Integer, Object> entry : traits) {
+			copy.addItem(entry.getKey(), entry.getValue());
+		}
+		this.traits.clear();
+		for (KeyValuePair<Integer, Object> entry : copy) {
+			this.traits.addItem(entry.getKey(), entry.getValue());
+		}
 	}
 }

@@ -193,4 +193,11 @@ public final class Trait {
 			this.y = y;
 		}
 	}
+
+	public static final int long_ = BORDER_RIGHT;
+	public static final int catch_ = PADDING_RIGHT;
+	public static final int super_ = END_INDENT;
+	public static final int goto_ = BORDER_LEFT;
+	public static final int break_ = PADDING_LEFT;
+	public static final int short_ = START_INDENT;
 }

@@ -1,6 +1,7 @@
 package com.aspose.fop.area.inline;
 
 import com.aspose.fop.area.Area;
+import com.aspose.slides.Collections.Generic.Dictionary;
 
 /**
  * An area in a line, placed by its offsets from the line's start and top, in millipoints.
@@ -30,5 +31,70 @@ public class InlineArea extends Area {
 	 */
 	public int getAllocatedIPD() {
 		return getIPD();
+	}
+
+	/**
+	 * Whether the area is the given one or lies inside it, through inline areas only.
+	 */
+	public boolean isAncestorOrSelf(InlineArea area) {
+		if (area == this) {
+			return true;
+		}
+		Area parent = getParentArea();
+		while (parent instanceof InlineArea) {
+			if (parent == area) {
+				return true;
+			}
+			parent = parent.getParentArea();
+		}
+		return false;
+	}
+
+	public int case_() {
+		return getBidiLevel();
+	}
+
+	public boolean do__19(InlineArea area) {
+		return isAncestorOrSelf(area);
+	}
+
+	public Area float_() {
+		return getParentArea();
+	}
+
+	public void do__11(int key, Object value) {
+		set(key, value);
+	}
+
+	public Dictionary<Integer, Object> short_() {
+		return getTraits();
+	}
+
+	public void do__12(Dictionary<Integer, Object> traits) {
+		setTraits(traits);
+	}
+
+	public int for_() {
+		return getIPD();
+	}
+
+	public void if__4(int ipd) {
+		setWidth(ipd);
+	}
+
+	public int int__2() {
+		return getBPD();
+	}
+
+	public void for__2(int bpd) {
+		setHeight(bpd);
+	}
+
+	public int throws_() {
+		return getBlockOffset();
+	}
+
+	public void break__2(int blockOffset) {
+		setBlockOffset(blockOffset);
 	}
 }

@@ -19,4 +19,8 @@ public class SpaceArea extends InlineArea {
 	public boolean isAdjustable() {
 		return adjustable;
 	}
+
+	public boolean native_() {
+		return isAdjustable();
+	}
 }

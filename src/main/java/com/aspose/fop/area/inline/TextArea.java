@@ -44,4 +44,36 @@ public class TextArea extends InlineArea {
 	public void setWordSpaceAdjust(int wordSpaceAdjust) {
 		this.wordSpaceAdjust = wordSpaceAdjust;
 	}
+
+	public void do__13(InlineArea child) {
+		addChildArea(child);
+	}
+
+	public List<InlineArea> native_() {
+		return getChildren();
+	}
+
+	public int public_() {
+		return getBaselineOffset();
+	}
+
+	public void long__2(int baselineOffset) {
+		setBaselineOffset(baselineOffset);
+	}
+
+	public int import__2() {
+		return getWordSpaceAdjust();
+	}
+
+	public void char__2(int wordSpaceAdjust) {
+		setWordSpaceAdjust(wordSpaceAdjust);
+	}
+
+	public int d_() {
+		return getLetterSpaceAdjust();
+	}
+
+	public void else__2(int letterSpaceAdjust) {
+		setLetterSpaceAdjust(letterSpaceAdjust);
+	}
 }

@@ -1,15 +1,17 @@
 package com.aspose.p7cce53cf.p6a2feef8.pbdb106a0;
 
-import com.aspose.p7cce53cf.pa2137a2a.ai;
-import com.aspose.p7cce53cf.pa2137a2a.b;
-import com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.c;
-import com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.e;
-import com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h;
-import com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.j;
-import com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.n;
-import com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o;
-import com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.p;
-import com.aspose.p7cce53cf.pa2137a2a.w;
+import com.aspose.fo.ListCursor;
+import com.aspose.fo.SimpleListCursor;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.LinkResolver;
+import com.aspose.fop.area.Trait;
+import com.aspose.fop.area.inline.BasicLinkArea;
+import com.aspose.fop.area.inline.FilledArea;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineParent;
+import com.aspose.fop.area.inline.SpaceArea;
+import com.aspose.fop.area.inline.TextArea;
+import com.aspose.fop.area.inline.UnresolvedPageNumber;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
@@ -24,32 +26,32 @@ import java.util.Iterator;
  * pushed and popped together, so they have the same size and matching positions.
  */
 public class OutlineFlattener {
-    private List<h> nodes;
-    private List<h> output;
+    private List<InlineArea> nodes;
+    private List<InlineArea> output;
     /**
      * -1 means no node has been placed yet, so differs() skips the depth comparison.
      */
     private int depth;
-    private o boundary;
-    private o current;
+    private TextArea boundary;
+    private TextArea current;
     private Stack openStack;
     private Stack kindStack;
-    private Dictionary<j, Integer> counts = new Dictionary<j, Integer>();
+    private Dictionary<InlineParent, Integer> counts = new Dictionary<InlineParent, Integer>();
 
-    public OutlineFlattener(List<h> nodes) {
+    public OutlineFlattener(List<InlineArea> nodes) {
         this.nodes = nodes;
-        this.output = new List<h>();
+        this.output = new List<InlineArea>();
         this.depth = -1;
         this.openStack = new Stack();
         this.kindStack = new Stack();
     }
 
-    public final List<h> flatten() {
+    public final List<InlineArea> flatten() {
         if (nodes != null) {
             Iterator iterator = nodes.iterator();
             try {
                 while (iterator.hasNext()) {
-                    visit((h) iterator.next());
+                    visit((InlineArea) iterator.next());
                 }
             } finally {
                 if (com.aspose.slides.ms.lang.Operators.do__3(iterator, Disposable.class)) {
@@ -62,14 +64,14 @@ public class OutlineFlattener {
         return output;
     }
 
-    private void visit(h node) {
+    private void visit(InlineArea node) {
         process(childrenOf(node), groupOf(node), node);
     }
 
-    private void process(List<j> items, o group, h node) {
-        // This can only be true when current is the group object itself, which happens for a p in
-        // openGroup. Copies from copyContainer never compare equal, so nodes of a copied group
-        // still go through the steps below.
+    private void process(List<InlineParent> items, TextArea group, InlineArea node) {
+        // This can only be true when current is the group object itself, which happens for an
+        // UnresolvedPageNumber in openGroup. Copies from copyContainer never compare equal, so
+        // nodes of a copied group still go through the steps below.
         if (current != null && group == current) {
             return;
         }
@@ -80,7 +82,7 @@ public class OutlineFlattener {
         updateBoundary(items, group, node);
     }
 
-    private boolean differs(o group, h node) {
+    private boolean differs(TextArea group, InlineArea node) {
         if (boundary != null && group != boundary) {
             return true;
         }
@@ -97,12 +99,12 @@ public class OutlineFlattener {
     /**
      * The pending group goes under the innermost open copy, or to the output when nothing is open.
      */
-    private void closeCurrent(o next) {
+    private void closeCurrent(TextArea next) {
         if (current != null) {
             updateCount(current);
 
             if (kindStack.size() != 0) {
-                j parent = (j) kindStack.peek();
+                InlineParent parent = (InlineParent) kindStack.peek();
                 parent.do__13(current);
             } else {
                 output.addItem(current);
@@ -111,7 +113,7 @@ public class OutlineFlattener {
         current = null;
     }
 
-    private void maybeClose(o group, h node) {
+    private void maybeClose(TextArea group, InlineArea node) {
         if (differs(group, node)) {
             closeCurrent(group);
         }
@@ -121,15 +123,15 @@ public class OutlineFlattener {
      * With no containers, unwind whenever anything is still open. Otherwise, keep the stack only
      * if the nearest container is the open top or a direct child of it.
      */
-    private boolean needsUnwind(List<j> items, o group) {
+    private boolean needsUnwind(List<InlineParent> items, TextArea group) {
         if (items == null || items.size() == 0) {
             return openStack.size() != 0;
         }
         if (openStack.size() == 0) {
             return false;
         }
-        j first = items.get_Item(0);
-        j top = (j) openStack.peek();
+        InlineParent first = items.get_Item(0);
+        InlineParent top = (InlineParent) openStack.peek();
         return first != top && !hasParent(first, top);
     }
 
@@ -141,26 +143,26 @@ public class OutlineFlattener {
      * With empty items, closes every level. Each closed copy goes into the one below it, and the
      * bottom copy goes to the output.
      */
-    private void unwind(List<j> items, o group) {
+    private void unwind(List<InlineParent> items, TextArea group) {
         if (items == null || items.size() == 0) {
             while (kindStack.size() != 0) {
                 openStack.pop();
-                j closed = (j) kindStack.pop();
+                InlineParent closed = (InlineParent) kindStack.pop();
                 if (kindStack.size() == 0) {
                     output.addItem(closed);
                 } else {
-                    j parent = (j) kindStack.peek();
+                    InlineParent parent = (InlineParent) kindStack.peek();
                     parent.do__13(closed);
                 }
             }
             return;
         }
 
-        com.aspose.p7cce53cf.o iter = new com.aspose.p7cce53cf.d<>(items);
+        ListCursor iter = new SimpleListCursor<>(items);
         // Each item pops at most one level. It stops as soon as the top is the current item.
         while (iter.if__2()) {
-            j item = (j) iter.for_();
-            j top = openStack.size() == 0 ? null : (j) openStack.peek();
+            InlineParent item = (InlineParent) iter.for_();
+            InlineParent top = openStack.size() == 0 ? null : (InlineParent) openStack.peek();
 
             if (top == null) {
                 continue;
@@ -171,12 +173,12 @@ public class OutlineFlattener {
             }
 
             openStack.pop();
-            j closed = (j) kindStack.pop();
+            InlineParent closed = (InlineParent) kindStack.pop();
 
             if (kindStack.size() == 0) {
                 output.addItem(closed);
             } else {
-                j parent = (j) kindStack.peek();
+                InlineParent parent = (InlineParent) kindStack.peek();
                 parent.do__13(closed);
             }
 
@@ -186,7 +188,7 @@ public class OutlineFlattener {
         }
     }
 
-    private void handleStack(List<j> items, o group) {
+    private void handleStack(List<InlineParent> items, TextArea group) {
         if (needsUnwind(items, group)) {
             unwind(items, group);
         }
@@ -201,7 +203,7 @@ public class OutlineFlattener {
         unwindAll();
     }
 
-    private void updateBoundary(List<j> items, o group, h node) {
+    private void updateBoundary(List<InlineParent> items, TextArea group, InlineArea node) {
         // Only top-level output entries are compared, using do__19. Nodes placed inside copies are
         // not found here.
         if (!isEmitted(node)) {
@@ -225,11 +227,11 @@ public class OutlineFlattener {
         }
     }
 
-    private boolean isEmitted(h node) {
+    private boolean isEmitted(InlineArea node) {
         Iterator iterator = output.iterator();
         try {
             while (iterator.hasNext()) {
-                if (node.do__19((h) iterator.next())) {
+                if (node.do__19((InlineArea) iterator.next())) {
                     return true;
                 }
             }
@@ -245,13 +247,13 @@ public class OutlineFlattener {
      * items comes nearest first. Collection stops at the first container already open, so only new
      * outer levels are pushed. Reversing the list pushes the outermost first.
      */
-    private void pushEntries(List<j> items) {
-        List<j> reversed = new List<j>();
+    private void pushEntries(List<InlineParent> items) {
+        List<InlineParent> reversed = new List<InlineParent>();
 
         Iterator iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
-                j item = (j) iterator.next();
+                InlineParent item = (InlineParent) iterator.next();
                 if (openStack.contains(item)) {
                     break;
                 }
@@ -275,10 +277,10 @@ public class OutlineFlattener {
         Iterator reversedIterator = reversed.iterator();
         try {
             while (reversedIterator.hasNext()) {
-                j item = (j) reversedIterator.next();
+                InlineParent item = (InlineParent) reversedIterator.next();
                 openStack.push(item);
                 int kind = kindOf(item);
-                j copy = copyAs(item, kind);
+                InlineParent copy = copyAs(item, kind);
                 kindStack.push(copy);
             }
         } finally {
@@ -292,7 +294,7 @@ public class OutlineFlattener {
      * Example with three super__2 entries: the first opening gives FIRST, the second gives INSIDE,
      * and the third gives LAST. A single entry gives ANY before the count is read.
      */
-    private int kindOf(j item) {
+    private int kindOf(InlineParent item) {
         if (item.super__2.size() == 1) {
             return Anchor.ANY;
         }
@@ -306,10 +308,10 @@ public class OutlineFlattener {
         return Anchor.INSIDE;
     }
 
-    private void openGroup(o group, h node) {
-        // A p is used as-is. Any other group is copied once per pending run, and every node of
-        // that run is appended to the same copy.
-        if (com.aspose.slides.ms.lang.Operators.if__3(group, p.class)) {
+    private void openGroup(TextArea group, InlineArea node) {
+        // An UnresolvedPageNumber is used as-is. Any other group is copied once per pending run,
+        // and every node of that run is appended to the same copy.
+        if (com.aspose.slides.ms.lang.Operators.if__3(group, UnresolvedPageNumber.class)) {
             current = group;
         } else {
             if (current == null) {
@@ -319,27 +321,27 @@ public class OutlineFlattener {
         }
     }
 
-    private void emit(h node) {
+    private void emit(InlineArea node) {
         if (kindStack.size() == 0) {
             output.addItem(node);
         } else {
-            j parent = (j) kindStack.peek();
+            InlineParent parent = (InlineParent) kindStack.peek();
             parent.do__13(node);
         }
     }
 
-    private static j copyAs(j item, int kind) {
-        if (com.aspose.slides.ms.lang.Operators.if__3(item, c.class)) {
-            return copySection((c) item, kind);
+    private static InlineParent copyAs(InlineParent item, int kind) {
+        if (com.aspose.slides.ms.lang.Operators.if__3(item, BasicLinkArea.class)) {
+            return copySection((BasicLinkArea) item, kind);
         }
-        if (com.aspose.slides.ms.lang.Operators.if__3(item, e.class)) {
-            return copyLeaf((e) item, kind);
+        if (com.aspose.slides.ms.lang.Operators.if__3(item, FilledArea.class)) {
+            return copyLeaf((FilledArea) item, kind);
         }
         return copyBlock(item, kind);
     }
 
-    private static j copySection(c source, int kind) {
-        c copy = new c();
+    private static InlineParent copySection(BasicLinkArea source, int kind) {
+        BasicLinkArea copy = new BasicLinkArea();
         if (source != null) {
             copyBase(copy, source, kind);
             copyRefs(copy, source);
@@ -349,23 +351,23 @@ public class OutlineFlattener {
 
     /**
      * Here copy is the source and target is the new object. Only the first name is used. An empty
-     * name array leaves target without a w.
+     * name array leaves target without a LinkResolver.
      */
-    private static void copyRefs(c target, c copy) {
-        w copyImport = copy.import__2();
+    private static void copyRefs(BasicLinkArea target, BasicLinkArea copy) {
+        LinkResolver copyImport = copy.import__2();
         if (copyImport != null) {
             String[] names = copyImport.e_();
             if (names.length > 0) {
                 String importName = names[0];
-                w newImport = new w(importName, target);
+                LinkResolver newImport = new LinkResolver(importName, target);
                 target.do__20(newImport);
                 copyImport.do__4(newImport);
             }
         }
     }
 
-    private static j copyLeaf(e source, int kind) {
-        e copy = new e();
+    private static InlineParent copyLeaf(FilledArea source, int kind) {
+        FilledArea copy = new FilledArea();
         if (source != null) {
             copyBase(copy, source, kind);
             copyLeafContent(copy, source);
@@ -373,42 +375,42 @@ public class OutlineFlattener {
         return copy;
     }
 
-    private static void copyLeafContent(e target, e copy) {
+    private static void copyLeafContent(FilledArea target, FilledArea copy) {
         target.if__4(copy.for_());
         target.char__2(copy.import__2());
     }
 
-    private static j copyBlock(j source, int kind) {
-        j copy = new j();
+    private static InlineParent copyBlock(InlineParent source, int kind) {
+        InlineParent copy = new InlineParent();
         if (source != null) {
             copyBase(copy, source, kind);
         }
         return copy;
     }
 
-    private static void copyBase(j target, j source, int kind) {
+    private static void copyBase(InlineParent target, InlineParent source, int kind) {
         target.do__12(source.short_());
 
         // FIRST clears three attributes, LAST clears a different three, and INSIDE clears all six.
         // ANY keeps every attribute.
         switch (kind) {
             case Anchor.FIRST:
-                target.do__11(ai.long_, null);
-                target.do__11(ai.catch_, null);
-                target.do__11(ai.super_, null);
+                target.do__11(Trait.long_, null);
+                target.do__11(Trait.catch_, null);
+                target.do__11(Trait.super_, null);
                 break;
             case Anchor.LAST:
-                target.do__11(ai.goto_, null);
-                target.do__11(ai.break_, null);
-                target.do__11(ai.short_, null);
+                target.do__11(Trait.goto_, null);
+                target.do__11(Trait.break_, null);
+                target.do__11(Trait.short_, null);
                 break;
             case Anchor.INSIDE:
-                target.do__11(ai.catch_, null);
-                target.do__11(ai.break_, null);
-                target.do__11(ai.long_, null);
-                target.do__11(ai.goto_, null);
-                target.do__11(ai.super_, null);
-                target.do__11(ai.short_, null);
+                target.do__11(Trait.catch_, null);
+                target.do__11(Trait.break_, null);
+                target.do__11(Trait.long_, null);
+                target.do__11(Trait.goto_, null);
+                target.do__11(Trait.super_, null);
+                target.do__11(Trait.short_, null);
                 break;
         }
 
@@ -416,8 +418,8 @@ public class OutlineFlattener {
         target.break__2(source.throws_());
     }
 
-    private static o copyContainer(o source) {
-        o copy = new o();
+    private static TextArea copyContainer(TextArea source) {
+        TextArea copy = new TextArea();
         if (source != null) {
             copy.do__12(source.short_());
             copy.for__2(source.int__2());
@@ -430,16 +432,16 @@ public class OutlineFlattener {
     }
 
     /**
-     * Example: with for_ 10, import__2 5 and two qualifying n children, for_ becomes 20. Nothing
-     * changes when no child qualifies.
+     * Example: with for_ 10, import__2 5 and two qualifying SpaceArea children, for_ becomes 20.
+     * Nothing changes when no child qualifies.
      */
-    private static void updateCount(o group) {
+    private static void updateCount(TextArea group) {
         int liveCount = 0;
         Iterator iterator = group.native_().iterator();
         try {
             while (iterator.hasNext()) {
-                h child = (h) iterator.next();
-                if (com.aspose.slides.ms.lang.Operators.if__3(child, n.class) && ((n) child).native_()) {
+                InlineArea child = (InlineArea) iterator.next();
+                if (com.aspose.slides.ms.lang.Operators.if__3(child, SpaceArea.class) && ((SpaceArea) child).native_()) {
                     liveCount++;
                 }
             }
@@ -454,19 +456,19 @@ public class OutlineFlattener {
     }
 
     /**
-     * The node itself is checked first. The result is null if the float_ chain reaches a non-h
-     * before finding an o.
+     * The node itself is checked first. The result is null if the float_ chain reaches a
+     * non-InlineArea before finding a TextArea.
      */
-    private static o groupOf(h node) {
-        o result = null;
-        h current = node;
+    private static TextArea groupOf(InlineArea node) {
+        TextArea result = null;
+        InlineArea current = node;
         while (result == null) {
-            if (com.aspose.slides.ms.lang.Operators.if__3(current, o.class)) {
-                result = (o) current;
+            if (com.aspose.slides.ms.lang.Operators.if__3(current, TextArea.class)) {
+                result = (TextArea) current;
             } else {
-                b caller = current.float_();
-                if (com.aspose.slides.ms.lang.Operators.if__3(caller, h.class)) {
-                    current = (h) caller;
+                Area caller = current.float_();
+                if (com.aspose.slides.ms.lang.Operators.if__3(caller, InlineArea.class)) {
+                    current = (InlineArea) caller;
                 } else {
                     break;
                 }
@@ -476,18 +478,18 @@ public class OutlineFlattener {
     }
 
     // Collects the enclosing containers of the node, nearest first, skipping groups.
-    private static List<j> childrenOf(h node) {
-        List<j> list = new List<j>();
+    private static List<InlineParent> childrenOf(InlineArea node) {
+        List<InlineParent> list = new List<InlineParent>();
         // The node itself is never included. The walk stops at the first ancestor that is not an
-        // h.
-        b caller = node.float_();
+        // InlineArea.
+        Area caller = node.float_();
         while (caller != null) {
-            if (com.aspose.slides.ms.lang.Operators.if__3(caller, h.class)) {
-                if (com.aspose.slides.ms.lang.Operators.if__3(caller, j.class)
-                        && !com.aspose.slides.ms.lang.Operators.if__3(caller, o.class)) {
-                    list.addItem((j) caller);
+            if (com.aspose.slides.ms.lang.Operators.if__3(caller, InlineArea.class)) {
+                if (com.aspose.slides.ms.lang.Operators.if__3(caller, InlineParent.class)
+                        && !com.aspose.slides.ms.lang.Operators.if__3(caller, TextArea.class)) {
+                    list.addItem((InlineParent) caller);
                 }
-                caller = ((h) caller).float_();
+                caller = ((InlineArea) caller).float_();
             } else {
                 caller = null;
             }
@@ -495,7 +497,7 @@ public class OutlineFlattener {
         return list;
     }
 
-    private static boolean hasParent(j item, j parent) {
+    private static boolean hasParent(InlineParent item, InlineParent parent) {
         // Only the direct float_ parent counts. Deeper ancestry does not.
         return item.float_() == parent;
     }
