@@ -130,13 +130,11 @@ public class Area {
 	 * Replaces the traits with a copy of the given ones.
 	 */
 	public void setTraits(Dictionary<Integer, Object> traits) {
-		Dictionary<Integer, Object> copy = new Dictionary<>();
-		for (KeyValuePair<Integer, Object> entry : traits) {
-			copy.addItem(entry.getKey(), entry.getValue());
-		}
-		this.traits.clear();
-		for (KeyValuePair<Integer, Object> entry : copy) {
-			this.traits.addItem(entry.getKey(), entry.getValue());
+		if (traits != this.traits) {
+			this.traits.clear();
+			for (KeyValuePair<Integer, Object> entry : traits) {
+				this.traits.addItem(entry.getKey(), entry.getValue());
+			}
 		}
 	}
 }

@@ -194,9 +194,11 @@ public final class Trait {
 		}
 	}
 
+	/** The end side of an inline area: its border, padding and space. */
 	public static final int long_ = BORDER_RIGHT;
 	public static final int catch_ = PADDING_RIGHT;
 	public static final int super_ = END_INDENT;
+	/** The start side of an inline area: its border, padding and space. */
 	public static final int goto_ = BORDER_LEFT;
 	public static final int break_ = PADDING_LEFT;
 	public static final int short_ = START_INDENT;

@@ -81,6 +81,7 @@ class OutlineFlattenerTest {
         assertNull(last.getTrait(Trait.BORDER_LEFT));
         assertEquals("right", last.getTrait(Trait.BORDER_RIGHT));
         assertEquals(2000, last.getTrait(Trait.PADDING_RIGHT));
+        assertEquals("right", inline.getTrait(Trait.BORDER_RIGHT));
     }
 
     @Test
