@@ -2,6 +2,7 @@ package com.aspose.fo;
 
 import com.aspose.p7cce53cf.layout.LayoutElement;
 import com.aspose.slides.Collections.Generic.List;
+import com.aspose.typesetting.flow.SegmentRun;
 
 /**
  * An entry of an element list: an element, or a list of entries that stands in its place.
@@ -14,4 +15,11 @@ public interface LayoutItem {
 	boolean isList();
 
 	List<LayoutItem> getList();
+
+	/**
+	 * The run of elements this entry is, or null for an entry that is not a run.
+	 */
+	default SegmentRun getRun() {
+		return null;
+	}
 }

@@ -13,6 +13,10 @@ public class BreakElement extends LayoutElement {
    private List<LayoutElement> pendingBeforeMarks;
    private List<LayoutElement> pendingAfterMarks;
 
+   public BreakElement(LayoutPosition position, int penalty, LayoutContext context) {
+      this(position, penalty, 9, context);
+   }
+
    public BreakElement(LayoutPosition position, int penalty, int breakClass, LayoutContext context) {
       this(position, 0, penalty, breakClass, context);
    }

@@ -1,19 +1,144 @@
 package com.aspose.typesetting.flow;
 
+import com.aspose.fo.LayoutItem;
+import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.NestedPosition;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
  * A sequence of elements that is broken as one: the boxes, glue and penalties of a paragraph, or
  * the elements of blocks standing among the lines.
  */
-public abstract class SegmentRun extends List<LayoutElement>
+public abstract class SegmentRun extends List<LayoutElement> implements LayoutItem
 {
     /** The widest a line of this run may be; -1 when the available width applies. */
     public int lineWidthLimit = -1;
+
+    private boolean finished;
 
     /**
      * True for a run of inline content, which is broken into lines.
      */
     public abstract boolean isInlineRun();
+
+    /**
+     * True when the run is still open and of the same kind as this one.
+     */
+    public boolean canJoin(SegmentRun run)
+    {
+        return !finished && run.isInlineRun() == isInlineRun();
+    }
+
+    /**
+     * Appends the run's elements when it can join; the break element goes between them unless
+     * the two are kept together.
+     */
+    public boolean join(SegmentRun run, boolean keepTogether, BreakElement breakElement)
+    {
+        if (!canJoin(run))
+        {
+            return false;
+        }
+
+        if (!keepTogether && breakElement != null)
+        {
+            addItem(breakElement);
+        }
+
+        addRange(run);
+        return true;
+    }
+
+    /**
+     * Joins the run kept together with this one, or finishes this run when it can't.
+     */
+    public boolean continuesWith(SegmentRun run)
+    {
+        if (join(run, true, null))
+        {
+            return true;
+        }
+
+        finish();
+        return false;
+    }
+
+    /**
+     * Closes the run: nothing joins it afterwards.
+     */
+    public void finish()
+    {
+        finished = true;
+    }
+
+    public boolean isFinished()
+    {
+        return finished;
+    }
+
+    /**
+     * Makes the layout the owner of every element, wrapping the element's position in one of its
+     * own.
+     */
+    public void setOwner(LayoutManager owner)
+    {
+        for (int i = 0; i < size(); i++)
+        {
+            LayoutElement element = get_Item(i);
+            element.setPosition(new NestedPosition(owner, element.getPosition()));
+        }
+    }
+
+    public LayoutElement getLastItem()
+    {
+        return size() == 0 ? null : get_Item(size() - 1);
+    }
+
+    public void dropLastItem()
+    {
+        if (size() != 0)
+        {
+            removeAt(size() - 1);
+        }
+    }
+
+    /**
+     * Removes the glue and penalties that end the run, up to its last box.
+     */
+    public void trimTrailing()
+    {
+        while (size() != 0 && !get_Item(size() - 1).isBox())
+        {
+            removeAt(size() - 1);
+        }
+    }
+
+    public boolean isElement()
+    {
+        return false;
+    }
+
+    public LayoutElement getElement()
+    {
+        return null;
+    }
+
+    public boolean isList()
+    {
+        return true;
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public List<LayoutItem> getList()
+    {
+        return (List)this;
+    }
+
+    @Override
+    public SegmentRun getRun()
+    {
+        return this;
+    }
 }

@@ -434,11 +434,11 @@ public class ParagraphLayout extends CompositeRule
 							break;
 						}
 
-						((LayoutItem)cursor.current()).getLine().setOwner(this);
+						((LayoutItem)cursor.current()).getRun().setOwner(this);
 					}
 
 					int skip = 0;
-					if (fitter != null && fitter.continuesWith(((LayoutItem)childLines.get_Item(0)).getLine()))
+					if (fitter != null && fitter.continuesWith(((LayoutItem)childLines.get_Item(0)).getRun()))
 					{
 						skip = 1;
 					}
