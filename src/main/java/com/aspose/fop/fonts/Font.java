@@ -34,6 +34,20 @@ public class Font {
 	}
 
 	/**
+	 * How far the font reaches above the baseline, in millipoints.
+	 */
+	public int getAscender() {
+		return typeface.getAscender(fontSize);
+	}
+
+	/**
+	 * How far the font reaches below the baseline, positive, in millipoints.
+	 */
+	public int getDescender() {
+		return typeface.getDescender(fontSize);
+	}
+
+	/**
 	 * The font for drawing glyphs, its size in points.
 	 */
 	public com.aspose.slides.drawing.graphics.Font getGlyphFont() {

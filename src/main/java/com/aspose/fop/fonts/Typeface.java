@@ -37,6 +37,13 @@ public class Typeface {
 	}
 
 	/**
+	 * How far the font reaches below the baseline, positive.
+	 */
+	public int getDescender(int size) {
+		return Math.round(face.toPoints(face.getDescender(), size));
+	}
+
+	/**
 	 * The underline position, negative below the baseline.
 	 */
 	public int getUnderlinePosition(int size) {

@@ -1,6 +1,7 @@
 package com.aspose.p7cce53cf.layout;
 
 import com.aspose.fo.traits.SpaceRange;
+import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
 import com.aspose.typesetting.flow.BoolMarker;
 import com.aspose.slides.Collections.Generic.List;
 
@@ -27,6 +28,7 @@ public class LayoutContext {
    private List<LayoutElement> pendingAfterMarks;
    private BoolMarker spaceBefore;
    private BoolMarker spaceAfter;
+   private SegmentState state;
 
    public LayoutContext(int flags) {
       this.flags = flags;
@@ -46,6 +48,7 @@ public class LayoutContext {
       this.keepWithPrevious = source.keepWithPrevious;
       this.spaceBefore = source.spaceBefore;
       this.spaceAfter = source.spaceAfter;
+      this.state = source.state;
       this.copyPendingMarksFrom(source);
    }
 
@@ -92,6 +95,17 @@ public class LayoutContext {
     * How far the spaces are stretched (positive) or shrunk (negative), as a share of what they
     * may give.
     */
+   /**
+    * The alignment context of the inline content laid out in this context.
+    */
+   public SegmentState getState() {
+      return this.state;
+   }
+
+   public void setState(SegmentState state) {
+      this.state = state;
+   }
+
    public double getMode() {
       return this.mode;
    }

@@ -19,7 +19,7 @@ import com.aspose.fo.traits.SpaceRange;
 import com.aspose.fop.area.Area;
 import com.aspose.render.metrics.TrailingAdjust;
 import com.aspose.typesetting.flow.BoolMarker;
-import com.aspose.render.style.MarginSpec;
+import com.aspose.fo.properties.MarginSpec;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -328,13 +328,13 @@ public class ParagraphLayout extends CompositeRule
 		else
 		{
 			segmentInfo = new SegmentState(fontInfo, paragraphFormat.getIndent(this).getAlign().measure(this), 
-				leftSpacing, lineHeight, rightSpacing, topSpacing, context.getBaseline());
+				leftSpacing, lineHeight, rightSpacing, topSpacing, context.getState());
 		}
 
 		// Children work in a copy of the context, so limits and available space set below do not
 		// change the caller's context.
 		style = new LayoutContext(context);
-		style.setSegment(segmentInfo);
+		style.setState(segmentInfo);
 		if (context.isLeadingBreak() && getLeftBorder() != null)
 		{
 			context.getSpaceBefore().addRule(new TrailingAdjust(getLeftBorder(), this));
@@ -519,7 +519,7 @@ public class ParagraphLayout extends CompositeRule
 		if (list.size() == 0 && getFormattingObject().isEmpty())
 		{
 			com.aspose.render.flow.SegmentGroup group = new com.aspose.render.flow.SegmentGroup();
-			group.addItem(new SpacingSegment(0, segmentInfo, computeOffset(createPaddingBox()), true));
+			group.addItem(new BreakSegment(0, segmentInfo, computeOffset(createPaddingBox()), true));
 			list.addItem(group);
 		}
 
@@ -591,7 +591,7 @@ public class ParagraphLayout extends CompositeRule
 		{
 			// A ParagraphRun takes the segment height as its width. A TextRun takes the end edge
 			// offset, edge size and left spacer.
-			box.setWidth(segmentInfo.getHeight());
+			box.setWidth(segmentInfo.getExtent());
 		}
 		else if (com.aspose.slides.ms.lang.Operators.isInstance(box, com.aspose.render.core.layout.TextRun.class) && bodyInfo != null)
 		{
@@ -700,7 +700,7 @@ public class ParagraphLayout extends CompositeRule
 		}
 		if (total > 0)
 		{
-			list.insertItem(0, new SpacingSegment(total, segmentInfo, createPaddingBox(), true));
+			list.insertItem(0, new BreakSegment(total, segmentInfo, createPaddingBox(), true));
 		}
 	}
 
@@ -727,7 +727,7 @@ public class ParagraphLayout extends CompositeRule
 		}
 		if (total > 0)
 		{
-			list.addItem(new SpacingSegment(total, segmentInfo, createPaddingBox(), true));
+			list.addItem(new BreakSegment(total, segmentInfo, createPaddingBox(), true));
 		}
 	}
 
