@@ -29,6 +29,9 @@ public class LayoutContext {
    private BoolMarker spaceBefore;
    private BoolMarker spaceAfter;
    private SegmentState state;
+   private int available;
+   private int leftLimit;
+   private int rightLimit;
 
    public LayoutContext(int flags) {
       this.flags = flags;
@@ -49,6 +52,9 @@ public class LayoutContext {
       this.spaceBefore = source.spaceBefore;
       this.spaceAfter = source.spaceAfter;
       this.state = source.state;
+      this.available = source.available;
+      this.leftLimit = source.leftLimit;
+      this.rightLimit = source.rightLimit;
       this.copyPendingMarksFrom(source);
    }
 
@@ -104,6 +110,39 @@ public class LayoutContext {
 
    public void setState(SegmentState state) {
       this.state = state;
+   }
+
+   /**
+    * The inline space left for the content laid out in this context.
+    */
+   public int getRemaining() {
+      return this.available;
+   }
+
+   public void setAvailable(int available) {
+      this.available = available;
+   }
+
+   /**
+    * The border and padding of the enclosing inlines at the start of a line.
+    */
+   public int getLeftLimit() {
+      return this.leftLimit;
+   }
+
+   public void setLeftLimit(int leftLimit) {
+      this.leftLimit = leftLimit;
+   }
+
+   /**
+    * The border and padding of the enclosing inlines at the end of a line.
+    */
+   public int getRightLimit() {
+      return this.rightLimit;
+   }
+
+   public void setRightLimit(int rightLimit) {
+      this.rightLimit = rightLimit;
    }
 
    public double getMode() {

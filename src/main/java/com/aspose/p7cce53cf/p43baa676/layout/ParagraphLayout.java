@@ -344,7 +344,7 @@ public class ParagraphLayout extends CompositeRule
 		if (bodyInfo != null)
 		{
 			style.setLeftLimit(context.getLeftLimit() + bodyInfo.getPaddingStart(true, this) + bodyInfo.getBorderStartWidth(true));
-			style.setRightLimit(context.getHeight() + bodyInfo.getPaddingEnd(true, this) + bodyInfo.getBorderEndWidth(true));
+			style.setRightLimit(context.getRightLimit() + bodyInfo.getPaddingEnd(true, this) + bodyInfo.getBorderEndWidth(true));
 		}
 
 		for (;;)
@@ -413,9 +413,9 @@ public class ParagraphLayout extends CompositeRule
 			context.setCurrent(merged);
 
 			// The child context is reset only while nothing has been emitted yet.
-			if (list.size() == 0 && style.hasContent())
+			if (list.size() == 0 && style.isKeepWithPreviousPending())
 			{
-				style.reset();
+				style.clearKeepWithPrevious();
 			}
 
 			if (childLines != null && childLines.size() != 0)
@@ -425,7 +425,7 @@ public class ParagraphLayout extends CompositeRule
 				// twice.
 				if (com.aspose.slides.ms.lang.Operators.isInstance(item, BreakableSegment.class))
 				{
-					context.startRun();
+					context.clearKeepWithNext();
 					com.aspose.fo.ListCursor cursor = new com.aspose.fo.SimpleListCursor(childLines);
 					while (true)
 					{
@@ -475,7 +475,7 @@ public class ParagraphLayout extends CompositeRule
 						if (fitter.canJoin(block))
 						{
 							BreakElement placement = new BreakElement(new LayoutPosition(this), 0, context);
-							joined = fitter.join(block, endsParagraph() || context.isLast() || style.hasContent(),
+							joined = fitter.join(block, endsParagraph() || context.isKeepWithNextPending() || style.isKeepWithPreviousPending(),
 								placement);
 						}
 						else
@@ -496,8 +496,8 @@ public class ParagraphLayout extends CompositeRule
 						}
 						list.addItem(block);
 					}
-					context.setPending(style.getPending());
-					style.flush();
+					context.updateKeepWithNext(style.getKeepWithNext());
+					style.clearKeepWithNext();
 				}
 
 				// Rebuilt after every non-empty child so the next child can try to join the last
