@@ -40,6 +40,13 @@ public class LayoutPosition {
       return position == null ? null : position.getLayout();
    }
 
+   /**
+    * True when the position stands for an element of its layout, whose areas it adds.
+    */
+   public boolean isValid() {
+      return this.index >= 0;
+   }
+
    public int getIndex() {
       return this.index;
    }

@@ -32,6 +32,10 @@ public class ListSegment extends BoxElement {
       return this.spacing;
    }
 
+   public void setSpacing(SpaceRange spacing) {
+      this.spacing = spacing;
+   }
+
    public List<LayoutManager> getLabels() {
       return this.labels;
    }

@@ -15,4 +15,9 @@ public class NestedPosition extends LayoutPosition {
    public LayoutPosition getInnerPosition() {
       return this.inner;
    }
+
+   @Override
+   public boolean isValid() {
+      return this.inner != null && this.inner.isValid();
+   }
 }

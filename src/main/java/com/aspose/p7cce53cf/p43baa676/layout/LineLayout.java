@@ -331,7 +331,7 @@ public class LineLayout extends CompositeRule implements StackAware
             ParagraphLayout par = Operators.castOrNull(prev, ParagraphLayout.class);
             if (par != null)
             {
-                MarginSpec margin = par.getMargin();
+                MarginSpec margin = par.getTrailingMarker();
                 // A paragraph margin of a type other than 9 limits the line width. Such a
                 // paragraph also closes the open line below.
                 if (margin != null && margin.getType() != 9)
@@ -1491,7 +1491,7 @@ public class LineLayout extends CompositeRule implements StackAware
                             LayoutManager start = boundary.getLayout();
                             ParagraphLayout temp = Operators.castOrNull(start, ParagraphLayout.class);
                             if (temp == null && !Operators.isInstance(start, ListLayout.class)
-                                    || temp != null && temp.getContentLimit() == 93)
+                                    || temp != null && temp.getShortLimit() == 93)
                             {
                                 // skipOverflow is sticky on the owning LineLayout. Once set it
                                 // also stops applyFloats from setting a float height on lines.
