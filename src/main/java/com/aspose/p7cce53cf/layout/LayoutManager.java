@@ -12,6 +12,11 @@ import com.aspose.slides.Collections.Stack;
 public interface LayoutManager {
    LayoutManager getParent();
 
+   /**
+    * The layouts of the content, in order.
+    */
+   List<LayoutManager> getChildren();
+
    boolean isFinished();
 
    void setFinished(boolean finished);

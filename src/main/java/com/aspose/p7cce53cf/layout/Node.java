@@ -46,6 +46,11 @@ public abstract class Node implements LayoutManager, PropertyValue {
       this.childLayouts.addItem(child);
    }
 
+   @Override
+   public List<LayoutManager> getChildren() {
+      return this.childLayouts;
+   }
+
    public void initialize() {
    }
 

@@ -36,6 +36,19 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
         cases = value;
     }
 
+    /**
+     * Inline content has no content area of its own: it measures against its container's.
+     */
+    @Override
+    public int getDepth() {
+        return parentLayout.getDepth();
+    }
+
+    @Override
+    public int getBreakTarget() {
+        return parentLayout.getBreakTarget();
+    }
+
     protected SpaceRange resolveAlignment(boolean left, boolean right) {
         return SpaceRange.ZERO;
     }

@@ -156,7 +156,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
         if (runs.size() == 0)
         {
-            setLayingOut(true);
+            setFinished(true);
             return null;
         }
 
@@ -287,7 +287,7 @@ public class LineLayout extends CompositeRule implements StackAware
         // As in generate, an empty run list marks the layout as laid out and returns null.
         if (runs.size() == 0)
         {
-            setLayingOut(true);
+            setFinished(true);
             return null;
         }
 
@@ -309,7 +309,7 @@ public class LineLayout extends CompositeRule implements StackAware
             SizedLayout layout = Operators.castOrNull(prev, SizedLayout.class);
             if (layout != null && getCachedFlag())
             {
-                ListLayout list = Operators.castOrNull(getParentNode(), ListLayout.class);
+                ListLayout list = Operators.castOrNull(getParent(), ListLayout.class);
                 clearCachedFlag();
                 if (list != null)
                 {
@@ -485,7 +485,7 @@ public class LineLayout extends CompositeRule implements StackAware
             index++;
         }
 
-        setLayingOut(true);
+        setFinished(true);
         return collectRuns(align, context);
     }
 
@@ -511,7 +511,7 @@ public class LineLayout extends CompositeRule implements StackAware
             index++;
         }
 
-        setLayingOut(true);
+        setFinished(true);
         return collectRuns(align, context);
     }
 
