@@ -35,6 +35,21 @@ public class SimpleListCursor<T> implements ListCursor<T> {
 	}
 
 	@Override
+	public boolean moveNext() {
+		if (!hasNext())
+			return false;
+		next();
+		return true;
+	}
+
+	@Override
+	public T current() {
+		if (last < 0)
+			throw new IllegalStateException();
+		return list.get_Item(last);
+	}
+
+	@Override
 	public boolean hasPrevious() {
 		return cursor > 0;
 	}

@@ -681,7 +681,7 @@ public class ParagraphLayout extends CompositeRule
 	 * SegmentBlock lists are left unchanged. For example, trailing inset 2, leading inset 3 and
 	 * spacer 4 insert a segment of 9 at index 0. A total of 0 inserts nothing.
 	 */
-	protected final void insertLeadingBox(List<LayoutItem> list)
+	protected final void insertLeadingBox(List<? super BreakSegment> list)
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
 		{
@@ -708,7 +708,7 @@ public class ParagraphLayout extends CompositeRule
 	 * Counterpart of insertLeadingBox: end margins plus the right spacer, appended only when the
 	 * total is positive.
 	 */
-	protected final void appendTrailingBox(List<LayoutItem> list)
+	protected final void appendTrailingBox(List<? super BreakSegment> list)
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
 		{
