@@ -146,7 +146,7 @@ public class LineLayout extends CompositeRule implements StackAware
         }
 
         context.setState(state);
-        accumulated = context.getStartOffset();
+        accumulated = context.getReferenceWidth();
         // Lines are built only on the first call. Later calls reuse runs.
         if (runs == null)
         {
@@ -293,7 +293,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
         // buildRuns depends on accumulated for the maximum line width and line steps, so it is
         // reset first.
-        accumulated = context.getStartOffset();
+        accumulated = context.getReferenceWidth();
         return buildRuns(context.getAlignment(), context);
     }
 
@@ -1279,7 +1279,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
                         OutlineWriter.getInstance().getFloats().addItem(layout);
                         BlockArea line = Operators.isInstance(cacheNode, BlockParentArea.class)
-                                ? Operators.castOrNull(cacheNode.getChildren().get_Item(0), BlockArea.class) : cacheNode;
+                                ? Operators.castOrNull(cacheNode.getChildAreas().get_Item(0), BlockArea.class) : cacheNode;
                         int height = layout.getHeight();
                         if (layout.isAnchored())
                         {
@@ -1302,7 +1302,7 @@ public class LineLayout extends CompositeRule implements StackAware
                         // the same amount so they stay aligned with the moved area.
                         if (cacheNode.continued)
                         {
-                            List cont = cacheNode.getChildren();
+                            List cont = cacheNode.getChildAreas();
                             LineArea cacheLine = Operators.castOrNull(cont.get_Item(cont.size() - 1), LineArea.class);
                             if (cacheLine != null)
                             {
@@ -1312,7 +1312,7 @@ public class LineLayout extends CompositeRule implements StackAware
                                     while (cacheItems.hasNext())
                                     {
                                         BlockArea cacheSegment = ((InlineBlockArea)cacheItems.next()).getBlock();
-                                        cacheSegment.setY(cacheSegment.getY() + vo);
+                                        cacheSegment.setYOffset(cacheSegment.getYOffset() + vo);
                                     }
                                 }
                                 finally
