@@ -31,7 +31,7 @@ import com.aspose.typesetting.flow.LayoutTrace;
 import com.aspose.typesetting.flow.LayoutTracker;
 import com.aspose.typesetting.flow.LineFitter;
 import com.aspose.p7cce53cf.layout.ListSegment;
-import com.aspose.typesetting.flow.MeasuredSegment;
+import com.aspose.p7cce53cf.layout.EdgeElement;
 import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.typesetting.flow.RetryException;
 import com.aspose.typesetting.flow.RunLayoutBase;
@@ -186,9 +186,9 @@ public class LineLayout extends CompositeRule implements StackAware
                 {
                     minWidth += ((LayoutElement)segment).getWidth();
                 }
-                else if (Operators.isInstance(segment, MeasuredSegment.class))
+                else if (Operators.isInstance(segment, EdgeElement.class))
                 {
-                    minWidth += ((MeasuredSegment)segment).getLength().getOpt();
+                    minWidth += ((EdgeElement)segment).getSpace().getOpt();
                 }
 
                 if (attr_has_spaced && Operators.isInstance(segment, BreakSegment.class))
@@ -380,9 +380,9 @@ public class LineLayout extends CompositeRule implements StackAware
                         {
                             fontSize = ((LayoutElement)item).getWidth();
                         }
-                        else if (Operators.isInstance(item, MeasuredSegment.class))
+                        else if (Operators.isInstance(item, EdgeElement.class))
                         {
-                            fontSize = ((MeasuredSegment)item).getLength().getOpt();
+                            fontSize = ((EdgeElement)item).getSpace().getOpt();
                         }
 
                         accumulated += fontSize;
