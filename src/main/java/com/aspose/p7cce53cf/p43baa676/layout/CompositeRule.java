@@ -81,6 +81,14 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
         return null;
     }
 
+    /**
+     * A child's areas go into the area being filled.
+     */
+    @Override
+    public Area createCode(Area child) {
+        return context;
+    }
+
     protected final Area getContext() {
         return context;
     }
