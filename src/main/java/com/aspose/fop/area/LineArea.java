@@ -42,12 +42,8 @@ public class LineArea extends BlockArea {
 		return inlineAreas;
 	}
 
-	public int getAlignment() {
-		return alignment;
-	}
-
 	/**
-	 * The height of the floats standing beside the line, which the block below has to clear.
+	 * The height of the floats standing beside the line, which the content below has to clear.
 	 */
 	public int getFloatHeight() {
 		return floatHeight;
@@ -55,21 +51,6 @@ public class LineArea extends BlockArea {
 
 	public void setFloatHeight(int floatHeight) {
 		this.floatHeight = floatHeight;
-	}
-
-	/**
-	 * The space the content falls short of the line width, before stretch or shrink closes it.
-	 */
-	public int getDifference() {
-		return difference;
-	}
-
-	public int getStretch() {
-		return stretch;
-	}
-
-	public int getShrink() {
-		return shrink;
 	}
 
 	/**
