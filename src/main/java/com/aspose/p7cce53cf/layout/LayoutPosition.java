@@ -41,10 +41,11 @@ public class LayoutPosition {
    }
 
    /**
-    * True when the position stands for an element of its layout, whose areas it adds.
+    * True when the position stands for content of its layout, whose areas it adds; a plain
+    * position only marks a place.
     */
    public boolean isValid() {
-      return this.index >= 0;
+      return false;
    }
 
    public int getIndex() {

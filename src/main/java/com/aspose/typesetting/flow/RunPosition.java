@@ -26,4 +26,10 @@ public class RunPosition extends LayoutPosition
     {
         return itemIndex;
     }
+
+    @Override
+    public boolean isValid()
+    {
+        return true;
+    }
 }

@@ -552,9 +552,9 @@ public class ParagraphLayout extends CompositeRule
 			LayoutPosition rule = iterator.next();
 			if (rule != null && rule.getInnerPosition() != null)
 			{
-				if (isInline(rule))
+				if (isFirst(rule))
 				{
-					// An inline rule clears constantFlag. It is set again at the end of this
+					// The first position of the content clears constantFlag. It is set again at the end of this
 					// method, so it carries over between calls.
 					constantFlag = false;
 				}
@@ -581,7 +581,7 @@ public class ParagraphLayout extends CompositeRule
 			context.getSpaceBefore().addRule(new TrailingAdjust(getLeftBorder(), this));
 		}
 
-		layoutRules(true, !constantFlag, lastRule == null || isTrailing(lastRule));
+		layoutRules(true, !constantFlag, lastRule == null || isLast(lastRule));
 
 		// A paragraph run is created when no item was collected or the last one is breakable.
 		com.aspose.render.core.layout.LayoutBox box = createBreakNode(lastItem == null || com.aspose.slides.ms.lang.Operators.isInstance(lastItem, BreakableSegment.class));
@@ -643,13 +643,13 @@ public class ParagraphLayout extends CompositeRule
 		}
 		else
 		{
-			onLayoutChanged(constantFlag, !isTrailing(lastRule));
+			onLayoutChanged(constantFlag, !isLast(lastRule));
 		}
 		
 		trailingOps.applyTo(getContext());
 		// Second pass over the same arguments, run after trailingOps have been applied to the
 		// context.
-		layoutRules(false, !constantFlag, lastRule == null || isTrailing(lastRule));
+		layoutRules(false, !constantFlag, lastRule == null || isLast(lastRule));
 		context.setFlag(128, leading);
 		constantFlag = true;
 		recordRule(lastRule);
