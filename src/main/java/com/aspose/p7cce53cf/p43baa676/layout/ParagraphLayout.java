@@ -554,8 +554,8 @@ public class ParagraphLayout extends CompositeRule
 			{
 				if (isFirst(rule))
 				{
-					// The first position of the content clears constantFlag. It is set again at the end of this
-					// method, so it carries over between calls.
+					// The first position of the content clears constantFlag. It is set again at the
+					// end of this method, so it carries over between calls.
 					constantFlag = false;
 				}
 
