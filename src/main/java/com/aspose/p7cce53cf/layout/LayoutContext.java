@@ -29,7 +29,6 @@ public class LayoutContext {
    private BoolMarker spaceBefore;
    private BoolMarker spaceAfter;
    private SegmentState state;
-   private int available;
    private int leftLimit;
    private int rightLimit;
 
@@ -52,7 +51,6 @@ public class LayoutContext {
       this.spaceBefore = source.spaceBefore;
       this.spaceAfter = source.spaceAfter;
       this.state = source.state;
-      this.available = source.available;
       this.leftLimit = source.leftLimit;
       this.rightLimit = source.rightLimit;
       this.copyPendingMarksFrom(source);
@@ -110,17 +108,6 @@ public class LayoutContext {
 
    public void setState(SegmentState state) {
       this.state = state;
-   }
-
-   /**
-    * The inline space left for the content laid out in this context.
-    */
-   public int getRemaining() {
-      return this.available;
-   }
-
-   public void setAvailable(int available) {
-      this.available = available;
    }
 
    /**

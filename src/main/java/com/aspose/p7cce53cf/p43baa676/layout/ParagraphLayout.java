@@ -359,7 +359,7 @@ public class ParagraphLayout extends CompositeRule
 			{
 				// The lastSegment check switches the insets to their continued form once an
 				// earlier child has produced lines.
-				style.setAvailable(style.getRemaining() - bodyInfo.getPaddingStart(lastSegment != null, this) - bodyInfo.getBorderStartWidth(lastSegment != null) - 
+				style.setReferenceWidth(style.getReferenceWidth() - bodyInfo.getPaddingStart(lastSegment != null, this) - bodyInfo.getBorderStartWidth(lastSegment != null) - 
 					bodyInfo.getPaddingEnd(hasStartBreak(), this) - bodyInfo.getBorderEndWidth(hasStartBreak()) - catchInfo.leftSpacer.measure(this) - catchInfo.rightSpacer.measure(this));
 			}
 
@@ -388,11 +388,11 @@ public class ParagraphLayout extends CompositeRule
 			if (com.aspose.slides.ms.lang.Operators.isInstance(item, LineBreaker.class))
 			{
 				// Line breakers are laid out against the outer context's remaining space.
-				int savedRemaining = style.getRemaining();
-				style.setAvailable(context.getRemaining());
+				int savedRemaining = style.getReferenceWidth();
+				style.setReferenceWidth(context.getReferenceWidth());
 				childLines = item.generate(style, mode);
 				// Restored so later siblings see this paragraph's own remaining space again.
-				style.setAvailable(savedRemaining);
+				style.setReferenceWidth(savedRemaining);
 			}
 			else
 			{
