@@ -513,13 +513,13 @@ public class ParagraphLayout extends CompositeRule
 			appendTrailingBox(fitter);
 		}
 
-		resetStyle(true);
+		setFinished(true);
 		// An empty source with no output still yields one zero-width spacing segment, so it keeps
 		// a line.
 		if (list.size() == 0 && getFormattingObject().isEmpty())
 		{
 			com.aspose.render.flow.SegmentGroup group = new com.aspose.render.flow.SegmentGroup();
-			group.addItem(new BreakSegment(0, segmentInfo, computeOffset(createPaddingBox()), true));
+			group.addItem(new BreakSegment(0, segmentInfo, registerPosition(createPaddingBox()), true));
 			list.addItem(group);
 		}
 
@@ -543,7 +543,7 @@ public class ParagraphLayout extends CompositeRule
 	public <T> void build(PositionIterator<T> iterator, LayoutContext context)
 	{
 		reset();
-		applyOffsetContext(new LayoutContext(context));
+		setStyle(new LayoutContext(context));
 		List list = new List();
 		LayoutManager lastItem = null;
 		LayoutPosition lastRule = null;
