@@ -17,6 +17,20 @@ public class BlockArea extends BlockParentArea {
 		this.kind = kind;
 	}
 
+	/**
+	 * Where the block starts in its parent, in the block-progression direction.
+	 */
+	public int getTop() {
+		return getYOffset();
+	}
+
+	/**
+	 * Where the block ends in its parent: its top plus its height.
+	 */
+	public int getBottom() {
+		return getYOffset() + getBPD();
+	}
+
 	public void setBlockSize(int size) {
 		setHeight(size);
 	}
