@@ -13,4 +13,14 @@ public interface ListCursor<T> extends ListIterator<T> {
 	default T for_() {
 		return next();
 	}
+
+	/**
+	 * Steps to the next item, which current then gives; false at the end.
+	 */
+	boolean moveNext();
+
+	/**
+	 * The item the cursor last stepped onto.
+	 */
+	T current();
 }

@@ -40,6 +40,14 @@ public class LayoutPosition {
       return position == null ? null : position.getLayout();
    }
 
+   /**
+    * True when the position stands for content of its layout, whose areas it adds; a plain
+    * position only marks a place.
+    */
+   public boolean isValid() {
+      return false;
+   }
+
    public int getIndex() {
       return this.index;
    }

@@ -36,6 +36,19 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
         cases = value;
     }
 
+    /**
+     * Inline content has no content area of its own: it measures against its container's.
+     */
+    @Override
+    public int getDepth() {
+        return parentLayout.getDepth();
+    }
+
+    @Override
+    public int getBreakTarget() {
+        return parentLayout.getBreakTarget();
+    }
+
     protected SpaceRange resolveAlignment(boolean left, boolean right) {
         return SpaceRange.ZERO;
     }
@@ -66,6 +79,14 @@ public abstract class CompositeRule extends Node implements BreakableSegment {
 
     protected SpaceProperty getRightBorder() {
         return null;
+    }
+
+    /**
+     * A child's areas go into the area being filled.
+     */
+    @Override
+    public Area createCode(Area child) {
+        return context;
     }
 
     protected final Area getContext() {

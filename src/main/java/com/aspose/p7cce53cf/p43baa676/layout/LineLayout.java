@@ -31,7 +31,7 @@ import com.aspose.typesetting.flow.LayoutTrace;
 import com.aspose.typesetting.flow.LayoutTracker;
 import com.aspose.typesetting.flow.LineFitter;
 import com.aspose.p7cce53cf.layout.ListSegment;
-import com.aspose.typesetting.flow.MeasuredSegment;
+import com.aspose.p7cce53cf.layout.EdgeElement;
 import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.typesetting.flow.RetryException;
 import com.aspose.typesetting.flow.RunLayoutBase;
@@ -146,7 +146,7 @@ public class LineLayout extends CompositeRule implements StackAware
         }
 
         context.setState(state);
-        accumulated = context.getStartOffset();
+        accumulated = context.getReferenceWidth();
         // Lines are built only on the first call. Later calls reuse runs.
         if (runs == null)
         {
@@ -156,7 +156,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
         if (runs.size() == 0)
         {
-            setLayingOut(true);
+            setFinished(true);
             return null;
         }
 
@@ -186,9 +186,9 @@ public class LineLayout extends CompositeRule implements StackAware
                 {
                     minWidth += ((LayoutElement)segment).getWidth();
                 }
-                else if (Operators.isInstance(segment, MeasuredSegment.class))
+                else if (Operators.isInstance(segment, EdgeElement.class))
                 {
-                    minWidth += ((MeasuredSegment)segment).getLength().getOpt();
+                    minWidth += ((EdgeElement)segment).getSpace().getOpt();
                 }
 
                 if (attr_has_spaced && Operators.isInstance(segment, BreakSegment.class))
@@ -287,13 +287,13 @@ public class LineLayout extends CompositeRule implements StackAware
         // As in generate, an empty run list marks the layout as laid out and returns null.
         if (runs.size() == 0)
         {
-            setLayingOut(true);
+            setFinished(true);
             return null;
         }
 
         // buildRuns depends on accumulated for the maximum line width and line steps, so it is
         // reset first.
-        accumulated = context.getStartOffset();
+        accumulated = context.getReferenceWidth();
         return buildRuns(context.getAlignment(), context);
     }
 
@@ -309,7 +309,7 @@ public class LineLayout extends CompositeRule implements StackAware
             SizedLayout layout = Operators.castOrNull(prev, SizedLayout.class);
             if (layout != null && getCachedFlag())
             {
-                ListLayout list = Operators.castOrNull(getParentNode(), ListLayout.class);
+                ListLayout list = Operators.castOrNull(getParent(), ListLayout.class);
                 clearCachedFlag();
                 if (list != null)
                 {
@@ -331,7 +331,7 @@ public class LineLayout extends CompositeRule implements StackAware
             ParagraphLayout par = Operators.castOrNull(prev, ParagraphLayout.class);
             if (par != null)
             {
-                MarginSpec margin = par.getMargin();
+                MarginSpec margin = par.getTrailingMarker();
                 // A paragraph margin of a type other than 9 limits the line width. Such a
                 // paragraph also closes the open line below.
                 if (margin != null && margin.getType() != 9)
@@ -380,9 +380,9 @@ public class LineLayout extends CompositeRule implements StackAware
                         {
                             fontSize = ((LayoutElement)item).getWidth();
                         }
-                        else if (Operators.isInstance(item, MeasuredSegment.class))
+                        else if (Operators.isInstance(item, EdgeElement.class))
                         {
-                            fontSize = ((MeasuredSegment)item).getLength().getOpt();
+                            fontSize = ((EdgeElement)item).getSpace().getOpt();
                         }
 
                         accumulated += fontSize;
@@ -485,7 +485,7 @@ public class LineLayout extends CompositeRule implements StackAware
             index++;
         }
 
-        setLayingOut(true);
+        setFinished(true);
         return collectRuns(align, context);
     }
 
@@ -511,7 +511,7 @@ public class LineLayout extends CompositeRule implements StackAware
             index++;
         }
 
-        setLayingOut(true);
+        setFinished(true);
         return collectRuns(align, context);
     }
 
@@ -1279,7 +1279,7 @@ public class LineLayout extends CompositeRule implements StackAware
 
                         OutlineWriter.getInstance().getFloats().addItem(layout);
                         BlockArea line = Operators.isInstance(cacheNode, BlockParentArea.class)
-                                ? Operators.castOrNull(cacheNode.getChildren().get_Item(0), BlockArea.class) : cacheNode;
+                                ? Operators.castOrNull(cacheNode.getChildAreas().get_Item(0), BlockArea.class) : cacheNode;
                         int height = layout.getHeight();
                         if (layout.isAnchored())
                         {
@@ -1302,7 +1302,7 @@ public class LineLayout extends CompositeRule implements StackAware
                         // the same amount so they stay aligned with the moved area.
                         if (cacheNode.continued)
                         {
-                            List cont = cacheNode.getChildren();
+                            List cont = cacheNode.getChildAreas();
                             LineArea cacheLine = Operators.castOrNull(cont.get_Item(cont.size() - 1), LineArea.class);
                             if (cacheLine != null)
                             {
@@ -1312,7 +1312,7 @@ public class LineLayout extends CompositeRule implements StackAware
                                     while (cacheItems.hasNext())
                                     {
                                         BlockArea cacheSegment = ((InlineBlockArea)cacheItems.next()).getBlock();
-                                        cacheSegment.setY(cacheSegment.getY() + vo);
+                                        cacheSegment.setYOffset(cacheSegment.getYOffset() + vo);
                                     }
                                 }
                                 finally
@@ -1491,7 +1491,7 @@ public class LineLayout extends CompositeRule implements StackAware
                             LayoutManager start = boundary.getLayout();
                             ParagraphLayout temp = Operators.castOrNull(start, ParagraphLayout.class);
                             if (temp == null && !Operators.isInstance(start, ListLayout.class)
-                                    || temp != null && temp.getContentLimit() == 93)
+                                    || temp != null && temp.getShortLimit() == 93)
                             {
                                 // skipOverflow is sticky on the owning LineLayout. Once set it
                                 // also stops applyFloats from setting a float height on lines.

@@ -19,7 +19,7 @@ import com.aspose.fo.traits.SpaceRange;
 import com.aspose.fop.area.Area;
 import com.aspose.render.metrics.TrailingAdjust;
 import com.aspose.typesetting.flow.BoolMarker;
-import com.aspose.render.style.MarginSpec;
+import com.aspose.fo.properties.MarginSpec;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -328,13 +328,13 @@ public class ParagraphLayout extends CompositeRule
 		else
 		{
 			segmentInfo = new SegmentState(fontInfo, paragraphFormat.getIndent(this).getAlign().measure(this), 
-				leftSpacing, lineHeight, rightSpacing, topSpacing, context.getBaseline());
+				leftSpacing, lineHeight, rightSpacing, topSpacing, context.getState());
 		}
 
 		// Children work in a copy of the context, so limits and available space set below do not
 		// change the caller's context.
 		style = new LayoutContext(context);
-		style.setSegment(segmentInfo);
+		style.setState(segmentInfo);
 		if (context.isLeadingBreak() && getLeftBorder() != null)
 		{
 			context.getSpaceBefore().addRule(new TrailingAdjust(getLeftBorder(), this));
@@ -344,7 +344,7 @@ public class ParagraphLayout extends CompositeRule
 		if (bodyInfo != null)
 		{
 			style.setLeftLimit(context.getLeftLimit() + bodyInfo.getPaddingStart(true, this) + bodyInfo.getBorderStartWidth(true));
-			style.setRightLimit(context.getHeight() + bodyInfo.getPaddingEnd(true, this) + bodyInfo.getBorderEndWidth(true));
+			style.setRightLimit(context.getRightLimit() + bodyInfo.getPaddingEnd(true, this) + bodyInfo.getBorderEndWidth(true));
 		}
 
 		for (;;)
@@ -359,7 +359,7 @@ public class ParagraphLayout extends CompositeRule
 			{
 				// The lastSegment check switches the insets to their continued form once an
 				// earlier child has produced lines.
-				style.setAvailable(style.getRemaining() - bodyInfo.getPaddingStart(lastSegment != null, this) - bodyInfo.getBorderStartWidth(lastSegment != null) - 
+				style.setReferenceWidth(style.getReferenceWidth() - bodyInfo.getPaddingStart(lastSegment != null, this) - bodyInfo.getBorderStartWidth(lastSegment != null) - 
 					bodyInfo.getPaddingEnd(hasStartBreak(), this) - bodyInfo.getBorderEndWidth(hasStartBreak()) - catchInfo.leftSpacer.measure(this) - catchInfo.rightSpacer.measure(this));
 			}
 
@@ -388,11 +388,11 @@ public class ParagraphLayout extends CompositeRule
 			if (com.aspose.slides.ms.lang.Operators.isInstance(item, LineBreaker.class))
 			{
 				// Line breakers are laid out against the outer context's remaining space.
-				int savedRemaining = style.getRemaining();
-				style.setAvailable(context.getRemaining());
+				int savedRemaining = style.getReferenceWidth();
+				style.setReferenceWidth(context.getReferenceWidth());
 				childLines = item.generate(style, mode);
 				// Restored so later siblings see this paragraph's own remaining space again.
-				style.setAvailable(savedRemaining);
+				style.setReferenceWidth(savedRemaining);
 			}
 			else
 			{
@@ -413,9 +413,9 @@ public class ParagraphLayout extends CompositeRule
 			context.setCurrent(merged);
 
 			// The child context is reset only while nothing has been emitted yet.
-			if (list.size() == 0 && style.hasContent())
+			if (list.size() == 0 && style.isKeepWithPreviousPending())
 			{
-				style.reset();
+				style.clearKeepWithPrevious();
 			}
 
 			if (childLines != null && childLines.size() != 0)
@@ -425,7 +425,7 @@ public class ParagraphLayout extends CompositeRule
 				// twice.
 				if (com.aspose.slides.ms.lang.Operators.isInstance(item, BreakableSegment.class))
 				{
-					context.startRun();
+					context.clearKeepWithNext();
 					com.aspose.fo.ListCursor cursor = new com.aspose.fo.SimpleListCursor(childLines);
 					while (true)
 					{
@@ -434,11 +434,11 @@ public class ParagraphLayout extends CompositeRule
 							break;
 						}
 
-						((LayoutItem)cursor.current()).getLine().setOwner(this);
+						((LayoutItem)cursor.current()).getRun().setOwner(this);
 					}
 
 					int skip = 0;
-					if (fitter != null && fitter.continuesWith(((LayoutItem)childLines.get_Item(0)).getLine()))
+					if (fitter != null && fitter.continuesWith(((LayoutItem)childLines.get_Item(0)).getRun()))
 					{
 						skip = 1;
 					}
@@ -475,7 +475,7 @@ public class ParagraphLayout extends CompositeRule
 						if (fitter.canJoin(block))
 						{
 							BreakElement placement = new BreakElement(new LayoutPosition(this), 0, context);
-							joined = fitter.join(block, endsParagraph() || context.isLast() || style.hasContent(),
+							joined = fitter.join(block, endsParagraph() || context.isKeepWithNextPending() || style.isKeepWithPreviousPending(),
 								placement);
 						}
 						else
@@ -496,8 +496,8 @@ public class ParagraphLayout extends CompositeRule
 						}
 						list.addItem(block);
 					}
-					context.setPending(style.getPending());
-					style.flush();
+					context.updateKeepWithNext(style.getKeepWithNext());
+					style.clearKeepWithNext();
 				}
 
 				// Rebuilt after every non-empty child so the next child can try to join the last
@@ -513,13 +513,13 @@ public class ParagraphLayout extends CompositeRule
 			appendTrailingBox(fitter);
 		}
 
-		resetStyle(true);
+		setFinished(true);
 		// An empty source with no output still yields one zero-width spacing segment, so it keeps
 		// a line.
 		if (list.size() == 0 && getFormattingObject().isEmpty())
 		{
 			com.aspose.render.flow.SegmentGroup group = new com.aspose.render.flow.SegmentGroup();
-			group.addItem(new SpacingSegment(0, segmentInfo, computeOffset(createPaddingBox()), true));
+			group.addItem(new BreakSegment(0, segmentInfo, registerPosition(createPaddingBox()), true));
 			list.addItem(group);
 		}
 
@@ -543,7 +543,7 @@ public class ParagraphLayout extends CompositeRule
 	public <T> void build(PositionIterator<T> iterator, LayoutContext context)
 	{
 		reset();
-		applyOffsetContext(new LayoutContext(context));
+		setStyle(new LayoutContext(context));
 		List list = new List();
 		LayoutManager lastItem = null;
 		LayoutPosition lastRule = null;
@@ -552,10 +552,10 @@ public class ParagraphLayout extends CompositeRule
 			LayoutPosition rule = iterator.next();
 			if (rule != null && rule.getInnerPosition() != null)
 			{
-				if (isInline(rule))
+				if (isFirst(rule))
 				{
-					// An inline rule clears constantFlag. It is set again at the end of this
-					// method, so it carries over between calls.
+					// The first position of the content clears constantFlag. It is set again at the
+					// end of this method, so it carries over between calls.
 					constantFlag = false;
 				}
 
@@ -581,7 +581,7 @@ public class ParagraphLayout extends CompositeRule
 			context.getSpaceBefore().addRule(new TrailingAdjust(getLeftBorder(), this));
 		}
 
-		layoutRules(true, !constantFlag, lastRule == null || isTrailing(lastRule));
+		layoutRules(true, !constantFlag, lastRule == null || isLast(lastRule));
 
 		// A paragraph run is created when no item was collected or the last one is breakable.
 		com.aspose.render.core.layout.LayoutBox box = createBreakNode(lastItem == null || com.aspose.slides.ms.lang.Operators.isInstance(lastItem, BreakableSegment.class));
@@ -591,7 +591,7 @@ public class ParagraphLayout extends CompositeRule
 		{
 			// A ParagraphRun takes the segment height as its width. A TextRun takes the end edge
 			// offset, edge size and left spacer.
-			box.setWidth(segmentInfo.getHeight());
+			box.setWidth(segmentInfo.getExtent());
 		}
 		else if (com.aspose.slides.ms.lang.Operators.isInstance(box, com.aspose.render.core.layout.TextRun.class) && bodyInfo != null)
 		{
@@ -643,13 +643,13 @@ public class ParagraphLayout extends CompositeRule
 		}
 		else
 		{
-			onLayoutChanged(constantFlag, !isTrailing(lastRule));
+			onLayoutChanged(constantFlag, !isLast(lastRule));
 		}
 		
 		trailingOps.applyTo(getContext());
 		// Second pass over the same arguments, run after trailingOps have been applied to the
 		// context.
-		layoutRules(false, !constantFlag, lastRule == null || isTrailing(lastRule));
+		layoutRules(false, !constantFlag, lastRule == null || isLast(lastRule));
 		context.setFlag(128, leading);
 		constantFlag = true;
 		recordRule(lastRule);
@@ -681,7 +681,7 @@ public class ParagraphLayout extends CompositeRule
 	 * SegmentBlock lists are left unchanged. For example, trailing inset 2, leading inset 3 and
 	 * spacer 4 insert a segment of 9 at index 0. A total of 0 inserts nothing.
 	 */
-	protected final void insertLeadingBox(List<LayoutItem> list)
+	protected final void insertLeadingBox(List<? super BreakSegment> list)
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
 		{
@@ -700,7 +700,7 @@ public class ParagraphLayout extends CompositeRule
 		}
 		if (total > 0)
 		{
-			list.insertItem(0, new SpacingSegment(total, segmentInfo, createPaddingBox(), true));
+			list.insertItem(0, new BreakSegment(total, segmentInfo, createPaddingBox(), true));
 		}
 	}
 
@@ -708,7 +708,7 @@ public class ParagraphLayout extends CompositeRule
 	 * Counterpart of insertLeadingBox: end margins plus the right spacer, appended only when the
 	 * total is positive.
 	 */
-	protected final void appendTrailingBox(List<LayoutItem> list)
+	protected final void appendTrailingBox(List<? super BreakSegment> list)
 	{
 		if (com.aspose.slides.ms.lang.Operators.isInstance(list, com.aspose.render.flow.SegmentBlock.class))
 		{
@@ -727,7 +727,7 @@ public class ParagraphLayout extends CompositeRule
 		}
 		if (total > 0)
 		{
-			list.addItem(new SpacingSegment(total, segmentInfo, createPaddingBox(), true));
+			list.addItem(new BreakSegment(total, segmentInfo, createPaddingBox(), true));
 		}
 	}
 
