@@ -55,7 +55,6 @@ public class FontFace {
 		return data;
 	}
 
-	/** True when the face comes with the outlines of its font file. */
 	/** The name of the face's font file: the family name with ".ttf". */
 	public String getFilePath() {
 		return familyName + ".ttf";
@@ -78,6 +77,7 @@ public class FontFace {
 		return this;
 	}
 
+	/** True when the face comes with the outlines of its font file. */
 	public boolean isOutlineFont() {
 		return data != null;
 	}
