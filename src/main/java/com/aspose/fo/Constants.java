@@ -46,6 +46,7 @@ public final class Constants {
 	public static final int PR_BORDER_END_PRECEDENCE = 34;
 	public static final int PR_BORDER_END_STYLE = 35;
 	public static final int PR_BORDER_END_WIDTH = 36;
+	public static final int PR_BORDER_SEPARATION = 45;
 	public static final int PR_BORDER_START_COLOR = 47;
 	public static final int PR_BORDER_START_PRECEDENCE = 48;
 	public static final int PR_BORDER_START_STYLE = 49;

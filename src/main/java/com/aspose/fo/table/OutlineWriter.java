@@ -7,8 +7,11 @@ import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fo.tree.properties.BodyLayoutSpec;
 import com.aspose.fo.tree.properties.BreakSource;
 import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.fo.tree.properties.KeepProperty;
+import com.aspose.fo.tree.properties.LengthPair;
 import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fo.tree.properties.SpaceProperty;
+import com.aspose.engine.dom.properties.MutableProperty;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -25,6 +28,11 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	private int tableLayout;
 	private boolean hasExplicitColumns;
 	private PropertyReader propertyReader;
+	private KeepProperty keepTogether;
+	private KeepProperty keepWithNext;
+	private KeepProperty keepWithPrevious;
+	private LengthPair borderSpacing;
+	private String id;
 	private final List<TableColumn> columns = new List<>();
 	private final ColumnTracker columnTracker = new ColumnTracker();
 	private final CellRegistry cellRegistry = new CellRegistry();
@@ -44,6 +52,12 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 		breakAfter = propertyReader.getProperty(Constants.PR_BREAK_AFTER).asEnum();
 		borderCollapse = propertyReader.getProperty(Constants.PR_BORDER_COLLAPSE).asEnum();
 		tableLayout = propertyReader.getProperty(Constants.PR_TABLE_LAYOUT).asEnum();
+		keepTogether = propertyReader.readKeep(Constants.PR_KEEP_TOGETHER);
+		keepWithNext = propertyReader.readKeep(Constants.PR_KEEP_WITH_NEXT);
+		keepWithPrevious = propertyReader.readKeep(Constants.PR_KEEP_WITH_PREVIOUS);
+		PropertyValue separation = propertyReader.getProperty(Constants.PR_BORDER_SEPARATION);
+		borderSpacing = new LengthPair(separation, separation);
+		id = propertyReader.getProperty(Constants.PR_ID).getText();
 		super.bindProperties(propertyReader);
 	}
 
@@ -183,5 +197,62 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	@Override
 	public int getNodeType() {
 		return Constants.FO_TABLE;
+	}
+
+	/** keep-together */
+	public final KeepProperty getPackageAccess() {
+		return keepTogether;
+	}
+
+	/** keep-with-previous */
+	public final KeepProperty getPrivateAccess() {
+		return keepWithPrevious;
+	}
+
+	/** keep-with-next */
+	public final KeepProperty getAbstractAccess() {
+		return keepWithNext;
+	}
+
+	/**
+	 * The id; empty when none is given.
+	 */
+	public final String getStyle() {
+		return id;
+	}
+
+	/**
+	 * The border-separation between cells, one value for both directions.
+	 */
+	public final LengthPair getBorderSpacing() {
+		return borderSpacing;
+	}
+
+	/**
+	 * The start and end margins as specified. Replacing one through its property updates the
+	 * margin block.
+	 */
+	public final Margins getMargins() {
+		return new Margins(propertyReader.get(Constants.PR_MARGIN_LEFT), propertyReader.get(Constants.PR_MARGIN_RIGHT),
+			new MutableProperty(propertyReader, Constants.PR_MARGIN_LEFT, this::rereadMargins),
+			new MutableProperty(propertyReader, Constants.PR_MARGIN_RIGHT, this::rereadMargins));
+	}
+
+	private void rereadMargins() {
+		marginBlock = propertyReader.getBodyLayoutSpec();
+	}
+
+	public static final class Margins {
+		public final PropertyValue startValue;
+		public final PropertyValue endValue;
+		public final MutableProperty startProperty;
+		public final MutableProperty endProperty;
+
+		public Margins(PropertyValue startValue, PropertyValue endValue, MutableProperty startProperty, MutableProperty endProperty) {
+			this.startValue = startValue;
+			this.endValue = endValue;
+			this.startProperty = startProperty;
+			this.endProperty = endProperty;
+		}
 	}
 }

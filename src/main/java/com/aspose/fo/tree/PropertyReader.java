@@ -49,6 +49,7 @@ public class PropertyReader {
 		register("border-end-precedence", new ValueResolverBase(Constants.PR_BORDER_END_PRECEDENCE).setInitialValue("0"));
 		register("border-end-style", new ValueResolverBase(Constants.PR_BORDER_END_STYLE).setInitialValue("none"));
 		register("border-end-width", new ValueResolverBase(Constants.PR_BORDER_END_WIDTH).setInitialValue("3pt"));
+		register("border-separation", new ValueResolverBase(Constants.PR_BORDER_SEPARATION).setInitialValue("0pt").setInherited(true));
 		register("border-start-color", new ValueResolverBase(Constants.PR_BORDER_START_COLOR).setInitialValue("black"));
 		register("border-start-precedence", new ValueResolverBase(Constants.PR_BORDER_START_PRECEDENCE).setInitialValue("0"));
 		register("border-start-style", new ValueResolverBase(Constants.PR_BORDER_START_STYLE).setInitialValue("none"));
@@ -253,5 +254,12 @@ public class PropertyReader {
 				? get(Constants.PR_SPACE_AFTER) : get(Constants.PR_MARGIN_BOTTOM)),
 			get(Constants.PR_WIDTH),
 			get(Constants.PR_HEIGHT));
+	}
+
+	/**
+	 * Replaces the value of a property, as layout does when it resolves an auto value.
+	 */
+	public final void setValue(int index, PropertyValue value) {
+		values.set_Item(index, value);
 	}
 }

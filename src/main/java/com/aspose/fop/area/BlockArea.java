@@ -40,4 +40,15 @@ public class BlockArea extends BlockParentArea {
 		super.addBlock(block);
 		setHeight(getHeight() + block.getHeight());
 	}
+
+	public int getLeft() {
+		return getXOffset();
+	}
+
+	/**
+	 * Adds a block that lies behind the content, such as a column background; the height stays.
+	 */
+	public void attach(BlockArea block) {
+		super.addBlock(block);
+	}
 }

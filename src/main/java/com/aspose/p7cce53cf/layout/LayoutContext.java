@@ -1,5 +1,6 @@
 package com.aspose.p7cce53cf.layout;
 
+import com.aspose.fo.Constants;
 import com.aspose.fo.traits.SpaceRange;
 import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
 import com.aspose.typesetting.flow.BoolMarker;
@@ -31,6 +32,9 @@ public class LayoutContext {
    private SegmentState state;
    private int leftLimit;
    private int rightLimit;
+   private int breakBefore = Constants.EN_AUTO;
+   private int breakAfter = Constants.EN_AUTO;
+   private SpaceRange widthRange;
 
    public LayoutContext(int flags) {
       this.flags = flags;
@@ -53,6 +57,8 @@ public class LayoutContext {
       this.state = source.state;
       this.leftLimit = source.leftLimit;
       this.rightLimit = source.rightLimit;
+      this.breakBefore = source.breakBefore;
+      this.breakAfter = source.breakAfter;
       this.copyPendingMarksFrom(source);
    }
 
@@ -243,5 +249,55 @@ public class LayoutContext {
    public void clearPendingMarks() {
       this.pendingBeforeMarks = null;
       this.pendingAfterMarks = null;
+   }
+
+   public void copyFrom(LayoutContext source) {
+      this.copyPendingMarksFrom(source);
+   }
+
+   /**
+    * Clears the pending keeps.
+    */
+   public void reset() {
+      this.clearKeepWithNext();
+      this.clearKeepWithPrevious();
+   }
+
+   public void addLeading(SyncKind kind) {
+      this.updateKeepWithPrevious(kind);
+   }
+
+   public void addTrailing(SyncKind kind) {
+      this.updateKeepWithNext(kind);
+   }
+
+   public int getIndentation() {
+      return this.getLeading();
+   }
+
+   /**
+    * The break class that the content asks for before itself; auto when none.
+    */
+   public int getBreakBefore() {
+      return this.breakBefore;
+   }
+
+   public void setBreakBefore(int breakBefore) {
+      this.breakBefore = breakBefore;
+   }
+
+   public int getBreakAfter() {
+      return this.breakAfter;
+   }
+
+   public void setBreakAfter(int breakAfter) {
+      this.breakAfter = breakAfter;
+   }
+
+   /**
+    * The widths the content may take, as measured for the parent's automatic layout.
+    */
+   public void setWidthRange(SpaceRange widthRange) {
+      this.widthRange = widthRange;
    }
 }

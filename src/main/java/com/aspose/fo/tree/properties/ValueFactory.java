@@ -25,6 +25,10 @@ public final class ValueFactory {
 		return createLength(millipoints, StringHelper.concat(millipoints, "mpt"));
 	}
 
+	public static PropertyValue fromValue(double millipoints) {
+		return of((int) millipoints);
+	}
+
 	public static PropertyValue withUnit(int value, String unit) {
 		return createLength(value, StringHelper.concat(value, unit));
 	}

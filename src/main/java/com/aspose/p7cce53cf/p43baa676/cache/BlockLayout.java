@@ -3,15 +3,16 @@ package com.aspose.p7cce53cf.p43baa676.cache;
 import com.aspose.fo.ListCursor;
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.SimpleListCursor;
-import com.aspose.engine.breaks.BreakResolver;
+import com.aspose.fo.util.BreakUtil;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.engine.dom.properties.MutableProperty;
 import com.aspose.fo.table.TableColumn;
 import com.aspose.fo.table.OutlineWriter;
 import com.aspose.fo.tree.properties.KeepProperty;
-import com.aspose.engine.dom.values.AutoValue;
+import com.aspose.fo.tree.properties.AutoLength;
 import com.aspose.fo.tree.properties.PercentValue;
-import com.aspose.engine.dom.values.ToolbarLabels;
+import com.aspose.fo.tree.properties.PropertyValue;
+import com.aspose.fo.tree.properties.ValueFactory;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
@@ -24,6 +25,7 @@ import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.engine.layout.LayoutResult;
 import com.aspose.p7cce53cf.layout.RenderState;
+import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.engine.layout.ScanResult;
 import com.aspose.p7cce53cf.layout.LayoutElement;
@@ -187,16 +189,16 @@ public class BlockLayout extends CodeBlock implements RenderState {
       }
 
       constraints.addLeading(this.getLeadingSpace());
-      constraints.addLeading(innerConstraints.getLeading());
+      constraints.addLeading(innerConstraints.getKeepWithPrevious());
       constraints.addTrailing(this.getTrailingSpace());
-      constraints.addTrailing(innerConstraints.getTrailing());
+      constraints.addTrailing(innerConstraints.getKeepWithNext());
       if (this.getElement().isStyleless()) {
          this.addExitGuards(items, true);
       }
 
       this.addAfterGuard(items, index);
       if (!constraints.suppressesBreakBefore()) {
-         int breakBefore = BreakResolver.resolve(this.getElement().getBreakBefore(), innerConstraints.getBreakBefore());
+         int breakBefore = BreakUtil.compareBreakClass(this.getElement().getBreakBefore(), innerConstraints.getBreakBefore());
          if (breakBefore != 9) {
             // The break-before item is inserted at index 0, so it comes ahead of the leading
             // items. The break-after item is appended after the trailing items.
@@ -204,7 +206,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          }
       }
 
-      int breakAfter = BreakResolver.resolve(this.getElement().getBreakAfter(), innerConstraints.getBreakAfter());
+      int breakAfter = BreakUtil.compareBreakClass(this.getElement().getBreakAfter(), innerConstraints.getBreakAfter());
       if (breakAfter != 9) {
          items.addItem(new BreakElement(this.getSentinel(), 0, -LayoutElement.INFINITE, breakAfter, constraints));
       }
@@ -298,7 +300,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                      flexibleColumns.addItem(column);
                      totalOptimum += column.getStyleContext().getOptimum();
                   } else if (column.depth == 0) {
-                     column.setBorderStyle(ToolbarLabels.fromValue(0.0));
+                     column.setBorderStyle(ValueFactory.fromValue(0.0));
                   }
                }
             }
@@ -365,7 +367,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
                      SpaceRange range = column.getStyleContext();
                      if (range.getMinimum() == range.getMaximum()) {
                         int minimum = range.getMinimum();
-                        column.setBorderStyle(ToolbarLabels.withUnit(minimum, "mpt"));
+                        column.setBorderStyle(ValueFactory.withUnit(minimum, "mpt"));
                         width -= minimum;
                         totalOptimum -= minimum;
                         flexibleColumns.removeAt(i);
@@ -423,11 +425,11 @@ public class BlockLayout extends CodeBlock implements RenderState {
                         newWidth = availableWidth;
                      }
 
-                     column.setBorderStyle(ToolbarLabels.withUnit(newWidth, "mpt"));
+                     column.setBorderStyle(ValueFactory.withUnit(newWidth, "mpt"));
                      continue;
                   }
 
-                  column.setBorderStyle(ToolbarLabels.withUnit(newWidth, "mpt"));
+                  column.setBorderStyle(ValueFactory.withUnit(newWidth, "mpt"));
                }
             } finally {
                // The iterator is disposed only when it implements Disposable.
@@ -475,7 +477,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       // When both margins are auto, the table is centred. For example, container 10000 and table
       // 6000 give margins of 2000, and a wider table gives 0. The result is written into the
       // element's margin properties and then resolved again.
-      if (Operators.is(this.getElement().getMargins().startValue, AutoValue.class) && Operators.is(this.getElement().getMargins().endValue, AutoValue.class)) {
+      if (Operators.is(this.getElement().getMargins().startValue, AutoLength.class) && Operators.is(this.getElement().getMargins().endValue, AutoLength.class)) {
          int tableWidth;
          if (this.getElement().getInlineSize().getOptimum(this).getType() == 9) {
             // An automatic width is measured as the column sum plus the start and end border
@@ -490,7 +492,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
             margin = 0;
          }
 
-         ToolbarLabels marginValue = ToolbarLabels.fromValue(margin);
+         PropertyValue marginValue = ValueFactory.fromValue(margin);
          ((MutableProperty)this.getElement().getMargins().startProperty).replace(this.getElement().getMargins().startValue, marginValue);
          ((MutableProperty)this.getElement().getMargins().endProperty).replace(this.getElement().getMargins().endValue, marginValue);
          this.marginStart = this.getElement().getMarginBlock().start.getValue(this);
@@ -526,7 +528,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       BytecodeEmitter.emitInstructionAtOffset(this.contentGroup, this.getElement().getBorderPadding(), this);
       BytecodeEmitter.emitShortJumps(this.contentGroup, this.getElement().getBorderPadding(), this.marginStart, this.marginEnd, this);
       BytecodeEmitter.emitNoop(this.contentGroup, this.getElement().getBreakBefore(), this.getElement().getBreakAfter());
-      BytecodeEmitter.applyBorders(this.contentGroup, constraints.isLastFragment(), this.firstBorder, this.secondBorder);
+      BytecodeEmitter.emitThrowWhile(this.contentGroup, constraints.getMode(), this.firstBorder, this.secondBorder);
       this.finishRender();
       this.resetBorderFlags();
       // Dropping the group makes the next openGroup create a new one.
@@ -542,7 +544,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.contentGroup = new BlockArea();
          this.contentGroup.setSplitOffset(this.splitOffset);
          this.container.register(this.contentGroup);
-         BytecodeEmitter.applyStyle(this.contentGroup, this.getElement().getStyle());
+         BytecodeEmitter.emitTryName(this.contentGroup, this.getElement().getStyle());
          this.contentGroup.setWidth(this.getWidth());
          this.decorate(this.contentGroup);
       }
@@ -728,5 +730,71 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.group = group;
          this.index = index;
       }
+   }
+
+   private int marginStart;
+   private int marginEnd;
+   private int availableWidth;
+   private int contentWidth;
+   private boolean prepared;
+
+   public final int getWidth() {
+      return this.contentWidth;
+   }
+
+   public final void setWidth(int width) {
+      this.contentWidth = width;
+   }
+
+   private int getStartOffset() {
+      return this.marginStart + this.marginEnd;
+   }
+
+   private int getContainerWidth() {
+      return this.availableWidth;
+   }
+
+   // The width left beside the margins; when the margins leave none, the end margin gives way.
+   private void finishAutoWidth() {
+      int width = this.availableWidth - this.getStartOffset();
+      if (width < 0) {
+         this.marginEnd += width;
+      }
+
+      this.setWidth(width);
+   }
+
+   // When the width and the margins overflow the available width, the end margin gives way.
+   private void updateWidth(int width) {
+      int slack = this.availableWidth - (width + this.getStartOffset());
+      if (slack < 0) {
+         this.marginEnd += slack;
+      }
+
+      this.setWidth(width);
+   }
+
+   private SyncKind getLeadingSpace() {
+      return this.getPrivateSync();
+   }
+
+   private SyncKind getTrailingSpace() {
+      return this.getAbstractSync();
+   }
+
+   private void applySpacing(LayoutContext context) {
+      this.emitCatchHandlers(context);
+   }
+
+   private void setLaidOut(boolean laidOut) {
+      this.setFinished(laidOut);
+   }
+
+   private void finishRender() {
+      this.flush();
+   }
+
+   private BlockContainer getOwnerNode() {
+      return this.getFormattingObject();
    }
 }
