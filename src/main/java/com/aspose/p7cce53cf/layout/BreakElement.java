@@ -34,6 +34,14 @@ public class BreakElement extends LayoutElement {
       return this.penalty;
    }
 
+   public void setPenalty(int penalty) {
+      this.penalty = penalty;
+   }
+
+   public void setBreakClass(int breakClass) {
+      this.breakClass = breakClass;
+   }
+
    public int getBreakClass() {
       return this.breakClass;
    }

@@ -23,7 +23,6 @@ import com.aspose.p7cce53cf.layout.BytecodeEmitter;
 import com.aspose.p7cce53cf.layout.CodeBlock;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.GlueElement;
-import com.aspose.engine.layout.LayoutResult;
 import com.aspose.p7cce53cf.layout.RenderState;
 import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.p7cce53cf.layout.PositionIterator;
@@ -178,7 +177,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       ListCursor cursor = new SimpleListCursor<>(results);
 
       while(cursor.moveNext()) {
-         this.accumulate(((LayoutResult)cursor.current()).getHeight());
+         this.registerPosition(((LayoutElement)cursor.current()).getPosition());
       }
 
       this.mergeInto(results, items);

@@ -8,11 +8,10 @@ import com.aspose.render.geometry.Insets;
 import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.render.layout.Instruction;
 import com.aspose.render.layout.ItemEnumerator;
-import com.aspose.render.layout.ItemMarker;
+import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
-import com.aspose.render.layout.LayoutElement;
-import com.aspose.render.layout.LayoutMarker;
-import com.aspose.p7cce53cf.layout.Segment;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.SegmentUtils;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.BoxElement;
@@ -26,7 +25,7 @@ import com.aspose.render.model.content.table.RenderState;
 import com.aspose.fo.table.TableColumn;
 import com.aspose.render.model.format.BorderStyle;
 import com.aspose.render.model.format.CellFormat;
-import com.aspose.render.util.StackMerge;
+import com.aspose.fo.util.BreakUtil;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
@@ -673,77 +672,77 @@ public class FlowLayoutEngine implements PropertyValue {
         // The context is reset for each collection. The alignment and state of the first segment
         // are restored on it at the end.
         context.reset();
-        context.setState(9);
-        context.setFlags(9);
+        context.setBreakBefore(9);
+        context.setBreakAfter(9);
         SyncKind alignment = SyncKind.DEFAULT;
         int state = 9;
         if (elements != null) {
             List<LayoutItem> firstItems = (new SegmentBuilder(this.getOwner(), elements, this.adapter)).build(context, depth, kind);
-            alignment = alignment.merge(context.getAlignment());
-            state = context.getEndState();
-            int mark = context.getMark();
+            alignment = alignment.combine(context.getKeepWithPrevious());
+            state = context.getBreakBefore();
+            int mark = context.getBreakAfter();
             list.addRange(firstItems);
 
             GridRow[] nextElements;
             while((nextElements = cursor.getElements()) != null) {
                 SegmentBuilder builder = new SegmentBuilder(this.getOwner(), nextElements, this.adapter);
-                SyncKind segAlign = context.getStartAlignment();
-                context.advance();
+                SyncKind segAlign = context.getKeepWithNext();
+                context.clearKeepWithNext();
                 List<LayoutItem> segItems = builder.build(context, depth, kind);
-                SyncKind merged = segAlign.merge(context.getAlignment());
-                context.commit();
+                SyncKind merged = segAlign.combine(context.getKeepWithPrevious());
+                context.clearKeepWithPrevious();
 
-                SyncKind combined = merged.merge(this.getOwner().getDefaultAlignment());
-                int leadAlignment = combined.getStart();
-                int trailAlignment = combined.getEnd();
-                int endState = context.getEndState();
+                SyncKind combined = merged.combine(this.getOwner().getSyncKind());
+                int leadAlignment = combined.getPenalty();
+                int trailAlignment = combined.getContext();
+                int endState = context.getBreakBefore();
                 // A merged mark other than 9 overrides the joined alignment: the start becomes
-                // -Segment.UNSET and the end takes the mark.
-                int mergedMark = StackMerge.merge(mark, endState);
+                // -LayoutElement.INFINITE and the end takes the mark.
+                int mergedMark = BreakUtil.compareBreakClass(mark, endState);
                 if (mergedMark != 9) {
-                    leadAlignment = -Segment.UNSET;
+                    leadAlignment = -LayoutElement.INFINITE;
                     trailAlignment = mergedMark;
                 }
 
                 // The marker before the appended segment takes the joined alignment.
                 ListCursor tailCursor = new SimpleListCursor<>(list, list.size());
-                LayoutElement lastElement = (LayoutElement)tailCursor.current();
-                LayoutMarker lastMarker;
-                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, ItemMarker.class)) {
-                    lastMarker = (LayoutMarker)tailCursor.current();
+                LayoutElement lastElement = (LayoutElement)tailCursor.previous();
+                BreakElement lastMarker;
+                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, GlueElement.class)) {
+                    lastMarker = (BreakElement)tailCursor.previous();
                 } else {
-                    lastMarker = (LayoutMarker)lastElement;
+                    lastMarker = (BreakElement)lastElement;
                 }
 
-                lastMarker.setStart(leadAlignment);
-                lastMarker.setEnd(trailAlignment);
+                lastMarker.setPenalty(leadAlignment);
+                lastMarker.setBreakClass(trailAlignment);
                 list.addRange(segItems);
-                mark = context.getMark();
+                mark = context.getBreakAfter();
             }
         }
         {
-            // After collection, a trailing ItemMarker has its start cleared. Any other last
+            // After collection, the break before a trailing glue is barred. Any other last
             // element is removed.
             ListCursor tailCursor = new SimpleListCursor<>(list, list.size());
             LayoutElement lastElement = null;
-            if (tailCursor.hasCurrent()) {
-                lastElement = (LayoutElement) tailCursor.current();
+            if (tailCursor.hasPrevious()) {
+                lastElement = (LayoutElement) tailCursor.previous();
             }
 
             if (lastElement != null) {
-                LayoutMarker topMarker;
-                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, ItemMarker.class)) {
-                    topMarker = (LayoutMarker) tailCursor.current();
-                    topMarker.setStart(Segment.UNSET);
+                BreakElement topMarker;
+                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, GlueElement.class)) {
+                    topMarker = (BreakElement) tailCursor.previous();
+                    topMarker.setPenalty(LayoutElement.INFINITE);
                 } else {
-                    tailCursor.removeCurrent();
+                    tailCursor.remove();
                 }
             }
         }
 
 
-        context.setAlignment(alignment);
-        context.setState(state);
+        context.updateKeepWithPrevious(alignment);
+        context.setBreakBefore(state);
         int leading = this.getOwner().getElement().getLeadingSpacing().getAmount();
         // Leading and trailing spacing apply only to kind 0 items, never to kind 1 or 2.
         if (leading != 0 && kind == 0) {
