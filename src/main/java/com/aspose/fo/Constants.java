@@ -95,6 +95,7 @@ public final class Constants {
 	public static final int PR_SPACE_BEFORE = 227;
 	public static final int PR_STARTS_ROW = 235;
 	public static final int PR_TABLE_LAYOUT = 240;
+	public static final int PR_TABLE_OMIT_HEADER_AT_BREAK = 242;
 	public static final int PR_TEXT_ALIGN = 246;
 	public static final int PR_ROW_INDEX = 257;
 	public static final int PR_WIDTH = 264;

@@ -33,6 +33,7 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	private KeepProperty keepWithPrevious;
 	private LengthPair borderSpacing;
 	private String id;
+	private boolean omitHeaderAtBreak;
 	private final List<TableColumn> columns = new List<>();
 	private final ColumnTracker columnTracker = new ColumnTracker();
 	private final CellRegistry cellRegistry = new CellRegistry();
@@ -58,6 +59,7 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 		PropertyValue separation = propertyReader.getProperty(Constants.PR_BORDER_SEPARATION);
 		borderSpacing = new LengthPair(separation, separation);
 		id = propertyReader.getProperty(Constants.PR_ID).getText();
+		omitHeaderAtBreak = propertyReader.getProperty(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).asEnum() == Constants.EN_TRUE;
 		super.bindProperties(propertyReader);
 	}
 
@@ -212,6 +214,17 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	/** keep-with-next */
 	public final KeepProperty getAbstractAccess() {
 		return keepWithNext;
+	}
+
+	public final boolean isInterfaceTable() {
+		return isAutoLayout();
+	}
+
+	/**
+	 * With table-omit-header-at-break, the header is given once, before the first row.
+	 */
+	public final boolean isColumnFirst() {
+		return omitHeaderAtBreak;
 	}
 
 	/**

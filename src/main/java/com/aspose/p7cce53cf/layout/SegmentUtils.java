@@ -26,6 +26,10 @@ public final class SegmentUtils {
       return length;
    }
 
+   public static int sumLength(List<LayoutItem> elements) {
+      return sumWidths(elements);
+   }
+
    public static boolean startsWithBreak(List<LayoutItem> elements) {
       return elements.size() != 0 && elements.get_Item(0).getElement().isForcedBreak();
    }
