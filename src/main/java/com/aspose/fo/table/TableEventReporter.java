@@ -45,4 +45,15 @@ public class TableEventReporter {
 	public final void reportRowBoundaryInRow(Object source, Object locator) {
 		sink.publish(new FoEvent(source, "rowBoundaryInRow", locator));
 	}
+
+	public final void reportFixedAutoWidth(Object source, Object locator) {
+		sink.publish(new FoEvent(source, "fixedAutoWidth", locator));
+	}
+
+	/**
+	 * The content is wider than the space available; it is laid out at its own width.
+	 */
+	public final void reportTooWide(Object source, String elementName, int width, int available, Object locator) {
+		sink.publish(new FoEvent(source, "tooWide", elementName, width, available, locator));
+	}
 }

@@ -28,7 +28,7 @@ import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.engine.layout.ScanResult;
 import com.aspose.p7cce53cf.layout.LayoutElement;
-import com.aspose.engine.layout.WidthCalculator;
+import com.aspose.fo.table.TableEventReporter;
 import com.aspose.fo.traits.SpaceRange;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
@@ -127,7 +127,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.setWidth(this.getElement().getInlineSize().getOptimum(this).getValue(this));
       } else {
          if (!this.getElement().hasFixedColumnCount()) {
-            WidthCalculator.forMode(this.getElement().getOwnerDocument().getLayoutMode()).calculate(this, this.getElement().getSourceLocation());
+            TableEventReporter.get(this.getElement().getSession().getEventSink()).reportFixedAutoWidth(this, this.getElement().getLocator());
          }
 
          this.finishAutoWidth();
@@ -143,7 +143,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       int available = this.availableWidth - this.getStartOffset();
       // Overflow is only reported here. The width is not reduced to fit.
       if (this.getWidth() > available) {
-         WidthCalculator.forMode(this.getElement().getOwnerDocument().getLayoutMode()).reportOverflow(this, this.getElement().getName(), this.getWidth(), constraints.getReferenceWidth(), this.getElement().getSourceLocation());
+         TableEventReporter.get(this.getElement().getSession().getEventSink()).reportTooWide(this, this.getElement().getFullName(), this.getWidth(), constraints.getReferenceWidth(), this.getElement().getLocator());
       }
 
       // A column width of 0.0 means not yet computed. reset() sets it back to 0.0, so it is
@@ -542,7 +542,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       if (this.contentGroup == null) {
          this.contentGroup = new BlockArea();
          this.contentGroup.setSplitOffset(this.splitOffset);
-         this.container.register(this.contentGroup);
+         this.getParent().createCode(this.contentGroup);
          BytecodeEmitter.emitTryName(this.contentGroup, this.getElement().getStyle());
          this.contentGroup.setWidth(this.getWidth());
          this.decorate(this.contentGroup);
@@ -791,6 +791,10 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
    private void finishRender() {
       this.flush();
+   }
+
+   private void decorate(BlockArea group) {
+      this.setHeadNode(group);
    }
 
    private BlockContainer getOwnerNode() {
