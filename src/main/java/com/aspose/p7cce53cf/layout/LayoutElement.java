@@ -48,6 +48,10 @@ public abstract class LayoutElement implements LayoutItem {
       return this.width;
    }
 
+   public boolean isZeroWidth() {
+      return this.getWidth() == 0;
+   }
+
    public boolean isAuxiliary() {
       return this.auxiliary;
    }
