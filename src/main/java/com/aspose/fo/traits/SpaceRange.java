@@ -92,4 +92,42 @@ public class SpaceRange {
 	public final SpaceRange subtractOpt(int length) {
 		return new SpaceRange(min, opt - length, max);
 	}
+
+	public final int getFirst() {
+		return min;
+	}
+
+	public final int getSecond() {
+		return opt;
+	}
+
+	public final int getThird() {
+		return max;
+	}
+
+	public final SpaceRange withFirst(int min) {
+		return new SpaceRange(min, opt, max);
+	}
+
+	public final SpaceRange withSecond(int opt) {
+		return new SpaceRange(min, opt, max);
+	}
+
+	public final SpaceRange withThird(int max) {
+		return new SpaceRange(min, opt, max);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof SpaceRange)) {
+			return false;
+		}
+		SpaceRange other = (SpaceRange) obj;
+		return min == other.min && opt == other.opt && max == other.max;
+	}
+
+	@Override
+	public int hashCode() {
+		return (min * 31 + opt) * 31 + max;
+	}
 }

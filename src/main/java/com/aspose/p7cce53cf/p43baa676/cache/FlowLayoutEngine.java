@@ -4,7 +4,7 @@ import com.aspose.fo.ListCursor;
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.SimpleListCursor;
 import com.aspose.fo.properties.PropertyValue;
-import com.aspose.render.geometry.Insets;
+import com.aspose.fo.traits.SpaceRange;
 import com.aspose.p7cce53cf.layout.SyncKind;
 import com.aspose.render.layout.Instruction;
 import com.aspose.render.layout.ItemEnumerator;
@@ -148,7 +148,7 @@ public class FlowLayoutEngine implements PropertyValue {
             }
 
             if (cell.getColumn().getRepeatCount() == 1) {
-                Insets margins = cell.getSizing().getMargins();
+                SpaceRange margins = cell.getSizing().getMargins();
                 if (cell.getColumn().isProportional().isPercent()) {
                     int extent = cell.getColumn().isProportional().resolve(this.getOwner());
                     margins = margins.withSecond(extent);
@@ -156,7 +156,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
                 // An existing style context keeps its second value and takes its first and third
                 // values from the cell margins. With no context, the cell margins are used whole.
-                Insets context = column.getStyleContext();
+                SpaceRange context = column.getStyleContext();
                 if (context != null) {
                     if (margins != null) {
                         context = context.withFirst(margins.getFirst()).withThird(margins.getThird());
@@ -228,17 +228,17 @@ public class FlowLayoutEngine implements PropertyValue {
             }
         }
 
-        Insets cellMargins = cell.getSizing().getMargins();
+        SpaceRange cellMargins = cell.getSizing().getMargins();
         // Zero margins return before any depth or default bookkeeping, so such a spanning cell
         // records nothing for its column.
-        if (cellMargins.equals(Insets.ZERO)) {
+        if (cellMargins.equals(SpaceRange.ZERO)) {
             return false;
         } else {
             if (cell.getColumn().isProportional().isPercent()) {
                 int extent = cell.getColumn().isProportional().resolve(this.getOwner());
                 // A percentage is resolved against the owner, and the margins are rebuilt from
                 // that extent, keeping the cell's first margin.
-                cellMargins = Insets.of(0, extent, extent).withFirst(cellMargins.getFirst());
+                cellMargins = SpaceRange.of(0, extent, extent).withFirst(cellMargins.getFirst());
             }
 
             double[] sums = new double[3],
@@ -251,7 +251,7 @@ public class FlowLayoutEngine implements PropertyValue {
                 distributeDifferent = 0,
                 numOfResizable = 0,
                 applyCellMargins;
-            Insets marginsException = null;
+            SpaceRange marginsException = null;
 
             // sums totals each margin slot over all spanned columns that have a style context.
             // finalSums totals the same slots over resizable columns only. distributeDifferent
@@ -351,7 +351,7 @@ public class FlowLayoutEngine implements PropertyValue {
                     TableColumn currColumn = tableModel.getColumn(i);
                     marginsException = currColumn.getStyleContext();
                     if (marginsException == null) {
-                        marginsException = Insets.ZERO;
+                        marginsException = SpaceRange.ZERO;
                     }
 
 
@@ -425,9 +425,9 @@ public class FlowLayoutEngine implements PropertyValue {
                         }
                     }
 
-                    // The context is rebuilt from Insets.ZERO so that every slot comes from
+                    // The context is rebuilt from SpaceRange.ZERO so that every slot comes from
                     // newSpan.
-                    currColumn.setStyleContext(Insets.ZERO
+                    currColumn.setStyleContext(SpaceRange.ZERO
                                     .withFirst(Operators.new__2(newSpan[Operators.new__2((byte)0, 6)], 14))
                                     .withSecond(Operators.new__2(newSpan[Operators.new__2((byte)1, 6)], 14))
                                     .withThird(Operators.new__2(newSpan[Operators.new__2((byte)2, 6)], 14)));
