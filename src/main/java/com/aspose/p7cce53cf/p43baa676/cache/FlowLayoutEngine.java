@@ -6,8 +6,7 @@ import com.aspose.fo.SimpleListCursor;
 import com.aspose.fo.properties.PropertyValue;
 import com.aspose.fo.traits.SpaceRange;
 import com.aspose.p7cce53cf.layout.SyncKind;
-import com.aspose.render.layout.Instruction;
-import com.aspose.render.layout.ItemEnumerator;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutElement;
@@ -481,7 +480,7 @@ public class FlowLayoutEngine implements PropertyValue {
         boolean changed = false;
         while (items.hasNext()) {
             LayoutElement element = (LayoutElement)items.next();
-            Instruction instruction = element.getInstruction();
+            LayoutPosition instruction = element.getPosition();
             if (com.aspose.slides.ms.lang.Operators.if__3(instruction, ViewerConfigurator.class)) {
                 // applyRun comes before the || for the same reason: every run is visited even
                 // after one reports a change.
@@ -771,12 +770,12 @@ public class FlowLayoutEngine implements PropertyValue {
         List<ViewerConfigurator> bodyRuns = new List();
         List<LayoutItem> headerItems = null;
         List<LayoutItem> footerItems = null;
-        Instruction firstInstr = null;
-        Instruction lastInstr = null;
-        Instruction lastWithStart = null;
+        LayoutPosition firstInstr = null;
+        LayoutPosition lastInstr = null;
+        LayoutPosition lastWithStart = null;
 
         while (sequence.hasNext()) {
-            Instruction item = sequence.next();
+            LayoutPosition item = sequence.next();
             if (com.aspose.slides.ms.lang.Operators.if__3(item, Wrapping.Inner.class)) {
                 item = ((Wrapping.Inner)item).unwrap();
             }
@@ -785,14 +784,14 @@ public class FlowLayoutEngine implements PropertyValue {
 
                 {
                     if (firstInstr == null) {
-                        firstInstr = (Instruction) item;
+                        firstInstr = (LayoutPosition) item;
                     }
 
-                    lastInstr = (Instruction) item;
-                    // lastWithStart is the last instruction whose stack delta is not negative. It
+                    lastInstr = (LayoutPosition) item;
+                    // lastWithStart is the last instruction whose index is not negative. It
                     // bounds the span map region, not lastInstr.
-                    if (((Instruction) item).getStackDelta() >= 0) {
-                        lastWithStart = (Instruction) item;
+                    if (((LayoutPosition) item).getIndex() >= 0) {
+                        lastWithStart = (LayoutPosition) item;
                     }
 
                     if (com.aspose.slides.ms.lang.Operators.if__3(item, GroupMarker.class)) {
@@ -853,9 +852,9 @@ public class FlowLayoutEngine implements PropertyValue {
 
     private void emitGroup(List<LayoutItem> items, Region region, RunEmitter emitter, boolean footer) {
         List<ViewerConfigurator> runs = new List(items.size());
-        ListCursor enumerator = new ItemEnumerator<>(items);
+        PositionIterator enumerator = new PositionIterator<>(items.iterator());
         while (enumerator.hasNext()) {
-            Instruction instruction = (Instruction) enumerator.next();
+            Instruction instruction = (LayoutPosition) enumerator.next();
             if (com.aspose.slides.ms.lang.Operators.if__3(instruction, ViewerConfigurator.class)) {
                 runs.addItem((ViewerConfigurator) instruction);
             }
