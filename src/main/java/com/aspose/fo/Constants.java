@@ -100,6 +100,8 @@ public final class Constants {
 	public static final int PR_ROW_INDEX = 257;
 	public static final int PR_WIDTH = 264;
 	public static final int PR_WRITING_MODE = 267;
+	public static final int PR_X_WIDOW_CONTENT_LIMIT = 276;
+	public static final int PR_X_ORPHAN_CONTENT_LIMIT = 277;
 
 	public static final int BASE_IMAGE_INTRINSIC_WIDTH = 7;
 	public static final int BASE_IMAGE_INTRINSIC_HEIGHT = 8;

@@ -34,6 +34,8 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	private LengthPair borderSpacing;
 	private String id;
 	private boolean omitHeaderAtBreak;
+	private PropertyValue widowContentLimit;
+	private PropertyValue orphanContentLimit;
 	private final List<TableColumn> columns = new List<>();
 	private final ColumnTracker columnTracker = new ColumnTracker();
 	private final CellRegistry cellRegistry = new CellRegistry();
@@ -59,6 +61,8 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 		PropertyValue separation = propertyReader.getProperty(Constants.PR_BORDER_SEPARATION);
 		borderSpacing = new LengthPair(separation, separation);
 		id = propertyReader.getProperty(Constants.PR_ID).getText();
+		widowContentLimit = propertyReader.getProperty(Constants.PR_X_WIDOW_CONTENT_LIMIT);
+		orphanContentLimit = propertyReader.getProperty(Constants.PR_X_ORPHAN_CONTENT_LIMIT);
 		omitHeaderAtBreak = propertyReader.getProperty(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).asEnum() == Constants.EN_TRUE;
 		super.bindProperties(propertyReader);
 	}
@@ -225,6 +229,20 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	 */
 	public final boolean isColumnFirst() {
 		return omitHeaderAtBreak;
+	}
+
+	/**
+	 * How much body content must stand before the first break in the body.
+	 */
+	public final PropertyValue getLeadingSpacing() {
+		return widowContentLimit;
+	}
+
+	/**
+	 * How much body content must stand after the last break in the body.
+	 */
+	public final PropertyValue getTrailingSpacing() {
+		return orphanContentLimit;
 	}
 
 	/**

@@ -104,6 +104,8 @@ public class PropertyReader {
 		register("text-align", new ValueResolverBase(Constants.PR_TEXT_ALIGN).setInitialValue("start").setInherited(true));
 		register(null, new ValueResolverBase(Constants.PR_ROW_INDEX).setInitialValue("auto"));
 		register("width", new ValueResolverBase(Constants.PR_WIDTH).setInitialValue("auto"));
+		register("widow-content-limit", new ValueResolverBase(Constants.PR_X_WIDOW_CONTENT_LIMIT).setInitialValue("0pt"));
+		register("orphan-content-limit", new ValueResolverBase(Constants.PR_X_ORPHAN_CONTENT_LIMIT).setInitialValue("0pt"));
 		register("writing-mode", new ValueResolverBase(Constants.PR_WRITING_MODE).setInitialValue("lr-tb").setInherited(true));
 	}
 

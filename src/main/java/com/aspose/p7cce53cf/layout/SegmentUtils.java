@@ -1,11 +1,12 @@
 package com.aspose.p7cce53cf.layout;
 
 import com.aspose.fo.LayoutItem;
+import com.aspose.fo.SimpleListCursor;
 import com.aspose.fo.util.ListUtil;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
- * Questions about the ends of element lists.
+ * Questions about the ends of element lists, and the barring of breaks near them.
  */
 public final class SegmentUtils {
    private SegmentUtils() {
@@ -48,5 +49,87 @@ public final class SegmentUtils {
       }
 
       return last instanceof BreakElement && ((BreakElement)last).getPenalty() < LayoutElement.INFINITE;
+   }
+
+   /**
+    * Bars every break until the content from the start reaches the limit. Glue after a box is a
+    * break too, so a barring penalty goes between them.
+    */
+   public static void applyLeading(List<LayoutItem> elements, int limit) {
+      int length = 0;
+      SimpleListCursor<LayoutItem> cursor = new SimpleListCursor<>(elements);
+      while (cursor.hasNext()) {
+         LayoutElement element = cursor.next().getElement();
+         if (element.isGlue()) {
+            length += element.getWidth();
+            cursor.previous();
+            if (cursor.hasPrevious()) {
+               LayoutElement before = cursor.previous().getElement();
+               cursor.next();
+               if (before.isBox()) {
+                  cursor.add(new PenaltyElement(0, LayoutElement.INFINITE, false, null, false));
+               }
+            }
+
+            cursor.next();
+         } else if (!barBreak(cursor, element)) {
+            length += element.getWidth();
+         }
+
+         if (length >= limit) {
+            return;
+         }
+      }
+   }
+
+   /**
+    * Bars every break until the content from the end reaches the limit.
+    */
+   public static void applyTrailing(List<LayoutItem> elements, int limit) {
+      int length = 0;
+      SimpleListCursor<LayoutItem> cursor = new SimpleListCursor<>(elements, elements.size());
+      while (cursor.hasPrevious()) {
+         LayoutElement element = cursor.previous().getElement();
+         if (element.isGlue()) {
+            length += element.getWidth();
+            if (cursor.hasPrevious()) {
+               LayoutElement before = cursor.previous().getElement();
+               cursor.next();
+               if (before.isBox()) {
+                  cursor.add(new PenaltyElement(0, LayoutElement.INFINITE, false, null, false));
+               }
+            }
+         } else if (!barBreak(cursor, element)) {
+            length += element.getWidth();
+         }
+
+         if (length >= limit) {
+            return;
+         }
+      }
+   }
+
+   // A penalty is replaced by one that forbids the break; a break element takes the forbidding
+   // penalty itself. False for any other element.
+   private static boolean barBreak(SimpleListCursor<LayoutItem> cursor, LayoutElement element) {
+      if (element.isPenalty()) {
+         PenaltyElement penalty = (PenaltyElement)element;
+         if (penalty.getPenalty() < LayoutElement.INFINITE) {
+            cursor.set(new PenaltyElement(penalty.getWidth(), LayoutElement.INFINITE, penalty.isFlagged(), penalty.getPosition(), penalty.isAuxiliary()));
+         }
+
+         return true;
+      }
+
+      if (element instanceof BreakElement) {
+         BreakElement breakElement = (BreakElement)element;
+         if (breakElement.getPenalty() < LayoutElement.INFINITE) {
+            breakElement.setPenalty(LayoutElement.INFINITE);
+         }
+
+         return true;
+      }
+
+      return false;
    }
 }

@@ -105,6 +105,10 @@ public class PropertyValue implements MarginSpec {
 		return length;
 	}
 
+	public final int getAmount() {
+		return getValue();
+	}
+
 	@Override
 	public int getIntValue() {
 		return getValue();
