@@ -854,7 +854,7 @@ public class FlowLayoutEngine implements PropertyValue {
         List<ViewerConfigurator> runs = new List(items.size());
         PositionIterator enumerator = new PositionIterator<>(items.iterator());
         while (enumerator.hasNext()) {
-            Instruction instruction = (LayoutPosition) enumerator.next();
+            LayoutPosition instruction = (LayoutPosition) enumerator.next();
             if (com.aspose.slides.ms.lang.Operators.if__3(instruction, ViewerConfigurator.class)) {
                 runs.addItem((ViewerConfigurator) instruction);
             }
