@@ -46,6 +46,7 @@ public final class Constants {
 	public static final int PR_BORDER_END_PRECEDENCE = 34;
 	public static final int PR_BORDER_END_STYLE = 35;
 	public static final int PR_BORDER_END_WIDTH = 36;
+	public static final int PR_BORDER_SEPARATION = 45;
 	public static final int PR_BORDER_START_COLOR = 47;
 	public static final int PR_BORDER_START_PRECEDENCE = 48;
 	public static final int PR_BORDER_START_STYLE = 49;
@@ -94,10 +95,13 @@ public final class Constants {
 	public static final int PR_SPACE_BEFORE = 227;
 	public static final int PR_STARTS_ROW = 235;
 	public static final int PR_TABLE_LAYOUT = 240;
+	public static final int PR_TABLE_OMIT_HEADER_AT_BREAK = 242;
 	public static final int PR_TEXT_ALIGN = 246;
 	public static final int PR_ROW_INDEX = 257;
 	public static final int PR_WIDTH = 264;
 	public static final int PR_WRITING_MODE = 267;
+	public static final int PR_X_WIDOW_CONTENT_LIMIT = 276;
+	public static final int PR_X_ORPHAN_CONTENT_LIMIT = 277;
 
 	public static final int BASE_IMAGE_INTRINSIC_WIDTH = 7;
 	public static final int BASE_IMAGE_INTRINSIC_HEIGHT = 8;

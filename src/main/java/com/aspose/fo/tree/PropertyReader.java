@@ -49,6 +49,7 @@ public class PropertyReader {
 		register("border-end-precedence", new ValueResolverBase(Constants.PR_BORDER_END_PRECEDENCE).setInitialValue("0"));
 		register("border-end-style", new ValueResolverBase(Constants.PR_BORDER_END_STYLE).setInitialValue("none"));
 		register("border-end-width", new ValueResolverBase(Constants.PR_BORDER_END_WIDTH).setInitialValue("3pt"));
+		register("border-separation", new ValueResolverBase(Constants.PR_BORDER_SEPARATION).setInitialValue("0pt").setInherited(true));
 		register("border-start-color", new ValueResolverBase(Constants.PR_BORDER_START_COLOR).setInitialValue("black"));
 		register("border-start-precedence", new ValueResolverBase(Constants.PR_BORDER_START_PRECEDENCE).setInitialValue("0"));
 		register("border-start-style", new ValueResolverBase(Constants.PR_BORDER_START_STYLE).setInitialValue("none"));
@@ -99,9 +100,12 @@ public class PropertyReader {
 		register("space-before", new ValueResolverBase(Constants.PR_SPACE_BEFORE).setInitialValue("0pt"));
 		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
 		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
+		register("table-omit-header-at-break", new ValueResolverBase(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).setInitialValue("false"));
 		register("text-align", new ValueResolverBase(Constants.PR_TEXT_ALIGN).setInitialValue("start").setInherited(true));
 		register(null, new ValueResolverBase(Constants.PR_ROW_INDEX).setInitialValue("auto"));
 		register("width", new ValueResolverBase(Constants.PR_WIDTH).setInitialValue("auto"));
+		register("widow-content-limit", new ValueResolverBase(Constants.PR_X_WIDOW_CONTENT_LIMIT).setInitialValue("0pt"));
+		register("orphan-content-limit", new ValueResolverBase(Constants.PR_X_ORPHAN_CONTENT_LIMIT).setInitialValue("0pt"));
 		register("writing-mode", new ValueResolverBase(Constants.PR_WRITING_MODE).setInitialValue("lr-tb").setInherited(true));
 	}
 
@@ -253,5 +257,12 @@ public class PropertyReader {
 				? get(Constants.PR_SPACE_AFTER) : get(Constants.PR_MARGIN_BOTTOM)),
 			get(Constants.PR_WIDTH),
 			get(Constants.PR_HEIGHT));
+	}
+
+	/**
+	 * Replaces the value of a property, as layout does when it resolves an auto value.
+	 */
+	public final void setValue(int index, PropertyValue value) {
+		values.set_Item(index, value);
 	}
 }

@@ -4,15 +4,13 @@ import com.aspose.fo.ListCursor;
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.SimpleListCursor;
 import com.aspose.fo.properties.PropertyValue;
-import com.aspose.render.geometry.Insets;
+import com.aspose.fo.traits.SpaceRange;
 import com.aspose.p7cce53cf.layout.SyncKind;
-import com.aspose.render.layout.Instruction;
-import com.aspose.render.layout.ItemEnumerator;
-import com.aspose.render.layout.ItemMarker;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
-import com.aspose.render.layout.LayoutElement;
-import com.aspose.render.layout.LayoutMarker;
-import com.aspose.p7cce53cf.layout.Segment;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.SegmentUtils;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.BoxElement;
@@ -26,7 +24,7 @@ import com.aspose.render.model.content.table.RenderState;
 import com.aspose.fo.table.TableColumn;
 import com.aspose.render.model.format.BorderStyle;
 import com.aspose.render.model.format.CellFormat;
-import com.aspose.render.util.StackMerge;
+import com.aspose.fo.util.BreakUtil;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
@@ -149,7 +147,7 @@ public class FlowLayoutEngine implements PropertyValue {
             }
 
             if (cell.getColumn().getRepeatCount() == 1) {
-                Insets margins = cell.getSizing().getMargins();
+                SpaceRange margins = cell.getSizing().getMargins();
                 if (cell.getColumn().isProportional().isPercent()) {
                     int extent = cell.getColumn().isProportional().resolve(this.getOwner());
                     margins = margins.withSecond(extent);
@@ -157,7 +155,7 @@ public class FlowLayoutEngine implements PropertyValue {
 
                 // An existing style context keeps its second value and takes its first and third
                 // values from the cell margins. With no context, the cell margins are used whole.
-                Insets context = column.getStyleContext();
+                SpaceRange context = column.getStyleContext();
                 if (context != null) {
                     if (margins != null) {
                         context = context.withFirst(margins.getFirst()).withThird(margins.getThird());
@@ -229,17 +227,17 @@ public class FlowLayoutEngine implements PropertyValue {
             }
         }
 
-        Insets cellMargins = cell.getSizing().getMargins();
+        SpaceRange cellMargins = cell.getSizing().getMargins();
         // Zero margins return before any depth or default bookkeeping, so such a spanning cell
         // records nothing for its column.
-        if (cellMargins.equals(Insets.ZERO)) {
+        if (cellMargins.equals(SpaceRange.ZERO)) {
             return false;
         } else {
             if (cell.getColumn().isProportional().isPercent()) {
                 int extent = cell.getColumn().isProportional().resolve(this.getOwner());
                 // A percentage is resolved against the owner, and the margins are rebuilt from
                 // that extent, keeping the cell's first margin.
-                cellMargins = Insets.of(0, extent, extent).withFirst(cellMargins.getFirst());
+                cellMargins = SpaceRange.of(0, extent, extent).withFirst(cellMargins.getFirst());
             }
 
             double[] sums = new double[3],
@@ -252,7 +250,7 @@ public class FlowLayoutEngine implements PropertyValue {
                 distributeDifferent = 0,
                 numOfResizable = 0,
                 applyCellMargins;
-            Insets marginsException = null;
+            SpaceRange marginsException = null;
 
             // sums totals each margin slot over all spanned columns that have a style context.
             // finalSums totals the same slots over resizable columns only. distributeDifferent
@@ -352,7 +350,7 @@ public class FlowLayoutEngine implements PropertyValue {
                     TableColumn currColumn = tableModel.getColumn(i);
                     marginsException = currColumn.getStyleContext();
                     if (marginsException == null) {
-                        marginsException = Insets.ZERO;
+                        marginsException = SpaceRange.ZERO;
                     }
 
 
@@ -426,9 +424,9 @@ public class FlowLayoutEngine implements PropertyValue {
                         }
                     }
 
-                    // The context is rebuilt from Insets.ZERO so that every slot comes from
+                    // The context is rebuilt from SpaceRange.ZERO so that every slot comes from
                     // newSpan.
-                    currColumn.setStyleContext(Insets.ZERO
+                    currColumn.setStyleContext(SpaceRange.ZERO
                                     .withFirst(Operators.new__2(newSpan[Operators.new__2((byte)0, 6)], 14))
                                     .withSecond(Operators.new__2(newSpan[Operators.new__2((byte)1, 6)], 14))
                                     .withThird(Operators.new__2(newSpan[Operators.new__2((byte)2, 6)], 14)));
@@ -482,7 +480,7 @@ public class FlowLayoutEngine implements PropertyValue {
         boolean changed = false;
         while (items.hasNext()) {
             LayoutElement element = (LayoutElement)items.next();
-            Instruction instruction = element.getInstruction();
+            LayoutPosition instruction = element.getPosition();
             if (com.aspose.slides.ms.lang.Operators.if__3(instruction, ViewerConfigurator.class)) {
                 // applyRun comes before the || for the same reason: every run is visited even
                 // after one reports a change.
@@ -673,77 +671,77 @@ public class FlowLayoutEngine implements PropertyValue {
         // The context is reset for each collection. The alignment and state of the first segment
         // are restored on it at the end.
         context.reset();
-        context.setState(9);
-        context.setFlags(9);
+        context.setBreakBefore(9);
+        context.setBreakAfter(9);
         SyncKind alignment = SyncKind.DEFAULT;
         int state = 9;
         if (elements != null) {
             List<LayoutItem> firstItems = (new SegmentBuilder(this.getOwner(), elements, this.adapter)).build(context, depth, kind);
-            alignment = alignment.merge(context.getAlignment());
-            state = context.getEndState();
-            int mark = context.getMark();
+            alignment = alignment.combine(context.getKeepWithPrevious());
+            state = context.getBreakBefore();
+            int mark = context.getBreakAfter();
             list.addRange(firstItems);
 
             GridRow[] nextElements;
             while((nextElements = cursor.getElements()) != null) {
                 SegmentBuilder builder = new SegmentBuilder(this.getOwner(), nextElements, this.adapter);
-                SyncKind segAlign = context.getStartAlignment();
-                context.advance();
+                SyncKind segAlign = context.getKeepWithNext();
+                context.clearKeepWithNext();
                 List<LayoutItem> segItems = builder.build(context, depth, kind);
-                SyncKind merged = segAlign.merge(context.getAlignment());
-                context.commit();
+                SyncKind merged = segAlign.combine(context.getKeepWithPrevious());
+                context.clearKeepWithPrevious();
 
-                SyncKind combined = merged.merge(this.getOwner().getDefaultAlignment());
-                int leadAlignment = combined.getStart();
-                int trailAlignment = combined.getEnd();
-                int endState = context.getEndState();
+                SyncKind combined = merged.combine(this.getOwner().getSyncKind());
+                int leadAlignment = combined.getPenalty();
+                int trailAlignment = combined.getContext();
+                int endState = context.getBreakBefore();
                 // A merged mark other than 9 overrides the joined alignment: the start becomes
-                // -Segment.UNSET and the end takes the mark.
-                int mergedMark = StackMerge.merge(mark, endState);
+                // -LayoutElement.INFINITE and the end takes the mark.
+                int mergedMark = BreakUtil.compareBreakClass(mark, endState);
                 if (mergedMark != 9) {
-                    leadAlignment = -Segment.UNSET;
+                    leadAlignment = -LayoutElement.INFINITE;
                     trailAlignment = mergedMark;
                 }
 
                 // The marker before the appended segment takes the joined alignment.
                 ListCursor tailCursor = new SimpleListCursor<>(list, list.size());
-                LayoutElement lastElement = (LayoutElement)tailCursor.current();
-                LayoutMarker lastMarker;
-                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, ItemMarker.class)) {
-                    lastMarker = (LayoutMarker)tailCursor.current();
+                LayoutElement lastElement = (LayoutElement)tailCursor.previous();
+                BreakElement lastMarker;
+                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, GlueElement.class)) {
+                    lastMarker = (BreakElement)tailCursor.previous();
                 } else {
-                    lastMarker = (LayoutMarker)lastElement;
+                    lastMarker = (BreakElement)lastElement;
                 }
 
-                lastMarker.setStart(leadAlignment);
-                lastMarker.setEnd(trailAlignment);
+                lastMarker.setPenalty(leadAlignment);
+                lastMarker.setBreakClass(trailAlignment);
                 list.addRange(segItems);
-                mark = context.getMark();
+                mark = context.getBreakAfter();
             }
         }
         {
-            // After collection, a trailing ItemMarker has its start cleared. Any other last
+            // After collection, the break before a trailing glue is barred. Any other last
             // element is removed.
             ListCursor tailCursor = new SimpleListCursor<>(list, list.size());
             LayoutElement lastElement = null;
-            if (tailCursor.hasCurrent()) {
-                lastElement = (LayoutElement) tailCursor.current();
+            if (tailCursor.hasPrevious()) {
+                lastElement = (LayoutElement) tailCursor.previous();
             }
 
             if (lastElement != null) {
-                LayoutMarker topMarker;
-                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, ItemMarker.class)) {
-                    topMarker = (LayoutMarker) tailCursor.current();
-                    topMarker.setStart(Segment.UNSET);
+                BreakElement topMarker;
+                if (com.aspose.slides.ms.lang.Operators.if__3(lastElement, GlueElement.class)) {
+                    topMarker = (BreakElement) tailCursor.previous();
+                    topMarker.setPenalty(LayoutElement.INFINITE);
                 } else {
-                    tailCursor.removeCurrent();
+                    tailCursor.remove();
                 }
             }
         }
 
 
-        context.setAlignment(alignment);
-        context.setState(state);
+        context.updateKeepWithPrevious(alignment);
+        context.setBreakBefore(state);
         int leading = this.getOwner().getElement().getLeadingSpacing().getAmount();
         // Leading and trailing spacing apply only to kind 0 items, never to kind 1 or 2.
         if (leading != 0 && kind == 0) {
@@ -772,12 +770,12 @@ public class FlowLayoutEngine implements PropertyValue {
         List<ViewerConfigurator> bodyRuns = new List();
         List<LayoutItem> headerItems = null;
         List<LayoutItem> footerItems = null;
-        Instruction firstInstr = null;
-        Instruction lastInstr = null;
-        Instruction lastWithStart = null;
+        LayoutPosition firstInstr = null;
+        LayoutPosition lastInstr = null;
+        LayoutPosition lastWithStart = null;
 
         while (sequence.hasNext()) {
-            Instruction item = sequence.next();
+            LayoutPosition item = sequence.next();
             if (com.aspose.slides.ms.lang.Operators.if__3(item, Wrapping.Inner.class)) {
                 item = ((Wrapping.Inner)item).unwrap();
             }
@@ -786,14 +784,14 @@ public class FlowLayoutEngine implements PropertyValue {
 
                 {
                     if (firstInstr == null) {
-                        firstInstr = (Instruction) item;
+                        firstInstr = (LayoutPosition) item;
                     }
 
-                    lastInstr = (Instruction) item;
-                    // lastWithStart is the last instruction whose stack delta is not negative. It
+                    lastInstr = (LayoutPosition) item;
+                    // lastWithStart is the last instruction whose index is not negative. It
                     // bounds the span map region, not lastInstr.
-                    if (((Instruction) item).getStackDelta() >= 0) {
-                        lastWithStart = (Instruction) item;
+                    if (((LayoutPosition) item).getIndex() >= 0) {
+                        lastWithStart = (LayoutPosition) item;
                     }
 
                     if (com.aspose.slides.ms.lang.Operators.if__3(item, GroupMarker.class)) {
@@ -854,9 +852,9 @@ public class FlowLayoutEngine implements PropertyValue {
 
     private void emitGroup(List<LayoutItem> items, Region region, RunEmitter emitter, boolean footer) {
         List<ViewerConfigurator> runs = new List(items.size());
-        ListCursor enumerator = new ItemEnumerator<>(items);
+        PositionIterator enumerator = new PositionIterator<>(items.iterator());
         while (enumerator.hasNext()) {
-            Instruction instruction = (Instruction) enumerator.next();
+            LayoutPosition instruction = (LayoutPosition) enumerator.next();
             if (com.aspose.slides.ms.lang.Operators.if__3(instruction, ViewerConfigurator.class)) {
                 runs.addItem((ViewerConfigurator) instruction);
             }
