@@ -92,4 +92,12 @@ public class SpaceRange {
 	public final SpaceRange subtractOpt(int length) {
 		return new SpaceRange(min, opt - length, max);
 	}
+
+	public final SpaceRange withMin(int length) {
+		return new SpaceRange(length, opt, max);
+	}
+
+	public final SpaceRange withMax(int length) {
+		return new SpaceRange(min, opt, length);
+	}
 }

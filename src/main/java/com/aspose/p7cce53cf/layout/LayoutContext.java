@@ -244,4 +244,62 @@ public class LayoutContext {
       this.pendingBeforeMarks = null;
       this.pendingAfterMarks = null;
    }
+
+   private SpaceRange contentRange;
+   private int maxWidth;
+   private double stretchRatio;
+   private int baseline;
+   private int lineSpacing;
+   private int writingMode;
+
+   /**
+    * The narrowest and widest the content can be laid out; null until a child gives it.
+    */
+   public SpaceRange getContentRange() {
+      return contentRange;
+   }
+
+   public void setContentRange(SpaceRange contentRange) {
+      this.contentRange = contentRange;
+   }
+
+   /**
+    * The width of the widest line, given back when the content is measured.
+    */
+   public void setMaxWidth(int maxWidth) {
+      this.maxWidth = maxWidth;
+   }
+
+   /**
+    * How far the glue of the line being laid out is stretched (positive) or shrunk (negative).
+    */
+   public void setStretchRatio(double stretchRatio) {
+      this.stretchRatio = stretchRatio;
+   }
+
+   public int getBaseline() {
+      return baseline;
+   }
+
+   public void setBaseline(int baseline) {
+      this.baseline = baseline;
+   }
+
+   /**
+    * The space added below each line but the last.
+    */
+   public int getLineSpacing() {
+      return lineSpacing;
+   }
+
+   /**
+    * The writing mode of the content.
+    */
+   public int getLanguage() {
+      return writingMode;
+   }
+
+   public int getWidth() {
+      return writingMode;
+   }
 }

@@ -98,6 +98,9 @@ public abstract class RunLayoutBase
     /** Keeps the breaks wanted among the last found, and gives the number of lines to use. */
     protected abstract int selectBest();
 
+    /** The floats standing beside the lines. */
+    public abstract LayoutTracker getCursor();
+
     protected final int startPos()
     {
         return startLine;

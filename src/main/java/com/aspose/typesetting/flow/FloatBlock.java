@@ -1,0 +1,132 @@
+package com.aspose.typesetting.flow;
+
+import com.aspose.fop.area.Area;
+
+/**
+ * A float laid out beside the lines of a paragraph: its area, where it is anchored among the
+ * line's elements, how far it is moved, and how many lines it still stands beside.
+ */
+public class FloatBlock
+{
+    private final Area area;
+    private final int indent;
+    private int offset;
+    private int anchorIndex = -1;
+    private int remainingLines;
+    private int minLines;
+    private boolean anchored;
+    private boolean fullWidth;
+    private boolean tracking = true;
+    private Object restriction;
+
+    /**
+     * @param indent how far the area is moved along the line: 0 for a float at the start
+     * @param lines the number of lines the float stands beside
+     */
+    public FloatBlock(Area area, int indent, int lines)
+    {
+        this.area = area;
+        this.indent = indent;
+        this.remainingLines = lines;
+    }
+
+    public Area getArea()
+    {
+        return area;
+    }
+
+    public int getWidth()
+    {
+        return area.getIPD();
+    }
+
+    public int getHeight()
+    {
+        return area.getBPD();
+    }
+
+    public int getIndent()
+    {
+        return indent;
+    }
+
+    public int getOffset()
+    {
+        return offset;
+    }
+
+    public int getAnchorIndex()
+    {
+        return anchorIndex;
+    }
+
+    /** Anchors the float before the element at the index of the line's elements. */
+    public void setAnchorIndex(int anchorIndex)
+    {
+        this.anchorIndex = anchorIndex;
+    }
+
+    /** True while the float still stands beside lines. */
+    public boolean isActive()
+    {
+        return remainingLines > 0;
+    }
+
+    public int getRemainingLines()
+    {
+        return remainingLines;
+    }
+
+    public void setRemainingLines(int remainingLines)
+    {
+        this.remainingLines = remainingLines;
+    }
+
+    /** The lines of content to lay out before the float is placed; 0 to place it at once. */
+    public int getMinLines()
+    {
+        return minLines;
+    }
+
+    /** True for a float placed with its owner rather than at the first line that has room. */
+    public boolean isAnchored()
+    {
+        return anchored;
+    }
+
+    /** True when no line fits beside the float. */
+    public boolean isFullWidth()
+    {
+        return fullWidth;
+    }
+
+    public boolean isRestricted()
+    {
+        return restriction != null;
+    }
+
+    /** The page layout the float must be placed in; null for any. */
+    public Object getRestriction()
+    {
+        return restriction;
+    }
+
+    /** True while the lines starting after the anchor are narrowed by the float. */
+    public boolean isTracking()
+    {
+        return tracking && !fullWidth && anchorIndex >= 0;
+    }
+
+    /**
+     * Told of a line starting after the element at start whose width is narrowed. A float as
+     * wide as the line leaves no room beside it: it then goes across the whole width and
+     * narrows no line.
+     */
+    public void trackBreak(int start, int maxWidth, int pendingIndex, LayoutTracker tracker)
+    {
+        if (start >= anchorIndex && getWidth() >= maxWidth)
+        {
+            fullWidth = true;
+        }
+    }
+}
