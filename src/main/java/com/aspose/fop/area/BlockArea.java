@@ -40,4 +40,52 @@ public class BlockArea extends BlockParentArea {
 		super.addBlock(block);
 		setHeight(getHeight() + block.getHeight());
 	}
+
+	/**
+	 * True when the block goes on in the next area, as the part of a float split over a break.
+	 */
+	public boolean continued;
+
+	private boolean floating;
+	private int floatOffset;
+
+	/**
+	 * Moves the block down by the amount, from where it stands when relative, else from the top
+	 * of its parent; when positioned it is then placed relatively (kind 1).
+	 */
+	public void shiftTop(int amount, boolean relative, boolean positioned) {
+		setYOffset((relative ? getYOffset() : 0) + amount);
+		if (positioned) {
+			kind = 1;
+		}
+	}
+
+	/**
+	 * Moves the block along the line by the amount, as shiftTop does down.
+	 */
+	public void shiftStart(int amount, boolean relative, boolean positioned) {
+		setXOffset((relative ? getXOffset() : 0) + amount);
+		if (positioned) {
+			kind = 1;
+		}
+	}
+
+	/**
+	 * True for the area of a float, which stands beside the lines.
+	 */
+	public boolean isFloating() {
+		return floating;
+	}
+
+	public void setFloating(boolean floating) {
+		this.floating = floating;
+	}
+
+	public int getFloatOffset() {
+		return floatOffset;
+	}
+
+	public void setFloatOffset(int floatOffset) {
+		this.floatOffset = floatOffset;
+	}
 }

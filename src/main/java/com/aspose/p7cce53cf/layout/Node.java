@@ -1,9 +1,11 @@
 package com.aspose.p7cce53cf.layout;
 
+import com.aspose.fo.LayoutItem;
 import com.aspose.fo.ListCursor;
 import com.aspose.fo.properties.PropertyValue;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.Collections.Stack;
 
 /**
  * The base of the layouts: the formatting object laid out, the parent and child layouts, the
@@ -197,5 +199,52 @@ public abstract class Node implements LayoutManager, PropertyValue {
       }
 
       return layout instanceof Node ? ((Node)layout).getMetric(kind, target) : -1;
+   }
+
+   private boolean cachedFlag = true;
+
+   /**
+    * True until the first child that takes its size from this layout has been sized.
+    */
+   protected boolean getCachedFlag() {
+      return this.cachedFlag;
+   }
+
+   protected void clearCachedFlag() {
+      this.cachedFlag = false;
+   }
+
+   /**
+    * True while the content is measured for its narrowest and widest layout rather than laid
+    * out; a layout up the tree that measures (an automatic table layout) says so.
+    */
+   protected boolean isMeasuringContent() {
+      return this.parentLayout instanceof Node && ((Node)this.parentLayout).isMeasuringContent();
+   }
+
+   /**
+    * True for a layout whose areas stand as blocks in the parent's area.
+    */
+   public boolean isInterfaceBlock() {
+      return this.generatesBlockArea();
+   }
+
+   /**
+    * True for a layout that makes line areas.
+    */
+   public boolean hasBreak() {
+      return false;
+   }
+
+   /**
+    * True for a layout that can restart its element list at a position (generateWithStack).
+    */
+   public boolean isLineBreak() {
+      return false;
+   }
+
+   @Override
+   public List<LayoutItem> generateWithStack(LayoutContext context, int alignment, Stack stack, LayoutPosition restartPosition, LayoutManager restartAt) {
+      throw new UnsupportedOperationException();
    }
 }

@@ -8,7 +8,9 @@ import com.aspose.fop.area.Area;
  */
 public class FloatBlock
 {
-    private final Area area;
+    private Area area;
+    private final int width;
+    private final int height;
     private final int indent;
     private int offset;
     private int anchorIndex = -1;
@@ -16,7 +18,6 @@ public class FloatBlock
     private int minLines;
     private boolean anchored;
     private boolean fullWidth;
-    private boolean tracking = true;
     private Object restriction;
 
     /**
@@ -26,6 +27,8 @@ public class FloatBlock
     public FloatBlock(Area area, int indent, int lines)
     {
         this.area = area;
+        this.width = area.getIPD();
+        this.height = area.getBPD();
         this.indent = indent;
         this.remainingLines = lines;
     }
@@ -35,14 +38,20 @@ public class FloatBlock
         return area;
     }
 
+    /** Set to null once the area is placed. */
+    public void setArea(Area area)
+    {
+        this.area = area;
+    }
+
     public int getWidth()
     {
-        return area.getIPD();
+        return width;
     }
 
     public int getHeight()
     {
-        return area.getBPD();
+        return height;
     }
 
     public int getIndent()
@@ -114,7 +123,7 @@ public class FloatBlock
     /** True while the lines starting after the anchor are narrowed by the float. */
     public boolean isTracking()
     {
-        return tracking && !fullWidth && anchorIndex >= 0;
+        return !fullWidth && anchorIndex >= 0 && area != null;
     }
 
     /**

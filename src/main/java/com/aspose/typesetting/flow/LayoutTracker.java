@@ -1,5 +1,6 @@
 package com.aspose.typesetting.flow;
 
+import com.aspose.p7cce53cf.p43baa676.layout.LayoutEntry;
 import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.slides.Collections.Generic.List;
 

@@ -110,7 +110,7 @@ public class LineLayout extends CompositeRule implements StackAware
     {
         super(blockLayout);
         this.blockLayout = blockLayout;
-        lastResult = null;
+        cases = null;
         this.spacing = spacing;
         this.width = width;
         this.height = height;
@@ -258,6 +258,12 @@ public class LineLayout extends CompositeRule implements StackAware
         // here.
         context.setContentRange(stretch != null ? stretch.withMin(maxWidth).withMax(minWidth) : SpaceRange.of(maxWidth, minWidth, minWidth));
         return buildRuns(context.getAlignment(), context);
+    }
+
+    @Override
+    public List<LayoutItem> generateWithStack(LayoutContext context, int alignment, Stack stack, LayoutPosition restartPosition, LayoutManager restartAt)
+    {
+        return removeFirstRun(context, alignment, (RunPosition)restartPosition);
     }
 
     public final List<LayoutItem> removeFirstRun(LayoutContext context, int someWidth, RunPosition position)
