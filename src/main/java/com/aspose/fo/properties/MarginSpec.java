@@ -19,4 +19,12 @@ public interface MarginSpec extends LengthSpec {
 	default int if__3(PropertyValue context) {
 		return getValue(context);
 	}
+
+	default int resolve(PropertyValue context) {
+		return getValue(context);
+	}
+
+	default int measure(PropertyValue context) {
+		return getValue(context);
+	}
 }

@@ -1,5 +1,7 @@
 package com.aspose.fo.tree;
 
+import com.aspose.fop.fonts.FontInfo;
+
 /**
  * One formatting run: the sink that collects reported events and the handler that is told of the
  * objects as they start and end.
@@ -27,5 +29,14 @@ public class FoSession implements FoContext {
 
 	public final FoEventHandler getEventHandler() {
 		return eventHandler;
+	}
+
+	private final FontInfo fontCatalog = new FontInfo();
+
+	/**
+	 * The fonts set up for the run.
+	 */
+	public final FontInfo getFontCatalog() {
+		return fontCatalog;
 	}
 }

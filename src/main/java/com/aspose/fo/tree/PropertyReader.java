@@ -67,7 +67,12 @@ public class PropertyReader {
 		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
 		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
+		register("font-family", new ValueResolverBase(Constants.PR_FONT_FAMILY).setInitialValue("serif").setInherited(true));
+		register("font-size", new ValueResolverBase(Constants.PR_FONT_SIZE).setInitialValue("12pt").setInherited(true));
+		register("font-weight", new ValueResolverBase(Constants.PR_FONT_WEIGHT).setInitialValue("400").setInherited(true));
 		register("height", new ValueResolverBase(Constants.PR_HEIGHT).setInitialValue("auto"));
+		register("hyphenate", new ValueResolverBase(Constants.PR_HYPHENATE).setInitialValue("false").setInherited(true));
+		register("hyphenation-ladder-count", new ValueResolverBase(Constants.PR_HYPHENATION_LADDER_COUNT).setInitialValue("no-limit").setInherited(true));
 		register("id", new ValueResolverBase(Constants.PR_ID).setInitialValue(""));
 		register("index-class", new ValueResolverBase(Constants.PR_INDEX_CLASS).setInitialValue(""));
 		register("index-key", new ValueResolverBase(Constants.PR_INDEX_KEY).setInitialValue(""));
@@ -75,6 +80,9 @@ public class PropertyReader {
 		register("keep-together", new ValueResolverBase(Constants.PR_KEEP_TOGETHER).setInitialValue("auto").setInherited(true));
 		register("keep-with-next", new ValueResolverBase(Constants.PR_KEEP_WITH_NEXT).setInitialValue("auto"));
 		register("keep-with-previous", new ValueResolverBase(Constants.PR_KEEP_WITH_PREVIOUS).setInitialValue("auto"));
+		register("last-line-end-indent", new ValueResolverBase(Constants.PR_LAST_LINE_END_INDENT).setInitialValue("0pt").setInherited(true));
+		register("line-height-shift-adjustment", new ValueResolverBase(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).setInitialValue("consider-shifts").setInherited(true));
+		register("line-stacking-strategy", new ValueResolverBase(Constants.PR_LINE_STACKING_STRATEGY).setInitialValue("max-height").setInherited(true));
 		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));
 		register("margin-left", new ValueResolverBase(Constants.PR_MARGIN_LEFT).setInitialValue("0pt"));
 		register("margin-right", new ValueResolverBase(Constants.PR_MARGIN_RIGHT).setInitialValue("0pt"));
@@ -82,6 +90,7 @@ public class PropertyReader {
 		register("number-columns-repeated", new ValueResolverBase(Constants.PR_NUMBER_COLUMNS_REPEATED).setInitialValue("1"));
 		register("number-columns-spanned", new ValueResolverBase(Constants.PR_NUMBER_COLUMNS_SPANNED).setInitialValue("1"));
 		register("number-rows-spanned", new ValueResolverBase(Constants.PR_NUMBER_ROWS_SPANNED).setInitialValue("1"));
+		register("orphans", new ValueResolverBase(Constants.PR_ORPHANS).setInitialValue("2").setInherited(true));
 		register("overflow", new ValueResolverBase(Constants.PR_OVERFLOW).setInitialValue("auto"));
 		register("padding-after", new ValueResolverBase(Constants.PR_PADDING_AFTER).setInitialValue("0pt"));
 		register("padding-before", new ValueResolverBase(Constants.PR_PADDING_BEFORE).setInitialValue("0pt"));
@@ -100,8 +109,13 @@ public class PropertyReader {
 		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
 		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
 		register("text-align", new ValueResolverBase(Constants.PR_TEXT_ALIGN).setInitialValue("start").setInherited(true));
+		register("text-align-last", new ValueResolverBase(Constants.PR_TEXT_ALIGN_LAST).setInitialValue("relative").setInherited(true));
 		register(null, new ValueResolverBase(Constants.PR_ROW_INDEX).setInitialValue("auto"));
+		register("text-indent", new ValueResolverBase(Constants.PR_TEXT_INDENT).setInitialValue("0pt").setInherited(true));
+		register("white-space-treatment", new ValueResolverBase(Constants.PR_WHITE_SPACE_TREATMENT).setInitialValue("ignore-if-surrounding-linefeed").setInherited(true));
+		register("widows", new ValueResolverBase(Constants.PR_WIDOWS).setInitialValue("2").setInherited(true));
 		register("width", new ValueResolverBase(Constants.PR_WIDTH).setInitialValue("auto"));
+		register("wrap-option", new ValueResolverBase(Constants.PR_WRAP_OPTION).setInitialValue("wrap").setInherited(true));
 		register("writing-mode", new ValueResolverBase(Constants.PR_WRITING_MODE).setInitialValue("lr-tb").setInherited(true));
 	}
 

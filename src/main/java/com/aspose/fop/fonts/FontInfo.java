@@ -36,4 +36,22 @@ public class FontInfo {
 	public Font getFontInstance(String key, int size, int variant) {
 		return new Font(key, fonts.get_Item(key), size, variant);
 	}
+
+	/**
+	 * The font of the family at the size and weight: the normal style at that weight, else at
+	 * weight 400, else the first font set up; null when none is.
+	 */
+	public Font selectFont(String family, int size, int weight) {
+		String key = fontLookup(family, "normal", weight);
+		if (key == null) {
+			key = fontLookup(family, "normal", 400);
+		}
+		if (key == null) {
+			for (String first : fonts.getKeys()) {
+				key = first;
+				break;
+			}
+		}
+		return key == null ? null : getFontInstance(key, size, 0);
+	}
 }

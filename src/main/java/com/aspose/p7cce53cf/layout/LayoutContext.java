@@ -1,5 +1,6 @@
 package com.aspose.p7cce53cf.layout;
 
+import com.aspose.fo.Constants;
 import com.aspose.fo.traits.SpaceRange;
 import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
 import com.aspose.typesetting.flow.BoolMarker;
@@ -301,5 +302,13 @@ public class LayoutContext {
 
    public int getWidth() {
       return writingMode;
+   }
+
+   /**
+    * How the content is aligned in the block-progression direction: start, or justify (70)
+    * when lines are to be stretched to fill their space.
+    */
+   public int getAlignment() {
+      return Constants.EN_START;
    }
 }

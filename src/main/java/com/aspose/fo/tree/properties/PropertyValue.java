@@ -46,6 +46,10 @@ public class PropertyValue implements MarginSpec {
 		return asEnum();
 	}
 
+	public int getEnum() {
+		return asEnum();
+	}
+
 	public MarginSpec asLengthSpec() {
 		return this;
 	}

@@ -25,19 +25,31 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("center", Constants.EN_CENTER);
 		KEYWORDS.addItem("collapse", Constants.EN_COLLAPSE);
 		KEYWORDS.addItem("column", Constants.EN_COLUMN);
+		KEYWORDS.addItem("consider-shifts", Constants.EN_CONSIDER_SHIFTS);
+		KEYWORDS.addItem("disregard-shifts", Constants.EN_DISREGARD_SHIFTS);
 		KEYWORDS.addItem("end", Constants.EN_END);
 		KEYWORDS.addItem("error-if-overflow", Constants.EN_ERROR_IF_OVERFLOW);
 		KEYWORDS.addItem("even-page", Constants.EN_EVEN_PAGE);
 		KEYWORDS.addItem("false", Constants.EN_FALSE);
 		KEYWORDS.addItem("fixed", Constants.EN_FIXED);
+		KEYWORDS.addItem("font-height", Constants.EN_FONT_HEIGHT);
 		KEYWORDS.addItem("hidden", Constants.EN_HIDDEN);
 		KEYWORDS.addItem("hide", Constants.EN_HIDE);
+		KEYWORDS.addItem("ignore", Constants.EN_IGNORE);
+		KEYWORDS.addItem("ignore-if-after-linefeed", Constants.EN_IGNORE_IF_AFTER_LINEFEED);
+		KEYWORDS.addItem("ignore-if-before-linefeed", Constants.EN_IGNORE_IF_BEFORE_LINEFEED);
+		KEYWORDS.addItem("ignore-if-surrounding-linefeed", Constants.EN_IGNORE_IF_SURROUNDING_LINEFEED);
 		KEYWORDS.addItem("justify", Constants.EN_JUSTIFY);
+		KEYWORDS.addItem("line-height", Constants.EN_LINE_HEIGHT);
 		KEYWORDS.addItem("lr-tb", Constants.EN_LR_TB);
+		KEYWORDS.addItem("max-height", Constants.EN_MAX_HEIGHT);
+		KEYWORDS.addItem("no-limit", Constants.EN_NO_LIMIT);
 		KEYWORDS.addItem("no-repeat", Constants.EN_NO_REPEAT);
+		KEYWORDS.addItem("no-wrap", Constants.EN_NO_WRAP);
 		KEYWORDS.addItem("none", Constants.EN_NONE);
 		KEYWORDS.addItem("odd-page", Constants.EN_ODD_PAGE);
 		KEYWORDS.addItem("page", Constants.EN_PAGE);
+		KEYWORDS.addItem("relative", Constants.EN_RELATIVE);
 		KEYWORDS.addItem("repeat", Constants.EN_REPEAT);
 		KEYWORDS.addItem("repeat-x", Constants.EN_REPEAT_X);
 		KEYWORDS.addItem("repeat-y", Constants.EN_REPEAT_Y);
@@ -49,11 +61,13 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("separate", Constants.EN_SEPARATE);
 		KEYWORDS.addItem("show", Constants.EN_SHOW);
 		KEYWORDS.addItem("solid", Constants.EN_SOLID);
+		KEYWORDS.addItem("start", Constants.EN_START);
 		KEYWORDS.addItem("tb-lr", Constants.EN_TB_LR);
 		KEYWORDS.addItem("tb-rl", Constants.EN_TB_RL);
 		KEYWORDS.addItem("true", Constants.EN_TRUE);
 		KEYWORDS.addItem("uniform", Constants.EN_UNIFORM);
 		KEYWORDS.addItem("visible", Constants.EN_VISIBLE);
+		KEYWORDS.addItem("wrap", Constants.EN_WRAP);
 	}
 
 	private final int index;

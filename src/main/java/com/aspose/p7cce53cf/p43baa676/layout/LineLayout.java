@@ -47,10 +47,10 @@ import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.typesetting.flow.area.ContainerLayout;
 import com.aspose.fop.fonts.FontInfo;
 import com.aspose.fop.fonts.Font;
-import com.aspose.typesetting.model.elements.BlockElement;
+import com.aspose.fo.tree.flow.FlowBlock;
 import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.typesetting.model.properties.PaddingSpec;
-import com.aspose.typesetting.properties.LengthSpec;
+import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fo.properties.MarginSpec;
 import com.aspose.typesetting.render.support.LineAdjuster;
 import com.aspose.fo.traits.SpaceRange;
@@ -60,7 +60,7 @@ import java.util.Iterator;
 public class LineLayout extends CompositeRule implements StackAware
 {
     public static int spacingUnit = 3336;
-    private BlockElement blockLayout;
+    private FlowBlock blockLayout;
     private LayoutTracker tracker;
     private boolean isFirst;
     private int width;
@@ -78,7 +78,7 @@ public class LineLayout extends CompositeRule implements StackAware
     }
 
     private PaddingSpec paddingSpec;
-    private LengthSpec lengthSpec;
+    private PropertyValue lengthSpec;
     private int contentLimit = 161;
     private int flags;
     private int textAlign = 70;
@@ -106,7 +106,7 @@ public class LineLayout extends CompositeRule implements StackAware
         return textAlign;
     }
 
-    public LineLayout(BlockElement blockLayout, MarginSpec spacing, int width, int height)
+    public LineLayout(FlowBlock blockLayout, MarginSpec spacing, int width, int height)
     {
         super(blockLayout);
         this.blockLayout = blockLayout;
@@ -528,7 +528,7 @@ public class LineLayout extends CompositeRule implements StackAware
         currentSequence = new RunSequence();
         double deltaStart = 1.0;
         // A length spec of kind 89 is treated as 0.
-        SegmentLayout buildCursor = new SegmentLayout(align, textAlign, textAlignLast, startIndent.getValue(this), owner.spacing.getOpt(), spacing.getValue(this), width, height, runs.indexOf(owner) == 0, lengthSpec.getKind() == 89 ? 0 : lengthSpec.getLength(), this, tracker);
+        SegmentLayout buildCursor = new SegmentLayout(align, textAlign, textAlignLast, startIndent.getValue(this), owner.spacing.getOpt(), spacing.getValue(this), width, height, runs.indexOf(owner) == 0, lengthSpec.getKind() == 89 ? 0 : lengthSpec.getValue(), this, tracker);
         buildCursor.superContext = context;
         // Without a limit (-1) the accumulated width is used. For example accumulated 50000 with
         // limit 30000 gives 30000. The variant without spacing passes 0.
