@@ -54,4 +54,8 @@ public class FontInfo {
 		}
 		return key == null ? null : getFontInstance(key, size, 0);
 	}
+
+	public Font measure(String family, int size, int weight) {
+		return selectFont(family, size, weight);
+	}
 }
