@@ -264,6 +264,14 @@ public class LayoutContext {
       this.contentRange = contentRange;
    }
 
+   public SpaceRange getCurrent() {
+      return contentRange;
+   }
+
+   public void setCurrent(SpaceRange contentRange) {
+      this.contentRange = contentRange;
+   }
+
    /**
     * The width of the widest line, given back when the content is measured.
     */

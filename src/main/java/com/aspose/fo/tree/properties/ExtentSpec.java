@@ -181,4 +181,14 @@ public class ExtentSpec {
 	public final BackgroundImage getTarget() {
 		return target;
 	}
+
+	/** The padding before. */
+	public final int getEdgeOffset(boolean discard, PropertyValue context) {
+		return getPaddingBefore(discard, context);
+	}
+
+	/** The border width before. */
+	public final int getEdgeSize(boolean discard) {
+		return getBorderBeforeWidth(discard);
+	}
 }

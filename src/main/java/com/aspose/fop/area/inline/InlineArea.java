@@ -97,4 +97,8 @@ public class InlineArea extends Area {
 	public void break__2(int blockOffset) {
 		setBlockOffset(blockOffset);
 	}
+
+	public void setSegment(int blockOffset) {
+		setBlockOffset(blockOffset);
+	}
 }

@@ -17,6 +17,9 @@ import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.StackAware;
 import com.aspose.fo.traits.SpaceRange;
 import com.aspose.fop.area.Area;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
+import com.aspose.fop.area.inline.InlineParent;
 import com.aspose.render.metrics.TrailingAdjust;
 import com.aspose.typesetting.flow.BoolMarker;
 import com.aspose.fo.properties.MarginSpec;
@@ -165,9 +168,9 @@ public class ParagraphLayout extends CompositeRule
 	 * withParagraph gives a zero-width ParagraphRun, styled from a ParagraphNode source. Otherwise
 	 * it gives a bare TextRun. Name and alignment are emitted for either run type.
 	 */
-	protected com.aspose.render.core.layout.LayoutBox createBreakNode(boolean withParagraph)
+	protected InlineArea createBreakNode(boolean withParagraph)
 	{
-		com.aspose.render.core.layout.LayoutBox box;
+		InlineArea box;
 		if (withParagraph)
 		{
 			box = createParagraphRun();
@@ -192,7 +195,7 @@ public class ParagraphLayout extends CompositeRule
 		}
 		else
 		{
-			box = new com.aspose.render.core.layout.TextRun();
+			box = new InlineBlockArea();
 		}
 
 		if (com.aspose.slides.ms.lang.Operators.isInstance(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class) ||
@@ -238,9 +241,9 @@ public class ParagraphLayout extends CompositeRule
 		return null;
 	}
 
-	protected com.aspose.render.core.layout.ParagraphRun createParagraphRun()
+	protected InlineParent createParagraphRun()
 	{
-		return new com.aspose.render.core.layout.ParagraphRun();
+		return new InlineParent();
 	}
 
 	@Override
@@ -584,16 +587,16 @@ public class ParagraphLayout extends CompositeRule
 		layoutRules(true, !constantFlag, lastRule == null || isLast(lastRule));
 
 		// A paragraph run is created when no item was collected or the last one is breakable.
-		com.aspose.render.core.layout.LayoutBox box = createBreakNode(lastItem == null || com.aspose.slides.ms.lang.Operators.isInstance(lastItem, BreakableSegment.class));
+		InlineArea box = createBreakNode(lastItem == null || com.aspose.slides.ms.lang.Operators.isInstance(lastItem, BreakableSegment.class));
 		box.setSegment(segmentInfo.getOffset());
 
-		if (com.aspose.slides.ms.lang.Operators.isInstance(box, com.aspose.render.core.layout.ParagraphRun.class))
+		if (com.aspose.slides.ms.lang.Operators.isInstance(box, InlineParent.class))
 		{
 			// A ParagraphRun takes the segment height as its width. A TextRun takes the end edge
 			// offset, edge size and left spacer.
 			box.setWidth(segmentInfo.getExtent());
 		}
-		else if (com.aspose.slides.ms.lang.Operators.isInstance(box, com.aspose.render.core.layout.TextRun.class) && bodyInfo != null)
+		else if (com.aspose.slides.ms.lang.Operators.isInstance(box, InlineBlockArea.class) && bodyInfo != null)
 		{
 			box.setWidth(bodyInfo.getEdgeOffset(false, this) + bodyInfo.getEdgeSize(false) + catchInfo.leftSpacer.measure(this));
 		}
