@@ -13,4 +13,8 @@ public class Modifier {
     public int getCode() {
         return code;
     }
+
+    public int getKind() {
+        return code;
+    }
 }

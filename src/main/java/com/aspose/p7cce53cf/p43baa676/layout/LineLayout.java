@@ -77,6 +77,14 @@ public class LineLayout extends CompositeRule implements StackAware
         return height;
     }
 
+    /**
+     * The wrap option of the block: 93 when lines are not wrapped.
+     */
+    public final int getShortLimit()
+    {
+        return contentLimit;
+    }
+
     private PaddingSpec paddingSpec;
     private PropertyValue lengthSpec;
     private int contentLimit = 161;

@@ -5,7 +5,7 @@ import com.aspose.fo.LayoutItem;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.render.dom.style.SpecProvider;
-import com.aspose.render.dom.style.StyleSpec;
+import com.aspose.engine.model.values.Modifier;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutManager;
@@ -179,7 +179,7 @@ public class ParagraphLayout extends CompositeRule
 			com.aspose.render.dom.core.ParagraphNode node = com.aspose.slides.ms.lang.Operators.asType(getFormattingObject(), com.aspose.render.dom.core.ParagraphNode.class);
 			if (node != null)
 			{
-				StyleSpec nodeStyle = node.getStyle();
+				Modifier nodeStyle = node.getStyle();
 				BytecodeEmitter.emitContinue(box, nodeStyle);
 				// Font info is emitted only for a non-null style whose kind is not 95.
 				if (nodeStyle != null && nodeStyle.getKind() != 95)
