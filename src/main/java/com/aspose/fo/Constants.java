@@ -26,12 +26,15 @@ public final class Constants {
 	public static final int FO_TABLE_COLUMN = 76;
 	public static final int FO_TABLE_ROW = 79;
 
+	public static final int PR_ALIGNMENT_ADJUST = 3;
+	public static final int PR_ALIGNMENT_BASELINE = 4;
 	public static final int PR_BACKGROUND_ATTACHMENT = 8;
 	public static final int PR_BACKGROUND_COLOR = 9;
 	public static final int PR_BACKGROUND_IMAGE = 10;
 	public static final int PR_BACKGROUND_POSITION_HORIZONTAL = 12;
 	public static final int PR_BACKGROUND_POSITION_VERTICAL = 13;
 	public static final int PR_BACKGROUND_REPEAT = 14;
+	public static final int PR_BASELINE_SHIFT = 15;
 	public static final int PR_BLOCK_PROGRESSION_DIMENSION = 17;
 	public static final int PR_BORDER_AFTER_COLOR = 19;
 	public static final int PR_BORDER_AFTER_PRECEDENCE = 20;
@@ -59,6 +62,7 @@ public final class Constants {
 	public static final int PR_CONTENT_HEIGHT = 78;
 	public static final int PR_CONTENT_WIDTH = 80;
 	public static final int PR_DISPLAY_ALIGN = 87;
+	public static final int PR_DOMINANT_BASELINE = 88;
 	public static final int PR_EMPTY_CELLS = 90;
 	public static final int PR_ENDS_ROW = 92;
 	public static final int PR_EXTENT = 93;
@@ -76,6 +80,7 @@ public final class Constants {
 	public static final int PR_KEEP_WITH_NEXT = 132;
 	public static final int PR_KEEP_WITH_PREVIOUS = 133;
 	public static final int PR_LAST_LINE_END_INDENT = 136;
+	public static final int PR_LINE_HEIGHT = 138;
 	public static final int PR_LINE_HEIGHT_SHIFT_ADJUSTMENT = 140;
 	public static final int PR_LINE_STACKING_STRATEGY = 141;
 	public static final int PR_MARGIN_BOTTOM = 151;
@@ -101,6 +106,8 @@ public final class Constants {
 	public static final int PR_SOURCE_DOCUMENT = 221;
 	public static final int PR_SPACE_AFTER = 226;
 	public static final int PR_SPACE_BEFORE = 227;
+	public static final int PR_SPACE_END = 228;
+	public static final int PR_SPACE_START = 229;
 	public static final int PR_STARTS_ROW = 235;
 	public static final int PR_TABLE_LAYOUT = 240;
 	public static final int PR_TEXT_ALIGN = 246;
@@ -121,6 +128,7 @@ public final class Constants {
 	public static final int EN_AFTER = 3;
 	public static final int EN_ALWAYS = 7;
 	public static final int EN_AUTO = 9;
+	public static final int EN_BASELINE = 12;
 	public static final int EN_CENTER = 23;
 	public static final int EN_COLLAPSE = 25;
 	public static final int EN_COLUMN = 28;

@@ -171,4 +171,18 @@ public abstract class BlockContainer implements FoContext {
 	protected void checkContentModel(String contentModel, boolean canRecover) {
 		getReporter().reportMissingContent(this, getFullName(), contentModel, canRecover, getLocator());
 	}
+
+	/**
+	 * The id the object's areas are named by; null for an object that has none.
+	 */
+	public String getName() {
+		return null;
+	}
+
+	/**
+	 * True when the object has no children; the base keeps none.
+	 */
+	public boolean isEmpty() {
+		return true;
+	}
 }

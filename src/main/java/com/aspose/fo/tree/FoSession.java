@@ -39,4 +39,8 @@ public class FoSession implements FoContext {
 	public final FontInfo getFontCatalog() {
 		return fontCatalog;
 	}
+
+	public final FontInfo getFont() {
+		return fontCatalog;
+	}
 }

@@ -27,6 +27,8 @@ public class PropertyReader {
 	private static final Pattern URL = Pattern.compile("url\\(\\s*['\"]?([^'\")]*)['\"]?\\s*\\)");
 
 	static {
+		register("alignment-adjust", new ValueResolverBase(Constants.PR_ALIGNMENT_ADJUST).setInitialValue("auto"));
+		register("alignment-baseline", new ValueResolverBase(Constants.PR_ALIGNMENT_BASELINE).setInitialValue("auto"));
 		register("background-attachment", new ValueResolverBase(Constants.PR_BACKGROUND_ATTACHMENT).setInitialValue("scroll"));
 		register("background-color", new ValueResolverBase(Constants.PR_BACKGROUND_COLOR).setInitialValue("transparent"));
 		register("background-image", new ValueResolverBase(Constants.PR_BACKGROUND_IMAGE).setInitialValue("none"));
@@ -35,6 +37,7 @@ public class PropertyReader {
 		register("background-position-vertical", new ValueResolverBase(Constants.PR_BACKGROUND_POSITION_VERTICAL).setInitialValue("0%")
 			.setPercentBase(Constants.BASE_BACKGROUND_POSITION_VERTICAL));
 		register("background-repeat", new ValueResolverBase(Constants.PR_BACKGROUND_REPEAT).setInitialValue("repeat"));
+		register("baseline-shift", new ValueResolverBase(Constants.PR_BASELINE_SHIFT).setInitialValue("baseline"));
 		register("block-progression-dimension", new ValueResolverBase(Constants.PR_BLOCK_PROGRESSION_DIMENSION).setInitialValue("auto"));
 		register("border-after-color", new ValueResolverBase(Constants.PR_BORDER_AFTER_COLOR).setInitialValue("black"));
 		register("border-after-precedence", new ValueResolverBase(Constants.PR_BORDER_AFTER_PRECEDENCE).setInitialValue("0"));
@@ -64,6 +67,7 @@ public class PropertyReader {
 		register("content-width", new ValueResolverBase(Constants.PR_CONTENT_WIDTH).setInitialValue("auto")
 			.setPercentBase(Constants.BASE_IMAGE_INTRINSIC_WIDTH));
 		register("display-align", new ValueResolverBase(Constants.PR_DISPLAY_ALIGN).setInitialValue("auto").setInherited(true));
+		register("dominant-baseline", new ValueResolverBase(Constants.PR_DOMINANT_BASELINE).setInitialValue("auto"));
 		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
 		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
@@ -81,6 +85,7 @@ public class PropertyReader {
 		register("keep-with-next", new ValueResolverBase(Constants.PR_KEEP_WITH_NEXT).setInitialValue("auto"));
 		register("keep-with-previous", new ValueResolverBase(Constants.PR_KEEP_WITH_PREVIOUS).setInitialValue("auto"));
 		register("last-line-end-indent", new ValueResolverBase(Constants.PR_LAST_LINE_END_INDENT).setInitialValue("0pt").setInherited(true));
+		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT).setInitialValue("normal").setInherited(true));
 		register("line-height-shift-adjustment", new ValueResolverBase(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).setInitialValue("consider-shifts").setInherited(true));
 		register("line-stacking-strategy", new ValueResolverBase(Constants.PR_LINE_STACKING_STRATEGY).setInitialValue("max-height").setInherited(true));
 		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));
@@ -106,6 +111,8 @@ public class PropertyReader {
 		register("source-document", new ValueResolverBase(Constants.PR_SOURCE_DOCUMENT).setInitialValue("none"));
 		register("space-after", new ValueResolverBase(Constants.PR_SPACE_AFTER).setInitialValue("0pt"));
 		register("space-before", new ValueResolverBase(Constants.PR_SPACE_BEFORE).setInitialValue("0pt"));
+		register("space-end", new ValueResolverBase(Constants.PR_SPACE_END).setInitialValue("0pt"));
+		register("space-start", new ValueResolverBase(Constants.PR_SPACE_START).setInitialValue("0pt"));
 		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
 		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
 		register("text-align", new ValueResolverBase(Constants.PR_TEXT_ALIGN).setInitialValue("start").setInherited(true));

@@ -66,6 +66,10 @@ public class PropertyValue implements MarginSpec {
 		return this;
 	}
 
+	public MarginSpec getAlign() {
+		return this;
+	}
+
 	public MarginSpec toLength() {
 		return this;
 	}

@@ -22,6 +22,10 @@ public class SpaceProperty {
 		return optimum;
 	}
 
+	public final PropertyValue getIndent(com.aspose.fo.properties.PropertyValue context) {
+		return getOptimum(context);
+	}
+
 	/**
 	 * A space is dropped at a break, as its conditionality defaults to discard.
 	 */

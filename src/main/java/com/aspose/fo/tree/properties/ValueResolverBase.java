@@ -22,6 +22,7 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("after", Constants.EN_AFTER);
 		KEYWORDS.addItem("always", Constants.EN_ALWAYS);
 		KEYWORDS.addItem("auto", Constants.EN_AUTO);
+		KEYWORDS.addItem("baseline", Constants.EN_BASELINE);
 		KEYWORDS.addItem("center", Constants.EN_CENTER);
 		KEYWORDS.addItem("collapse", Constants.EN_COLLAPSE);
 		KEYWORDS.addItem("column", Constants.EN_COLUMN);
