@@ -100,4 +100,33 @@ public class SpaceRange {
 	public final SpaceRange withMax(int length) {
 		return new SpaceRange(min, opt, length);
 	}
+
+	/**
+	 * The widest the content can be: its maximum.
+	 */
+	public final int getWidth() {
+		return max;
+	}
+
+	/**
+	 * The narrowest the content can be: its minimum.
+	 */
+	public final int getHeight() {
+		return min;
+	}
+
+	/**
+	 * The range of content followed on the same line by content as wide as the length: the
+	 * optimum and maximum grow by it.
+	 */
+	public final SpaceRange add(int length) {
+		return new SpaceRange(min, opt + length, max + length);
+	}
+
+	/**
+	 * The range with its minimum raised to the length where that is larger.
+	 */
+	public final SpaceRange max(int length) {
+		return length > min ? new SpaceRange(length, Math.max(opt, length), Math.max(max, length)) : this;
+	}
 }

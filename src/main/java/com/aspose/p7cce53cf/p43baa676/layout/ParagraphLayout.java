@@ -101,7 +101,7 @@ public class ParagraphLayout extends CompositeRule
 				bodyInfo.getPadding(1, false, this) + bodyInfo.getBorderWidth(1,false);
 		}
 
-		this.width = SpaceRange.of(total);
+		this.alignment = SpaceRange.of(total);
 	}
 
 	/**
