@@ -243,6 +243,13 @@ public abstract class Node implements LayoutManager, PropertyValue {
       return false;
    }
 
+   /**
+    * True while a child layout is still to come after the current one.
+    */
+   protected boolean hasStartBreak() {
+      return this.hasNextChildLayout();
+   }
+
    @Override
    public List<LayoutItem> generateWithStack(LayoutContext context, int alignment, Stack stack, LayoutPosition restartPosition, LayoutManager restartAt) {
       throw new UnsupportedOperationException();
