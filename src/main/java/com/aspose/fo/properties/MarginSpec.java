@@ -23,4 +23,8 @@ public interface MarginSpec extends LengthSpec {
 	default int resolve(PropertyValue context) {
 		return getValue(context);
 	}
+
+	default int measure(PropertyValue context) {
+		return getValue(context);
+	}
 }

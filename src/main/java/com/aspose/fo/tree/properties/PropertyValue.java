@@ -46,6 +46,10 @@ public class PropertyValue implements MarginSpec {
 		return asEnum();
 	}
 
+	public int getEnum() {
+		return asEnum();
+	}
+
 	public MarginSpec asLengthSpec() {
 		return this;
 	}
@@ -59,6 +63,10 @@ public class PropertyValue implements MarginSpec {
 	}
 
 	public MarginSpec getMargin() {
+		return this;
+	}
+
+	public MarginSpec getAlign() {
 		return this;
 	}
 
