@@ -27,4 +27,12 @@ public interface MarginSpec extends LengthSpec {
 	default int measure(PropertyValue context) {
 		return getValue(context);
 	}
+
+	default int getUnit() {
+		return getType();
+	}
+
+	default boolean isPercent() {
+		return false;
+	}
 }

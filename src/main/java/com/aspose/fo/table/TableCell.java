@@ -181,4 +181,12 @@ public class TableCell extends TableElementBase implements StyleHolder {
 	public int getNodeType() {
 		return 75;
 	}
+
+	public final int getRepeatCount() {
+		return getColumnCount();
+	}
+
+	public final MarginSpec isProportional() {
+		return getBorderStyle();
+	}
 }

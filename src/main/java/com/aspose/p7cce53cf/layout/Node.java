@@ -254,4 +254,12 @@ public abstract class Node implements LayoutManager, PropertyValue {
    public List<LayoutItem> generateWithStack(LayoutContext context, int alignment, Stack stack, LayoutPosition restartPosition, LayoutManager restartAt) {
       throw new UnsupportedOperationException();
    }
+
+   public final boolean resolveStart(LayoutPosition position) {
+      return this.isFirst(position);
+   }
+
+   public final boolean resolveEnd(LayoutPosition position) {
+      return this.isLast(position);
+   }
 }

@@ -36,4 +36,9 @@ public class PercentValue extends PropertyValue {
 		}
 		return (int) Math.round(percent * context.getMetric(kind, node) / 100.0);
 	}
+
+	@Override
+	public boolean isPercent() {
+		return true;
+	}
 }
