@@ -27,4 +27,16 @@ public interface MarginSpec extends LengthSpec {
 	default int measure(PropertyValue context) {
 		return getValue(context);
 	}
+
+	/**
+	 * True for a value that draws a line; a plain length draws none.
+	 */
+	default boolean hasBorder() {
+		return false;
+	}
+
+	/** The colour of the line; null for a value that draws none. */
+	default Object getColor() {
+		return null;
+	}
 }

@@ -3,7 +3,7 @@ package com.aspose.p7cce53cf.layout;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.Trait;
 import com.aspose.fop.accessibility.StructureTreeElement;
-import com.aspose.slides.ms.system.drawing.Size;
+import com.aspose.fop.fonts.Font;
 import com.aspose.fop.traits.BorderProps;
 import com.aspose.engine.graphics.Mask;
 import com.aspose.fo.traits.SpaceRange;
@@ -365,10 +365,10 @@ public class BytecodeEmitter {
     public static void emitNoop(Area layout, int field1, int field2) {
     }
 
-    public static void emitFieldRefs(Area layout, Size field) {
-        // Both sizes are always written, even when zero.
-        layout.set(Trait.SIZE_WIDTH, field.getWidth());
-        layout.set(Trait.SIZE_HEIGHT, field.getHeight());
+    public static void emitFieldRefs(Area layout, Font field) {
+        // Both are always written, the size even when zero.
+        layout.set(Trait.FONT, field.getFontKey());
+        layout.set(Trait.FONT_SIZE, field.getFontSize());
     }
 
     public static void emitAttributes(Area layout, FillSpec props) {

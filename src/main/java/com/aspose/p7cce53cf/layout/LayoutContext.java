@@ -16,6 +16,8 @@ public class LayoutContext {
    public static final int SUPPRESS_BREAK_BEFORE = 0x10;
    public static final int FIRST_AREA = 0x20;
    public static final int LAST_AREA = 0x80;
+   /** The first call for content going into a new parent area. */
+   public static final int NEW_AREA = 0x40;
 
    private int flags;
    private int referenceWidth;
@@ -373,5 +375,12 @@ public class LayoutContext {
     */
    public int getAlignment() {
       return Constants.EN_START;
+   }
+
+   /**
+    * True when the content starts a new parent area and there is a leading space to add to.
+    */
+   public boolean isLeadingBreak() {
+      return this.isSet(NEW_AREA) && this.spaceBefore != null;
    }
 }

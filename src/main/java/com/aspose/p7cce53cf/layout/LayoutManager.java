@@ -63,4 +63,11 @@ public interface LayoutManager {
     * The length of the content along the line, in millipoints.
     */
    int getLength();
+
+   /**
+    * The page-sequence layout at the root of the layout tree.
+    */
+   default PageSequenceLayout getFinalFlag() {
+      return this.getParent().getFinalFlag();
+   }
 }

@@ -254,4 +254,51 @@ public abstract class Node implements LayoutManager, PropertyValue {
    public List<LayoutItem> generateWithStack(LayoutContext context, int alignment, Stack stack, LayoutPosition restartPosition, LayoutManager restartAt) {
       throw new UnsupportedOperationException();
    }
+
+   /**
+    * The child after the current one, without taking it; null when none is left.
+    */
+   protected LayoutManager getEndMarker() {
+      if (!this.hasNextChildLayout()) {
+         return null;
+      }
+
+      if (this.cases != null) {
+         LayoutManager next = this.cases.next();
+         this.cases.previous();
+         return next;
+      }
+
+      return this.childLayouts.get_Item(this.childIndex);
+   }
+
+   /**
+    * Passes over the child after the current one: it is not laid out.
+    */
+   protected void skipMarker() {
+      if (this.hasNextChildLayout()) {
+         if (this.cases != null) {
+            this.cases.next();
+         } else {
+            this.childIndex++;
+         }
+      }
+   }
+
+   /**
+    * Records on the current page that this layout's object starts (starting) or ends there.
+    */
+   protected void layoutRules(boolean starting, boolean isFirst, boolean isLast) {
+      this.getFinalFlag().getPageInfo().addMarkers(this.node, starting, isFirst, isLast);
+   }
+
+   /**
+    * Tells the page-sequence layout that this layout's object is done once its last position
+    * has been placed.
+    */
+   protected void recordRule(LayoutPosition position) {
+      if (position != null && position.getLayout() == this && this.isLast(position)) {
+         this.getFinalFlag().notifyEndOfLayout(this.node != null ? this.node.getName() : null);
+      }
+   }
 }

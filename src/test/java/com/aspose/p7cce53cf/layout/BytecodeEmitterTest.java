@@ -15,7 +15,7 @@ import com.aspose.fop.area.Area;
 import com.aspose.fop.area.Trait;
 import com.aspose.fop.traits.BorderProps;
 import com.aspose.slides.ms.system.drawing.Color;
-import com.aspose.slides.ms.system.drawing.Size;
+import com.aspose.fop.fonts.Font;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -58,7 +58,7 @@ class BytecodeEmitterTest {
 
         BytecodeEmitter.emitLabelOps(area, spec, null);
         BytecodeEmitter.emitShortJumps(area, spec, 200000, 0, null);
-        BytecodeEmitter.emitFieldRefs(area, new Size(0, 12000));
+        BytecodeEmitter.emitFieldRefs(area, new Font("F1", null, 12000, 0));
         BytecodeEmitter.emitTryName(area, "cell-1");
 
         BorderProps before = (BorderProps) area.getTrait(Trait.BORDER_LEFT);
@@ -73,8 +73,8 @@ class BytecodeEmitterTest {
         assertEquals(196000, area.getTrait(Trait.CONTENT_WIDTH));
         assertFalse(area.hasTrait(Trait.HEIGHT));
         assertEquals(-3000, area.getTrait(Trait.CONTENT_HEIGHT));
-        assertEquals(0, area.getTrait(Trait.SIZE_WIDTH));
-        assertEquals(12000, area.getTrait(Trait.SIZE_HEIGHT));
+        assertEquals("F1", area.getTrait(Trait.FONT));
+        assertEquals(12000, area.getTrait(Trait.FONT_SIZE));
         assertEquals("cell-1", area.getTrait(Trait.NAME));
     }
 

@@ -1,6 +1,7 @@
 package com.aspose.fop.area.inline;
 
 import com.aspose.fop.area.Area;
+import com.aspose.fop.area.Trait;
 import com.aspose.slides.Collections.Generic.Dictionary;
 
 /**
@@ -100,5 +101,12 @@ public class InlineArea extends Area {
 
 	public void setSegment(int blockOffset) {
 		setBlockOffset(blockOffset);
+	}
+
+	/**
+	 * Marks the area with the colour of a rule drawn with it.
+	 */
+	public void addMarker(int color) {
+		set(Trait.MARKER, color);
 	}
 }

@@ -15,6 +15,7 @@ import com.aspose.fop.area.LineArea;
 import com.aspose.fop.area.Trait;
 import com.aspose.fop.area.inline.InlineArea;
 import com.aspose.fop.area.inline.InlineBlockArea;
+import com.aspose.fop.area.inline.InlineParent;
 import com.aspose.fop.area.inline.ViewportArea;
 import com.aspose.p7cce53cf.layout.Adjustment;
 import com.aspose.p7cce53cf.layout.SyncKind;
@@ -83,6 +84,14 @@ public class LineLayout extends CompositeRule implements StackAware
     public final int getShortLimit()
     {
         return contentLimit;
+    }
+
+    /**
+     * A new run for content that goes on in this block's lines.
+     */
+    public InlineParent createParagraphRun()
+    {
+        return new InlineParent();
     }
 
     private PaddingSpec paddingSpec;

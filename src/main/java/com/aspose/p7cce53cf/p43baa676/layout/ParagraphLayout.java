@@ -649,9 +649,8 @@ public class ParagraphLayout extends CompositeRule
 			onLayoutChanged(constantFlag, !isLast(lastRule));
 		}
 		
-		trailingOps.applyTo(getContext());
-		// Second pass over the same arguments, run after trailingOps have been applied to the
-		// context.
+		parentLayout.emit(getContext());
+		// Second pass over the same arguments, run after the area has been handed to the parent.
 		layoutRules(false, !constantFlag, lastRule == null || isLast(lastRule));
 		context.setFlag(128, leading);
 		constantFlag = true;

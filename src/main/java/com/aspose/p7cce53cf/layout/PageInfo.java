@@ -1,0 +1,65 @@
+package com.aspose.p7cce53cf.layout;
+
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.BlockParentArea;
+import com.aspose.slides.Collections.Generic.List;
+
+/**
+ * A page being filled: its number, its content area, and the objects that start and end on it.
+ */
+public class PageInfo {
+   private final int number;
+   private final boolean forced;
+   private final BlockParentArea content = new BlockParentArea();
+   private final List<BlockContainer> starting = new List<BlockContainer>();
+   private final List<BlockContainer> ending = new List<BlockContainer>();
+
+   /**
+    * A forced page takes its content even where lines cannot be broken to fit.
+    */
+   public PageInfo(int number, boolean forced) {
+      this.number = number;
+      this.forced = forced;
+   }
+
+   public int getNumber() {
+      return this.number;
+   }
+
+   public boolean isForced() {
+      return this.forced;
+   }
+
+   public BlockParentArea getContent() {
+      return this.content;
+   }
+
+   public void addBlock(BlockArea block) {
+      this.content.addBlock(block);
+   }
+
+   /**
+    * An object's first area starting here is recorded when starting, its last area ending here
+    * when not.
+    */
+   public void addMarkers(BlockContainer source, boolean isStarting, boolean isFirst, boolean isLast) {
+      if (source == null) {
+         return;
+      }
+
+      if (isStarting && isFirst && !this.starting.containsItem(source)) {
+         this.starting.addItem(source);
+      } else if (!isStarting && isLast && !this.ending.containsItem(source)) {
+         this.ending.addItem(source);
+      }
+   }
+
+   public List<BlockContainer> getStarting() {
+      return this.starting;
+   }
+
+   public List<BlockContainer> getEnding() {
+      return this.ending;
+   }
+}

@@ -1,0 +1,94 @@
+package com.aspose.p7cce53cf.layout;
+
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.slides.Collections.Generic.List;
+
+/**
+ * The root of the layout tree: it lays the flow's children onto the current page and keeps the
+ * ids whose objects are fully laid out.
+ */
+public class PageSequenceLayout extends Node {
+   private final int width;
+   private PageInfo page;
+   private final List<String> finishedIds = new List<String>();
+
+   public PageSequenceLayout(BlockContainer pageSequence, int width, boolean forced) {
+      super(pageSequence);
+      this.width = width;
+      this.page = new PageInfo(1, forced);
+   }
+
+   @Override
+   public PageSequenceLayout getFinalFlag() {
+      return this;
+   }
+
+   public PageInfo getPageInfo() {
+      return this.page;
+   }
+
+   public void notifyEndOfLayout(String id) {
+      if (id != null && !this.finishedIds.containsItem(id)) {
+         this.finishedIds.addItem(id);
+      }
+   }
+
+   public boolean isFinished(String id) {
+      return this.finishedIds.containsItem(id);
+   }
+
+   @Override
+   public List<LayoutItem> generate(LayoutContext context, int alignment) {
+      List<LayoutItem> list = new List<LayoutItem>();
+      LayoutManager child;
+      while ((child = this.getChildLayout()) != null) {
+         LayoutContext childContext = new LayoutContext(0);
+         childContext.setReferenceWidth(this.width);
+         List<LayoutItem> childList = child.generate(childContext, alignment);
+         if (childList != null) {
+            list.addRange(childList);
+         }
+      }
+
+      this.setFinished(true);
+      return list;
+   }
+
+   @Override
+   public List<LayoutItem> splitAt(List<LayoutItem> oldList, int alignment) {
+      return oldList;
+   }
+
+   @Override
+   public <T> void build(PositionIterator<T> positions, LayoutContext context) {
+      LayoutManager child;
+      while ((child = positions.nextLayout()) != null) {
+         child.build(positions, new LayoutContext(0));
+      }
+   }
+
+   @Override
+   public Area createCode(Area child) {
+      return this.page.getContent();
+   }
+
+   @Override
+   public void emit(Area area) {
+      if (area instanceof BlockArea) {
+         this.page.addBlock((BlockArea)area);
+      }
+   }
+
+   @Override
+   public int getDepth() {
+      return this.width;
+   }
+
+   @Override
+   public int getBreakTarget() {
+      return this.width;
+   }
+}
