@@ -1,6 +1,7 @@
 package com.aspose.p7cce53cf.layout;
 
 import com.aspose.fo.LayoutItem;
+import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
@@ -8,9 +9,9 @@ import com.aspose.slides.Collections.Generic.List;
 
 /**
  * The root of the layout tree: it lays the flow's children onto the current page and keeps the
- * ids whose objects are fully laid out.
+ * ids whose objects are fully laid out. Its content keeps with nothing and gives no stretch.
  */
-public class PageSequenceLayout extends Node {
+public class PageSequenceLayout extends Node implements StackAware {
    private final int width;
    private PageInfo page;
    private final List<String> finishedIds = new List<String>();
@@ -90,5 +91,59 @@ public class PageSequenceLayout extends Node {
    @Override
    public int getBreakTarget() {
       return this.width;
+   }
+
+   @Override
+   public int computeStackDelta(int adjustment, LayoutElement element) {
+      return 0;
+   }
+
+   @Override
+   public void resetStackDelta(GlueElement glue) {
+   }
+
+   @Override
+   public SyncKind getSyncKind() {
+      return SyncKind.AUTO;
+   }
+
+   @Override
+   public SyncKind getPrivateSync() {
+      return SyncKind.AUTO;
+   }
+
+   @Override
+   public SyncKind getAbstractSync() {
+      return SyncKind.AUTO;
+   }
+
+   @Override
+   public boolean isTransient() {
+      return false;
+   }
+
+   @Override
+   public boolean isFromOuterScope() {
+      return false;
+   }
+
+   @Override
+   public boolean isNullable() {
+      return false;
+   }
+
+   @Override
+   public KeepProperty getPackageAccess() {
+      throw new IllegalStateException("A page sequence has no keep properties");
+   }
+
+   @Override
+   public KeepProperty getPrivateAccess() {
+      throw new IllegalStateException("A page sequence has no keep properties");
+   }
+
+   @Override
+   public KeepProperty getAbstractAccess() {
+      throw new IllegalStateException("A page sequence has no keep properties");
    }
 }

@@ -1,0 +1,148 @@
+package com.aspose.p7cce53cf.p43baa676.layout;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.text.XmlNamespaces;
+import com.aspose.fo.tree.FoSession;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.flow.FlowBlock;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.fonts.Typeface;
+import com.aspose.slides.drawing.fonts.FontFace;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.LineArea;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.p7cce53cf.layout.BoxElement;
+import com.aspose.p7cce53cf.layout.BreakElement;
+import com.aspose.p7cce53cf.layout.GlueElement;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.PageSequenceLayout;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.render.flow.SegmentGroup;
+import com.aspose.slides.Collections.Generic.List;
+import org.junit.jupiter.api.Test;
+
+class LineLayoutTest {
+    /** Inline text: words of the given widths parted by stretchable spaces, ending the paragraph. */
+    static class Words extends CompositeRule {
+        private final int[] widths;
+
+        Words(int... widths) {
+            super(null);
+            this.widths = widths;
+        }
+
+        public List<LayoutItem> generate(LayoutContext context, int alignment) {
+            SegmentGroup run = new SegmentGroup();
+            for (int i = 0; i < widths.length; i++) {
+                if (i > 0) {
+                    run.addItem(new GlueElement(3000, 1500, 1000, registerPosition(new LayoutPosition(this)), false));
+                }
+                run.addItem(new BoxElement(widths[i], registerPosition(new LayoutPosition(this)), false));
+            }
+            run.addItem(new PenaltyElement(0, 1000, false, registerPosition(new LayoutPosition(this)), false));
+            run.addItem(new GlueElement(0, 10000000, 0, registerPosition(new LayoutPosition(this)), false));
+            run.addItem(new PenaltyElement(0, -1000, false, registerPosition(new LayoutPosition(this)), false));
+            setFinished(true);
+            List<LayoutItem> list = new List<LayoutItem>();
+            list.addItem(run);
+            return list;
+        }
+
+        public <T> void build(PositionIterator<T> positions, LayoutContext context) {
+            while (positions.hasNext()) {
+                LayoutPosition position = positions.next();
+                if (position.getIndex() % 2 == 0 && position.getIndex() / 2 < widths.length) {
+                    InlineArea word = new InlineArea();
+                    word.setWidth(widths[position.getIndex() / 2]);
+                    parentLayout.emit(word);
+                }
+            }
+        }
+
+        public void emit(Area area) {
+        }
+    }
+
+    static FlowBlock block(String... attributes) {
+        XmlNamespaces list = new XmlNamespaces();
+        for (int i = 0; i < attributes.length; i += 2) {
+            list.add(attributes[i], attributes[i + 1]);
+        }
+        FlowBlock block = new FlowBlock(new FoSession());
+        block.processNode("block", null, list, new PropertyReader(block, null));
+        block.getDocument().getFontCatalog().addMetrics("F1", new Typeface(new FontFace("Serif", 0)));
+        return block;
+    }
+
+    /** Lays the content out on a page of the given width and gives the areas placed on it. */
+    static List<BlockArea> layOut(int width, FlowBlock block, CompositeRule... children) {
+        PageSequenceLayout root = new PageSequenceLayout(null, width, false);
+        LineLayout lines = new LineLayout(block, block.getStartIndent(), 0, 0);
+        root.addChildLayout(lines);
+        for (CompositeRule child : children) {
+            lines.addChildLayout(child);
+        }
+        List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
+        root.build(new PositionIterator<LayoutItem>(items.iterator()), new LayoutContext(0));
+        return root.getPageInfo().getContent().getChildAreas();
+    }
+
+    private static int[] wordsPerLine(List<BlockArea> lines) {
+        int[] counts = new int[lines.size()];
+        for (int i = 0; i < counts.length; i++) {
+            counts[i] = ((LineArea) lines.get_Item(i)).getInlineAreas().size();
+        }
+        return counts;
+    }
+
+    @Test
+    void aParagraphIsBrokenIntoLinesThatFitAndPlacedByItsAlignment() {
+        List<BlockArea> lines = layOut(30000, block("text-align", "center"), new Words(10000, 10000, 10000, 10000, 10000));
+        assertArrayEquals(new int[] {2, 2, 1}, wordsPerLine(lines));
+        // Two words and a space fill 23000 of 30000; the last line holds one word.
+        assertEquals(3500, lines.get_Item(0).getXOffset());
+        assertEquals(3500, lines.get_Item(1).getXOffset());
+        assertEquals(10000, lines.get_Item(2).getXOffset());
+    }
+
+    @Test
+    void aLongWordGetsALineOfItsOwn() {
+        List<BlockArea> lines = layOut(30000, block(), new Words(5000, 40000, 5000));
+        assertArrayEquals(new int[] {1, 1, 1}, wordsPerLine(lines));
+    }
+
+    /** The breaks allowed between the lines of a paragraph of the given number of one-word lines. */
+    private static java.util.List<Integer> breaksBetweenLines(int lineCount, String... attributes) {
+        int[] widths = new int[lineCount];
+        java.util.Arrays.fill(widths, 20000);
+        PageSequenceLayout root = new PageSequenceLayout(null, 30000, false);
+        FlowBlock block = block(attributes);
+        LineLayout lines = new LineLayout(block, block.getStartIndent(), 0, 0);
+        root.addChildLayout(lines);
+        lines.addChildLayout(new Words(widths));
+        List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
+        java.util.List<Integer> breaks = new java.util.ArrayList<>();
+        int line = 0;
+        for (LayoutItem item : items) {
+            if (item instanceof BreakElement) {
+                breaks.add(line);
+            } else {
+                line++;
+            }
+        }
+        return breaks;
+    }
+
+    @Test
+    void orphansAndWidowsKeepLinesOfTheParagraphTogether() {
+        assertEquals(java.util.List.of(2, 3), breaksBetweenLines(5));
+        assertEquals(java.util.List.of(), breaksBetweenLines(3));
+        assertEquals(java.util.List.of(1, 2), breaksBetweenLines(3, "orphans", "1", "widows", "1"));
+        assertEquals(java.util.List.of(3), breaksBetweenLines(6, "orphans", "3", "widows", "3"));
+    }
+}
