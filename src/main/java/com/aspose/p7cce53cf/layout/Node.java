@@ -96,7 +96,7 @@ public abstract class Node implements LayoutManager, PropertyValue {
    /**
     * Gives the position the next number of this layout; a position is numbered once.
     */
-   protected LayoutPosition registerPosition(LayoutPosition position) {
+   public LayoutPosition registerPosition(LayoutPosition position) {
       if (position.getIndex() >= 0) {
          throw new IllegalStateException("Position already got its index");
       }
@@ -282,6 +282,15 @@ public abstract class Node implements LayoutManager, PropertyValue {
          } else {
             this.childIndex++;
          }
+      }
+   }
+
+   /**
+    * Places this layout's object's id on the current page.
+    */
+   protected void beginBlock() {
+      if (this.node != null) {
+         this.getFinalFlag().getPageInfo().addId(this.node.getName());
       }
    }
 

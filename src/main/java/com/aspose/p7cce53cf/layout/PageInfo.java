@@ -6,12 +6,14 @@ import com.aspose.fop.area.BlockParentArea;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
- * A page being filled: its number, its content area, and the objects that start and end on it.
+ * A page being filled: its number, its content area, the ids placed on it, and the objects that
+ * start and end on it.
  */
 public class PageInfo {
    private final int number;
    private final boolean forced;
    private final BlockParentArea content = new BlockParentArea();
+   private final List<String> ids = new List<String>();
    private final List<BlockContainer> starting = new List<BlockContainer>();
    private final List<BlockContainer> ending = new List<BlockContainer>();
 
@@ -37,6 +39,16 @@ public class PageInfo {
 
    public void addBlock(BlockArea block) {
       this.content.addBlock(block);
+   }
+
+   public void addId(String id) {
+      if (id != null && id.length() != 0 && !this.ids.containsItem(id)) {
+         this.ids.addItem(id);
+      }
+   }
+
+   public List<String> getIds() {
+      return this.ids;
    }
 
    /**

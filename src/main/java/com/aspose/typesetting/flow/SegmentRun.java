@@ -4,7 +4,9 @@ import com.aspose.fo.LayoutItem;
 import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.LayoutElement;
 import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.p7cce53cf.layout.NestedPosition;
+import com.aspose.p7cce53cf.layout.Node;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -80,14 +82,15 @@ public abstract class SegmentRun extends List<LayoutElement> implements LayoutIt
 
     /**
      * Makes the layout the owner of every element, wrapping the element's position in one of its
-     * own.
+     * own, numbered by the layout.
      */
     public void setOwner(LayoutManager owner)
     {
         for (int i = 0; i < size(); i++)
         {
             LayoutElement element = get_Item(i);
-            element.setPosition(new NestedPosition(owner, element.getPosition()));
+            LayoutPosition position = new NestedPosition(owner, element.getPosition());
+            element.setPosition(owner instanceof Node ? ((Node)owner).registerPosition(position) : position);
         }
     }
 

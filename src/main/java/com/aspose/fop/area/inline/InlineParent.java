@@ -1,5 +1,6 @@
 package com.aspose.fop.area.inline;
 
+import com.aspose.fop.area.Area;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -17,5 +18,12 @@ public class InlineParent extends InlineArea {
 
 	public void do__13(InlineArea child) {
 		addChildArea(child);
+	}
+
+	@Override
+	public void addChildArea(Area child) {
+		if (child instanceof InlineArea) {
+			addChildArea((InlineArea)child);
+		}
 	}
 }

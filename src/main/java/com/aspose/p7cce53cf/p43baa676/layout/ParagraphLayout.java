@@ -545,7 +545,7 @@ public class ParagraphLayout extends CompositeRule
 	@Override
 	public <T> void build(PositionIterator<T> iterator, LayoutContext context)
 	{
-		reset();
+		beginBlock();
 		setStyle(new LayoutContext(context));
 		List list = new List();
 		LayoutManager lastItem = null;

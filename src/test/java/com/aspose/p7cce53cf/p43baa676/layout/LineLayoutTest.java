@@ -20,14 +20,13 @@ import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
-import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.render.flow.SegmentGroup;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
 class LineLayoutTest {
-    /** Inline text: words of the given widths parted by stretchable spaces, ending the paragraph. */
+    /** Inline text: words of the given widths parted by stretchable spaces. */
     static class Words extends CompositeRule {
         private final int[] widths;
 
@@ -44,9 +43,6 @@ class LineLayoutTest {
                 }
                 run.addItem(new BoxElement(widths[i], registerPosition(new LayoutPosition(this)), false));
             }
-            run.addItem(new PenaltyElement(0, 1000, false, registerPosition(new LayoutPosition(this)), false));
-            run.addItem(new GlueElement(0, 10000000, 0, registerPosition(new LayoutPosition(this)), false));
-            run.addItem(new PenaltyElement(0, -1000, false, registerPosition(new LayoutPosition(this)), false));
             setFinished(true);
             List<LayoutItem> list = new List<LayoutItem>();
             list.addItem(run);
