@@ -18,17 +18,24 @@ import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.Node;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.render.flow.SegmentGroup;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
 class LineLayoutTest {
-    /** Inline text: words of the given widths parted by stretchable spaces. */
-    static class Words extends CompositeRule {
+    /**
+     * Inline text: words of the given widths parted by stretchable spaces; a width of -1 stands
+     * for a hyphenation point between two parts of a word, where a hyphen 1000 wide is added.
+     */
+    static class Words extends Node implements BreakableSegment {
         private final int[] widths;
+        private final java.util.Map<Integer, Integer> boxes = new java.util.HashMap<>();
 
         Words(int... widths) {
             super(null);
@@ -38,10 +45,16 @@ class LineLayoutTest {
         public List<LayoutItem> generate(LayoutContext context, int alignment) {
             SegmentGroup run = new SegmentGroup();
             for (int i = 0; i < widths.length; i++) {
-                if (i > 0) {
+                if (widths[i] < 0) {
+                    run.addItem(new PenaltyElement(1000, 50, true, registerPosition(new LayoutPosition(this)), false));
+                    continue;
+                }
+                if (i > 0 && widths[i - 1] >= 0) {
                     run.addItem(new GlueElement(3000, 1500, 1000, registerPosition(new LayoutPosition(this)), false));
                 }
-                run.addItem(new BoxElement(widths[i], registerPosition(new LayoutPosition(this)), false));
+                LayoutPosition position = registerPosition(new LayoutPosition(this));
+                boxes.put(position.getIndex(), widths[i]);
+                run.addItem(new BoxElement(widths[i], position, false));
             }
             setFinished(true);
             List<LayoutItem> list = new List<LayoutItem>();
@@ -51,16 +64,60 @@ class LineLayoutTest {
 
         public <T> void build(PositionIterator<T> positions, LayoutContext context) {
             while (positions.hasNext()) {
-                LayoutPosition position = positions.next();
-                if (position.getIndex() % 2 == 0 && position.getIndex() / 2 < widths.length) {
+                Integer width = boxes.get(positions.next().getIndex());
+                if (width != null) {
                     InlineArea word = new InlineArea();
-                    word.setWidth(widths[position.getIndex() / 2]);
+                    word.setWidth(width);
                     parentLayout.emit(word);
                 }
             }
         }
 
         public void emit(Area area) {
+        }
+
+        public List<LayoutItem> splitAt(List<LayoutItem> list, int alignment) {
+            return list;
+        }
+
+        public Area createCode(Area child) {
+            return null;
+        }
+
+        public int getDepth() {
+            return parentLayout.getDepth();
+        }
+
+        public int getBreakTarget() {
+            return parentLayout.getBreakTarget();
+        }
+
+        public List<LayoutItem> mergeSegments(List<LayoutItem> list) {
+            return list;
+        }
+
+        public List<LayoutItem> trimSegments(List<LayoutItem> list, int count) {
+            return list;
+        }
+
+        /** No letters to hyphenate: the points are given. */
+        public String describe(LayoutPosition rule) {
+            return "";
+        }
+
+        public void attachRule(LayoutPosition rule, RuleSpec spec) {
+        }
+
+        public boolean canBreak(List<LayoutItem> list) {
+            return false;
+        }
+
+        public boolean fitsWidth(List<LayoutItem> list, int limit) {
+            return false;
+        }
+
+        public List<LayoutItem> splitRange(List<LayoutItem> list, int start, int end) {
+            return list;
         }
     }
 
@@ -76,11 +133,11 @@ class LineLayoutTest {
     }
 
     /** Lays the content out on a page of the given width and gives the areas placed on it. */
-    static List<BlockArea> layOut(int width, FlowBlock block, CompositeRule... children) {
+    static List<BlockArea> layOut(int width, FlowBlock block, LayoutManager... children) {
         PageSequenceLayout root = new PageSequenceLayout(null, width, false);
         LineLayout lines = new LineLayout(block, block.getStartIndent(), 0, 0);
         root.addChildLayout(lines);
-        for (CompositeRule child : children) {
+        for (LayoutManager child : children) {
             lines.addChildLayout(child);
         }
         List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
@@ -110,6 +167,16 @@ class LineLayoutTest {
     void aLongWordGetsALineOfItsOwn() {
         List<BlockArea> lines = layOut(30000, block(), new Words(5000, 40000, 5000));
         assertArrayEquals(new int[] {1, 1, 1}, wordsPerLine(lines));
+    }
+
+    @Test
+    void aWordIsBrokenAtItsHyphenationPointWhenItDoesNotFitWhole() {
+        // 20000, a space and the first part with its hyphen take 30000 of 30000.
+        List<BlockArea> lines = layOut(30000, block("hyphenate", "true"), new Words(20000, 6000, -1, 6000));
+        assertArrayEquals(new int[] {2, 1}, wordsPerLine(lines));
+        assertEquals(6000, ((LineArea) lines.get_Item(1)).getInlineAreas().get_Item(0).getWidth());
+        // Without hyphenation the point is not a break.
+        assertArrayEquals(new int[] {1, 2}, wordsPerLine(layOut(30000, block(), new Words(20000, 6000, -1, 6000))));
     }
 
     /** The breaks allowed between the lines of a paragraph of the given number of one-word lines. */
