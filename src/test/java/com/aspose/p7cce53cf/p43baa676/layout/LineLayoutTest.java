@@ -2,8 +2,12 @@ package com.aspose.p7cce53cf.p43baa676.layout;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.aspose.fo.Constants;
 import com.aspose.fo.LayoutItem;
+import com.aspose.fo.properties.MarginSpec;
 import com.aspose.fo.text.XmlNamespaces;
 import com.aspose.fo.tree.FoSession;
 import com.aspose.fo.tree.PropertyReader;
@@ -14,6 +18,7 @@ import com.aspose.slides.drawing.fonts.FontFace;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.LineArea;
 import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
 import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.GlueElement;
@@ -25,6 +30,7 @@ import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.render.flow.SegmentGroup;
+import com.aspose.typesetting.flow.FloatBlock;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
@@ -127,15 +133,23 @@ class LineLayoutTest {
             list.add(attributes[i], attributes[i + 1]);
         }
         FlowBlock block = new FlowBlock(new FoSession());
-        block.processNode("block", null, list, new PropertyReader(block, null));
+        PropertyReader reader = new PropertyReader(block, null);
+        block.processNode("block", null, list, reader);
         block.getDocument().getFontCatalog().addMetrics("F1", new Typeface(new FontFace("Serif", 0)));
+        LINE_HEIGHTS.put(block, reader.get(Constants.PR_LINE_HEIGHT));
         return block;
+    }
+
+    private static final java.util.Map<FlowBlock, MarginSpec> LINE_HEIGHTS = new java.util.WeakHashMap<>();
+
+    static LineLayout lines(FlowBlock block) {
+        return new LineLayout(block, LINE_HEIGHTS.get(block), 0, 0);
     }
 
     /** Lays the content out on a page of the given width and gives the areas placed on it. */
     static List<BlockArea> layOut(int width, FlowBlock block, LayoutManager... children) {
         PageSequenceLayout root = new PageSequenceLayout(null, width, false);
-        LineLayout lines = new LineLayout(block, block.getStartIndent(), 0, 0);
+        LineLayout lines = lines(block);
         root.addChildLayout(lines);
         for (LayoutManager child : children) {
             lines.addChildLayout(child);
@@ -179,13 +193,61 @@ class LineLayoutTest {
         assertArrayEquals(new int[] {1, 2}, wordsPerLine(layOut(30000, block(), new Words(20000, 6000, -1, 6000))));
     }
 
+    /** A float at the start of the line, beside the given number of lines. */
+    static class FloatEntry extends Words implements LayoutEntry {
+        private final FloatBlock block;
+
+        FloatEntry(int width, int lines) {
+            BlockArea area = new BlockArea();
+            area.setWidth(width);
+            area.setHeight(5000);
+            area.addBlock(new BlockArea());
+            block = new FloatBlock(area, 0, lines);
+        }
+
+        /** The anchor: an empty box where the float stands in the content. */
+        public List<LayoutItem> generate(LayoutContext context, int alignment) {
+            SegmentGroup run = new SegmentGroup();
+            run.addItem(new BoxElement(0, registerPosition(new LayoutPosition(this)), true));
+            setFinished(true);
+            List<LayoutItem> list = new List<LayoutItem>();
+            list.addItem(run);
+            return list;
+        }
+
+        public FloatBlock getFloatBlock() {
+            return block;
+        }
+
+        public LayoutManager getOwnerLayout() {
+            return parentLayout;
+        }
+
+        public boolean isDetached() {
+            return false;
+        }
+    }
+
+    @Test
+    void aFloatIsPlacedWithTheFirstLine() {
+        FloatEntry floating = new FloatEntry(10000, 2);
+        Area area = floating.getFloatBlock().getArea();
+        List<BlockArea> lines = layOut(30000, block(), floating, new Words(8000, 8000, 8000, 8000));
+        // Three words and the float on the first line.
+        assertArrayEquals(new int[] {4, 1}, wordsPerLine(lines));
+        InlineArea holder = ((LineArea) lines.get_Item(0)).getInlineAreas().get_Item(3);
+        assertSame(area, ((InlineBlockArea) holder).getBlock());
+        // A float is placed once.
+        assertNull(floating.getFloatBlock().getArea());
+    }
+
     /** The breaks allowed between the lines of a paragraph of the given number of one-word lines. */
     private static java.util.List<Integer> breaksBetweenLines(int lineCount, String... attributes) {
         int[] widths = new int[lineCount];
         java.util.Arrays.fill(widths, 20000);
         PageSequenceLayout root = new PageSequenceLayout(null, 30000, false);
         FlowBlock block = block(attributes);
-        LineLayout lines = new LineLayout(block, block.getStartIndent(), 0, 0);
+        LineLayout lines = lines(block);
         root.addChildLayout(lines);
         lines.addChildLayout(new Words(widths));
         List<LayoutItem> items = root.generate(new LayoutContext(0), 0);

@@ -40,7 +40,7 @@ class ParagraphLayoutTest {
         paragraph.addChildLayout(new LineLayoutTest.Words(words));
 
         PageSequenceLayout root = new PageSequenceLayout(null, 30000, false);
-        LineLayout lines = new LineLayout(block, block.getStartIndent(), 0, 0);
+        LineLayout lines = LineLayoutTest.lines(block);
         root.addChildLayout(lines);
         lines.addChildLayout(paragraph);
         List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
