@@ -16,8 +16,6 @@ public class LayoutContext {
    public static final int SUPPRESS_BREAK_BEFORE = 0x10;
    public static final int FIRST_AREA = 0x20;
    public static final int LAST_AREA = 0x80;
-   /** The first call for content going into a new parent area. */
-   public static final int NEW_AREA = 0x40;
 
    private int flags;
    private int referenceWidth;
@@ -376,6 +374,9 @@ public class LayoutContext {
    public int getAlignment() {
       return Constants.EN_START;
    }
+
+   /** The first call for content going into a new parent area. */
+   public static final int NEW_AREA = 0x40;
 
    /**
     * True when the content starts a new parent area and there is a leading space to add to.
