@@ -6,11 +6,10 @@ import com.aspose.fop.area.BlockParentArea;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
- * A page being filled: its number, its content area, the ids placed on it, and the objects that
+ * A page being filled: its content area, the ids placed on it, and the objects that
  * start and end on it.
  */
 public class PageInfo {
-   private final int number;
    private final boolean forced;
    private final BlockParentArea content = new BlockParentArea();
    private final List<String> ids = new List<String>();
@@ -20,13 +19,8 @@ public class PageInfo {
    /**
     * A forced page takes its content even where lines cannot be broken to fit.
     */
-   public PageInfo(int number, boolean forced) {
-      this.number = number;
+   public PageInfo(boolean forced) {
       this.forced = forced;
-   }
-
-   public int getNumber() {
-      return this.number;
    }
 
    public boolean isForced() {

@@ -19,7 +19,7 @@ public class PageSequenceLayout extends Node implements StackAware {
    public PageSequenceLayout(BlockContainer pageSequence, int width, boolean forced) {
       super(pageSequence);
       this.width = width;
-      this.page = new PageInfo(1, forced);
+      this.page = new PageInfo(forced);
    }
 
    @Override
