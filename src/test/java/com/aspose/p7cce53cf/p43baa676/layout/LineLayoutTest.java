@@ -229,16 +229,21 @@ class LineLayoutTest {
     }
 
     @Test
-    void aFloatIsPlacedWithTheFirstLine() {
+    void aFloatIsPlacedOnceWithTheFirstLineAndStandsBesideItsLines() {
         FloatEntry floating = new FloatEntry(10000, 2);
         Area area = floating.getFloatBlock().getArea();
-        List<BlockArea> lines = layOut(30000, block(), floating, new Words(8000, 8000, 8000, 8000));
+        List<BlockArea> lines = layOut(30000, block(), floating, new Words(8000, 8000, 8000, 8000, 8000, 8000, 8000));
         // Three words and the float on the first line.
-        assertArrayEquals(new int[] {4, 1}, wordsPerLine(lines));
+        assertArrayEquals(new int[] {4, 3, 1}, wordsPerLine(lines));
         InlineArea holder = ((LineArea) lines.get_Item(0)).getInlineAreas().get_Item(3);
         assertSame(area, ((InlineBlockArea) holder).getBlock());
-        // A float is placed once.
         assertNull(floating.getFloatBlock().getArea());
+        // The lines beside it make room for its height.
+        int[] heights = new int[3];
+        for (int i = 0; i < 3; i++) {
+            heights[i] = ((LineArea) lines.get_Item(i)).getFloatHeight();
+        }
+        assertArrayEquals(new int[] {5000, 5000, 0}, heights);
     }
 
     /** The breaks allowed between the lines of a paragraph of the given number of one-word lines. */
