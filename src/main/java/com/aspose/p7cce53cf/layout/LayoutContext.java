@@ -374,4 +374,14 @@ public class LayoutContext {
    public int getAlignment() {
       return Constants.EN_START;
    }
+
+   /** The first call for content going into a new parent area. */
+   public static final int NEW_AREA = 0x40;
+
+   /**
+    * True when the content starts a new parent area and there is a leading space to add to.
+    */
+   public boolean isLeadingBreak() {
+      return this.isSet(NEW_AREA) && this.spaceBefore != null;
+   }
 }

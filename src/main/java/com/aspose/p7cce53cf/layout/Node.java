@@ -96,7 +96,7 @@ public abstract class Node implements LayoutManager, PropertyValue {
    /**
     * Gives the position the next number of this layout; a position is numbered once.
     */
-   protected LayoutPosition registerPosition(LayoutPosition position) {
+   public LayoutPosition registerPosition(LayoutPosition position) {
       if (position.getIndex() >= 0) {
          throw new IllegalStateException("Position already got its index");
       }
@@ -261,5 +261,61 @@ public abstract class Node implements LayoutManager, PropertyValue {
 
    public final boolean resolveEnd(LayoutPosition position) {
       return this.isLast(position);
+   }
+
+   /**
+    * The child after the current one, without taking it; null when none is left.
+    */
+   protected LayoutManager getEndMarker() {
+      if (!this.hasNextChildLayout()) {
+         return null;
+      }
+
+      if (this.cases != null) {
+         LayoutManager next = this.cases.next();
+         this.cases.previous();
+         return next;
+      }
+
+      return this.childLayouts.get_Item(this.childIndex);
+   }
+
+   /**
+    * Passes over the child after the current one: it is not laid out.
+    */
+   protected void skipMarker() {
+      if (this.hasNextChildLayout()) {
+         if (this.cases != null) {
+            this.cases.next();
+         } else {
+            this.childIndex++;
+         }
+      }
+   }
+
+   /**
+    * Places this layout's object's id on the current page.
+    */
+   protected void beginBlock() {
+      if (this.node != null) {
+         this.getFinalFlag().getPageInfo().addId(this.node.getName());
+      }
+   }
+
+   /**
+    * Records on the current page that this layout's object starts (starting) or ends there.
+    */
+   protected void layoutRules(boolean starting, boolean isFirst, boolean isLast) {
+      this.getFinalFlag().getPageInfo().addMarkers(this.node, starting, isFirst, isLast);
+   }
+
+   /**
+    * Tells the page-sequence layout that this layout's object is done once its last position
+    * has been placed.
+    */
+   protected void recordRule(LayoutPosition position) {
+      if (position != null && position.getLayout() == this && this.isLast(position)) {
+         this.getFinalFlag().notifyEndOfLayout(this.node != null ? this.node.getName() : null);
+      }
    }
 }

@@ -1,0 +1,278 @@
+package com.aspose.p7cce53cf.p43baa676.layout;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.aspose.fo.Constants;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.properties.MarginSpec;
+import com.aspose.fo.text.XmlNamespaces;
+import com.aspose.fo.tree.FoSession;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.flow.FlowBlock;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.fonts.Typeface;
+import com.aspose.slides.drawing.fonts.FontFace;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.LineArea;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
+import com.aspose.p7cce53cf.layout.BoxElement;
+import com.aspose.p7cce53cf.layout.BreakElement;
+import com.aspose.p7cce53cf.layout.GlueElement;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.Node;
+import com.aspose.p7cce53cf.layout.PageSequenceLayout;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.render.flow.SegmentGroup;
+import com.aspose.typesetting.flow.FloatBlock;
+import com.aspose.slides.Collections.Generic.List;
+import org.junit.jupiter.api.Test;
+
+class LineLayoutTest {
+    /**
+     * Inline text: words of the given widths parted by stretchable spaces; a width of -1 stands
+     * for a hyphenation point between two parts of a word, where a hyphen 1000 wide is added.
+     */
+    static class Words extends Node implements BreakableSegment {
+        private final int[] widths;
+        private final java.util.Map<Integer, Integer> boxes = new java.util.HashMap<>();
+
+        Words(int... widths) {
+            super(null);
+            this.widths = widths;
+        }
+
+        public List<LayoutItem> generate(LayoutContext context, int alignment) {
+            SegmentGroup run = new SegmentGroup();
+            for (int i = 0; i < widths.length; i++) {
+                if (widths[i] < 0) {
+                    run.addItem(new PenaltyElement(1000, 50, true, registerPosition(new LayoutPosition(this)), false));
+                    continue;
+                }
+                if (i > 0 && widths[i - 1] >= 0) {
+                    run.addItem(new GlueElement(3000, 1500, 1000, registerPosition(new LayoutPosition(this)), false));
+                }
+                LayoutPosition position = registerPosition(new LayoutPosition(this));
+                boxes.put(position.getIndex(), widths[i]);
+                run.addItem(new BoxElement(widths[i], position, false));
+            }
+            setFinished(true);
+            List<LayoutItem> list = new List<LayoutItem>();
+            list.addItem(run);
+            return list;
+        }
+
+        public <T> void build(PositionIterator<T> positions, LayoutContext context) {
+            while (positions.hasNext()) {
+                Integer width = boxes.get(positions.next().getIndex());
+                if (width != null) {
+                    InlineArea word = new InlineArea();
+                    word.setWidth(width);
+                    parentLayout.emit(word);
+                }
+            }
+        }
+
+        public void emit(Area area) {
+        }
+
+        public List<LayoutItem> splitAt(List<LayoutItem> list, int alignment) {
+            return list;
+        }
+
+        public Area createCode(Area child) {
+            return null;
+        }
+
+        public int getDepth() {
+            return parentLayout.getDepth();
+        }
+
+        public int getBreakTarget() {
+            return parentLayout.getBreakTarget();
+        }
+
+        public List<LayoutItem> mergeSegments(List<LayoutItem> list) {
+            return list;
+        }
+
+        public List<LayoutItem> trimSegments(List<LayoutItem> list, int count) {
+            return list;
+        }
+
+        /** No letters to hyphenate: the points are given. */
+        public String describe(LayoutPosition rule) {
+            return "";
+        }
+
+        public void attachRule(LayoutPosition rule, RuleSpec spec) {
+        }
+
+        public boolean canBreak(List<LayoutItem> list) {
+            return false;
+        }
+
+        public boolean fitsWidth(List<LayoutItem> list, int limit) {
+            return false;
+        }
+
+        public List<LayoutItem> splitRange(List<LayoutItem> list, int start, int end) {
+            return list;
+        }
+    }
+
+    static FlowBlock block(String... attributes) {
+        XmlNamespaces list = new XmlNamespaces();
+        for (int i = 0; i < attributes.length; i += 2) {
+            list.add(attributes[i], attributes[i + 1]);
+        }
+        FlowBlock block = new FlowBlock(new FoSession());
+        PropertyReader reader = new PropertyReader(block, null);
+        block.processNode("block", null, list, reader);
+        block.getDocument().getFontCatalog().addMetrics("F1", new Typeface(new FontFace("Serif", 0)));
+        LINE_HEIGHTS.put(block, reader.get(Constants.PR_LINE_HEIGHT));
+        return block;
+    }
+
+    private static final java.util.Map<FlowBlock, MarginSpec> LINE_HEIGHTS = new java.util.WeakHashMap<>();
+
+    static LineLayout lines(FlowBlock block) {
+        return new LineLayout(block, LINE_HEIGHTS.get(block), 0, 0);
+    }
+
+    /** Lays the content out on a page of the given width and gives the areas placed on it. */
+    static List<BlockArea> layOut(int width, FlowBlock block, LayoutManager... children) {
+        PageSequenceLayout root = new PageSequenceLayout(null, width, false);
+        LineLayout lines = lines(block);
+        root.addChildLayout(lines);
+        for (LayoutManager child : children) {
+            lines.addChildLayout(child);
+        }
+        List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
+        root.build(new PositionIterator<LayoutItem>(items.iterator()), new LayoutContext(0));
+        return root.getPageInfo().getContent().getChildAreas();
+    }
+
+    private static int[] wordsPerLine(List<BlockArea> lines) {
+        int[] counts = new int[lines.size()];
+        for (int i = 0; i < counts.length; i++) {
+            counts[i] = ((LineArea) lines.get_Item(i)).getInlineAreas().size();
+        }
+        return counts;
+    }
+
+    @Test
+    void aParagraphIsBrokenIntoLinesThatFitAndPlacedByItsAlignment() {
+        List<BlockArea> lines = layOut(30000, block("text-align", "center"), new Words(10000, 10000, 10000, 10000, 10000));
+        assertArrayEquals(new int[] {2, 2, 1}, wordsPerLine(lines));
+        // Two words and a space fill 23000 of 30000; the last line holds one word.
+        assertEquals(3500, lines.get_Item(0).getXOffset());
+        assertEquals(3500, lines.get_Item(1).getXOffset());
+        assertEquals(10000, lines.get_Item(2).getXOffset());
+    }
+
+    @Test
+    void aLongWordGetsALineOfItsOwn() {
+        List<BlockArea> lines = layOut(30000, block(), new Words(5000, 40000, 5000));
+        assertArrayEquals(new int[] {1, 1, 1}, wordsPerLine(lines));
+    }
+
+    @Test
+    void aWordIsBrokenAtItsHyphenationPointWhenItDoesNotFitWhole() {
+        // 20000, a space and the first part with its hyphen take 30000 of 30000.
+        List<BlockArea> lines = layOut(30000, block("hyphenate", "true"), new Words(20000, 6000, -1, 6000));
+        assertArrayEquals(new int[] {2, 1}, wordsPerLine(lines));
+        assertEquals(6000, ((LineArea) lines.get_Item(1)).getInlineAreas().get_Item(0).getWidth());
+        // Without hyphenation the point is not a break.
+        assertArrayEquals(new int[] {1, 2}, wordsPerLine(layOut(30000, block(), new Words(20000, 6000, -1, 6000))));
+    }
+
+    /** A float at the start of the line, beside the given number of lines. */
+    static class FloatEntry extends Words implements LayoutEntry {
+        private final FloatBlock block;
+
+        FloatEntry(int width, int lines) {
+            BlockArea area = new BlockArea();
+            area.setWidth(width);
+            area.setHeight(5000);
+            area.addBlock(new BlockArea());
+            block = new FloatBlock(area, 0, lines);
+        }
+
+        /** The anchor: an empty box where the float stands in the content. */
+        public List<LayoutItem> generate(LayoutContext context, int alignment) {
+            SegmentGroup run = new SegmentGroup();
+            run.addItem(new BoxElement(0, registerPosition(new LayoutPosition(this)), true));
+            setFinished(true);
+            List<LayoutItem> list = new List<LayoutItem>();
+            list.addItem(run);
+            return list;
+        }
+
+        public FloatBlock getFloatBlock() {
+            return block;
+        }
+
+        public LayoutManager getOwnerLayout() {
+            return parentLayout;
+        }
+
+        public boolean isDetached() {
+            return false;
+        }
+    }
+
+    @Test
+    void aFloatIsPlacedOnceWithTheFirstLineAndStandsBesideItsLines() {
+        FloatEntry floating = new FloatEntry(10000, 2);
+        Area area = floating.getFloatBlock().getArea();
+        List<BlockArea> lines = layOut(30000, block(), floating, new Words(8000, 8000, 8000, 8000, 8000, 8000, 8000));
+        // Three words and the float on the first line.
+        assertArrayEquals(new int[] {4, 3, 1}, wordsPerLine(lines));
+        InlineArea holder = ((LineArea) lines.get_Item(0)).getInlineAreas().get_Item(3);
+        assertSame(area, ((InlineBlockArea) holder).getBlock());
+        assertNull(floating.getFloatBlock().getArea());
+        // The lines beside it make room for its height.
+        int[] heights = new int[3];
+        for (int i = 0; i < 3; i++) {
+            heights[i] = ((LineArea) lines.get_Item(i)).getFloatHeight();
+        }
+        assertArrayEquals(new int[] {5000, 5000, 0}, heights);
+    }
+
+    /** The breaks allowed between the lines of a paragraph of the given number of one-word lines. */
+    private static java.util.List<Integer> breaksBetweenLines(int lineCount, String... attributes) {
+        int[] widths = new int[lineCount];
+        java.util.Arrays.fill(widths, 20000);
+        PageSequenceLayout root = new PageSequenceLayout(null, 30000, false);
+        FlowBlock block = block(attributes);
+        LineLayout lines = lines(block);
+        root.addChildLayout(lines);
+        lines.addChildLayout(new Words(widths));
+        List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
+        java.util.List<Integer> breaks = new java.util.ArrayList<>();
+        int line = 0;
+        for (LayoutItem item : items) {
+            if (item instanceof BreakElement) {
+                breaks.add(line);
+            } else {
+                line++;
+            }
+        }
+        return breaks;
+    }
+
+    @Test
+    void orphansAndWidowsKeepLinesOfTheParagraphTogether() {
+        assertEquals(java.util.List.of(2, 3), breaksBetweenLines(5));
+        assertEquals(java.util.List.of(), breaksBetweenLines(3));
+        assertEquals(java.util.List.of(1, 2), breaksBetweenLines(3, "orphans", "1", "widows", "1"));
+        assertEquals(java.util.List.of(3), breaksBetweenLines(6, "orphans", "3", "widows", "3"));
+    }
+}
