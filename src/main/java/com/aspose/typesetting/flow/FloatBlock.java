@@ -13,6 +13,7 @@ public class FloatBlock
     private final int height;
     private final int indent;
     private int offset;
+    private int lineHeight;
     private int anchorIndex = -1;
     private int remainingLines;
     private int minLines;
@@ -127,15 +128,26 @@ public class FloatBlock
     }
 
     /**
-     * Told of a line starting after the element at start whose width is narrowed. A float as
-     * wide as the line leaves no room beside it: it then goes across the whole width and
-     * narrows no line.
+     * The width the float takes from a line as wide as lineWidth, after linesBefore lines that
+     * stood beside it: none once those lines cover its height. A float as wide as the line
+     * leaves no room beside it: it then goes across the whole width and narrows no line.
      */
-    public void trackBreak(int start, int maxWidth, int pendingIndex, LayoutTracker tracker)
+    public int narrow(int lineWidth, int linesBefore)
     {
-        if (start >= anchorIndex && getWidth() >= maxWidth)
+        if (getWidth() >= lineWidth)
         {
             fullWidth = true;
+            return 0;
         }
+        return linesBefore * lineHeight < height ? width : 0;
+    }
+
+    /**
+     * Told of a line starting after the element at start that the float narrows, and of the
+     * height of the lines.
+     */
+    public void trackBreak(int start, int lineHeight, int pendingIndex, LayoutTracker tracker)
+    {
+        this.lineHeight = lineHeight;
     }
 }

@@ -46,6 +46,7 @@ public abstract class RunLayoutBase
     private RunState lastTooLong;
     private RunState lastTooShort;
     private RunState lastDeactivated;
+    private RunState measuredState;
     private final double[] bestDemerits = new double[4];
     private final RunState[] bestNodes = new RunState[4];
     private final double[] bestRatios = new double[4];
@@ -100,6 +101,12 @@ public abstract class RunLayoutBase
 
     /** The floats standing beside the lines. */
     public abstract LayoutTracker getCursor();
+
+    /** The break that starts the line whose width is being measured. */
+    public RunState getMeasuredState()
+    {
+        return measuredState;
+    }
 
     protected final int startPos()
     {
@@ -408,6 +415,7 @@ public abstract class RunLayoutBase
             width += element.getWidth();
         }
         boolean[] canMarkAll = new boolean[1];
+        measuredState = state;
         int lineWidth = computeCost(state.position, index, canMarkAll);
         if (canMarkAll[0])
         {

@@ -28,8 +28,11 @@ class LineFitterTest {
         }));
     }
 
-    /** A line fitter over a line layout whose children are the given floats. */
-    private static LineFitter fitter(FloatBlock... floats) {
+    /**
+     * A line fitter over a line layout whose children are the given floats; measured[0] is the
+     * break the measured line starts at.
+     */
+    private static LineFitter fitter(RunState[] measured, FloatBlock... floats) {
         List<LayoutManager> children = new List<LayoutManager>();
         for (FloatBlock block : floats) {
             children.addItem(proxy(LayoutEntry.class, block));
@@ -59,6 +62,10 @@ class LineFitterTest {
             public LayoutTracker getCursor() {
                 return tracker;
             }
+
+            public RunState getMeasuredState() {
+                return measured[0];
+            }
         });
     }
 
@@ -71,38 +78,53 @@ class LineFitterTest {
 
     @Test
     void withoutFloatsALineKeepsTheTargetWidth() {
-        FitResult fit = fitter().fit(0, 7, 400000);
+        FitResult fit = fitter(new RunState[1]).fit(0, 7, 400000);
         assertEquals(400000, fit.getWidth());
         assertEquals(0, fit.getReduction());
     }
 
     @Test
-    void aFloatNarrowsTheLinesStartingFromItsAnchorUntilItIsPlaced() {
+    void aFloatNarrowsTheLinesFromTheOneHoldingItsAnchorUntilItIsPlaced() {
         FloatBlock block = floatOf(100000);
-        LineFitter fitter = fitter(block, floatOf(50000));
+        LineFitter fitter = fitter(new RunState[1], block, floatOf(50000));
         assertEquals(0, fitter.fit(0, 7, 400000).getReduction());
 
         block.setAnchorIndex(3);
-        assertEquals(0, fitter.fit(1, 7, 400000).getReduction());
+        assertEquals(0, fitter.fit(0, 2, 400000).getReduction());
+        assertEquals(100000, fitter.fit(1, 7, 400000).getReduction());
         FitResult beside = fitter.fit(3, 9, 400000);
         assertEquals(400000, beside.getWidth());
         assertEquals(100000, beside.getReduction());
 
         block.setArea(null);
         assertEquals(0, fitter.fit(3, 9, 400000).getReduction());
-        assertEquals(30000, block.getHeight());
+    }
+
+    @Test
+    void aFloatNarrowsNoMoreLinesOnceThoseBesideItCoverItsHeight() {
+        FloatBlock block = floatOf(100000);
+        block.setAnchorIndex(3);
+        block.trackBreak(3, 12000, -1, null);
+        RunState[] measured = new RunState[1];
+        LineFitter fitter = fitter(measured, block);
+        RunState first = new RunState(2, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, new RunState(0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, null));
+        // Lines ending at 2 and 5: only the second held the anchor, and 12000 of 30000 is covered.
+        measured[0] = new RunState(5, 2, 1, 0, 0, 0, 0, 0, 0, 0, 0, first);
+        assertEquals(100000, fitter.fit(5, 9, 400000).getReduction());
+        // A third line beside it covers 36000.
+        measured[0] = new RunState(12, 4, 1, 0, 0, 0, 0, 0, 0, 0, 0, new RunState(9, 3, 1, 0, 0, 0, 0, 0, 0, 0, 0, measured[0]));
+        assertEquals(0, fitter.fit(12, 15, 400000).getReduction());
     }
 
     @Test
     void aFloatAsWideAsTheLineGoesAcrossItAndNarrowsNoLine() {
         FloatBlock block = floatOf(100000);
         block.setAnchorIndex(0);
-        LineFitter fitter = fitter(block);
-        block.trackBreak(0, 300000, -1, null);
+        LineFitter fitter = fitter(new RunState[1], block);
         assertEquals(100000, fitter.fit(0, 4, 300000).getReduction());
 
-        block.trackBreak(0, 100000, -1, null);
-        assertTrue(block.isFullWidth());
         assertEquals(0, fitter.fit(0, 4, 100000).getReduction());
+        assertTrue(block.isFullWidth());
+        assertEquals(0, fitter.fit(0, 4, 300000).getReduction());
     }
 }

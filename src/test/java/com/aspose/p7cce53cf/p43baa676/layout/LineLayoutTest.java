@@ -200,7 +200,7 @@ class LineLayoutTest {
         FloatEntry(int width, int lines) {
             BlockArea area = new BlockArea();
             area.setWidth(width);
-            area.setHeight(5000);
+            area.setHeight(20000);
             area.addBlock(new BlockArea());
             block = new FloatBlock(area, 0, lines);
         }
@@ -229,13 +229,14 @@ class LineLayoutTest {
     }
 
     @Test
-    void aFloatIsPlacedOnceWithTheFirstLineAndStandsBesideItsLines() {
+    void aFloatIsPlacedOnceWithTheFirstLineAndNarrowsTheLinesBesideItForItsHeight() {
         FloatEntry floating = new FloatEntry(10000, 2);
         Area area = floating.getFloatBlock().getArea();
-        List<BlockArea> lines = layOut(30000, block(), floating, new Words(8000, 8000, 8000, 8000, 8000, 8000, 8000));
-        // Three words and the float on the first line.
-        assertArrayEquals(new int[] {4, 3, 1}, wordsPerLine(lines));
-        InlineArea holder = ((LineArea) lines.get_Item(0)).getInlineAreas().get_Item(3);
+        List<BlockArea> lines = layOut(30000, block("line-height", "12pt"), floating, new Words(8000, 8000, 8000, 8000, 8000, 8000, 8000));
+        // The float, 20000 high, leaves 20000 of the width to two lines of 12000: two words
+        // each; the third line is free of it and holds three.
+        assertArrayEquals(new int[] {3, 2, 3}, wordsPerLine(lines));
+        InlineArea holder = ((LineArea) lines.get_Item(0)).getInlineAreas().get_Item(2);
         assertSame(area, ((InlineBlockArea) holder).getBlock());
         assertNull(floating.getFloatBlock().getArea());
         // The lines beside it make room for its height.
@@ -243,7 +244,7 @@ class LineLayoutTest {
         for (int i = 0; i < 3; i++) {
             heights[i] = ((LineArea) lines.get_Item(i)).getFloatHeight();
         }
-        assertArrayEquals(new int[] {5000, 5000, 0}, heights);
+        assertArrayEquals(new int[] {20000, 20000, 0}, heights);
     }
 
     /** The breaks allowed between the lines of a paragraph of the given number of one-word lines. */
