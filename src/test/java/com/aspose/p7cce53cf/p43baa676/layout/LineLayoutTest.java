@@ -17,6 +17,7 @@ import com.aspose.fop.fonts.Typeface;
 import com.aspose.slides.drawing.fonts.FontFace;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.LineArea;
+import com.aspose.fop.area.Trait;
 import com.aspose.fop.area.inline.InlineArea;
 import com.aspose.fop.area.inline.InlineBlockArea;
 import com.aspose.p7cce53cf.layout.BoxElement;
@@ -175,6 +176,17 @@ class LineLayoutTest {
         assertEquals(3500, lines.get_Item(0).getXOffset());
         assertEquals(3500, lines.get_Item(1).getXOffset());
         assertEquals(10000, lines.get_Item(2).getXOffset());
+    }
+
+    @Test
+    void aJustifiedParagraphFillsEachLineButTheLast() {
+        List<BlockArea> lines = layOut(30000, block("text-align", "justify"), new Words(10000, 10000, 10000, 10000, 10000));
+        assertArrayEquals(new int[] {2, 2, 1}, wordsPerLine(lines));
+        // Two words and a space leave 7000 of 30000: a justified line keeps none of it at its end.
+        assertNull(lines.get_Item(0).getTrait(Trait.END_INDENT));
+        assertNull(lines.get_Item(1).getTrait(Trait.END_INDENT));
+        assertEquals(20000, lines.get_Item(2).getTrait(Trait.END_INDENT));
+        assertEquals(7000, layOut(30000, block(), new Words(10000, 10000, 10000, 10000, 10000)).get_Item(0).getTrait(Trait.END_INDENT));
     }
 
     @Test
