@@ -17,6 +17,7 @@ import com.aspose.fop.fonts.Typeface;
 import com.aspose.slides.drawing.fonts.FontFace;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.LineArea;
+import com.aspose.fop.area.Trait;
 import com.aspose.fop.area.inline.InlineArea;
 import com.aspose.fop.area.inline.InlineBlockArea;
 import com.aspose.p7cce53cf.layout.BoxElement;
@@ -178,6 +179,17 @@ class LineLayoutTest {
     }
 
     @Test
+    void aJustifiedParagraphFillsEachLineButTheLast() {
+        List<BlockArea> lines = layOut(30000, block("text-align", "justify"), new Words(10000, 10000, 10000, 10000, 10000));
+        assertArrayEquals(new int[] {2, 2, 1}, wordsPerLine(lines));
+        // Two words and a space leave 7000 of 30000: a justified line keeps none of it at its end.
+        assertNull(lines.get_Item(0).getTrait(Trait.END_INDENT));
+        assertNull(lines.get_Item(1).getTrait(Trait.END_INDENT));
+        assertEquals(20000, lines.get_Item(2).getTrait(Trait.END_INDENT));
+        assertEquals(7000, layOut(30000, block(), new Words(10000, 10000, 10000, 10000, 10000)).get_Item(0).getTrait(Trait.END_INDENT));
+    }
+
+    @Test
     void aLongWordGetsALineOfItsOwn() {
         List<BlockArea> lines = layOut(30000, block(), new Words(5000, 40000, 5000));
         assertArrayEquals(new int[] {1, 1, 1}, wordsPerLine(lines));
@@ -200,7 +212,7 @@ class LineLayoutTest {
         FloatEntry(int width, int lines) {
             BlockArea area = new BlockArea();
             area.setWidth(width);
-            area.setHeight(5000);
+            area.setHeight(20000);
             area.addBlock(new BlockArea());
             block = new FloatBlock(area, 0, lines);
         }
@@ -229,13 +241,14 @@ class LineLayoutTest {
     }
 
     @Test
-    void aFloatIsPlacedOnceWithTheFirstLineAndStandsBesideItsLines() {
+    void aFloatIsPlacedOnceWithTheFirstLineAndNarrowsTheLinesBesideItForItsHeight() {
         FloatEntry floating = new FloatEntry(10000, 2);
         Area area = floating.getFloatBlock().getArea();
-        List<BlockArea> lines = layOut(30000, block(), floating, new Words(8000, 8000, 8000, 8000, 8000, 8000, 8000));
-        // Three words and the float on the first line.
-        assertArrayEquals(new int[] {4, 3, 1}, wordsPerLine(lines));
-        InlineArea holder = ((LineArea) lines.get_Item(0)).getInlineAreas().get_Item(3);
+        List<BlockArea> lines = layOut(30000, block("line-height", "12pt"), floating, new Words(8000, 8000, 8000, 8000, 8000, 8000, 8000));
+        // The float, 20000 high, leaves 20000 of the width to two lines of 12000: two words
+        // each; the third line is free of it and holds three.
+        assertArrayEquals(new int[] {3, 2, 3}, wordsPerLine(lines));
+        InlineArea holder = ((LineArea) lines.get_Item(0)).getInlineAreas().get_Item(2);
         assertSame(area, ((InlineBlockArea) holder).getBlock());
         assertNull(floating.getFloatBlock().getArea());
         // The lines beside it make room for its height.
@@ -243,7 +256,7 @@ class LineLayoutTest {
         for (int i = 0; i < 3; i++) {
             heights[i] = ((LineArea) lines.get_Item(i)).getFloatHeight();
         }
-        assertArrayEquals(new int[] {5000, 5000, 0}, heights);
+        assertArrayEquals(new int[] {20000, 20000, 0}, heights);
     }
 
     /** The breaks allowed between the lines of a paragraph of the given number of one-word lines. */
