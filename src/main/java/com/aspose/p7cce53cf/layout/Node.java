@@ -318,4 +318,23 @@ public abstract class Node implements LayoutManager, PropertyValue {
          this.getFinalFlag().notifyEndOfLayout(this.node != null ? this.node.getName() : null);
       }
    }
+
+   protected void beginRender() {
+      this.beginBlock();
+   }
+
+   protected void markBounds(boolean starting, boolean isFirst, boolean isLast) {
+      this.layoutRules(starting, isFirst, isLast);
+   }
+
+   protected void finishAt(LayoutPosition position) {
+      this.recordRule(position);
+   }
+
+   /**
+    * Tells the page-sequence layout that this layout's object is done.
+    */
+   protected void endRender() {
+      this.getFinalFlag().notifyEndOfLayout(this.node != null ? this.node.getName() : null);
+   }
 }
