@@ -167,4 +167,20 @@ public class SpaceRange {
 	public final SpaceRange max(int length) {
 		return length > min ? new SpaceRange(length, Math.max(opt, length), Math.max(max, length)) : this;
 	}
+
+	public static SpaceRange ofLength(int length) {
+		return of(length);
+	}
+
+	public final int startOffset() {
+		return opt;
+	}
+
+	public final int startIndex() {
+		return getStretch();
+	}
+
+	public final int endIndex() {
+		return getShrink();
+	}
 }

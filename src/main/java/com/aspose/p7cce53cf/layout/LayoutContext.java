@@ -384,4 +384,16 @@ public class LayoutContext {
    public boolean isLeadingBreak() {
       return this.isSet(NEW_AREA) && this.spaceBefore != null;
    }
+
+   /**
+    * How far the line's spaces are stretched (positive) or shrunk (negative), as a share of
+    * what they can give.
+    */
+   public double getRatio() {
+      return this.stretchRatio;
+   }
+
+   public int getStartIndex() {
+      return this.getReferenceWidth();
+   }
 }

@@ -318,4 +318,23 @@ public abstract class Node implements LayoutManager, PropertyValue {
          this.getFinalFlag().notifyEndOfLayout(this.node != null ? this.node.getName() : null);
       }
    }
+
+   public Node() {
+   }
+
+   protected void prepareLayout() {
+      this.beginBlock();
+   }
+
+   public LayoutPosition createLayoutRef(LayoutPosition position) {
+      return this.registerPosition(position);
+   }
+
+   public boolean isDone() {
+      return this.isFinished();
+   }
+
+   public void setDone(boolean done) {
+      this.setFinished(done);
+   }
 }

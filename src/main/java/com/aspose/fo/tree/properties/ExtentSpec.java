@@ -191,4 +191,24 @@ public class ExtentSpec {
 	public final int getEdgeSize(boolean discard) {
 		return getBorderBeforeWidth(discard);
 	}
+
+	/** The border width at the start. */
+	public final int leadingLength(boolean discard) {
+		return getBorderStartWidth(discard);
+	}
+
+	/** The padding at the start. */
+	public final int leadingOffset(boolean discard, PropertyValue context) {
+		return getPaddingStart(discard, context);
+	}
+
+	/** The border width at the end. */
+	public final int trailingLength(boolean discard) {
+		return getBorderEndWidth(discard);
+	}
+
+	/** The padding at the end. */
+	public final int trailingOffset(boolean discard, PropertyValue context) {
+		return getPaddingEnd(discard, context);
+	}
 }

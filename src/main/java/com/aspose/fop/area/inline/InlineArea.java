@@ -10,6 +10,7 @@ import com.aspose.slides.Collections.Generic.Dictionary;
 public class InlineArea extends Area {
 	private int inlineOffset;
 	private int blockOffset;
+	private int adjustment;
 
 	public int getInlineOffset() {
 		return inlineOffset;
@@ -108,5 +109,28 @@ public class InlineArea extends Area {
 	 */
 	public void addMarker(int color) {
 		set(Trait.MARKER, color);
+	}
+
+	public int getLength() {
+		return getIPD();
+	}
+
+	public int getChildCount() {
+		return getAllocatedIPD();
+	}
+
+	public int getSegmentCount() {
+		return getBPD();
+	}
+
+	public void setState(int blockOffset) {
+		setBlockOffset(blockOffset);
+	}
+
+	/**
+	 * Records how much the area was stretched or shrunk along the line.
+	 */
+	public void addOffset(int adjustment) {
+		this.adjustment += adjustment;
 	}
 }

@@ -132,4 +132,9 @@ public class SegmentState
         this.lineHeight = lineHeight;
         this.lineBaseline = baseline;
     }
+
+    public int getKind()
+    {
+        return getOffset();
+    }
 }

@@ -3,28 +3,32 @@ package com.aspose.textengine.flow.layout;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.textengine.LayoutItem;
-import com.aspose.textengine.boxes.DocumentContext;
-import com.aspose.textengine.boxes.nodes.LayoutNode;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.inline.InlineArea;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
-import com.aspose.textengine.flow.DefaultSegmentGroup;
-import com.aspose.textengine.flow.ItemCursor;
-import com.aspose.textengine.flow.LayoutContext;
-import com.aspose.textengine.flow.LayoutPass;
-import com.aspose.textengine.flow.LayoutRef;
+import com.aspose.p7cce53cf.layout.GlueElement;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.typesetting.flow.RunPosition;
 import com.aspose.p7cce53cf.layout.Node;
-import com.aspose.textengine.flow.SpacingSegment;
-import com.aspose.p7cce53cf.layout.TextSegment;
-import com.aspose.textengine.model.BlockContainer;
-import com.aspose.textengine.model.metrics.ExtentSpec;
-import com.aspose.textengine.spans.Span;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.p7cce53cf.p43baa676.layout.BreakSegment;
+import com.aspose.p7cce53cf.p43baa676.layout.BreakableSegment;
+import com.aspose.p7cce53cf.p43baa676.layout.RuleSpec;
+import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
+import com.aspose.render.flow.SegmentGroup;
 
 /**
  * Base layout: one fragment segment framed by optional leading and trailing spacing. The done flag
  * lets splitAt emit only once, until canBreak clears it.
  */
 public abstract class SegmentLayout extends Node implements BreakableSegment {
-    protected LayoutNode layout = null;
+    protected InlineArea layout = null;
     protected ExtentSpec extent = null;
     protected SegmentState state = null;
     protected boolean done = false;
@@ -36,10 +40,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     protected static class CatchInfo {
         public short catchInfo;
         public boolean done;
-        public Span span;
+        public SpaceRange span;
         public SegmentState state;
 
-        public CatchInfo(short id, Span span2, boolean flag, SegmentState newState) {
+        public CatchInfo(short id, SpaceRange span2, boolean flag, SegmentState newState) {
             this.catchInfo = id;
             this.span = span2;
             this.done = flag;
@@ -50,7 +54,7 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     /**
      * Returns the stored layout. Subclasses override this to build one.
      */
-    public LayoutNode createLayout(LayoutContext context) {
+    public InlineArea createLayout(LayoutContext context) {
         return this.layout;
     }
 
@@ -58,16 +62,16 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         return false;
     }
 
-    public final void setLayout(LayoutNode newLayout) {
+    public final void setLayout(InlineArea newLayout) {
         this.layout = newLayout;
     }
 
     @Override
-    public void apply(DocumentContext context) {
+    public void emit(Area context) {
     }
 
     @Override
-    public DocumentContext transform(DocumentContext context) {
+    public Area createCode(Area context) {
         return null;
     }
 
@@ -82,23 +86,23 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         this.extent = newExtent;
     }
 
-    protected Span spanFor(int startIndex) {
-        return Span.ofLength(this.layout.getLength());
+    protected SpaceRange spanFor(int startIndex) {
+        return SpaceRange.ofLength(this.layout.getLength());
     }
 
     @Override
-    public <T> void layoutSegments(ItemCursor<T> iterator, LayoutContext context) {
+    public <T> void build(PositionIterator<T> iterator, LayoutContext context) {
         prepareLayout();
-        LayoutNode group = getTrailingMarker();
+        InlineArea group = getTrailingMarker();
         // A group with no children and no segments is not sent to the sink.
         if (group.getChildCount() > 0 || group.getSegmentCount() > 0) {
             applyState(group, context);
             applyRelativeOffset(group, context);
             if (this.extent != null) {
-                BytecodeEmitter.emitAbstract(group, this.extent, false, false, this);
-                BytecodeEmitter.emitInstructionAtOffset(group, this.extent, this);
+                BytecodeEmitter.emitJumpOps(group, this.extent, false, false, this);
+                BytecodeEmitter.emitLabelOps(group, this.extent, this);
             }
-            this.sink.accept(group);
+            this.parentLayout.emit(group);
         }
         // The cursor is drained whether or not anything was emitted.
         while (iterator.hasNext()) {
@@ -106,11 +110,11 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         }
     }
 
-    protected LayoutNode getTrailingMarker() {
+    protected InlineArea getTrailingMarker() {
         return this.layout;
     }
 
-    protected final void applyState(LayoutNode group, LayoutContext context) {
+    protected final void applyState(InlineArea group, LayoutContext context) {
         group.setState(this.state.getKind());
     }
 
@@ -118,7 +122,7 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         return context.getState();
     }
 
-    protected final void applyRelativeOffset(LayoutNode group, LayoutContext context) {
+    protected final void applyRelativeOffset(InlineArea group, LayoutContext context) {
         double ratio = context.getRatio();
         int offset = 0;
         // A negative ratio scales the span's end index, a positive one its start index, and zero
@@ -134,7 +138,7 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     @Override
-    public List<LayoutItem> buildSegments(LayoutContext context, int startOffset) {
+    public List<LayoutItem> generate(LayoutContext context, int startOffset) {
         this.layout = createLayout(context);
         // A null layout ends this layout at once with no segments.
         if (this.layout == null) {
@@ -142,11 +146,11 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
             return null;
         }
         this.state = createState(context);
-        Span span = spanFor(context.getStartIndex());
+        SpaceRange span = spanFor(context.getStartIndex());
         this.catchInfo = new CatchInfo((short) 0, span, false, this.state);
-        DefaultSegmentGroup sg = new DefaultSegmentGroup();
+        List sg = new SegmentGroup();
         addLeadingSpacing(sg);
-        sg.addItem(new FragmentSegment(this.catchInfo.span.startOffset(), this.state, createLayoutRef(new LayoutRef(this, 0)), false));
+        sg.addItem(new BreakSegment(this.catchInfo.span.startOffset(), this.state, createLayoutRef(new RunPosition(this, -1, 0)), false));
         addTrailingSpacing(sg);
         setDone(true);
         List list = new List<>();
@@ -165,12 +169,12 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     @Override
-    public String describe(LayoutPass pass) {
+    public String describe(LayoutPosition pass) {
         return StringHelper.EMPTY;
     }
 
     @Override
-    public void attachRule(LayoutPass pass, Rule rule) {
+    public void attachRule(LayoutPosition pass, RuleSpec rule) {
     }
 
     @Override
@@ -197,7 +201,7 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         }
         List list = new List<>();
         addLeadingSpacing(list);
-        list.addItem(new FragmentSegment(this.catchInfo.span.startOffset(), this.catchInfo.state, createLayoutRef(new LayoutRef(this, 0)), true));
+        list.addItem(new BreakSegment(this.catchInfo.span.startOffset(), this.catchInfo.state, createLayoutRef(new RunPosition(this, -1, 0)), true));
         addTrailingSpacing(list);
         setDone(true);
         return list;
@@ -210,8 +214,8 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
             int spacing = this.extent.leadingLength(false) + this.extent.leadingOffset(false, this);
             if (spacing > 0) {
                 // Each spacing is preceded by a text marker segment.
-                list.addItem(new TextSegment(0, TextSegment.DEFAULT_KIND, false, new LayoutRef(this, -1), true));
-                list.addItem(new SpacingSegment(spacing, 0, 0, new LayoutRef(this, -1), true));
+                list.addItem(new PenaltyElement(0, PenaltyElement.INFINITE, false, new RunPosition(this, -1), true));
+                list.addItem(new GlueElement(spacing, 0, 0, new RunPosition(this, -1), true));
             }
         }
     }
@@ -220,8 +224,8 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         if (this.extent != null) {
             int spacing = this.extent.trailingLength(false) + this.extent.trailingOffset(false, this);
             if (spacing > 0) {
-                list.addItem(new TextSegment(0, TextSegment.DEFAULT_KIND, false, new LayoutRef(this, -1), true));
-                list.addItem(new SpacingSegment(spacing, 0, 0, new LayoutRef(this, -1), true));
+                list.addItem(new PenaltyElement(0, PenaltyElement.INFINITE, false, new RunPosition(this, -1), true));
+                list.addItem(new GlueElement(spacing, 0, 0, new RunPosition(this, -1), true));
             }
         }
     }
