@@ -100,7 +100,7 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
             applyRelativeOffset(group, context);
             if (this.extent != null) {
                 BytecodeEmitter.emitJumpOps(group, this.extent, false, false, this);
-                BytecodeEmitter.emitLabelOps(group, this.extent, this);
+                BytecodeEmitter.emitInstructionAtOffset(group, this.extent, this);
             }
             this.parentLayout.emit(group);
         }

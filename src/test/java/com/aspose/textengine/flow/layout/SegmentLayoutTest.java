@@ -14,7 +14,10 @@ import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.LineArea;
 import com.aspose.fop.area.inline.InlineArea;
 import com.aspose.fop.fonts.Typeface;
+import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.p43baa676.layout.BreakSegment;
@@ -30,6 +33,11 @@ class SegmentLayoutTest {
 
         Leaf(int width) {
             this.width = width;
+        }
+
+        Leaf(int width, String... attributes) {
+            this(width);
+            setExtent(reader(attributes).readExtentSpec());
         }
 
         @Override
@@ -52,11 +60,21 @@ class SegmentLayoutTest {
         }
     }
 
-    private static List<BlockArea> layOut(int width, SegmentLayout... leaves) {
+    private static PropertyReader reader(String... attributes) {
+        XmlNamespaces list = new XmlNamespaces();
+        for (int i = 0; i < attributes.length; i += 2) {
+            list.add(attributes[i], attributes[i + 1]);
+        }
         FlowBlock block = new FlowBlock(new FoSession());
         PropertyReader reader = new PropertyReader(block, null);
-        block.processNode("block", null, new XmlNamespaces(), reader);
+        block.processNode("block", null, list, reader);
         block.getDocument().getFontCatalog().addMetrics("F1", new Typeface(new FontFace("Serif", 0)));
+        return reader;
+    }
+
+    private static List<BlockArea> layOut(int width, SegmentLayout... leaves) {
+        PropertyReader reader = reader();
+        FlowBlock block = (FlowBlock) reader.getNode();
         PageSequenceLayout root = new PageSequenceLayout(null, width, false);
         LineLayout lines = new LineLayout(block, reader.get(Constants.PR_LINE_HEIGHT), 0, 0);
         root.addChildLayout(lines);
@@ -76,6 +94,17 @@ class SegmentLayoutTest {
         assertEquals(1, areas.size());
         assertEquals(8000, areas.get_Item(0).getIPD());
         assertEquals(12000, areas.get_Item(0).getBPD());
+    }
+
+    @Test
+    void borderAndPaddingAtTheStartFrameTheBoxWithAnUnbreakableSpace() {
+        Leaf leaf = new Leaf(5000, "padding-start", "2pt", "border-start-width", "1pt", "border-start-style", "solid");
+        List<LayoutItem> run = (List<LayoutItem>) (Object) leaf.generate(new LayoutContext(0), 0).get_Item(0);
+        assertEquals(3, run.size());
+        assertTrue(((LayoutElement) run.get_Item(0)).isPenalty());
+        assertEquals(PenaltyElement.INFINITE, ((PenaltyElement) run.get_Item(0)).getPenalty());
+        assertEquals(3000, ((GlueElement) run.get_Item(1)).getWidth());
+        assertEquals(5000, ((BreakSegment) run.get_Item(2)).getWidth());
     }
 
     @Test
