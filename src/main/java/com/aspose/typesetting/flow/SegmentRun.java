@@ -7,6 +7,7 @@ import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.p7cce53cf.layout.NestedPosition;
 import com.aspose.p7cce53cf.layout.Node;
+import com.aspose.p7cce53cf.p43baa676.layout.BreakableSegment;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -99,12 +100,23 @@ public abstract class SegmentRun extends List<LayoutElement> implements LayoutIt
         return size() == 0 ? null : get_Item(size() - 1);
     }
 
+    /**
+     * Hands the last box to its layout, which gives it back with the elements that join it to a
+     * box that follows at once; those take its place.
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
     public void dropLastItem()
     {
-        if (size() != 0)
+        LayoutElement last = getLastItem();
+        if (last == null || last.getPosition() == null)
         {
-            removeAt(size() - 1);
+            return;
         }
+
+        removeAt(size() - 1);
+        List<LayoutItem> items = new List<LayoutItem>();
+        items.addItem(last);
+        addRange((List)((BreakableSegment)last.getPosition().getLayout()).mergeSegments(items));
     }
 
     /**

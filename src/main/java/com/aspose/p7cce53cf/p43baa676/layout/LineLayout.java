@@ -423,7 +423,7 @@ public class LineLayout extends CompositeRule implements StackAware
                 LayoutElement lastItem = run.getLastItem();
                 // This is 1 only when the run ends in a non-auxiliary box of nonzero width. When
                 // the next content also starts with such a box, the open line's last item is
-                // dropped.
+                // remade by its layout to join it.
                 prevEmpty = lastItem.isBox() && !((LayoutElement)lastItem).isAuxiliary() && ((LayoutElement)lastItem).getWidth() != 0 ? 1 : 0;
 
                 if (line == null)

@@ -97,6 +97,16 @@ class SegmentLayoutTest {
     }
 
     @Test
+    void twoLeavesSideBySideGiveTwoAreasOnTheLine() {
+        List<BlockArea> lines = layOut(30000, new Leaf(8000), new Leaf(6000));
+        assertEquals(1, lines.size());
+        List<InlineArea> areas = ((LineArea) lines.get_Item(0)).getInlineAreas();
+        assertEquals(2, areas.size());
+        assertEquals(8000, areas.get_Item(0).getIPD());
+        assertEquals(6000, areas.get_Item(1).getIPD());
+    }
+
+    @Test
     void borderAndPaddingAtTheStartFrameTheBoxWithAnUnbreakableSpace() {
         Leaf leaf = new Leaf(5000, "padding-start", "2pt", "border-start-width", "1pt", "border-start-style", "solid");
         List<LayoutItem> run = (List<LayoutItem>) (Object) leaf.generate(new LayoutContext(0), 0).get_Item(0);
