@@ -179,6 +179,15 @@ public abstract class BlockContainer implements FoContext {
 		return null;
 	}
 
+	public boolean default_() {
+		String id = getName();
+		return id != null && id.length() != 0;
+	}
+
+	public String boolean_() {
+		return getName();
+	}
+
 	/**
 	 * True when the object has no children; the base keeps none.
 	 */

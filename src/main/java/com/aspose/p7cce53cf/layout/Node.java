@@ -319,6 +319,14 @@ public abstract class Node implements LayoutManager, PropertyValue {
       }
    }
 
+   public void return_() {
+      this.beginBlock();
+   }
+
+   public PageSequenceLayout goto_() {
+      return this.getFinalFlag();
+   }
+
    protected void beginRender() {
       this.beginBlock();
    }

@@ -31,6 +31,10 @@ public class PageSequenceLayout extends Node implements StackAware {
       return this.page;
    }
 
+   public void for__8(String id) {
+      this.page.addId(id);
+   }
+
    public void notifyEndOfLayout(String id) {
       if (id != null && !this.finishedIds.containsItem(id)) {
          this.finishedIds.addItem(id);

@@ -86,4 +86,12 @@ public class PositionIterator<T> {
       this.lookAhead();
       return position;
    }
+
+   public boolean if__2() {
+      return this.hasNext();
+   }
+
+   public LayoutPosition new_() {
+      return this.next();
+   }
 }

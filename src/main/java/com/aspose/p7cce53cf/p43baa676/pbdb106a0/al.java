@@ -1,35 +1,40 @@
 package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
 
-import com.aspose.p7cce53cf.layout.as;
-import com.aspose.p7cce53cf.layout.bh;
-import com.aspose.p7cce53cf.layout.bt;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.p7cce53cf.layout.BlockLayout;
+import com.aspose.p7cce53cf.layout.BytecodeEmitter;
+import com.aspose.p7cce53cf.layout.CodeBlock;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.textengine.flow.layout.SegmentLayout;
 
-public class al extends ad {
+public class al extends SegmentLayout {
     public al(com.aspose.p7cce53cf.p2cbca448.pa2137a2a.ai owner) {
         super(owner);
     }
 
     @Override
-    public com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h if__11(as segment) {
-        com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h run = new com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h();
-        if (for_.default_()) {
-            bt.do__20(run, for_.boolean_());
+    public InlineArea if__11(LayoutContext segment) {
+        InlineArea run = new InlineArea();
+        if (node.default_()) {
+            BytecodeEmitter.emitTryName(run, node.boolean_());
         }
         return run;
     }
 
     @Override
-    public <T> void do__8(bh<T> items, as segment) {
-        if (for_.default_()) {
+    public <T> void do__8(PositionIterator<T> items, LayoutContext segment) {
+        if (node.default_()) {
             return_();
-            if (com.aspose.slides.ms.lang.Operators.if__3(int__2, com.aspose.p7cce53cf.p43baa676.m.class)
-                    && !com.aspose.slides.ms.lang.Operators.if__3(int__2, com.aspose.p7cce53cf.p43baa676.k.class)) {
-                com.aspose.p7cce53cf.pa2137a2a.i boundary = new com.aspose.p7cce53cf.pa2137a2a.i();
-                bt.do__20(boundary, for_.boolean_());
-                int__2.if__3(boundary);
+            if (com.aspose.slides.ms.lang.Operators.if__3(parentLayout, CodeBlock.class)
+                    && !com.aspose.slides.ms.lang.Operators.if__3(parentLayout, BlockLayout.class)) {
+                BlockArea boundary = new BlockArea();
+                BytecodeEmitter.emitTryName(boundary, node.boolean_());
+                parentLayout.emit(boundary);
             } else {
-                com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h run = extends_();
-                int__2.if__3(run);
+                InlineArea run = extends_();
+                parentLayout.emit(run);
             }
         }
         // Drain the remaining items
@@ -40,6 +45,6 @@ public class al extends ad {
 
     @Override
     public void return_() {
-        goto_().for__8(for_.boolean_());
+        goto_().for__8(node.boolean_());
     }
 }

@@ -55,6 +55,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
      * Returns the stored layout. Subclasses override this to build one.
      */
     public InlineArea createLayout(LayoutContext context) {
+        return if__11(context);
+    }
+
+    public InlineArea if__11(LayoutContext context) {
         return this.layout;
     }
 
@@ -78,6 +82,14 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     public SegmentLayout() {
     }
 
+    public int getDepth() {
+        return this.parentLayout.getDepth();
+    }
+
+    public int getBreakTarget() {
+        return this.parentLayout.getBreakTarget();
+    }
+
     public SegmentLayout(BlockContainer element) {
         super(element);
     }
@@ -92,6 +104,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
 
     @Override
     public <T> void build(PositionIterator<T> iterator, LayoutContext context) {
+        do__8(iterator, context);
+    }
+
+    public <T> void do__8(PositionIterator<T> iterator, LayoutContext context) {
         prepareLayout();
         InlineArea group = getTrailingMarker();
         // A group with no children and no segments is not sent to the sink.
@@ -111,6 +127,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     protected InlineArea getTrailingMarker() {
+        return extends_();
+    }
+
+    protected InlineArea extends_() {
         return this.layout;
     }
 
