@@ -82,16 +82,16 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     public SegmentLayout() {
     }
 
+    public SegmentLayout(BlockContainer element) {
+        super(element);
+    }
+
     public int getDepth() {
         return this.parentLayout.getDepth();
     }
 
     public int getBreakTarget() {
         return this.parentLayout.getBreakTarget();
-    }
-
-    public SegmentLayout(BlockContainer element) {
-        super(element);
     }
 
     protected final void setExtent(ExtentSpec newExtent) {

@@ -50,14 +50,6 @@ class SegmentLayoutTest {
             area.setHeight(12000);
             return area;
         }
-
-        public int getDepth() {
-            return parentLayout.getDepth();
-        }
-
-        public int getBreakTarget() {
-            return parentLayout.getBreakTarget();
-        }
     }
 
     private static PropertyReader reader(String... attributes) {
