@@ -55,6 +55,11 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 		return id;
 	}
 
+	@Override
+	public String getName() {
+		return id;
+	}
+
 	/**
 	 * Padding at the start and end, where percentages count for nothing.
 	 */
