@@ -11,10 +11,6 @@ import com.aspose.fo.tree.PropertyReader;
  */
 public class BlockNode extends ElementNode
 {
-	private MarginSpec alignmentAdjust;
-	private int alignmentBaseline;
-	private MarginSpec baselineShift;
-	private int dominantBaseline;
 	private int wrapOption;
 
 	public BlockNode(FoContext context)
@@ -25,10 +21,6 @@ public class BlockNode extends ElementNode
 	@Override
 	public void bindProperties(PropertyReader propertyReader)
 	{
-		alignmentAdjust = propertyReader.get(Constants.PR_ALIGNMENT_ADJUST);
-		alignmentBaseline = propertyReader.get(Constants.PR_ALIGNMENT_BASELINE).asEnum();
-		baselineShift = propertyReader.get(Constants.PR_BASELINE_SHIFT);
-		dominantBaseline = propertyReader.get(Constants.PR_DOMINANT_BASELINE).asEnum();
 		wrapOption = propertyReader.get(Constants.PR_WRAP_OPTION).asEnum();
 		super.bindProperties(propertyReader);
 	}
@@ -42,25 +34,7 @@ public class BlockNode extends ElementNode
 	/** alignment-adjust */
 	public MarginSpec getMargin()
 	{
-		return alignmentAdjust;
-	}
-
-	/** alignment-baseline */
-	public int getLineHeight()
-	{
-		return alignmentBaseline;
-	}
-
-	/** baseline-shift */
-	public MarginSpec getRightSpacing()
-	{
-		return baselineShift;
-	}
-
-	/** dominant-baseline */
-	public int getTopSpacing()
-	{
-		return dominantBaseline;
+		return getLeftSpacing();
 	}
 
 	/** wrap-option: wrap (161) or no-wrap (93). */

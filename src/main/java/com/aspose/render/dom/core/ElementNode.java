@@ -1,6 +1,7 @@
 package com.aspose.render.dom.core;
 
 import com.aspose.fo.Constants;
+import com.aspose.fo.properties.MarginSpec;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoContext;
 import com.aspose.fo.tree.FoSession;
@@ -11,8 +12,8 @@ import com.aspose.render.dom.style.CatchSpec;
 import com.aspose.render.dom.style.SpecProvider;
 
 /**
- * An inline-level object: its font, line height, borders and padding, and its margins and spaces
- * at the start and end.
+ * An inline-level object: its font, line height, borders and padding, its margins and spaces
+ * at the start and end, and the alignment properties that place it against its parent's baseline.
  */
 public abstract class ElementNode extends BlockContainer
 {
@@ -20,6 +21,10 @@ public abstract class ElementNode extends BlockContainer
 	private SpaceProperty lineHeight;
 	private ExtentSpec bodyInfo;
 	private CatchSpec catchInfo;
+	private MarginSpec alignmentAdjust;
+	private int alignmentBaseline;
+	private MarginSpec baselineShift;
+	private int dominantBaseline;
 	private String id;
 	private int childCount;
 
@@ -36,6 +41,10 @@ public abstract class ElementNode extends BlockContainer
 		bodyInfo = propertyReader.readExtentSpec();
 		catchInfo = new CatchSpec(propertyReader);
 		id = propertyReader.get(Constants.PR_ID).getText();
+		alignmentAdjust = propertyReader.get(Constants.PR_ALIGNMENT_ADJUST);
+		alignmentBaseline = propertyReader.get(Constants.PR_ALIGNMENT_BASELINE).asEnum();
+		baselineShift = propertyReader.get(Constants.PR_BASELINE_SHIFT);
+		dominantBaseline = propertyReader.get(Constants.PR_DOMINANT_BASELINE).asEnum();
 		super.bindProperties(propertyReader);
 	}
 
@@ -86,5 +95,29 @@ public abstract class ElementNode extends BlockContainer
 	public CatchSpec getCatchInfo()
 	{
 		return catchInfo;
+	}
+
+	/** alignment-adjust */
+	public MarginSpec getLeftSpacing()
+	{
+		return alignmentAdjust;
+	}
+
+	/** alignment-baseline */
+	public int getLineHeight()
+	{
+		return alignmentBaseline;
+	}
+
+	/** baseline-shift */
+	public MarginSpec getRightSpacing()
+	{
+		return baselineShift;
+	}
+
+	/** dominant-baseline */
+	public int getTopSpacing()
+	{
+		return dominantBaseline;
 	}
 }

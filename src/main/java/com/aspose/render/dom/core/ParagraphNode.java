@@ -16,12 +16,6 @@ public abstract class ParagraphNode extends BlockNode
 		super(context);
 	}
 
-	/** alignment-adjust */
-	public MarginSpec getLeftSpacing()
-	{
-		return super.getMargin();
-	}
-
 	public abstract Modifier getStyle();
 
 	public abstract int getIndent(PropertyValue context);
