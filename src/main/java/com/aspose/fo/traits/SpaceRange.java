@@ -132,11 +132,11 @@ public class SpaceRange {
 	}
 
 	public final SpaceRange withMin(int length) {
-		return new SpaceRange(length, opt, max);
+		return withFirst(length);
 	}
 
 	public final SpaceRange withMax(int length) {
-		return new SpaceRange(min, opt, length);
+		return withThird(length);
 	}
 
 	/**
