@@ -40,6 +40,6 @@ public class Point2D {
      * The vector from b to a.
      */
     public static Vector2D difference(Point2D a, Point2D b) {
-        return new Vector2D(a.x - b.x, a.y - b.y);
+        return Vector2D.between(b, a);
     }
 }
