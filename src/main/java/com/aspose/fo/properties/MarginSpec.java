@@ -10,7 +10,9 @@ public interface MarginSpec extends LengthSpec {
 
 	int getValue(PropertyValue context);
 
-	int evaluate(PropertyValue context);
+	default int evaluate(PropertyValue context) {
+		return getValue(context);
+	}
 
 	default int new_() {
 		return getType();

@@ -128,11 +128,6 @@ public class PropertyValue implements MarginSpec {
 	}
 
 	@Override
-	public int evaluate(com.aspose.fo.properties.PropertyValue context) {
-		return getValue(context);
-	}
-
-	@Override
 	public String toString() {
 		return text;
 	}
