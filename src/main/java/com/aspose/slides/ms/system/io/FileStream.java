@@ -1,7 +1,5 @@
 package com.aspose.slides.ms.system.io;
 
-import com.aspose.slides.ms.system.ArgumentOutOfRangeException;
-
 import java.io.RandomAccessFile;
 
 /**
@@ -41,26 +39,6 @@ public class FileStream extends Stream {
 		} catch (java.io.IOException e) {
 			throw new IOException(e.getMessage());
 		}
-	}
-
-	@Override
-	public long seek(long offset, int origin) {
-		long target;
-		switch (origin) {
-			case 0:
-				target = offset;
-				break;
-			case 1:
-				target = getPosition() + offset;
-				break;
-			case 2:
-				target = getLength() + offset;
-				break;
-			default:
-				throw new ArgumentOutOfRangeException("origin");
-		}
-		setPosition(target);
-		return target;
 	}
 
 	@Override

@@ -59,26 +59,6 @@ public class MemoryStream extends Stream {
 	}
 
 	@Override
-	public long seek(long offset, int origin) {
-		long target;
-		switch (origin) {
-			case 0:
-				target = offset;
-				break;
-			case 1:
-				target = position + offset;
-				break;
-			case 2:
-				target = length + offset;
-				break;
-			default:
-				throw new ArgumentOutOfRangeException("origin");
-		}
-		setPosition(target);
-		return position;
-	}
-
-	@Override
 	public long getPosition() {
 		return position;
 	}

@@ -1,5 +1,6 @@
 package com.aspose.slides.ms.system.io;
 
+import com.aspose.slides.ms.system.ArgumentOutOfRangeException;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.NotSupportedException;
 
@@ -36,7 +37,24 @@ public abstract class Stream implements Disposable {
 
 	public abstract void write(byte[] buffer, int offset, int count);
 
-	public abstract long seek(long offset, int origin);
+	public long seek(long offset, int origin) {
+		long target;
+		switch (origin) {
+			case 0:
+				target = offset;
+				break;
+			case 1:
+				target = getPosition() + offset;
+				break;
+			case 2:
+				target = getLength() + offset;
+				break;
+			default:
+				throw new ArgumentOutOfRangeException("origin");
+		}
+		setPosition(target);
+		return target;
+	}
 
 	public abstract long getPosition();
 
