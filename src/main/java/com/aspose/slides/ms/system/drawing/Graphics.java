@@ -44,13 +44,11 @@ public class Graphics implements Disposable {
 	 * Returns a copy of the world transform.
 	 */
 	public Matrix getTransform() {
-		float[] e = transform.getElements();
-		return new Matrix(e[0], e[1], e[2], e[3], e[4], e[5]);
+		return transform.copy();
 	}
 
 	public void setTransform(Matrix matrix) {
-		float[] e = matrix.getElements();
-		transform = new Matrix(e[0], e[1], e[2], e[3], e[4], e[5]);
+		transform = matrix.copy();
 	}
 
 	public void resetTransform() {

@@ -35,8 +35,7 @@ public class LinearGradientBrush extends Brush {
 	}
 
 	public void setTransform(Matrix value) {
-		float[] e = value.getElements();
-		transform = new Matrix(e[0], e[1], e[2], e[3], e[4], e[5]);
+		transform = value.copy();
 	}
 
 	@Override

@@ -33,6 +33,10 @@ public class Matrix {
 		return new float[] { m11, m12, m21, m22, dx, dy };
 	}
 
+	public Matrix copy() {
+		return new Matrix(m11, m12, m21, m22, dx, dy);
+	}
+
 	/**
 	 * Order 0 (prepend) applies matrix before this one, order 1 (append) after it.
 	 */

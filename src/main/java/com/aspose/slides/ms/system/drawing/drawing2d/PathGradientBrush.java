@@ -47,13 +47,11 @@ public class PathGradientBrush extends Brush {
 	 * Returns a copy of the brush transform.
 	 */
 	public Matrix break_() {
-		float[] e = transform.getElements();
-		return new Matrix(e[0], e[1], e[2], e[3], e[4], e[5]);
+		return transform.copy();
 	}
 
 	public void for__2(Matrix value) {
-		float[] e = value.getElements();
-		transform = new Matrix(e[0], e[1], e[2], e[3], e[4], e[5]);
+		transform = value.copy();
 	}
 
 	/**
