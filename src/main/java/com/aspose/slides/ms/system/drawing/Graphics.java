@@ -164,9 +164,8 @@ public class Graphics implements Disposable {
 	}
 
 	private void applyTransform() {
-		float[] e = transform.getElements();
 		AffineTransform device = AffineTransform.getScaleInstance(pageScale, pageScale);
-		device.concatenate(new AffineTransform(e[0], e[1], e[2], e[3], e[4], e[5]));
+		device.concatenate(transform.toAffineTransform());
 		g.setTransform(device);
 	}
 

@@ -41,7 +41,6 @@ public class ImageBrush extends Brush {
 
 	@Override
 	protected AffineTransform getPaintTransform() {
-		float[] e = transform.getElements();
-		return new AffineTransform(e[0], e[1], e[2], e[3], e[4], e[5]);
+		return transform.toAffineTransform();
 	}
 }

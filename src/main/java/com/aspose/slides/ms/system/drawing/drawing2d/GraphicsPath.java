@@ -52,8 +52,7 @@ public class GraphicsPath extends Path2D.Float {
 	}
 
 	public void transform(Matrix matrix) {
-		float[] e = matrix.getElements();
-		transform(new AffineTransform(e[0], e[1], e[2], e[3], e[4], e[5]));
+		transform(matrix.toAffineTransform());
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.aspose.slides.ms.system.drawing.drawing2d;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.drawing.PointF;
 
+import java.awt.geom.AffineTransform;
+
 /**
  * A 3x2 affine matrix [m11, m12, m21, m22, dx, dy] that maps (x, y) to
  * (m11 * x + m21 * y + dx, m12 * x + m22 * y + dy). Operations prepend unless told otherwise.
@@ -35,6 +37,10 @@ public class Matrix {
 
 	public Matrix copy() {
 		return new Matrix(m11, m12, m21, m22, dx, dy);
+	}
+
+	public AffineTransform toAffineTransform() {
+		return new AffineTransform(m11, m12, m21, m22, dx, dy);
 	}
 
 	/**

@@ -88,8 +88,7 @@ public class PathGradientBrush extends Brush {
 
 	@Override
 	protected AffineTransform getPaintTransform() {
-		float[] e = transform.getElements();
-		return new AffineTransform(e[0], e[1], e[2], e[3], e[4], e[5]);
+		return transform.toAffineTransform();
 	}
 
 	@Override
