@@ -100,9 +100,9 @@ public class Directory {
 		int count = (nodes.size() + 3) / 4 * 4;
 		byte[] data = new byte[count * ENTRY_SIZE];
 		for (int i = 0; i < count; i++) {
-			putInt32(data, i * ENTRY_SIZE + 68, NO_STREAM);
-			putInt32(data, i * ENTRY_SIZE + 72, NO_STREAM);
-			putInt32(data, i * ENTRY_SIZE + 76, NO_STREAM);
+			Header.putInt32(data, i * ENTRY_SIZE + 68, NO_STREAM);
+			Header.putInt32(data, i * ENTRY_SIZE + 72, NO_STREAM);
+			Header.putInt32(data, i * ENTRY_SIZE + 76, NO_STREAM);
 		}
 		for (int i = 0; i < nodes.size(); i++) {
 			writeNode(data, i, nodes.get_Item(i), nodes);
@@ -125,10 +125,10 @@ public class Directory {
 				children.add(child);
 			}
 			children.sort(Directory::compareNames);
-			putInt32(data, offset + 76, linkSiblings(data, children, 0, children.size(), nodes));
+			Header.putInt32(data, offset + 76, linkSiblings(data, children, 0, children.size(), nodes));
 		}
-		putInt32(data, offset + 116, node.getStartSector());
-		putInt32(data, offset + 120, node.getSize());
+		Header.putInt32(data, offset + 116, node.getStartSector());
+		Header.putInt32(data, offset + 120, node.getSize());
 	}
 
 	/** Links the sorted children from..to-1 as a balanced tree and returns the id of its top. */
@@ -138,8 +138,8 @@ public class Directory {
 		}
 		int middle = (from + to) / 2;
 		int id = nodes.indexOf(children.get(middle));
-		putInt32(data, id * ENTRY_SIZE + 68, linkSiblings(data, children, from, middle, nodes));
-		putInt32(data, id * ENTRY_SIZE + 72, linkSiblings(data, children, middle + 1, to, nodes));
+		Header.putInt32(data, id * ENTRY_SIZE + 68, linkSiblings(data, children, from, middle, nodes));
+		Header.putInt32(data, id * ENTRY_SIZE + 72, linkSiblings(data, children, middle + 1, to, nodes));
 		return id;
 	}
 
@@ -147,9 +147,5 @@ public class Directory {
 	private static int compareNames(DirectoryNode a, DirectoryNode b) {
 		int byLength = Integer.compare(a.getName().length(), b.getName().length());
 		return byLength != 0 ? byLength : a.getName().toUpperCase().compareTo(b.getName().toUpperCase());
-	}
-
-	private static void putInt32(byte[] data, int offset, int value) {
-		System.arraycopy(BitConverter.getBytes(value), 0, data, offset, 4);
 	}
 }

@@ -56,7 +56,7 @@ public class Header {
 		System.arraycopy(BitConverter.getBytes(value), 0, data, offset, 2);
 	}
 
-	private static void putInt32(byte[] data, int offset, int value) {
+	static void putInt32(byte[] data, int offset, int value) {
 		System.arraycopy(BitConverter.getBytes(value), 0, data, offset, 4);
 	}
 

@@ -55,7 +55,7 @@ public abstract class SectorTable {
 			byte[] data = new byte[sectorSize];
 			Arrays.fill(data, (byte) -1);
 			for (int i = 0; i < perSector && first + i < table.length; i++) {
-				System.arraycopy(BitConverter.getBytes(table[first + i]), 0, data, 4 * i, 4);
+				Header.putInt32(data, 4 * i, table[first + i]);
 			}
 			sectors.addItem(new Sector(data));
 		}
