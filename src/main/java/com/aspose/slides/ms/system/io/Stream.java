@@ -62,6 +62,17 @@ public abstract class Stream implements Disposable {
 
 	public abstract long getLength();
 
+	/**
+	 * Writes the rest of this stream, from its position to its end, into the destination.
+	 */
+	public void copyTo(Stream destination) {
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = read(buffer, 0, buffer.length)) > 0) {
+			destination.write(buffer, 0, n);
+		}
+	}
+
 	public void setLength(long value) {
 		throw new NotSupportedException("The stream cannot change its length.");
 	}

@@ -2,7 +2,6 @@ package com.aspose.slides.ms.system.io;
 
 import com.aspose.slides.ms.system.text.Encoding;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -23,13 +22,9 @@ public class TextStreamReader {
 	 * Reads from the current position to the end of the stream.
 	 */
 	public String readToEnd() {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = stream.read(buffer, 0, buffer.length)) > 0) {
-			bytes.write(buffer, 0, n);
-		}
-		byte[] data = bytes.toByteArray();
+		MemoryStream bytes = new MemoryStream();
+		stream.copyTo(bytes);
+		byte[] data = bytes.toArray();
 		if (data.length >= 3 && (data[0] & 0xFF) == 0xEF && (data[1] & 0xFF) == 0xBB && (data[2] & 0xFF) == 0xBF) {
 			return new String(data, 3, data.length - 3, StandardCharsets.UTF_8);
 		}

@@ -1,5 +1,6 @@
 package com.aspose.slides.ms.system.xml;
 
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.ms.system.io.StringReader;
 
@@ -12,7 +13,6 @@ import javax.xml.stream.XMLStreamReader;
 import javax.xml.transform.Source;
 import javax.xml.transform.stream.StreamSource;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 /**
  * A forward-only reader over XML nodes. Before the first moveNext it is on no node (type 0).
@@ -266,13 +266,9 @@ public abstract class XmlReader {
 	}
 
 	private static byte[] readAll(Stream stream) {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = stream.read(buffer, 0, buffer.length)) > 0) {
-			bytes.write(buffer, 0, n);
-		}
-		return bytes.toByteArray();
+		MemoryStream bytes = new MemoryStream();
+		stream.copyTo(bytes);
+		return bytes.toArray();
 	}
 
 	private static final class Node {

@@ -1,5 +1,6 @@
 package com.aspose.slides.ms.system.xml;
 
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 
 import org.xml.sax.EntityResolver;
@@ -7,7 +8,6 @@ import org.xml.sax.InputSource;
 
 import javax.xml.stream.XMLResolver;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 /**
  * Supplies external entities (such as DTDs) to a reader.
@@ -49,13 +49,9 @@ public abstract class XmlResolver {
 			return null;
 		}
 		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = stream.read(buffer, 0, buffer.length)) > 0) {
-				bytes.write(buffer, 0, n);
-			}
-			return bytes.toByteArray();
+			MemoryStream bytes = new MemoryStream();
+			stream.copyTo(bytes);
+			return bytes.toArray();
 		} finally {
 			stream.dispose();
 		}
