@@ -8,10 +8,6 @@ public final class StreamUtil {
 
 	/** Copies the source from its position to its end into the target. */
 	public static void copy(Stream source, Stream target) {
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = source.read(buffer, 0, buffer.length)) > 0) {
-			target.write(buffer, 0, count);
-		}
+		source.copyTo(target);
 	}
 }

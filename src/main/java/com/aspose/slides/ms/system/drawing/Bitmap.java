@@ -3,13 +3,13 @@ package com.aspose.slides.ms.system.drawing;
 import com.aspose.slides.ms.system.ArgumentException;
 import com.aspose.slides.ms.system.OutOfMemoryException;
 import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.IndexColorModel;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Locale;
@@ -30,14 +30,10 @@ public class Bitmap extends Image {
 	 * Reads a PNG, JPEG, GIF, BMP or TIFF image from the current position of the stream.
 	 */
 	public Bitmap(Stream stream) {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = stream.read(buffer, 0, buffer.length)) > 0) {
-			bytes.write(buffer, 0, count);
-		}
+		MemoryStream bytes = new MemoryStream();
+		stream.copyTo(bytes);
 		try {
-			ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+			ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes.toArray()));
 			try {
 				Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
 				if (!readers.hasNext()) {

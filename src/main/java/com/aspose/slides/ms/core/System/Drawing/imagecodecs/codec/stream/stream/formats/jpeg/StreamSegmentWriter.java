@@ -11,10 +11,6 @@ final class StreamSegmentWriter {
 
     static void write(Stream source, Stream target) {
         source.seek(0L, 0);
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = source.read(buffer, 0, buffer.length)) > 0) {
-            target.write(buffer, 0, count);
-        }
+        source.copyTo(target);
     }
 }

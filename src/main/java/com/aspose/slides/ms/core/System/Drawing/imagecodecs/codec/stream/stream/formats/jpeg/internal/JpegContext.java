@@ -3,11 +3,11 @@ package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RawDataSettings;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.ColorType;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.shared.support.ImageFormatException;
+import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import javax.imageio.ImageIO;
 
@@ -34,15 +34,11 @@ public class JpegContext {
 
     public BufferedImage getImage() {
         if (image == null) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
+            MemoryStream bytes = new MemoryStream();
             source.seek(0L, 0);
-            while ((count = source.read(buffer, 0, buffer.length)) > 0) {
-                bytes.write(buffer, 0, count);
-            }
+            source.copyTo(bytes);
             try {
-                image = ImageIO.read(new ByteArrayInputStream(bytes.toByteArray()));
+                image = ImageIO.read(new ByteArrayInputStream(bytes.toArray()));
             } catch (IOException e) {
                 throw new ImageFormatException("Cannot decode the jpeg frame: " + e.getMessage());
             }
