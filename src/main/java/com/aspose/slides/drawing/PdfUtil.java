@@ -11,10 +11,7 @@ public final class PdfUtil {
      * Copies what the source holds from its position on to the target.
      */
     public static void copyStream(Stream source, Stream target) {
-        byte[] buffer = new byte[8192];
-        for (int count; (count = source.read(buffer, 0, buffer.length)) > 0;) {
-            target.write(buffer, 0, count);
-        }
+        source.copyTo(target);
     }
 
     /**
