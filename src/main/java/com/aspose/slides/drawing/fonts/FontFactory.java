@@ -40,11 +40,7 @@ public class FontFactory {
 	public synchronized void do__4(String familyName, int style, int weight, byte[] data) {
 		FontFace face = new FontLoader().load(new MemoryStream(data), familyName);
 		String key = familyName + "/" + ((weight >= 600 ? 1 : 0) | (style != 0 ? 2 : 0));
-		if (faces.containsKey(key)) {
-			faces.set_Item(key, face);
-		} else {
-			faces.addItem(key, face);
-		}
+		faces.set_Item(key, face);
 	}
 
 	public Font getFont(String familyName, float size, int style, int capitals) {
