@@ -44,13 +44,11 @@ public class Graphics implements Disposable {
 	 * Returns a copy of the world transform.
 	 */
 	public Matrix getTransform() {
-		float[] e = transform.getElements();
-		return new Matrix(e[0], e[1], e[2], e[3], e[4], e[5]);
+		return transform.copy();
 	}
 
 	public void setTransform(Matrix matrix) {
-		float[] e = matrix.getElements();
-		transform = new Matrix(e[0], e[1], e[2], e[3], e[4], e[5]);
+		transform = matrix.copy();
 	}
 
 	public void resetTransform() {
@@ -166,9 +164,8 @@ public class Graphics implements Disposable {
 	}
 
 	private void applyTransform() {
-		float[] e = transform.getElements();
 		AffineTransform device = AffineTransform.getScaleInstance(pageScale, pageScale);
-		device.concatenate(new AffineTransform(e[0], e[1], e[2], e[3], e[4], e[5]));
+		device.concatenate(transform.toAffineTransform());
 		g.setTransform(device);
 	}
 

@@ -1,5 +1,6 @@
 package com.aspose.slides.ms.system.io;
 
+import com.aspose.slides.ms.system.ArgumentOutOfRangeException;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.NotSupportedException;
 
@@ -36,13 +37,41 @@ public abstract class Stream implements Disposable {
 
 	public abstract void write(byte[] buffer, int offset, int count);
 
-	public abstract long seek(long offset, int origin);
+	public long seek(long offset, int origin) {
+		long target;
+		switch (origin) {
+			case 0:
+				target = offset;
+				break;
+			case 1:
+				target = getPosition() + offset;
+				break;
+			case 2:
+				target = getLength() + offset;
+				break;
+			default:
+				throw new ArgumentOutOfRangeException("origin");
+		}
+		setPosition(target);
+		return target;
+	}
 
 	public abstract long getPosition();
 
 	public abstract void setPosition(long value);
 
 	public abstract long getLength();
+
+	/**
+	 * Writes the rest of this stream, from its position to its end, into the destination.
+	 */
+	public void copyTo(Stream destination) {
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = read(buffer, 0, buffer.length)) > 0) {
+			destination.write(buffer, 0, n);
+		}
+	}
 
 	public void setLength(long value) {
 		throw new NotSupportedException("The stream cannot change its length.");
