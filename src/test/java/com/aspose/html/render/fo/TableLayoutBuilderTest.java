@@ -2,13 +2,13 @@ package com.aspose.html.render.fo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.aspose.html.render.fo.FoAttributeSetTest.StyledDocument;
 import com.aspose.markup.dom.StyleNode;
 import com.aspose.p883e881b.c;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlDocument;
 import com.aspose.p883e881b.pa5e0ff62.HtmlDocumentLoader;
 import com.aspose.svg.render.DefaultResourceLoader;
 import com.aspose.p883e881b.p6a2feef8.e;
+import com.aspose.p6a2feef8.syntax.StyledDocument;
 
 import org.junit.jupiter.api.Test;
 
