@@ -73,7 +73,7 @@ class LengthParser
 			case "ex":
 				return number * fontSize(context) / 2;
 			case "%":
-				return number / 100f * percentBase(attributeName);
+				return number / 100f * percentBase(attributeName, viewBoxWidth, viewBoxHeight);
 			default:
 				throw new NumberFormatException(value);
 		}
@@ -88,15 +88,7 @@ class LengthParser
 		if (value.trim().endsWith("%"))
 		{
 			float percent = Float.parseFloat(value.trim().substring(0, value.trim().length() - 1).trim()) / 100f;
-			switch (axis(attributeName))
-			{
-				case 0:
-					return percent * size.getWidth();
-				case 1:
-					return percent * size.getHeight();
-				default:
-					return percent * (float)Math.sqrt((size.getWidth() * size.getWidth() + size.getHeight() * size.getHeight()) / 2);
-			}
+			return percent * percentBase(attributeName, size.getWidth(), size.getHeight());
 		}
 		return parseLength(value, attributeName, context);
 	}
@@ -107,16 +99,17 @@ class LengthParser
 		return percent / 100f * (vertical ? bounds.getHeight() : bounds.getWidth());
 	}
 
-	private float percentBase(String attributeName)
+	/** What a percentage of the attribute is taken of, in a box of the given width and height. */
+	private static float percentBase(String attributeName, float width, float height)
 	{
 		switch (axis(attributeName))
 		{
 			case 0:
-				return viewBoxWidth;
+				return width;
 			case 1:
-				return viewBoxHeight;
+				return height;
 			default:
-				return (float)Math.sqrt((viewBoxWidth * viewBoxWidth + viewBoxHeight * viewBoxHeight) / 2);
+				return (float)Math.sqrt((width * width + height * height) / 2);
 		}
 	}
 
