@@ -5,6 +5,7 @@ import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.ms.system.FloatHelper;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.globalization.CultureInfo;
+import com.aspose.xml.dom.impl.ls.XmlSerializer;
 
 /**
  * Builds SVG markup: elements with their attributes and text, and path data.
@@ -76,23 +77,7 @@ public class PageLayoutWriter {
 
     /** Writes the text with the XML special characters escaped. */
     public PageLayoutWriter text(String text) {
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '<':
-                    result.append("&lt;");
-                    break;
-                case '>':
-                    result.append("&gt;");
-                    break;
-                case '&':
-                    result.append("&amp;");
-                    break;
-                default:
-                    result.append(c);
-                    break;
-            }
-        }
+        XmlSerializer.escape(text, false, result);
         return this;
     }
 

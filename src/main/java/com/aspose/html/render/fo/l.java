@@ -2,7 +2,7 @@ package com.aspose.html.render.fo;
 
 import com.aspose.html.ContextNode;
 import com.aspose.markup.dom.StyleNode;
-import com.aspose.slides.ms.system.text.TextBuilder;
+import com.aspose.xml.dom.impl.ls.XmlSerializer;
 
 import java.util.ArrayDeque;
 
@@ -13,7 +13,7 @@ public class l
 {
 	private final HtmlTreeRenderer renderer;
 	private final ContextNode context;
-	private final TextBuilder output = new TextBuilder();
+	private final StringBuilder output = new StringBuilder();
 	private final ArrayDeque<String> openElements = new ArrayDeque<String>();
 
 	public l(HtmlTreeRenderer renderer, ContextNode context)
@@ -88,25 +88,7 @@ public class l
 
 	public final l text(String value)
 	{
-		for (int i = 0; i < value.length(); i++)
-		{
-			char ch = value.charAt(i);
-			switch (ch)
-			{
-				case '&':
-					output.append("&amp;");
-					break;
-				case '<':
-					output.append("&lt;");
-					break;
-				case '>':
-					output.append("&gt;");
-					break;
-				default:
-					output.append(ch);
-					break;
-			}
-		}
+		XmlSerializer.escape(value, false, output);
 		return this;
 	}
 

@@ -90,7 +90,10 @@ public class XmlSerializer implements Serializer
         }
     }
 
-    private static void escape(String text, boolean inAttribute, StringBuilder out)
+    /**
+     * Appends the text with {@code & < >} escaped, and in an attribute value also the double quote.
+     */
+    public static void escape(String text, boolean inAttribute, StringBuilder out)
     {
         if (text == null)
             return;
