@@ -3,10 +3,8 @@ package com.aspose.truetype;
 /**
  *  'CFF ': PostScript outlines in Compact Font Format.
  */
-public class CffTable extends TableBase
+public class CffTable extends RawTable
 {
-	private byte[] data;
-
 	CffTable(TableDirectory directory, TrueTypeFont font)
 	{
 		super(directory, font);
@@ -15,26 +13,5 @@ public class CffTable extends TableBase
 	CffTable(FontStream source, long dataOffset, long dataLength, long checksum)
 	{
 		super(source, dataOffset, dataLength, checksum);
-	}
-
-	@Override
-	public void read(BigEndianReader r)
-	{
-		r.seek(getDataOffset());
-		data = r.readBytes((int)getLength());
-	}
-
-	@Override
-	void writeTable(BigEndianWriter w)
-	{
-		if (data != null)
-		{
-			w.writeBytes(data);
-		}
-	}
-
-	public byte[] getData()
-	{
-		return data;
 	}
 }

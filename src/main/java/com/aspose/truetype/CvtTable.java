@@ -3,10 +3,8 @@ package com.aspose.truetype;
 /**
  *  'cvt ': control values of the hinting programs.
  */
-public class CvtTable extends TableBase
+public class CvtTable extends RawTable
 {
-	public byte[] data;
-
 	CvtTable(TableDirectory directory, TrueTypeFont font)
 	{
 		super(directory, font);
@@ -15,22 +13,6 @@ public class CvtTable extends TableBase
 	CvtTable(FontStream source, long dataOffset, long dataLength, long checksum)
 	{
 		super(source, dataOffset, dataLength, checksum);
-	}
-
-	@Override
-	public void read(BigEndianReader r)
-	{
-		r.seek(getDataOffset());
-		data = r.readBytes((int)getLength());
-	}
-
-	@Override
-	void writeTable(BigEndianWriter w)
-	{
-		if (data != null)
-		{
-			w.writeBytes(data);
-		}
 	}
 
 	public int getValue(int index)

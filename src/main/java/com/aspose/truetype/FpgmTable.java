@@ -3,10 +3,8 @@ package com.aspose.truetype;
 /**
  *  'fpgm': font program, the function definitions of the hinting programs.
  */
-public class FpgmTable extends TableBase
+public class FpgmTable extends RawTable
 {
-	public byte[] data;
-
 	FpgmTable(TableDirectory directory, TrueTypeFont font)
 	{
 		super(directory, font);
@@ -15,27 +13,6 @@ public class FpgmTable extends TableBase
 	FpgmTable(FontStream source, long dataOffset, long dataLength, long checksum)
 	{
 		super(source, dataOffset, dataLength, checksum);
-	}
-
-	@Override
-	public void read(BigEndianReader r)
-	{
-		r.seek(getDataOffset());
-		data = r.readBytes((int)getLength());
-	}
-
-	@Override
-	void writeTable(BigEndianWriter w)
-	{
-		if (data != null)
-		{
-			w.writeBytes(data);
-		}
-	}
-
-	public byte[] getData()
-	{
-		return data;
 	}
 
 	/**

@@ -3,10 +3,8 @@ package com.aspose.truetype;
 /**
  *  'kern': kerning pairs, kept as their bytes.
  */
-public class KernTable extends TableBase
+public class KernTable extends RawTable
 {
-	private byte[] data;
-
 	KernTable(TableDirectory directory, TrueTypeFont font)
 	{
 		super(directory, font);
@@ -15,21 +13,5 @@ public class KernTable extends TableBase
 	KernTable(FontStream source, long dataOffset, long dataLength, long checksum)
 	{
 		super(source, dataOffset, dataLength, checksum);
-	}
-
-	@Override
-	public void read(BigEndianReader r)
-	{
-		r.seek(getDataOffset());
-		data = r.readBytes((int)getLength());
-	}
-
-	@Override
-	void writeTable(BigEndianWriter w)
-	{
-		if (data != null)
-		{
-			w.writeBytes(data);
-		}
 	}
 }

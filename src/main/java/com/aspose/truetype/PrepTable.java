@@ -3,10 +3,8 @@ package com.aspose.truetype;
 /**
  *  'prep': control value program.
  */
-public class PrepTable extends TableBase
+public class PrepTable extends RawTable
 {
-	public byte[] data;
-
 	PrepTable(TableDirectory directory, TrueTypeFont font)
 	{
 		super(directory, font);
@@ -15,21 +13,5 @@ public class PrepTable extends TableBase
 	PrepTable(FontStream source, long dataOffset, long dataLength, long checksum)
 	{
 		super(source, dataOffset, dataLength, checksum);
-	}
-
-	@Override
-	public void read(BigEndianReader r)
-	{
-		r.seek(getDataOffset());
-		data = r.readBytes((int)getLength());
-	}
-
-	@Override
-	void writeTable(BigEndianWriter w)
-	{
-		if (data != null)
-		{
-			w.writeBytes(data);
-		}
 	}
 }
