@@ -3,10 +3,8 @@ package com.aspose.truetype;
 /**
  *  'OS/2': metrics and classification for Windows. The table is kept as its bytes.
  */
-public class Os2Table extends TableBase
+public class Os2Table extends RawTable
 {
-	private byte[] data;
-
 	Os2Table(TableDirectory directory, TrueTypeFont font)
 	{
 		super(directory, font);
@@ -22,19 +20,6 @@ public class Os2Table extends TableBase
 	Os2Table(FontStream source, long dataOffset, long dataLength, long checksum)
 	{
 		super(source, dataOffset, dataLength, checksum);
-	}
-
-	@Override
-	public void read(BigEndianReader r)
-	{
-		r.seek(getDataOffset());
-		data = r.readBytes((int)getLength());
-	}
-
-	@Override
-	void writeTable(BigEndianWriter w)
-	{
-		w.writeBytes(data);
 	}
 
 	public void copyFrom(Os2Table other)
