@@ -310,11 +310,6 @@ public class TableDirectory
 		listTag(value, "CFF");
 	}
 
-	public KernTable getKernTable()
-	{
-		return kern;
-	}
-
 	public KernTable getKern()
 	{
 		return kern;
