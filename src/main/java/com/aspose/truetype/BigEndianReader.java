@@ -88,11 +88,6 @@ public class BigEndianReader
 		return readShort() / 16384.0;
 	}
 
-	public double readFixed()
-	{
-		return readInt32() / 65536.0;
-	}
-
 	public String readTag(int length)
 	{
 		byte[] b = readBytes(length);

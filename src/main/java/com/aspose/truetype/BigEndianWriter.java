@@ -51,11 +51,6 @@ public class BigEndianWriter
 		stream.write(new byte[]{(byte)(value >> 24), (byte)(value >> 16), (byte)(value >> 8), (byte)value}, 0, 4);
 	}
 
-	public void writeInt32(int value)
-	{
-		writeUInt32(value);
-	}
-
 	/**
 	 *  Signed 2.14 fixed point number.
 	 */
