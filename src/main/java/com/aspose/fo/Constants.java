@@ -56,6 +56,8 @@ public final class Constants {
 	public static final int PR_BORDER_START_WIDTH = 50;
 	public static final int PR_BREAK_AFTER = 58;
 	public static final int PR_BREAK_BEFORE = 59;
+	public static final int PR_CHARACTER = 62;
+	public static final int PR_COLOR = 72;
 	public static final int PR_COLUMN_COUNT = 74;
 	public static final int PR_COLUMN_GAP = 75;
 	public static final int PR_COLUMN_NUMBER = 76;
@@ -72,6 +74,7 @@ public final class Constants {
 	public static final int PR_FONT_WEIGHT = 109;
 	public static final int PR_HEIGHT = 117;
 	public static final int PR_HYPHENATE = 119;
+	public static final int PR_HYPHENATION_CHARACTER = 120;
 	public static final int PR_HYPHENATION_LADDER_COUNT = 121;
 	public static final int PR_ID = 123;
 	public static final int PR_INDEX_CLASS = 124;
@@ -81,6 +84,7 @@ public final class Constants {
 	public static final int PR_KEEP_WITH_NEXT = 132;
 	public static final int PR_KEEP_WITH_PREVIOUS = 133;
 	public static final int PR_LAST_LINE_END_INDENT = 136;
+	public static final int PR_LETTER_SPACING = 137;
 	public static final int PR_LINE_HEIGHT = 138;
 	public static final int PR_LINE_HEIGHT_SHIFT_ADJUSTMENT = 140;
 	public static final int PR_LINE_STACKING_STRATEGY = 141;
@@ -114,6 +118,7 @@ public final class Constants {
 	public static final int PR_TABLE_OMIT_HEADER_AT_BREAK = 242;
 	public static final int PR_TEXT_ALIGN = 246;
 	public static final int PR_TEXT_ALIGN_LAST = 247;
+	public static final int PR_TEXT_DECORATION = 249;
 	public static final int PR_TEXT_INDENT = 251;
 	public static final int PR_ROW_INDEX = 257;
 	public static final int PR_WHITE_SPACE_TREATMENT = 262;

@@ -74,6 +74,20 @@ public class SpaceRange {
 		return getNegativeScale();
 	}
 
+	/**
+	 * The range the given number of times over.
+	 */
+	public final SpaceRange mult(int factor) {
+		return new SpaceRange(min * factor, opt * factor, max * factor);
+	}
+
+	/**
+	 * Whether the range can neither stretch nor shrink.
+	 */
+	public final boolean byte__2() {
+		return min == opt && opt == max;
+	}
+
 	public final SpaceRange plus(SpaceRange other) {
 		return new SpaceRange(min + other.min, opt + other.opt, max + other.max);
 	}

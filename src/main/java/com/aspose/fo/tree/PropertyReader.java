@@ -9,6 +9,7 @@ import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fo.tree.properties.SpaceProperty;
+import com.aspose.fo.tree.properties.ValueFactory;
 import com.aspose.fo.tree.properties.ValueResolverBase;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.ms.system.StringHelper;
@@ -59,6 +60,14 @@ public class PropertyReader {
 		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
 		register("break-after", new ValueResolverBase(Constants.PR_BREAK_AFTER).setInitialValue("auto"));
 		register("break-before", new ValueResolverBase(Constants.PR_BREAK_BEFORE).setInitialValue("auto"));
+		register("character", new ValueResolverBase(Constants.PR_CHARACTER) {
+			@Override
+			public PropertyValue createValue(PropertyReader propertyReader, String text, BlockContainer context) {
+				// A space is a character like any other here, so the text is not trimmed.
+				return ValueFactory.createString(text);
+			}
+		});
+		register("color", new ValueResolverBase(Constants.PR_COLOR).setInitialValue("black").setInherited(true));
 		register("column-count", new ValueResolverBase(Constants.PR_COLUMN_COUNT).setInitialValue("1"));
 		register("column-gap", new ValueResolverBase(Constants.PR_COLUMN_GAP).setInitialValue("12pt"));
 		register("column-number", new TableElementBase.CellValueResolver(Constants.PR_COLUMN_NUMBER));
@@ -77,6 +86,7 @@ public class PropertyReader {
 		register("font-weight", new ValueResolverBase(Constants.PR_FONT_WEIGHT).setInitialValue("400").setInherited(true));
 		register("height", new ValueResolverBase(Constants.PR_HEIGHT).setInitialValue("auto"));
 		register("hyphenate", new ValueResolverBase(Constants.PR_HYPHENATE).setInitialValue("false").setInherited(true));
+		register("hyphenation-character", new ValueResolverBase(Constants.PR_HYPHENATION_CHARACTER).setInitialValue("\u2010").setInherited(true));
 		register("hyphenation-ladder-count", new ValueResolverBase(Constants.PR_HYPHENATION_LADDER_COUNT).setInitialValue("no-limit").setInherited(true));
 		register("id", new ValueResolverBase(Constants.PR_ID).setInitialValue(""));
 		register("index-class", new ValueResolverBase(Constants.PR_INDEX_CLASS).setInitialValue(""));
@@ -86,6 +96,7 @@ public class PropertyReader {
 		register("keep-with-next", new ValueResolverBase(Constants.PR_KEEP_WITH_NEXT).setInitialValue("auto"));
 		register("keep-with-previous", new ValueResolverBase(Constants.PR_KEEP_WITH_PREVIOUS).setInitialValue("auto"));
 		register("last-line-end-indent", new ValueResolverBase(Constants.PR_LAST_LINE_END_INDENT).setInitialValue("0pt").setInherited(true));
+		register("letter-spacing", new ValueResolverBase(Constants.PR_LETTER_SPACING).setInitialValue("normal").setInherited(true));
 		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT).setInitialValue("normal").setInherited(true));
 		register("line-height-shift-adjustment", new ValueResolverBase(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).setInitialValue("consider-shifts").setInherited(true));
 		register("line-stacking-strategy", new ValueResolverBase(Constants.PR_LINE_STACKING_STRATEGY).setInitialValue("max-height").setInherited(true));
@@ -119,6 +130,7 @@ public class PropertyReader {
 		register("table-omit-header-at-break", new ValueResolverBase(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).setInitialValue("false"));
 		register("text-align", new ValueResolverBase(Constants.PR_TEXT_ALIGN).setInitialValue("start").setInherited(true));
 		register("text-align-last", new ValueResolverBase(Constants.PR_TEXT_ALIGN_LAST).setInitialValue("relative").setInherited(true));
+		register("text-decoration", new ValueResolverBase(Constants.PR_TEXT_DECORATION).setInitialValue("none"));
 		register(null, new ValueResolverBase(Constants.PR_ROW_INDEX).setInitialValue("auto"));
 		register("text-indent", new ValueResolverBase(Constants.PR_TEXT_INDENT).setInitialValue("0pt").setInherited(true));
 		register("white-space-treatment", new ValueResolverBase(Constants.PR_WHITE_SPACE_TREATMENT).setInitialValue("ignore-if-surrounding-linefeed").setInherited(true));
@@ -235,6 +247,13 @@ public class PropertyReader {
 
 	public final ExtentSpec getExtentSpec() {
 		return readExtentSpec();
+	}
+
+	/**
+	 * A colour property as a colour.
+	 */
+	public final Color readColor(int index) {
+		return toColor(get(index));
 	}
 
 	private BorderInfo readBorder(int style, int width, int color) {

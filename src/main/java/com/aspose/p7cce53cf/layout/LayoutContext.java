@@ -112,6 +112,10 @@ public class LayoutContext {
       return this.state;
    }
 
+   public SegmentState import__2() {
+      return this.getState();
+   }
+
    public void setState(SegmentState state) {
       this.state = state;
    }

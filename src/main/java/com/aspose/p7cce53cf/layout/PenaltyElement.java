@@ -5,6 +5,9 @@ package com.aspose.p7cce53cf.layout;
  * width is added only when the break is taken.
  */
 public class PenaltyElement extends LayoutElement {
+   /** The cost of a break at a hyphen, which is flagged. */
+   public static final int FLAGGED_PENALTY = 50;
+
    private int penalty;
    private boolean flagged;
    private int breakClass = -1;

@@ -21,6 +21,45 @@ public class TextArea extends InlineArea {
 		return children;
 	}
 
+	/**
+	 * Adds a word as wide as ipd, lowered by the offset, and widens the text by it.
+	 */
+	public void addWord(String word, int ipd, int[] letterAdjust, int[] levels, int[][] gposAdjustments,
+			int blockProgressionOffset) {
+		WordArea area = new WordArea(word, letterAdjust);
+		if (levels != null) {
+			area.setBidiLevel(levels[0]);
+		}
+		addText(area, ipd, blockProgressionOffset);
+	}
+
+	/**
+	 * Adds a space as wide as ipd, lowered by the offset, and widens the text by it.
+	 */
+	public void addSpace(char space, int ipd, boolean adjustable, int blockProgressionOffset, int level) {
+		SpaceArea area = new SpaceArea(String.valueOf(space), adjustable);
+		area.setBidiLevel(level);
+		addText(area, ipd, blockProgressionOffset);
+	}
+
+	private void addText(InlineArea area, int ipd, int blockProgressionOffset) {
+		area.setWidth(ipd);
+		area.setBlockOffset(blockProgressionOffset);
+		addChildArea(area);
+		setWidth(getWidth() + ipd);
+	}
+
+	/**
+	 * The words and spaces as one string.
+	 */
+	public String getText() {
+		StringBuilder text = new StringBuilder();
+		for (InlineArea child : children) {
+			text.append(child instanceof WordArea ? ((WordArea)child).getWord() : ((SpaceArea)child).getSpace());
+		}
+		return text.toString();
+	}
+
 	public int getBaselineOffset() {
 		return baselineOffset;
 	}

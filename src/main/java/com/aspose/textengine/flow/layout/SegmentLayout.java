@@ -98,6 +98,30 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         this.extent = newExtent;
     }
 
+    protected final void do__20(ExtentSpec newExtent) {
+        setExtent(newExtent);
+    }
+
+    public final void do__15(InlineArea newLayout) {
+        setLayout(newLayout);
+    }
+
+    @Override
+    public void initialize() {
+        else_();
+    }
+
+    public void else_() {
+    }
+
+    public void do__6(boolean newDone) {
+        setDone(newDone);
+    }
+
+    public boolean long_() {
+        return isDone();
+    }
+
     protected SpaceRange spanFor(int startIndex) {
         return SpaceRange.ofLength(this.layout.getLength());
     }
@@ -238,6 +262,14 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
                 list.addItem(new GlueElement(spacing, 0, 0, new RunPosition(this, -1), true));
             }
         }
+    }
+
+    protected final void new__3(List list) {
+        addLeadingSpacing(list);
+    }
+
+    protected final void int__4(List list) {
+        addTrailingSpacing(list);
     }
 
     protected void addTrailingSpacing(List<LayoutItem> list) {
