@@ -250,7 +250,7 @@ public class PropertyReader {
 	}
 
 	/**
-	 * A colour property as a colour.
+	 * The colour the property gives.
 	 */
 	public final Color readColor(int index) {
 		return toColor(get(index));

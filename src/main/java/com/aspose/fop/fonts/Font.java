@@ -72,18 +72,18 @@ public class Font {
 		return getWidth(mapChar(c));
 	}
 
-	public int for__2(char c) {
-		return getCharWidth(c);
-	}
-
 	public int new_() {
 		return getAscender();
 	}
 
 	/**
-	 * The descender as a position: negative below the baseline.
+	 * The descender as a position against the baseline: negative below it.
 	 */
 	public int byte_() {
 		return -getDescender();
+	}
+
+	public int for__2(char c) {
+		return getCharWidth(c);
 	}
 }

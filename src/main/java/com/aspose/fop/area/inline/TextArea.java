@@ -50,12 +50,16 @@ public class TextArea extends InlineArea {
 	}
 
 	/**
-	 * The words and spaces as one string.
+	 * The words and spaces, as one string.
 	 */
 	public String getText() {
 		StringBuilder text = new StringBuilder();
 		for (InlineArea child : children) {
-			text.append(child instanceof WordArea ? ((WordArea)child).getWord() : ((SpaceArea)child).getSpace());
+			if (child instanceof WordArea) {
+				text.append(((WordArea) child).getWord());
+			} else if (child instanceof SpaceArea) {
+				text.append(((SpaceArea) child).getSpace());
+			}
 		}
 		return text.toString();
 	}

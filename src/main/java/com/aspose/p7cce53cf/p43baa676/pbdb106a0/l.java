@@ -20,7 +20,6 @@ import com.aspose.render.flow.SegmentGroup;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.textengine.flow.layout.SegmentLayout;
 import com.aspose.typesetting.flow.RunPosition;
-import com.aspose.typesetting.flow.SegmentRun;
 
 public class l extends SegmentLayout {
     private SpaceRange char__2;
@@ -69,7 +68,7 @@ public class l extends SegmentLayout {
     @Override
     public List<LayoutItem> generate(LayoutContext proc, int orphan) {
         layout = if__11(proc);
-        SegmentRun evts = new SegmentGroup();
+        List evts = new SegmentGroup();
         if (layout == null) {
             do__6(true);
             return null;

@@ -102,8 +102,8 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         setExtent(newExtent);
     }
 
-    public final void do__15(InlineArea newLayout) {
-        setLayout(newLayout);
+    protected void do__15(InlineArea area) {
+        setLayout(area);
     }
 
     @Override
@@ -114,8 +114,8 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     public void else_() {
     }
 
-    public void do__6(boolean newDone) {
-        setDone(newDone);
+    public void do__6(boolean done) {
+        setDone(done);
     }
 
     public boolean long_() {
@@ -264,11 +264,11 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         }
     }
 
-    protected final void new__3(List list) {
+    protected void new__3(List<LayoutItem> list) {
         addLeadingSpacing(list);
     }
 
-    protected final void int__4(List list) {
+    protected void int__4(List<LayoutItem> list) {
         addTrailingSpacing(list);
     }
 
