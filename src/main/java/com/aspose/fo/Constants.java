@@ -56,6 +56,7 @@ public final class Constants {
 	public static final int PR_BORDER_START_WIDTH = 50;
 	public static final int PR_BREAK_AFTER = 58;
 	public static final int PR_BREAK_BEFORE = 59;
+	public static final int PR_COLOR = 72;
 	public static final int PR_COLUMN_COUNT = 74;
 	public static final int PR_COLUMN_GAP = 75;
 	public static final int PR_COLUMN_NUMBER = 76;
@@ -67,6 +68,7 @@ public final class Constants {
 	public static final int PR_EMPTY_CELLS = 90;
 	public static final int PR_ENDS_ROW = 92;
 	public static final int PR_EXTENT = 93;
+	public static final int PR_EXTERNAL_DESTINATION = 94;
 	public static final int PR_FONT_FAMILY = 100;
 	public static final int PR_FONT_SIZE = 103;
 	public static final int PR_FONT_WEIGHT = 109;
@@ -77,6 +79,7 @@ public final class Constants {
 	public static final int PR_INDEX_CLASS = 124;
 	public static final int PR_INDEX_KEY = 125;
 	public static final int PR_INLINE_PROGRESSION_DIMENSION = 128;
+	public static final int PR_INTERNAL_DESTINATION = 129;
 	public static final int PR_KEEP_TOGETHER = 131;
 	public static final int PR_KEEP_WITH_NEXT = 132;
 	public static final int PR_KEEP_WITH_PREVIOUS = 133;
@@ -104,6 +107,7 @@ public final class Constants {
 	public static final int PR_REGION_NAME = 199;
 	public static final int PR_ROLE = 211;
 	public static final int PR_SCALING = 215;
+	public static final int PR_SHOW_DESTINATION = 219;
 	public static final int PR_SOURCE_DOCUMENT = 221;
 	public static final int PR_SPACE_AFTER = 226;
 	public static final int PR_SPACE_BEFORE = 227;
@@ -114,6 +118,7 @@ public final class Constants {
 	public static final int PR_TABLE_OMIT_HEADER_AT_BREAK = 242;
 	public static final int PR_TEXT_ALIGN = 246;
 	public static final int PR_TEXT_ALIGN_LAST = 247;
+	public static final int PR_TEXT_DECORATION = 250;
 	public static final int PR_TEXT_INDENT = 251;
 	public static final int PR_ROW_INDEX = 257;
 	public static final int PR_WHITE_SPACE_TREATMENT = 262;
@@ -179,5 +184,7 @@ public final class Constants {
 	public static final int EN_WRAP = 161;
 	public static final int EN_SCALE_DOWN_TO_FIT = 187;
 	public static final int EN_SCALE_UP_TO_FIT = 188;
+	public static final int EN_REPLACE = 189;
+	public static final int EN_NEW = 190;
 	public static final int EN_TB_RL = 205;
 }

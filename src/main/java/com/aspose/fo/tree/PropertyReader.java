@@ -59,6 +59,7 @@ public class PropertyReader {
 		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
 		register("break-after", new ValueResolverBase(Constants.PR_BREAK_AFTER).setInitialValue("auto"));
 		register("break-before", new ValueResolverBase(Constants.PR_BREAK_BEFORE).setInitialValue("auto"));
+		register("color", new ValueResolverBase(Constants.PR_COLOR).setInitialValue("black").setInherited(true));
 		register("column-count", new ValueResolverBase(Constants.PR_COLUMN_COUNT).setInitialValue("1"));
 		register("column-gap", new ValueResolverBase(Constants.PR_COLUMN_GAP).setInitialValue("12pt"));
 		register("column-number", new TableElementBase.CellValueResolver(Constants.PR_COLUMN_NUMBER));
@@ -72,6 +73,7 @@ public class PropertyReader {
 		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
 		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
+		register("external-destination", new ValueResolverBase(Constants.PR_EXTERNAL_DESTINATION).setInitialValue(""));
 		register("font-family", new ValueResolverBase(Constants.PR_FONT_FAMILY).setInitialValue("serif").setInherited(true));
 		register("font-size", new ValueResolverBase(Constants.PR_FONT_SIZE).setInitialValue("12pt").setInherited(true));
 		register("font-weight", new ValueResolverBase(Constants.PR_FONT_WEIGHT).setInitialValue("400").setInherited(true));
@@ -82,6 +84,7 @@ public class PropertyReader {
 		register("index-class", new ValueResolverBase(Constants.PR_INDEX_CLASS).setInitialValue(""));
 		register("index-key", new ValueResolverBase(Constants.PR_INDEX_KEY).setInitialValue(""));
 		register("inline-progression-dimension", new ValueResolverBase(Constants.PR_INLINE_PROGRESSION_DIMENSION).setInitialValue("auto"));
+		register("internal-destination", new ValueResolverBase(Constants.PR_INTERNAL_DESTINATION).setInitialValue(""));
 		register("keep-together", new ValueResolverBase(Constants.PR_KEEP_TOGETHER).setInitialValue("auto").setInherited(true));
 		register("keep-with-next", new ValueResolverBase(Constants.PR_KEEP_WITH_NEXT).setInitialValue("auto"));
 		register("keep-with-previous", new ValueResolverBase(Constants.PR_KEEP_WITH_PREVIOUS).setInitialValue("auto"));
@@ -109,6 +112,7 @@ public class PropertyReader {
 		register("region-name", new ValueResolverBase(Constants.PR_REGION_NAME).setInitialValue(""));
 		register("role", new ValueResolverBase(Constants.PR_ROLE).setInitialValue("none"));
 		register("scaling", new ValueResolverBase(Constants.PR_SCALING).setInitialValue("uniform"));
+		register("show-destination", new ValueResolverBase(Constants.PR_SHOW_DESTINATION).setInitialValue("replace"));
 		register("source-document", new ValueResolverBase(Constants.PR_SOURCE_DOCUMENT).setInitialValue("none"));
 		register("space-after", new ValueResolverBase(Constants.PR_SPACE_AFTER).setInitialValue("0pt"));
 		register("space-before", new ValueResolverBase(Constants.PR_SPACE_BEFORE).setInitialValue("0pt"));
@@ -119,6 +123,7 @@ public class PropertyReader {
 		register("table-omit-header-at-break", new ValueResolverBase(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).setInitialValue("false"));
 		register("text-align", new ValueResolverBase(Constants.PR_TEXT_ALIGN).setInitialValue("start").setInherited(true));
 		register("text-align-last", new ValueResolverBase(Constants.PR_TEXT_ALIGN_LAST).setInitialValue("relative").setInherited(true));
+		register("text-decoration", new ValueResolverBase(Constants.PR_TEXT_DECORATION).setInitialValue("none"));
 		register(null, new ValueResolverBase(Constants.PR_ROW_INDEX).setInitialValue("auto"));
 		register("text-indent", new ValueResolverBase(Constants.PR_TEXT_INDENT).setInitialValue("0pt").setInherited(true));
 		register("white-space-treatment", new ValueResolverBase(Constants.PR_WHITE_SPACE_TREATMENT).setInitialValue("ignore-if-surrounding-linefeed").setInherited(true));
@@ -235,6 +240,13 @@ public class PropertyReader {
 
 	public final ExtentSpec getExtentSpec() {
 		return readExtentSpec();
+	}
+
+	/**
+	 * The colour the property gives.
+	 */
+	public final Color readColor(int index) {
+		return toColor(get(index));
 	}
 
 	private BorderInfo readBorder(int style, int width, int color) {

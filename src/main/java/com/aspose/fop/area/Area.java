@@ -23,6 +23,10 @@ public class Area {
 		traits.set_Item(key, value);
 	}
 
+	public void do__11(int key, Object value) {
+		set(key, value);
+	}
+
 	public boolean hasTrait(int key) {
 		return traits.containsKey(key);
 	}

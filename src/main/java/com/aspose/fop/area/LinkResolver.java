@@ -1,5 +1,6 @@
 package com.aspose.fop.area;
 
+import com.aspose.p7cce53cf.layout.PageInfo;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -10,10 +11,30 @@ public class LinkResolver {
 	private final String idRef;
 	private final Area area;
 	private final List<LinkResolver> dependents = new List<>();
+	private boolean resolved;
 
 	public LinkResolver(String idRef, Area area) {
 		this.idRef = idRef;
 		this.area = area;
+	}
+
+	/**
+	 * Resolves the link to the page the id is on, and the links of the area's copies with it;
+	 * a null page leaves it unresolved.
+	 */
+	public void resolveIDRef(String id, String pageRef) {
+		if (resolved || pageRef == null || !idRef.equals(id)) {
+			return;
+		}
+		resolved = true;
+		area.set(Trait.INTERNAL_LINK, new Trait.InternalLink(pageRef, idRef));
+		for (LinkResolver dependent : dependents) {
+			dependent.resolveIDRef(id, pageRef);
+		}
+	}
+
+	public boolean isResolved() {
+		return resolved;
 	}
 
 	public String[] getIDRefs() {
@@ -30,5 +51,13 @@ public class LinkResolver {
 
 	public void do__4(LinkResolver dependent) {
 		addDependent(dependent);
+	}
+
+	public void do__2(String id, PageInfo page) {
+		resolveIDRef(id, page != null ? page.getPageNumberString() : null);
+	}
+
+	public boolean f_() {
+		return isResolved();
 	}
 }

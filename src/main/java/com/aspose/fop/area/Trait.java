@@ -87,10 +87,23 @@ public final class Trait {
 	public static class ExternalLink {
 		private final String uri;
 		private final String target;
+		private boolean newWindow;
 
 		public ExternalLink(String uri, String target) {
 			this.uri = uri;
 			this.target = target;
+		}
+
+		/**
+		 * A link that opens in a new window, or replaces the current document.
+		 */
+		public ExternalLink(String uri, boolean newWindow) {
+			this(uri, (String) null);
+			this.newWindow = newWindow;
+		}
+
+		public boolean isNewWindow() {
+			return newWindow;
 		}
 
 		public String getUri() {

@@ -400,6 +400,11 @@ public class BytecodeEmitter {
         if (switchValue != null) layout.set(Trait.PAYLOAD, switchValue);
     }
 
+    public static void emitTextDecoration(Area layout, int decoration) {
+        // The lines are a mask of Trait.UNDERLINE, OVERLINE and LINE_THROUGH; none sets nothing.
+        if (decoration != 0) layout.set(Trait.TEXT_DECORATION, decoration);
+    }
+
     public static void emitTryName(Area layout, String name) {
         // A null or empty name leaves NAME unset.
         if (name != null && name.length() > 0) layout.set(Trait.NAME, name);

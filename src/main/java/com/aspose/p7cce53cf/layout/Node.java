@@ -298,7 +298,7 @@ public abstract class Node implements LayoutManager, PropertyValue {
     */
    protected void beginBlock() {
       if (this.node != null) {
-         this.getFinalFlag().getPageInfo().addId(this.node.getName());
+         this.getFinalFlag().for__8(this.node.getName());
       }
    }
 
@@ -325,6 +325,13 @@ public abstract class Node implements LayoutManager, PropertyValue {
 
    public PageSequenceLayout goto_() {
       return this.getFinalFlag();
+   }
+
+   /**
+    * The page being filled.
+    */
+   public PageInfo public_() {
+      return this.getFinalFlag().getPageInfo();
    }
 
    protected void beginRender() {

@@ -11,6 +11,7 @@ import com.aspose.slides.Collections.Generic.List;
  */
 public class PageInfo {
    private final boolean forced;
+   private final int number;
    private final BlockParentArea content = new BlockParentArea();
    private final List<String> ids = new List<String>();
    private final List<BlockContainer> starting = new List<BlockContainer>();
@@ -20,7 +21,27 @@ public class PageInfo {
     * A forced page takes its content even where lines cannot be broken to fit.
     */
    public PageInfo(boolean forced) {
+      this(forced, 1);
+   }
+
+   public PageInfo(boolean forced, int number) {
       this.forced = forced;
+      this.number = number;
+   }
+
+   public int getNumber() {
+      return this.number;
+   }
+
+   /**
+    * The page number as it is printed.
+    */
+   public String getPageNumberString() {
+      return Integer.toString(this.number);
+   }
+
+   public String new_() {
+      return this.getPageNumberString();
    }
 
    public boolean isForced() {

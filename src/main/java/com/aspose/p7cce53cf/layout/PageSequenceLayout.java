@@ -5,6 +5,8 @@ import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.LinkResolver;
+import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -15,6 +17,7 @@ public class PageSequenceLayout extends Node implements StackAware {
    private final int width;
    private PageInfo page;
    private final List<String> finishedIds = new List<String>();
+   private final Dictionary<String, List<LinkResolver>> unresolved = new Dictionary<String, List<LinkResolver>>();
 
    public PageSequenceLayout(BlockContainer pageSequence, int width, boolean forced) {
       super(pageSequence);
@@ -31,8 +34,46 @@ public class PageSequenceLayout extends Node implements StackAware {
       return this.page;
    }
 
-   public void for__8(String id) {
+   /**
+    * Places the id on the current page and resolves the links waiting for it.
+    */
+   public void addIdToPage(String id) {
       this.page.addId(id);
+      if (id != null && this.unresolved.containsKey(id)) {
+         for (LinkResolver resolver : this.unresolved.get_Item(id)) {
+            resolver.resolveIDRef(id, this.page.getPageNumberString());
+         }
+         this.unresolved.removeItemByKey(id);
+      }
+   }
+
+   public void for__8(String id) {
+      this.addIdToPage(id);
+   }
+
+   /**
+    * The page the id is on; null while no page has it.
+    */
+   public PageInfo getFirstPageWithId(String id) {
+      return this.page.getIds().containsItem(id) ? this.page : null;
+   }
+
+   public PageInfo do__20(String id) {
+      return this.getFirstPageWithId(id);
+   }
+
+   /**
+    * Keeps a link to an id not yet placed until the id's page is known.
+    */
+   public void addUnresolvedArea(String id, LinkResolver resolver) {
+      if (!this.unresolved.containsKey(id)) {
+         this.unresolved.addItem(id, new List<LinkResolver>());
+      }
+      this.unresolved.get_Item(id).addItem(resolver);
+   }
+
+   public void do__21(String id, LinkResolver resolver) {
+      this.addUnresolvedArea(id, resolver);
    }
 
    public void notifyEndOfLayout(String id) {

@@ -44,6 +44,7 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("line-height", Constants.EN_LINE_HEIGHT);
 		KEYWORDS.addItem("lr-tb", Constants.EN_LR_TB);
 		KEYWORDS.addItem("max-height", Constants.EN_MAX_HEIGHT);
+		KEYWORDS.addItem("new", Constants.EN_NEW);
 		KEYWORDS.addItem("no-limit", Constants.EN_NO_LIMIT);
 		KEYWORDS.addItem("no-repeat", Constants.EN_NO_REPEAT);
 		KEYWORDS.addItem("no-wrap", Constants.EN_NO_WRAP);
@@ -54,6 +55,7 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("repeat", Constants.EN_REPEAT);
 		KEYWORDS.addItem("repeat-x", Constants.EN_REPEAT_X);
 		KEYWORDS.addItem("repeat-y", Constants.EN_REPEAT_Y);
+		KEYWORDS.addItem("replace", Constants.EN_REPLACE);
 		KEYWORDS.addItem("rl-tb", Constants.EN_RL_TB);
 		KEYWORDS.addItem("scale-down-to-fit", Constants.EN_SCALE_DOWN_TO_FIT);
 		KEYWORDS.addItem("scale-to-fit", Constants.EN_SCALE_TO_FIT);

@@ -64,10 +64,6 @@ public class InlineArea extends Area {
 		return getParentArea();
 	}
 
-	public void do__11(int key, Object value) {
-		set(key, value);
-	}
-
 	public Dictionary<Integer, Object> short_() {
 		return getTraits();
 	}
@@ -125,6 +121,23 @@ public class InlineArea extends Area {
 
 	public void setState(int blockOffset) {
 		setBlockOffset(blockOffset);
+	}
+
+	/**
+	 * Widens the area by the given amount, its parent inline areas with it, as when its text
+	 * changed after layout.
+	 */
+	public void handleIPDVariation(int ipdVariation) {
+		if (ipdVariation != 0) {
+			setWidth(getIPD() + ipdVariation);
+			if (getParentArea() instanceof InlineArea) {
+				((InlineArea) getParentArea()).handleIPDVariation(ipdVariation);
+			}
+		}
+	}
+
+	public void catch__2(int ipdVariation) {
+		handleIPDVariation(ipdVariation);
 	}
 
 	/**

@@ -21,6 +21,34 @@ public class TextArea extends InlineArea {
 		return children;
 	}
 
+	/**
+	 * Adds a word, offset from the baseline by the given amount.
+	 */
+	public void addWord(String word, int offset) {
+		WordArea wordArea = new WordArea(word, null);
+		wordArea.setBlockOffset(offset);
+		addChildArea(wordArea);
+	}
+
+	public void removeText() {
+		children.clear();
+	}
+
+	/**
+	 * The words and spaces, as one string.
+	 */
+	public String getText() {
+		StringBuilder text = new StringBuilder();
+		for (InlineArea child : children) {
+			if (child instanceof WordArea) {
+				text.append(((WordArea) child).getWord());
+			} else if (child instanceof SpaceArea) {
+				text.append(((SpaceArea) child).getSpace());
+			}
+		}
+		return text.toString();
+	}
+
 	public int getBaselineOffset() {
 		return baselineOffset;
 	}
@@ -75,5 +103,17 @@ public class TextArea extends InlineArea {
 
 	public void else__2(int letterSpaceAdjust) {
 		setLetterSpaceAdjust(letterSpaceAdjust);
+	}
+
+	public void do__20(String word, int offset) {
+		addWord(word, offset);
+	}
+
+	public void private_() {
+		removeText();
+	}
+
+	public String abstract_() {
+		return getText();
 	}
 }

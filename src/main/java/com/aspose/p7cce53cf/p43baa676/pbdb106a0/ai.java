@@ -1,16 +1,24 @@
 package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
 
-import com.aspose.p7cce53cf.layout.as;
-import com.aspose.p7cce53cf.layout.bt;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.fop.area.Trait;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.TextArea;
+import com.aspose.fop.fonts.Font;
+import com.aspose.fop.fonts.FontInfo;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.BytecodeEmitter;
+import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
+import com.aspose.textengine.flow.layout.SegmentLayout;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.KeyValuePair;
 import com.aspose.slides.ms.system.Disposable;
 
 import java.util.Iterator;
 
-public class ai extends ad {
+public class ai extends SegmentLayout {
     private com.aspose.p7cce53cf.p2cbca448.pa2137a2a.ad char__2;
-    private com.aspose.p7cce53cf.p883e881b.f else__2;
+    private Font else__2;
 
     public ai(com.aspose.p7cce53cf.p2cbca448.pa2137a2a.ad owner) {
         super(owner);
@@ -19,22 +27,22 @@ public class ai extends ad {
 
     @Override
     public void else_() {
-        com.aspose.p7cce53cf.p883e881b.i fdesc = char__2.r_().byte_();
-        com.aspose.p7cce53cf.p883e881b.l[] fonts = char__2.strictfp_().do__4(fdesc);
-        else__2 = fdesc.do__11(fonts[0], char__2.strictfp_().do__2.if__3(this), fonts[0].new_());
+        FontInfo fdesc = char__2.getMetrics().getFont();
+        String[] fonts = char__2.getSpecs().getSizes(fdesc);
+        else__2 = fdesc.measure(fonts[0], char__2.getSpecs().fontSpec.measure(this), char__2.getSpecs().getWeight());
         do__20(char__2.interface_());
     }
 
     @Override
-    protected c do__22(as segment) {
-        return new c(else__2, char__2.b().int__3(this).case_().if__3(this),
+    protected SegmentState createState(LayoutContext segment) {
+        return new SegmentState(else__2, char__2.getFormat().getIndent(this).getAlign().measure(this),
                 char__2.transient_(), char__2.implements_(), char__2.instanceof_(),
                 char__2.synchronized_(), segment.import__2());
     }
 
     @Override
-    public com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h if__11(as segment) {
-        com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o run = new com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o();
+    public InlineArea if__11(LayoutContext segment) {
+        TextArea run = new TextArea();
         String text = public_().new_();
         int w = do__23(text);
         run.do__20(text, 0);
@@ -42,23 +50,23 @@ public class ai extends ad {
         run.for__2(else__2.new_() - else__2.byte_());
         run.long__2(else__2.new_());
 
-        bt.do__17(run, else__2);
-        run.do__11(com.aspose.p7cce53cf.pa2137a2a.ai.new_, char__2.volatile_().bf());
-        bt.do__19(run, char__2.a());
-        bt.do__18(run, char__2.protected_());
+        BytecodeEmitter.emitFieldRefs(run, else__2);
+        run.do__11(Trait.COLOR, char__2.volatile_().bf());
+        BytecodeEmitter.emitSwitchBlock(run, char__2.a());
+        BytecodeEmitter.emitTextDecoration(run, char__2.protected_());
         return run;
     }
 
     @Override
-    protected com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h extends_() {
-        com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o fromRun = (com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o) long__2;
-        com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o run = new com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o();
-        bt.do__20(run, char__2.boolean_());
+    protected InlineArea extends_() {
+        TextArea fromRun = (TextArea) layout;
+        TextArea run = new TextArea();
+        BytecodeEmitter.emitTryName(run, char__2.boolean_());
         run.if__4(fromRun.for_());
         run.for__2(fromRun.int__2());
         run.break__2(fromRun.throws_());
         run.long__2(fromRun.public_());
-        run.do__11(com.aspose.p7cce53cf.pa2137a2a.ai.new_, char__2.volatile_().bf());
+        run.do__11(Trait.COLOR, char__2.volatile_().bf());
         // Copy every entry of the source run's map
         Iterator iterator = fromRun.short_().iterator();
         try {
@@ -75,11 +83,11 @@ public class ai extends ad {
         return run;
     }
 
-    private void do__16(com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o run) {
+    private void do__16(TextArea run) {
         run.private_();
         run.do__20(public_().new_(), 0);
         run.catch__2(do__23(run.abstract_()) - run.for_());
-        catch_.if__2 = com.aspose.p7cce53cf.p8f1d4362.f.do__3(run.for_());
+        catchInfo.span = SpaceRange.of(run.for_());
     }
 
     private int do__23(String text) {
