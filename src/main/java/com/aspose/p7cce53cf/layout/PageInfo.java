@@ -29,10 +29,6 @@ public class PageInfo {
       this.number = number;
    }
 
-   public int getNumber() {
-      return this.number;
-   }
-
    /**
     * The page number as it is printed.
     */
