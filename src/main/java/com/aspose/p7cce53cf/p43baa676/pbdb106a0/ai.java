@@ -35,7 +35,7 @@ public class ai extends SegmentLayout {
 
     @Override
     protected SegmentState createState(LayoutContext segment) {
-        return new SegmentState(else__2, char__2.getFormat().getIndent(this).getAlign().measure(this),
+        return new SegmentState(else__2, char__2.getFormat().getOptimum(this).getLength().measure(this),
                 char__2.transient_(), char__2.implements_(), char__2.instanceof_(),
                 char__2.synchronized_(), segment.import__2());
     }
