@@ -126,7 +126,8 @@ class LinkAndPageNumberTest {
     @Test
     void anExternalLinkGivesItsAddressAndWhetherItOpensANewWindow() {
         List<InlineArea> areas = layOut(link("external-destination", "url('http://example.com/a b')", "show-destination", "new"),
-                link("external-destination", "http://example.com/c"), link());
+                link("external-destination", "http://example.com/c"), link(),
+                link("internal-destination", "missing", "external-destination", "http://example.com/d"));
         Trait.ExternalLink opensNew = (Trait.ExternalLink) areas.get_Item(0).getTrait(Trait.EXTERNAL_LINK);
         assertEquals("http://example.com/a b", opensNew.getUri());
         assertTrue(opensNew.isNewWindow());
@@ -136,5 +137,8 @@ class LinkAndPageNumberTest {
         // A link with no destination is an area with neither trait.
         assertNull(areas.get_Item(2).getTrait(Trait.EXTERNAL_LINK));
         assertNull(areas.get_Item(2).getTrait(Trait.INTERNAL_LINK));
+        // An internal destination goes before an external one.
+        assertNull(areas.get_Item(3).getTrait(Trait.EXTERNAL_LINK));
+        assertEquals("missing", ((BasicLinkArea) areas.get_Item(3)).getResolver().getIDRefs()[0]);
     }
 }
