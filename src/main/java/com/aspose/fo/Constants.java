@@ -69,6 +69,7 @@ public final class Constants {
 	public static final int PR_EMPTY_CELLS = 90;
 	public static final int PR_ENDS_ROW = 92;
 	public static final int PR_EXTENT = 93;
+	public static final int PR_EXTERNAL_DESTINATION = 94;
 	public static final int PR_FONT_FAMILY = 100;
 	public static final int PR_FONT_SIZE = 103;
 	public static final int PR_FONT_WEIGHT = 109;
@@ -80,6 +81,7 @@ public final class Constants {
 	public static final int PR_INDEX_CLASS = 124;
 	public static final int PR_INDEX_KEY = 125;
 	public static final int PR_INLINE_PROGRESSION_DIMENSION = 128;
+	public static final int PR_INTERNAL_DESTINATION = 129;
 	public static final int PR_KEEP_TOGETHER = 131;
 	public static final int PR_KEEP_WITH_NEXT = 132;
 	public static final int PR_KEEP_WITH_PREVIOUS = 133;
@@ -108,6 +110,7 @@ public final class Constants {
 	public static final int PR_REGION_NAME = 199;
 	public static final int PR_ROLE = 211;
 	public static final int PR_SCALING = 215;
+	public static final int PR_SHOW_DESTINATION = 219;
 	public static final int PR_SOURCE_DOCUMENT = 221;
 	public static final int PR_SPACE_AFTER = 226;
 	public static final int PR_SPACE_BEFORE = 227;
@@ -184,5 +187,7 @@ public final class Constants {
 	public static final int EN_WRAP = 161;
 	public static final int EN_SCALE_DOWN_TO_FIT = 187;
 	public static final int EN_SCALE_UP_TO_FIT = 188;
+	public static final int EN_REPLACE = 189;
+	public static final int EN_NEW = 190;
 	public static final int EN_TB_RL = 205;
 }

@@ -81,6 +81,7 @@ public class PropertyReader {
 		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
 		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
+		register("external-destination", new ValueResolverBase(Constants.PR_EXTERNAL_DESTINATION).setInitialValue(""));
 		register("font-family", new ValueResolverBase(Constants.PR_FONT_FAMILY).setInitialValue("serif").setInherited(true));
 		register("font-size", new ValueResolverBase(Constants.PR_FONT_SIZE).setInitialValue("12pt").setInherited(true));
 		register("font-weight", new ValueResolverBase(Constants.PR_FONT_WEIGHT).setInitialValue("400").setInherited(true));
@@ -92,6 +93,7 @@ public class PropertyReader {
 		register("index-class", new ValueResolverBase(Constants.PR_INDEX_CLASS).setInitialValue(""));
 		register("index-key", new ValueResolverBase(Constants.PR_INDEX_KEY).setInitialValue(""));
 		register("inline-progression-dimension", new ValueResolverBase(Constants.PR_INLINE_PROGRESSION_DIMENSION).setInitialValue("auto"));
+		register("internal-destination", new ValueResolverBase(Constants.PR_INTERNAL_DESTINATION).setInitialValue(""));
 		register("keep-together", new ValueResolverBase(Constants.PR_KEEP_TOGETHER).setInitialValue("auto").setInherited(true));
 		register("keep-with-next", new ValueResolverBase(Constants.PR_KEEP_WITH_NEXT).setInitialValue("auto"));
 		register("keep-with-previous", new ValueResolverBase(Constants.PR_KEEP_WITH_PREVIOUS).setInitialValue("auto"));
@@ -120,6 +122,7 @@ public class PropertyReader {
 		register("region-name", new ValueResolverBase(Constants.PR_REGION_NAME).setInitialValue(""));
 		register("role", new ValueResolverBase(Constants.PR_ROLE).setInitialValue("none"));
 		register("scaling", new ValueResolverBase(Constants.PR_SCALING).setInitialValue("uniform"));
+		register("show-destination", new ValueResolverBase(Constants.PR_SHOW_DESTINATION).setInitialValue("replace"));
 		register("source-document", new ValueResolverBase(Constants.PR_SOURCE_DOCUMENT).setInitialValue("none"));
 		register("space-after", new ValueResolverBase(Constants.PR_SPACE_AFTER).setInitialValue("0pt"));
 		register("space-before", new ValueResolverBase(Constants.PR_SPACE_BEFORE).setInitialValue("0pt"));

@@ -50,6 +50,19 @@ public class TextArea extends InlineArea {
 	}
 
 	/**
+	 * Adds a word, offset from the baseline by the given amount.
+	 */
+	public void addWord(String word, int offset) {
+		WordArea wordArea = new WordArea(word, null);
+		wordArea.setBlockOffset(offset);
+		addChildArea(wordArea);
+	}
+
+	public void removeText() {
+		children.clear();
+	}
+
+	/**
 	 * The words and spaces, as one string.
 	 */
 	public String getText() {
@@ -118,5 +131,17 @@ public class TextArea extends InlineArea {
 
 	public void else__2(int letterSpaceAdjust) {
 		setLetterSpaceAdjust(letterSpaceAdjust);
+	}
+
+	public void do__20(String word, int offset) {
+		addWord(word, offset);
+	}
+
+	public void private_() {
+		removeText();
+	}
+
+	public String abstract_() {
+		return getText();
 	}
 }
