@@ -22,4 +22,20 @@ public interface LayoutItem {
 	default SegmentRun getRun() {
 		return null;
 	}
+
+	default boolean for_() {
+		return isElement();
+	}
+
+	default LayoutElement do__2() {
+		return getElement();
+	}
+
+	default boolean int__2() {
+		return isList();
+	}
+
+	default List<LayoutItem> if__2() {
+		return getList();
+	}
 }

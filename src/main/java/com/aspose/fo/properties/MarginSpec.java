@@ -22,6 +22,10 @@ public interface MarginSpec extends LengthSpec {
 		return getValue(context);
 	}
 
+	default boolean g_() {
+		return isAbsolute();
+	}
+
 	default int resolve(PropertyValue context) {
 		return getValue(context);
 	}

@@ -172,6 +172,33 @@ public class SpaceRange {
 		return of(length);
 	}
 
+	public static SpaceRange do__3(int length) {
+		return of(length);
+	}
+
+	public final int if__2() {
+		return opt;
+	}
+
+	public final int do__4() {
+		return min;
+	}
+
+	public final int for_() {
+		return max;
+	}
+
+	public final SpaceRange char_(int length) {
+		return max(length);
+	}
+
+	/**
+	 * The range with its maximum raised to the length where that is larger.
+	 */
+	public final SpaceRange else_(int length) {
+		return length > max ? new SpaceRange(min, opt, length) : this;
+	}
+
 	public final int startOffset() {
 		return opt;
 	}

@@ -45,6 +45,10 @@ public class BlockArea extends BlockParentArea {
 		return getXOffset();
 	}
 
+	public void if__6(BlockArea block) {
+		addBlock(block);
+	}
+
 	/**
 	 * Adds a block that lies behind the content, such as a column background; the height stays.
 	 */

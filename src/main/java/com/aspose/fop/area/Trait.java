@@ -76,6 +76,10 @@ public final class Trait {
 	public static final int START_INDENT = 47;
 	/** The shift of a line's end from the block's end edge, in millipoints. */
 	public static final int END_INDENT = 48;
+	/** Marks a viewport, which may clip its content. */
+	public static final int IS_VIEWPORT_AREA = 49;
+	/** Marks an area that sets up a new frame for its content. */
+	public static final int IS_REFERENCE_AREA = 50;
 
 	public static final int UNDERLINE = 1;
 	public static final int OVERLINE = 2;
@@ -202,4 +206,6 @@ public final class Trait {
 	public static final int goto_ = BORDER_LEFT;
 	public static final int break_ = PADDING_LEFT;
 	public static final int short_ = START_INDENT;
+	public static final int import__2 = IS_VIEWPORT_AREA;
+	public static final int double_ = IS_REFERENCE_AREA;
 }

@@ -405,6 +405,24 @@ public class BytecodeEmitter {
         if (name != null && name.length() > 0) layout.set(Trait.NAME, name);
     }
 
+    public static void do__20(Area layout, String name) {
+        emitTryName(layout, name);
+    }
+
+    public static void do__5(Area layout, ExtentSpec extent, boolean skipFirst, boolean skipSecond,
+                             boolean skipThird, boolean skipFourth, PropertyValue pv) {
+        emitSkippableLabels(layout, extent, skipFirst, skipSecond, skipThird, skipFourth, pv);
+    }
+
+    public static void if__2(Area layout, ExtentSpec extent, boolean flag1, boolean flag2,
+                             boolean flag3, boolean flag4, PropertyValue pv) {
+        emitClassFlags(layout, extent, flag1, flag2, flag3, flag4, pv);
+    }
+
+    public static void if__3(Area layout, ExtentSpec extent, PropertyValue pv) {
+        emitInstructionAtOffset(layout, extent, pv);
+    }
+
     public static void emitPackageName(Area layout, LengthSpec name) {
         if (name != null) layout.set(Trait.FIRST_LENGTH, name);
     }

@@ -396,4 +396,56 @@ public class LayoutContext {
    public int getStartIndex() {
       return this.getReferenceWidth();
    }
+
+   public void setWritingMode(int writingMode) {
+      this.writingMode = writingMode;
+   }
+
+   public SpaceRange final_() {
+      return this.getStackLimit();
+   }
+
+   public void do__9(SpaceRange stackLimit) {
+      this.setStackLimit(stackLimit);
+   }
+
+   public int float_() {
+      return this.getReferenceWidth();
+   }
+
+   public void for__2(int referenceWidth) {
+      this.setReferenceWidth(referenceWidth);
+   }
+
+   public void do__13(int writingMode) {
+      this.setWritingMode(writingMode);
+   }
+
+   public SpaceRange private_() {
+      return this.getContentRange();
+   }
+
+   public void if__8(SpaceRange contentRange) {
+      this.setContentRange(contentRange);
+   }
+
+   public boolean int__2() {
+      return this.isLastArea();
+   }
+
+   public void do__4(int flag, boolean set) {
+      this.setFlag(flag, set);
+   }
+
+   public void do__7(BoolMarker spaceBefore) {
+      this.setSpaceBefore(spaceBefore);
+   }
+
+   public BoolMarker break_() {
+      return this.getSpaceAfter();
+   }
+
+   public SegmentState import__2() {
+      return this.getState();
+   }
 }

@@ -44,6 +44,18 @@ public abstract class LayoutElement implements LayoutItem {
       return this.getLayoutManager();
    }
 
+   public LayoutManager super_() {
+      return this.getLayoutManager();
+   }
+
+   public LayoutPosition short_() {
+      return this.getPosition();
+   }
+
+   public void do__3(LayoutPosition position) {
+      this.setPosition(position);
+   }
+
    public int getWidth() {
       return this.width;
    }

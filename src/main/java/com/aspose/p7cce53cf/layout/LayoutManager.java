@@ -70,4 +70,24 @@ public interface LayoutManager {
    default PageSequenceLayout getFinalFlag() {
       return this.getParent().getFinalFlag();
    }
+
+   default boolean long_() {
+      return this.isFinished();
+   }
+
+   default List<LayoutItem> do__11(LayoutContext context, int alignment) {
+      return this.generate(context, alignment);
+   }
+
+   default <T> void do__8(PositionIterator<T> positions, LayoutContext context) {
+      this.build(positions, context);
+   }
+
+   default void if__3(Area area) {
+      this.emit(area);
+   }
+
+   default Area do__7(Area child) {
+      return this.createCode(child);
+   }
 }

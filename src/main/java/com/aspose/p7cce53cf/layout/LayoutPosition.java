@@ -27,6 +27,14 @@ public class LayoutPosition {
       return null;
    }
 
+   public LayoutPosition for__2() {
+      return this.getInnerPosition();
+   }
+
+   public LayoutManager int__2() {
+      return this.getLayout();
+   }
+
    /**
     * The layout of the position nested the given number of levels down; null when the nesting
     * is not that deep.

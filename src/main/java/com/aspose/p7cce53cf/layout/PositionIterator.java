@@ -94,4 +94,8 @@ public class PositionIterator<T> {
    public LayoutPosition new_() {
       return this.next();
    }
+
+   public LayoutManager byte_() {
+      return this.nextLayout();
+   }
 }

@@ -2,6 +2,7 @@ package com.aspose.p7cce53cf.layout;
 
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.SimpleListCursor;
+import com.aspose.fo.traits.SpaceRange;
 import com.aspose.fo.util.ListUtil;
 import com.aspose.slides.Collections.Generic.List;
 
@@ -131,5 +132,45 @@ public final class SegmentUtils {
       }
 
       return false;
+   }
+
+   /**
+    * The position of a space, border or padding resolved into glue: it has no areas to add.
+    */
+   public static class ResolvedSpace extends LayoutPosition {
+      private final LayoutPosition original;
+
+      public ResolvedSpace(LayoutPosition original) {
+         super(original == null ? null : original.getLayout());
+         this.original = original;
+      }
+
+      public LayoutPosition getOriginal() {
+         return this.original;
+      }
+   }
+
+   /**
+    * Resolves the elements whose length waits for the breaks: a break becomes a penalty, and a
+    * space, border or padding becomes glue that no break may precede, but a conditional one at
+    * either end of the content is dropped.
+    */
+   public static void do__9(List<LayoutItem> elements) {
+      for (int i = elements.size() - 1; i >= 0; i--) {
+         LayoutElement element = elements.get_Item(i).getElement();
+         if (element instanceof BreakElement) {
+            BreakElement breakElement = (BreakElement)element;
+            elements.set_Item(i, new PenaltyElement(breakElement.getWidth(), breakElement.getPenalty(), false, breakElement.getBreakClass(), breakElement.getPosition(), false));
+         } else if (element instanceof EdgeElement) {
+            EdgeElement edge = (EdgeElement)element;
+            elements.removeAt(i);
+            if (!edge.isConditional() || i > 0 && i < elements.size()) {
+               SpaceRange space = edge.getSpace();
+               ResolvedSpace position = new ResolvedSpace(edge.getPosition());
+               elements.insertItem(i, new GlueElement(space.getOpt(), space.getStretch(), space.getShrink(), position, true));
+               elements.insertItem(i, new PenaltyElement(0, LayoutElement.INFINITE, false, position, true));
+            }
+         }
+      }
    }
 }

@@ -211,4 +211,24 @@ public class ExtentSpec {
 	public final int trailingOffset(boolean discard, PropertyValue context) {
 		return getPaddingEnd(discard, context);
 	}
+
+	public final int do__8(boolean discard) {
+		return leadingLength(discard);
+	}
+
+	public final int do__9(boolean discard, PropertyValue context) {
+		return leadingOffset(discard, context);
+	}
+
+	public final int if__3(boolean discard) {
+		return trailingLength(discard);
+	}
+
+	public final int if__4(boolean discard, PropertyValue context) {
+		return trailingOffset(discard, context);
+	}
+
+	public final int try_(boolean discard, PropertyValue context) {
+		return getLeadingSize(discard, context);
+	}
 }

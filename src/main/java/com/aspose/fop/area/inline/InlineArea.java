@@ -68,6 +68,10 @@ public class InlineArea extends Area {
 		set(key, value);
 	}
 
+	public void do__13(Area child) {
+		addChildArea(child);
+	}
+
 	public Dictionary<Integer, Object> short_() {
 		return getTraits();
 	}

@@ -1,12 +1,16 @@
 package com.aspose.fop.area.inline;
 
 import com.aspose.fop.area.Area;
+import com.aspose.slides.ms.system.drawing.RectangleF;
 
 /**
- * A viewport in a line showing content such as an image.
+ * A viewport in a line showing content such as an image, clipped to the viewport when asked; the
+ * content position places the content in the viewport.
  */
 public class ViewportArea extends InlineArea {
-	private final Area content;
+	private Area content;
+	private boolean clip;
+	private RectangleF contentPosition;
 
 	public ViewportArea(Area content) {
 		this.content = content;
@@ -14,5 +18,37 @@ public class ViewportArea extends InlineArea {
 
 	public Area getContent() {
 		return content;
+	}
+
+	public void setContent(Area content) {
+		this.content = content;
+	}
+
+	public boolean getClip() {
+		return clip;
+	}
+
+	public void setClip(boolean clip) {
+		this.clip = clip;
+	}
+
+	public RectangleF getContentPosition() {
+		return contentPosition;
+	}
+
+	public void setContentPosition(RectangleF contentPosition) {
+		this.contentPosition = contentPosition;
+	}
+
+	public void for__3(Area content) {
+		setContent(content);
+	}
+
+	public void if__8(boolean clip) {
+		setClip(clip);
+	}
+
+	public void do__20(RectangleF contentPosition) {
+		setContentPosition(contentPosition);
 	}
 }

@@ -18,7 +18,7 @@ public class SegmentState
 
     private final SegmentState parent;
     private final int ascent;
-    private final int descent;
+    private int descent;
     private final int shiftKind;
     private final int shift;
     private int lineHeight;
@@ -48,6 +48,20 @@ public class SegmentState
         int leading = lineHeight > 0 ? lineHeight - fontAscent - fontDescent : 0;
         ascent = fontAscent + leading / 2;
         descent = fontDescent + leading - leading / 2;
+        shift = length(baselineShift) + length(alignmentAdjust);
+    }
+
+    /**
+     * The context of content of a given height, such as a viewport, that stands on the baseline
+     * with its after edge.
+     */
+    public SegmentState(int height, MarginSpec alignmentAdjust, int alignmentBaseline, MarginSpec baselineShift,
+            int dominantBaseline, SegmentState parent)
+    {
+        this.parent = parent;
+        this.shiftKind = alignmentBaseline;
+        ascent = height;
+        descent = 0;
         shift = length(baselineShift) + length(alignmentAdjust);
     }
 
@@ -136,5 +150,18 @@ public class SegmentState
     public int getKind()
     {
         return getOffset();
+    }
+
+    public int else_()
+    {
+        return getOffset();
+    }
+
+    /**
+     * Lets the content reach the given length below its baseline.
+     */
+    public void do__3(int below)
+    {
+        descent = below;
     }
 }

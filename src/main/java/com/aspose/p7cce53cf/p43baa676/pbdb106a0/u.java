@@ -1,14 +1,30 @@
 package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
 
-import com.aspose.p7cce53cf.p2cbca448.pa5e0ff62.az;
-import com.aspose.p7cce53cf.layout.aq;
-import com.aspose.p7cce53cf.layout.as;
-import com.aspose.p7cce53cf.layout.av;
-import com.aspose.p7cce53cf.layout.aw;
-import com.aspose.p7cce53cf.layout.bg;
-import com.aspose.p7cce53cf.layout.bh;
-import com.aspose.p7cce53cf.layout.bm;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.SimpleListCursor;
+import com.aspose.fo.properties.MarginSpec;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.fo.tree.properties.KeepProperty;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.Trait;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
+import com.aspose.fop.area.inline.ViewportArea;
+import com.aspose.p7cce53cf.layout.BytecodeEmitter;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.LayoutManager;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.NestedPosition;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.layout.SegmentUtils;
 import com.aspose.p7cce53cf.layout.br;
+import com.aspose.p7cce53cf.p43baa676.layout.BreakSegment;
+import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
+import com.aspose.render.flow.SegmentGroup;
+import com.aspose.textengine.flow.layout.SegmentLayout;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.pbdb106a0.bt;
 import com.aspose.slides.ms.system.Disposable;
@@ -20,7 +36,7 @@ import java.util.Iterator;
  * Block whose content is laid out by a sub layout (u.a), with padding before and after it. Its
  * extents come from while_ and double_, or are measured when those are unset.
  */
-public class u extends ad
+public class u extends SegmentLayout
 {
 	/**
 	 * Sub layout that pulls segments from its owner and collects their items into one flow.
@@ -29,9 +45,9 @@ public class u extends ad
 	{
 		private u new__3;
 		
-		private as try__3;
+		private LayoutContext try__3;
 		
-		public a(u owner, com.aspose.p7cce53cf.p8f1d4362.f range, as state)
+		public a(u owner, SpaceRange range, LayoutContext state)
 		{
 			super(owner, range);
 			
@@ -57,31 +73,31 @@ public class u extends ad
 		}
 		
 		@Override
-		protected as goto_()
+		protected LayoutContext goto_()
 		{
-			as state = super.goto_();
-			state.do__13(((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.for_).k());
+			LayoutContext state = super.goto_();
+			state.do__13(((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.node).k());
 			return state;
 		}
 		
 		@Override
-		protected List<com.aspose.p7cce53cf.f> do__5
-			(as baseState, int firstCharOffset)
+		protected List<LayoutItem> do__5
+			(LayoutContext baseState, int firstCharOffset)
 		{
-			List<com.aspose.p7cce53cf.f> result = new List<com.aspose.p7cce53cf.f>();
-			com.aspose.p7cce53cf.p43baa676.ae prevSeg;
+			List<LayoutItem> result = new List<LayoutItem>();
+			LayoutManager prevSeg;
 			
 			// Runs until the owner's throw_() returns null. Each segment gets a fresh state
 			// copying final_ and float_ from baseState, so one segment's changes do not reach the
 			// next.
 			while ((prevSeg = new__3.throw_()) != null)
 			{
-				as state = new as((int) 0);
+				LayoutContext state = new LayoutContext((int) 0);
 				state.do__9(baseState.final_());
 				state.for__2(baseState.float_());
-				state.do__13(((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.for_).k());
+				state.do__13(((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.node).k());
 				
-				List<com.aspose.p7cce53cf.f> items = null;
+				List<LayoutItem> items = null;
 				
 				// A segment whose long_() is true adds no items but still advances try__3.
 				if (!prevSeg.long_())
@@ -94,8 +110,8 @@ public class u extends ad
 					new__3.do__16(items, result);
 				}
 				
-				com.aspose.p7cce53cf.p8f1d4362.f curLetter = try__3.private_();
-				com.aspose.p7cce53cf.p8f1d4362.f nextLetter;
+				SpaceRange curLetter = try__3.private_();
+				SpaceRange nextLetter;
 				
 				// With no position yet, try__3 takes the segment state's position.
 				if (curLetter != null)
@@ -111,14 +127,14 @@ public class u extends ad
 				try__3.if__8(nextLetter);
 			}
 			
-			bm.do__9(result);
+			SegmentUtils.do__9(result);
 			new__3.do__6(true);
 			return result;
 		}
 		
 		@Override
-		protected <T> void do__4(bh<T> cursor,
-			as state)
+		protected <T> void do__4(PositionIterator<T> cursor,
+			LayoutContext state)
 		{
 			for_().do__8(cursor, state);
 		}
@@ -126,11 +142,11 @@ public class u extends ad
 		@Override
 		protected int do__3()
 		{
-			return ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.for_).instanceof_();
+			return ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) new__3.node).instanceof_();
 		}
 	}
 	
-	private com.aspose.p7cce53cf.p43baa676.ae throws_ = null;
+	private LayoutManager throws_ = null;
 	
 	private boolean switch_ = false;
 	
@@ -148,29 +164,29 @@ public class u extends ad
 	
 	private int public_;
 	
-	private az super_;
+	private KeepProperty super_;
 	
 	private boolean native_;
 	
 	private int return_;
 	
-	private com.aspose.p7cce53cf.pa5e0ff62.c const_;
+	private MarginSpec const_;
 	
-	private com.aspose.p7cce53cf.pa5e0ff62.c float_;
+	private MarginSpec float_;
 	
-	private com.aspose.p7cce53cf.p2cbca448.pa5e0ff62.j class_ = null;
+	private ExtentSpec class_ = null;
 	
 	private com.aspose.p7cce53cf.p2cbca448.pa5e0ff62.p throw_ = null;
 	
-	private com.aspose.p7cce53cf.pa5e0ff62.c while_;
+	private MarginSpec while_;
 	
-	private com.aspose.p7cce53cf.pa5e0ff62.c double_;
+	private MarginSpec double_;
 	
-	private com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.k char__2;
+	private ViewportArea char__2;
 	
-	private com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h else__2;
+	private InlineArea else__2;
 	
-	private com.aspose.p7cce53cf.pa2137a2a.i goto__2;
+	private BlockArea goto__2;
 	
 	public final boolean switch_()
 	{
@@ -210,7 +226,7 @@ public class u extends ad
 	@Override
 	public void else_()
 	{
-		com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p owner = (com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) for_;
+		com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p owner = (com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) node;
 		class_ = owner.transient_();
 		const_ = owner.continue_();
 		final_ = owner.strictfp_();
@@ -239,7 +255,7 @@ public class u extends ad
 	}
 	
 	@Override
-	protected void int__4(List<com.aspose.p7cce53cf.f> out)
+	protected void int__4(List<LayoutItem> out)
 	{
 		int padding = 0;
 		
@@ -257,13 +273,13 @@ public class u extends ad
 		// null. new__3 below inserts its padding at index 0 instead of appending.
 		if (padding > 0)
 		{
-			out.addItem(new ab(padding, void_, new aw(this, null),
+			out.addItem(new BreakSegment(padding, state, new NestedPosition(this, null),
 				true));
 		}
 	}
 	
 	@Override
-	protected void new__3(List<com.aspose.p7cce53cf.f> flow)
+	protected void new__3(List<LayoutItem> flow)
 	{
 		int padding = 0;
 		
@@ -279,14 +295,14 @@ public class u extends ad
 		
 		if (padding > 0)
 		{
-			flow.insertItem(0, new ab(padding, void_, new aw(this, null), true));
+			flow.insertItem(0, new BreakSegment(padding, state, new NestedPosition(this, null), true));
 		}
 	}
 	
 	@Override
-	public List<com.aspose.p7cce53cf.f> do__11(as se, int firstCharOffset)
+	public List<LayoutItem> do__11(LayoutContext se, int firstCharOffset)
 	{
-		boolean rotated = ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) for_).e() % 180 != 0;
+		boolean rotated = ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) node).e() % 180 != 0;
 		// Reset on every call. It turns true when while_ is unset (9), or when g_() is false and
 		// for__3() is not positive; the extent is then measured from the sub layout.
 		import__2 = false;
@@ -323,13 +339,13 @@ public class u extends ad
 		
 		package_();
 		List result = new List<>();
-		aq list = new com.aspose.p7cce53cf.p43baa676.ai();
+		List list = new SegmentGroup();
 		// This order fixes the list: leading padding first, then the content item, then the
 		// trailing padding from int__4.
 		new__3(list);
 		
-		com.aspose.p7cce53cf.p8f1d4362.f loc =
-			com.aspose.p7cce53cf.p8f1d4362.f.do__3(native_
+		SpaceRange loc =
+			SpaceRange.do__3(native_
 				? static_
 				: double_.if__3(this));
 		
@@ -359,7 +375,7 @@ public class u extends ad
 			br
 				subPosition = new br(this, subLayout);
 			
-			list.addItem(new ab(loc.if__2(), do__22(se), do__13(subPosition),
+			list.addItem(new BreakSegment(loc.if__2(), do__22(se), do__13(subPosition),
 				false));
 		}
 		
@@ -371,26 +387,26 @@ public class u extends ad
 	}
 	
 	@Override
-	public void if__3(com.aspose.p7cce53cf.pa2137a2a.b owner)
+	public void if__3(Area owner)
 	{
-		goto__2.if__6((com.aspose.p7cce53cf.pa2137a2a.i) owner);
+		goto__2.if__6((BlockArea) owner);
 	}
 	
 	@Override
-	public <T> void do__8(bh<T> cursor, as se)
+	public <T> void do__8(PositionIterator<T> cursor, LayoutContext se)
 	{
 		List segments = new List<>();
-		com.aspose.p7cce53cf.p43baa676.ae last = null;
-		bg lastItem = null;
+		LayoutManager last = null;
+		LayoutPosition lastItem = null;
 		br subPosition = null;
 		
 		while (cursor.if__2())
 		{
-			bg item = cursor.new_();
-			bg itemValue = item;
+			LayoutPosition item = cursor.new_();
+			LayoutPosition itemValue = item;
 			
-			// aw wrappers are unwrapped; null values and bm.b items are dropped below.
-			if (com.aspose.slides.ms.lang.Operators.if__3(item, aw.class))
+			// NestedPosition wrappers are unwrapped; null values and ResolvedSpace items are dropped below.
+			if (com.aspose.slides.ms.lang.Operators.if__3(item, NestedPosition.class))
 			{
 				itemValue = item.for__2();
 			}
@@ -408,7 +424,7 @@ public class u extends ad
 			else
 			{
 				if (itemValue == null || com.aspose.slides.ms.lang.Operators.if__3(itemValue,
-					bm.b.class))
+					SegmentUtils.ResolvedSpace.class))
 				{
 					continue;
 				}
@@ -421,14 +437,14 @@ public class u extends ad
 		
 		return_();
 		do__19(true, true, lastItem == null || for__6(lastItem));
-		com.aspose.p7cce53cf.p43baa676.ae lastSeg = null;
+		LayoutManager lastSeg = null;
 		
 		// Without a br, the collected segments are laid out again here. With one, its sub layout's
 		// long_() handles them.
 		if (subPosition == null)
 		{
-			bh subCursor = new bh<>(new com.aspose.p7cce53cf.d<>(segments));
-			com.aspose.p7cce53cf.p43baa676.ae sg;
+			PositionIterator subCursor = new PositionIterator<>(new SimpleListCursor<>(segments));
+			LayoutManager sg;
 			
 			while ((sg = subCursor.byte_()) != null)
 			{
@@ -471,7 +487,7 @@ public class u extends ad
 	}
 	
 	@Override
-	public com.aspose.p7cce53cf.pa2137a2a.b do__7(com.aspose.p7cce53cf.pa2137a2a.b parent)
+	public Area do__7(Area parent)
 	{
 		// When this is true the cached output is dropped and rebuilt; otherwise else__2 is reused.
 		if (p.if__2().do__2())
@@ -481,9 +497,9 @@ public class u extends ad
 		
 		if (else__2 == null)
 		{
-			com.aspose.p7cce53cf.pa2137a2a.b baseOutput = parent;
-			char__2 = new com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.k(baseOutput);
-			char__2.do__11(com.aspose.p7cce53cf.pa2137a2a.ai.import__2, true);
+			Area baseOutput = parent;
+			char__2 = new ViewportArea(baseOutput);
+			char__2.do__11(Trait.import__2, true);
 			
 			// void_() and break_() must be settled before this point, since they fix char__2's
 			// size and bounds.
@@ -491,10 +507,10 @@ public class u extends ad
 			
 			char__2.for__2(break_());
 			
-			com.aspose.p7cce53cf.p43baa676.bt.do__20(char__2, for_.boolean_());
-			com.aspose.p7cce53cf.p43baa676.bt.do__5(char__2, class_, false, false, false, false, this);
-			com.aspose.p7cce53cf.p43baa676.bt.if__2(char__2, class_, false, false, false, false, this);
-			com.aspose.p7cce53cf.p43baa676.bt.if__3(char__2, class_, this);
+			BytecodeEmitter.do__20(char__2, node.boolean_());
+			BytecodeEmitter.do__5(char__2, class_, false, false, false, false, this);
+			BytecodeEmitter.if__2(char__2, class_, false, false, false, false, this);
+			BytecodeEmitter.if__3(char__2, class_, this);
 			
 			char__2.if__8(finally_());
 			char__2.do__20(new RectangleF(0.0F, 0.0F, void_(), break_()));
@@ -502,20 +518,20 @@ public class u extends ad
 			// break__2 is skipped when const_ is null or its new_() is 14.
 			if (const_ != null && const_.new_() != 14)
 			{
-				char__2.break__2(void_.else_());
+				char__2.break__2(state.else_());
 			}
 			
-			else__2 = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.i();
-			else__2.do__11(com.aspose.p7cce53cf.pa2137a2a.ai.double_, true);
+			else__2 = new InlineBlockArea();
+			else__2.do__11(Trait.double_, true);
 			
-			com.aspose.p7cce53cf.p43baa676.bt.do__20(else__2, for_.boolean_());
+			BytecodeEmitter.do__20(else__2, node.boolean_());
 			
 			char_().do__7(else__2);
 			
 			else__2.if__4(static_);
 			
 			// goto__2 is created only here, so if__3 relies on do__7 having run first.
-			goto__2 = new com.aspose.p7cce53cf.pa2137a2a.i();
+			goto__2 = new BlockArea();
 			else__2.do__13(goto__2);
 			do__15(char__2);
 		}
@@ -525,12 +541,12 @@ public class u extends ad
 	
 	private boolean finally_()
 	{
-		int kind = ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) for_).d();
+		int kind = ((com.aspose.p7cce53cf.p2cbca448.pa2137a2a.p) node).d();
 		return kind == 57 || kind == 42;
 	}
 	
 	@Override
-	protected com.aspose.p7cce53cf.p43baa676.pbdb106a0.c do__22(as se)
+	protected SegmentState do__22(LayoutContext se)
 	{
 		int endOffset = this.return_;
 		
@@ -545,16 +561,16 @@ public class u extends ad
 		// stored and returned.
 		if ((boolean_ == 0 && default_ == 0) || endOffset < startOffset)
 		{
-			void_ = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.c(endOffset, const_, final_,
+			state = new SegmentState(endOffset, const_, final_,
 				float_, short_, se.import__2());
-			return void_;
+			return state;
 		}
 		
 		// Example: endOffset 200 and startOffset 40 give break1 120. Without switch_, break0 is
 		// 120 and ss.do__3 gets 80. With it, startOffset becomes 80, break0 100 and ss.do__3 gets
 		// 40.
 		int break1 = (endOffset + startOffset) / 2;
-		void_ = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.c(break1, const_, final_,
+		state = new SegmentState(break1, const_, final_,
 			float_, short_, se.import__2());
 		
 		if (switch_())
@@ -567,7 +583,7 @@ public class u extends ad
 			: break1;
 		
 		// void_ keeps break1 even when the returned ss uses break0.
-		com.aspose.p7cce53cf.p43baa676.pbdb106a0.c ss = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.c(break0,
+		SegmentState ss = new SegmentState(break0,
 			const_, final_, float_, short_, se.import__2());
 		
 		ss.do__3(break1 - startOffset);
@@ -575,24 +591,24 @@ public class u extends ad
 	}
 	
 	@Override
-	protected com.aspose.p7cce53cf.p8f1d4362.f try__2(int segmentIndex)
+	protected SpaceRange try__2(int segmentIndex)
 	{
 		// segmentIndex is ignored; every index maps to the same position.
-		return com.aspose.p7cce53cf.p8f1d4362.f.do__3(this.long__2.for_());
+		return SpaceRange.do__3(this.layout.for_());
 	}
 	
 	private void package_()
 	{
 	}
 	
-	private void do__16(List<com.aspose.p7cce53cf.f> items,
-		List<com.aspose.p7cce53cf.f> result)
+	private void do__16(List<LayoutItem> items,
+		List<LayoutItem> result)
 	{
 		do__23(items, result, false);
 	}
 	
-	private void do__23(List<com.aspose.p7cce53cf.f> items,
-		List<com.aspose.p7cce53cf.f> result, boolean forceWrap)
+	private void do__23(List<LayoutItem> items,
+		List<LayoutItem> result, boolean forceWrap)
 	{
 		Iterator iterator = items.iterator();
 		
@@ -601,7 +617,7 @@ public class u extends ad
 			// Nested lists are flattened recursively, keeping their order.
 			while (iterator.hasNext())
 			{
-				com.aspose.p7cce53cf.f item = (com.aspose.p7cce53cf.f) iterator.next();
+				LayoutItem item = (LayoutItem) iterator.next();
 				
 				if (item.for_())
 				{
@@ -623,14 +639,14 @@ public class u extends ad
 		}
 	}
 	
-	private void do__24(av entry, List<com.aspose.p7cce53cf.f> result,	boolean
+	private void do__24(LayoutElement entry, List<LayoutItem> result,	boolean
 		forceWrap)
 	{
 		// Entries owned by another layout, or every entry when forceWrap is set, are re-wrapped in
 		// an aw owned by this layout. do__16 always passes false.
 		if (forceWrap || entry.super_() != this)
 		{
-			entry.do__3(do__13(new aw(this, entry.short_())));
+			entry.do__3(do__13(new NestedPosition(this, entry.short_())));
 		}
 		
 		result.addItem(entry);

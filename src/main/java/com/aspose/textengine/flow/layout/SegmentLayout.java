@@ -10,6 +10,7 @@ import com.aspose.p7cce53cf.layout.BytecodeEmitter;
 import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.typesetting.flow.RunPosition;
 import com.aspose.p7cce53cf.layout.Node;
@@ -72,10 +73,20 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
 
     @Override
     public void emit(Area context) {
+        if__3(context);
+    }
+
+    @Override
+    public void if__3(Area context) {
     }
 
     @Override
     public Area createCode(Area context) {
+        return do__7(context);
+    }
+
+    @Override
+    public Area do__7(Area context) {
         return null;
     }
 
@@ -87,11 +98,71 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     public int getDepth() {
+        return void_();
+    }
+
+    /**
+     * The inline size of the content: the parent's, for a leaf.
+     */
+    public int void_() {
         return this.parentLayout.getDepth();
     }
 
     public int getBreakTarget() {
+        return break_();
+    }
+
+    /**
+     * The block size of the content: the parent's, for a leaf.
+     */
+    public int break_() {
         return this.parentLayout.getBreakTarget();
+    }
+
+    /**
+     * The block size of the parent's content, which percentages of a height resolve against.
+     */
+    public int for__3() {
+        return this.parentLayout.getBreakTarget();
+    }
+
+    @Override
+    public void initialize() {
+        else_();
+    }
+
+    /**
+     * Reads what the layout needs from its object before the layout starts.
+     */
+    public void else_() {
+    }
+
+    public LayoutManager char_() {
+        return getParent();
+    }
+
+    protected LayoutManager throw_() {
+        return getChildLayout();
+    }
+
+    protected void do__15(InlineArea area) {
+        setLayout(area);
+    }
+
+    public void do__6(boolean done) {
+        setDone(done);
+    }
+
+    public LayoutPosition do__13(LayoutPosition position) {
+        return createLayoutRef(position);
+    }
+
+    protected void do__19(boolean starting, boolean isFirst, boolean isLast) {
+        layoutRules(starting, isFirst, isLast);
+    }
+
+    protected boolean for__6(LayoutPosition position) {
+        return isLast(position);
     }
 
     protected final void setExtent(ExtentSpec newExtent) {
@@ -99,6 +170,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     protected SpaceRange spanFor(int startIndex) {
+        return try__2(startIndex);
+    }
+
+    protected SpaceRange try__2(int startIndex) {
         return SpaceRange.ofLength(this.layout.getLength());
     }
 
@@ -139,6 +214,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     protected SegmentState createState(LayoutContext context) {
+        return do__22(context);
+    }
+
+    protected SegmentState do__22(LayoutContext context) {
         return context.getState();
     }
 
@@ -159,6 +238,11 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
 
     @Override
     public List<LayoutItem> generate(LayoutContext context, int startOffset) {
+        return do__11(context, startOffset);
+    }
+
+    @Override
+    public List<LayoutItem> do__11(LayoutContext context, int startOffset) {
         this.layout = createLayout(context);
         // A null layout ends this layout at once with no segments.
         if (this.layout == null) {
@@ -228,6 +312,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     protected void addLeadingSpacing(List<LayoutItem> list) {
+        new__3(list);
+    }
+
+    protected void new__3(List<LayoutItem> list) {
         if (this.extent != null) {
             // Spacing is length plus offset, and nothing is added unless the sum is positive. For
             // example, 3 and -3 add no items.
@@ -241,6 +329,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     protected void addTrailingSpacing(List<LayoutItem> list) {
+        int__4(list);
+    }
+
+    protected void int__4(List<LayoutItem> list) {
         if (this.extent != null) {
             int spacing = this.extent.trailingLength(false) + this.extent.trailingOffset(false, this);
             if (spacing > 0) {
