@@ -112,6 +112,10 @@ public class LayoutContext {
       return this.state;
    }
 
+   public SegmentState import__2() {
+      return this.getState();
+   }
+
    public void setState(SegmentState state) {
       this.state = state;
    }
@@ -443,9 +447,5 @@ public class LayoutContext {
 
    public BoolMarker break_() {
       return this.getSpaceAfter();
-   }
-
-   public SegmentState import__2() {
-      return this.getState();
    }
 }

@@ -169,6 +169,14 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         this.extent = newExtent;
     }
 
+    protected final void do__20(ExtentSpec newExtent) {
+        setExtent(newExtent);
+    }
+
+    public boolean long_() {
+        return isDone();
+    }
+
     protected SpaceRange spanFor(int startIndex) {
         return try__2(startIndex);
     }
