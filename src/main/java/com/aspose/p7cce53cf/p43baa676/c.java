@@ -122,7 +122,7 @@ public abstract class c
 		
 		for (int i = 0; i < elements.size(); i++)
 		{
-			LayoutElement element = (LayoutElement) elements.get_Item(i);
+			LayoutElement element = elements.get_Item(i).getElement();
 			boolean legal = element.isPenalty() ? element.getPenalty() < LayoutElement.INFINITE : element.isGlue() && afterBox;
 			
 			if (legal && height <= available)

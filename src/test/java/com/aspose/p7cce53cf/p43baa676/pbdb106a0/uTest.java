@@ -105,8 +105,8 @@ class uTest {
         assertEquals(2, blocks.size());
         assertEquals(8000, ((LineArea) blocks.get_Item(0)).getInlineAreas().get_Item(0).getIPD());
         assertEquals(6000, ((LineArea) blocks.get_Item(1)).getInlineAreas().get_Item(0).getIPD());
-        // The viewport stands on the baseline: the line is at least as high as the viewport.
-        assertTrue(lines.get_Item(0).getBPD() >= 20000);
+        // The viewport stands on the baseline: the line holds it and the descent below.
+        assertTrue(lines.get_Item(0).getBPD() > 20000);
     }
 
     private static ViewportArea viewport(List<BlockArea> lines) {
