@@ -64,6 +64,10 @@ public class InlineArea extends Area {
 		return getParentArea();
 	}
 
+	public void do__13(Area child) {
+		addChildArea(child);
+	}
+
 	public Dictionary<Integer, Object> short_() {
 		return getTraits();
 	}
