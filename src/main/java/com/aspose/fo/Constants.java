@@ -56,6 +56,7 @@ public final class Constants {
 	public static final int PR_BORDER_START_WIDTH = 50;
 	public static final int PR_BREAK_AFTER = 58;
 	public static final int PR_BREAK_BEFORE = 59;
+	public static final int PR_COLOR = 72;
 	public static final int PR_COLUMN_COUNT = 74;
 	public static final int PR_COLUMN_GAP = 75;
 	public static final int PR_COLUMN_NUMBER = 76;
@@ -81,6 +82,12 @@ public final class Constants {
 	public static final int PR_KEEP_WITH_NEXT = 132;
 	public static final int PR_KEEP_WITH_PREVIOUS = 133;
 	public static final int PR_LAST_LINE_END_INDENT = 136;
+	public static final int PR_LEADER_LENGTH = 143;
+	public static final int PR_LEADER_LENGTH_MINIMUM = 278;
+	public static final int PR_LEADER_LENGTH_OPTIMUM = 279;
+	public static final int PR_LEADER_LENGTH_MAXIMUM = 280;
+	public static final int PR_LEADER_PATTERN = 144;
+	public static final int PR_LEADER_PATTERN_WIDTH = 145;
 	public static final int PR_LINE_HEIGHT = 138;
 	public static final int PR_LINE_HEIGHT_SHIFT_ADJUSTMENT = 140;
 	public static final int PR_LINE_STACKING_STRATEGY = 141;
@@ -103,6 +110,8 @@ public final class Constants {
 	public static final int PR_REFERENCE_ORIENTATION = 197;
 	public static final int PR_REGION_NAME = 199;
 	public static final int PR_ROLE = 211;
+	public static final int PR_RULE_STYLE = 212;
+	public static final int PR_RULE_THICKNESS = 213;
 	public static final int PR_SCALING = 215;
 	public static final int PR_SOURCE_DOCUMENT = 221;
 	public static final int PR_SPACE_AFTER = 226;
@@ -124,6 +133,7 @@ public final class Constants {
 	public static final int PR_X_WIDOW_CONTENT_LIMIT = 276;
 	public static final int PR_X_ORPHAN_CONTENT_LIMIT = 277;
 
+	public static final int BASE_CONTAINING_BLOCK_WIDTH = 5;
 	public static final int BASE_IMAGE_INTRINSIC_WIDTH = 7;
 	public static final int BASE_IMAGE_INTRINSIC_HEIGHT = 8;
 	public static final int BASE_BACKGROUND_POSITION_HORIZONTAL = 9;
@@ -138,6 +148,7 @@ public final class Constants {
 	public static final int EN_COLUMN = 28;
 	public static final int EN_CONSIDER_SHIFTS = 30;
 	public static final int EN_DISREGARD_SHIFTS = 34;
+	public static final int EN_DOTS = 35;
 	public static final int EN_END = 39;
 	public static final int EN_ERROR_IF_OVERFLOW = 42;
 	public static final int EN_EVEN_PAGE = 44;
@@ -158,24 +169,27 @@ public final class Constants {
 	public static final int EN_NO_LIMIT = 89;
 	public static final int EN_NO_WRAP = 93;
 	public static final int EN_NO_REPEAT = 96;
-	public static final int EN_NONE = 97;
+	public static final int EN_NONE = 95;
 	public static final int EN_ODD_PAGE = 100;
 	public static final int EN_PAGE = 104;
 	public static final int EN_RELATIVE = 108;
 	public static final int EN_REPEAT = 112;
 	public static final int EN_REPEAT_X = 113;
 	public static final int EN_REPEAT_Y = 114;
+	public static final int EN_RULE = 123;
 	public static final int EN_RL_TB = 121;
 	public static final int EN_SCALE_TO_FIT = 125;
 	public static final int EN_SCROLL = 126;
 	public static final int EN_SEPARATE = 127;
 	public static final int EN_SHOW = 130;
+	public static final int EN_SPACE = 134;
 	public static final int EN_SOLID = 135;
 	public static final int EN_START = 135;
 	public static final int EN_TB_LR = 140;
 	public static final int EN_VISIBLE = 141;
 	public static final int EN_TRUE = 149;
 	public static final int EN_UNIFORM = 154;
+	public static final int EN_USE_CONTENT = 158;
 	public static final int EN_WRAP = 161;
 	public static final int EN_SCALE_DOWN_TO_FIT = 187;
 	public static final int EN_SCALE_UP_TO_FIT = 188;

@@ -176,6 +176,10 @@ public class SpaceRange {
 		return opt;
 	}
 
+	public final int endOffset() {
+		return max;
+	}
+
 	public final int startIndex() {
 		return getStretch();
 	}

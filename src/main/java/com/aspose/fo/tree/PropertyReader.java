@@ -59,6 +59,7 @@ public class PropertyReader {
 		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
 		register("break-after", new ValueResolverBase(Constants.PR_BREAK_AFTER).setInitialValue("auto"));
 		register("break-before", new ValueResolverBase(Constants.PR_BREAK_BEFORE).setInitialValue("auto"));
+		register("color", new ValueResolverBase(Constants.PR_COLOR).setInitialValue("black").setInherited(true));
 		register("column-count", new ValueResolverBase(Constants.PR_COLUMN_COUNT).setInitialValue("1"));
 		register("column-gap", new ValueResolverBase(Constants.PR_COLUMN_GAP).setInitialValue("12pt"));
 		register("column-number", new TableElementBase.CellValueResolver(Constants.PR_COLUMN_NUMBER));
@@ -86,6 +87,17 @@ public class PropertyReader {
 		register("keep-with-next", new ValueResolverBase(Constants.PR_KEEP_WITH_NEXT).setInitialValue("auto"));
 		register("keep-with-previous", new ValueResolverBase(Constants.PR_KEEP_WITH_PREVIOUS).setInitialValue("auto"));
 		register("last-line-end-indent", new ValueResolverBase(Constants.PR_LAST_LINE_END_INDENT).setInitialValue("0pt").setInherited(true));
+		register("leader-length", new ValueResolverBase(Constants.PR_LEADER_LENGTH).setInitialValue("auto")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
+		register("leader-length.minimum", new ValueResolverBase(Constants.PR_LEADER_LENGTH_MINIMUM).setInitialValue("0pt")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
+		register("leader-length.optimum", new ValueResolverBase(Constants.PR_LEADER_LENGTH_OPTIMUM).setInitialValue("12pt")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
+		register("leader-length.maximum", new ValueResolverBase(Constants.PR_LEADER_LENGTH_MAXIMUM).setInitialValue("100%")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
+		register("leader-pattern", new ValueResolverBase(Constants.PR_LEADER_PATTERN).setInitialValue("space").setInherited(true));
+		register("leader-pattern-width", new ValueResolverBase(Constants.PR_LEADER_PATTERN_WIDTH).setInitialValue("use-font-metrics")
+			.setInherited(true).setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
 		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT).setInitialValue("normal").setInherited(true));
 		register("line-height-shift-adjustment", new ValueResolverBase(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).setInitialValue("consider-shifts").setInherited(true));
 		register("line-stacking-strategy", new ValueResolverBase(Constants.PR_LINE_STACKING_STRATEGY).setInitialValue("max-height").setInherited(true));
@@ -108,6 +120,8 @@ public class PropertyReader {
 		register("reference-orientation", new ValueResolverBase(Constants.PR_REFERENCE_ORIENTATION).setInitialValue("0"));
 		register("region-name", new ValueResolverBase(Constants.PR_REGION_NAME).setInitialValue(""));
 		register("role", new ValueResolverBase(Constants.PR_ROLE).setInitialValue("none"));
+		register("rule-style", new ValueResolverBase(Constants.PR_RULE_STYLE).setInitialValue("solid").setInherited(true));
+		register("rule-thickness", new ValueResolverBase(Constants.PR_RULE_THICKNESS).setInitialValue("1pt").setInherited(true));
 		register("scaling", new ValueResolverBase(Constants.PR_SCALING).setInitialValue("uniform"));
 		register("source-document", new ValueResolverBase(Constants.PR_SOURCE_DOCUMENT).setInitialValue("none"));
 		register("space-after", new ValueResolverBase(Constants.PR_SPACE_AFTER).setInitialValue("0pt"));
@@ -202,6 +216,14 @@ public class PropertyReader {
 			: maker.computeDefault(this);
 		values.set_Item(index, value);
 		return value;
+	}
+
+	public final boolean isSpecified(int index) {
+		return specified.containsKey(index);
+	}
+
+	public final Color getColor(int index) {
+		return toColor(get(index));
 	}
 
 	/**

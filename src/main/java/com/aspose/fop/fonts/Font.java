@@ -71,4 +71,8 @@ public class Font {
 	public int getCharWidth(char c) {
 		return getWidth(mapChar(c));
 	}
+
+	public int indexOf(char c) {
+		return getCharWidth(c);
+	}
 }

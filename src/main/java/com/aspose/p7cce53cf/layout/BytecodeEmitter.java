@@ -443,6 +443,10 @@ public class BytecodeEmitter {
         }
     }
 
+    public static void emitAbstract(Area layout, ExtentSpec extent, boolean inSwitch, boolean inLoop, PropertyValue pv) {
+        emitJumpOps(layout, extent, inSwitch, inLoop, pv);
+    }
+
     public static void emitAbstract(Area layout, int mask) {
         // A zero mask leaves MASK unset, and any nonzero value is wrapped in a new Mask.
         if (mask != 0) layout.set(Trait.MASK, new Mask(mask));

@@ -23,4 +23,11 @@ public class LayoutEvents {
    public final void overconstrainedAdjust(Object source, String elementName, int amount, Object locator) {
       this.sink.publish(new FoEvent(source, "overconstrainedAdjust", elementName, amount, locator));
    }
+
+   /**
+    * A leader whose pattern is its content has no content.
+    */
+   public final void leaderWithoutContent(Object source, Object locator) {
+      this.sink.publish(new FoEvent(source, "leaderWithoutContent", locator));
+   }
 }

@@ -53,6 +53,14 @@ public abstract class Node implements LayoutManager, PropertyValue {
       return this.childLayouts;
    }
 
+   public void attach(LayoutManager child) {
+      this.addChildLayout(child);
+   }
+
+   public BlockContainer getTextElement() {
+      return this.node;
+   }
+
    public void initialize() {
    }
 
@@ -199,6 +207,10 @@ public abstract class Node implements LayoutManager, PropertyValue {
       }
 
       return layout instanceof Node ? ((Node)layout).getMetric(kind, target) : -1;
+   }
+
+   public int getProperty(int kind, BlockContainer target) {
+      return this.getMetric(kind, target);
    }
 
    private boolean cachedFlag = true;

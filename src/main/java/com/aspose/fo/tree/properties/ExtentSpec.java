@@ -156,6 +156,13 @@ public class ExtentSpec {
 		return getPadding(0, discard, context) + getPadding(1, discard, context);
 	}
 
+	/**
+	 * Start and end padding and borders.
+	 */
+	public final int measureBefore(boolean discard, PropertyValue context) {
+		return getInsetX(discard, context) + getBorderWidthX(discard);
+	}
+
 	public final int getMarginTop(boolean discard, PropertyValue context) {
 		return getPadding(0, discard, context);
 	}

@@ -135,4 +135,8 @@ public class PropertyValue implements MarginSpec {
 	public MarginSpec case_() {
 		return getLength();
 	}
+
+	public MarginSpec getCase() {
+		return getLength();
+	}
 }

@@ -1,17 +1,26 @@
 package com.aspose.fo.tree.properties;
 
 /**
- * A space whose minimum, optimum and maximum are the one value given.
+ * A length range, such as a space or a leader's length: a minimum, an optimum and a maximum. A
+ * space given as one value has that value for all three.
  */
 public class SpaceProperty {
+	private final PropertyValue minimum;
 	private final PropertyValue optimum;
+	private final PropertyValue maximum;
 
 	public SpaceProperty(PropertyValue optimum) {
+		this(optimum, optimum, optimum);
+	}
+
+	public SpaceProperty(PropertyValue minimum, PropertyValue optimum, PropertyValue maximum) {
+		this.minimum = minimum;
 		this.optimum = optimum;
+		this.maximum = maximum;
 	}
 
 	public final PropertyValue getMinimum(com.aspose.fo.properties.PropertyValue context) {
-		return optimum;
+		return minimum;
 	}
 
 	public final PropertyValue getOptimum(com.aspose.fo.properties.PropertyValue context) {
@@ -19,7 +28,7 @@ public class SpaceProperty {
 	}
 
 	public final PropertyValue getMaximum(com.aspose.fo.properties.PropertyValue context) {
-		return optimum;
+		return maximum;
 	}
 
 	public final PropertyValue getIndent(com.aspose.fo.properties.PropertyValue context) {
@@ -49,6 +58,18 @@ public class SpaceProperty {
 	}
 
 	public final PropertyValue for__3(com.aspose.fo.properties.PropertyValue context) {
+		return getMaximum(context);
+	}
+
+	public final PropertyValue getStartOperand(com.aspose.fo.properties.PropertyValue context) {
+		return getMinimum(context);
+	}
+
+	public final PropertyValue getMidOperand(com.aspose.fo.properties.PropertyValue context) {
+		return getOptimum(context);
+	}
+
+	public final PropertyValue getEndOperand(com.aspose.fo.properties.PropertyValue context) {
 		return getMaximum(context);
 	}
 }

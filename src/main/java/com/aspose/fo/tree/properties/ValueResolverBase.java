@@ -28,6 +28,7 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("column", Constants.EN_COLUMN);
 		KEYWORDS.addItem("consider-shifts", Constants.EN_CONSIDER_SHIFTS);
 		KEYWORDS.addItem("disregard-shifts", Constants.EN_DISREGARD_SHIFTS);
+		KEYWORDS.addItem("dots", Constants.EN_DOTS);
 		KEYWORDS.addItem("end", Constants.EN_END);
 		KEYWORDS.addItem("error-if-overflow", Constants.EN_ERROR_IF_OVERFLOW);
 		KEYWORDS.addItem("even-page", Constants.EN_EVEN_PAGE);
@@ -55,18 +56,21 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("repeat-x", Constants.EN_REPEAT_X);
 		KEYWORDS.addItem("repeat-y", Constants.EN_REPEAT_Y);
 		KEYWORDS.addItem("rl-tb", Constants.EN_RL_TB);
+		KEYWORDS.addItem("rule", Constants.EN_RULE);
 		KEYWORDS.addItem("scale-down-to-fit", Constants.EN_SCALE_DOWN_TO_FIT);
 		KEYWORDS.addItem("scale-to-fit", Constants.EN_SCALE_TO_FIT);
 		KEYWORDS.addItem("scale-up-to-fit", Constants.EN_SCALE_UP_TO_FIT);
 		KEYWORDS.addItem("scroll", Constants.EN_SCROLL);
 		KEYWORDS.addItem("separate", Constants.EN_SEPARATE);
 		KEYWORDS.addItem("show", Constants.EN_SHOW);
+		KEYWORDS.addItem("space", Constants.EN_SPACE);
 		KEYWORDS.addItem("solid", Constants.EN_SOLID);
 		KEYWORDS.addItem("start", Constants.EN_START);
 		KEYWORDS.addItem("tb-lr", Constants.EN_TB_LR);
 		KEYWORDS.addItem("tb-rl", Constants.EN_TB_RL);
 		KEYWORDS.addItem("true", Constants.EN_TRUE);
 		KEYWORDS.addItem("uniform", Constants.EN_UNIFORM);
+		KEYWORDS.addItem("use-content", Constants.EN_USE_CONTENT);
 		KEYWORDS.addItem("visible", Constants.EN_VISIBLE);
 		KEYWORDS.addItem("wrap", Constants.EN_WRAP);
 	}

@@ -22,4 +22,16 @@ public class FilledArea extends InlineParent {
 	public void char__2(int unitWidth) {
 		setUnitWidth(unitWidth);
 	}
+
+	public int getGroupIndex() {
+		return getUnitWidth();
+	}
+
+	public void setStart(int unitWidth) {
+		setUnitWidth(unitWidth);
+	}
+
+	public void addChild(InlineArea child) {
+		addChildArea(child);
+	}
 }

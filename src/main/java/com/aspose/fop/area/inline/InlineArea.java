@@ -11,6 +11,8 @@ public class InlineArea extends Area {
 	private int inlineOffset;
 	private int blockOffset;
 	private int adjustment;
+	private int stretch;
+	private int shrink;
 
 	public int getInlineOffset() {
 		return inlineOffset;
@@ -132,5 +134,22 @@ public class InlineArea extends Area {
 	 */
 	public void addOffset(int adjustment) {
 		this.adjustment += adjustment;
+	}
+
+	/**
+	 * Records how far the area may stretch and shrink along the line, and how much it was adjusted.
+	 */
+	public void setRange(int stretch, int shrink, int adjustment) {
+		this.stretch = stretch;
+		this.shrink = shrink;
+		this.adjustment = adjustment;
+	}
+
+	public void setIndex(int level) {
+		setBidiLevel(level);
+	}
+
+	public void setEnd(int bpd) {
+		setHeight(bpd);
 	}
 }

@@ -17,6 +17,23 @@ public class TextArea extends InlineArea {
 		child.setParentArea(this);
 	}
 
+	/**
+	 * Adds a word of the given width; its letters get the extra advances given, or none.
+	 */
+	public void addWord(String word, int ipd, int[] letterAdjust, int[] levels, int[][] gposAdjustments, int blockProgressionOffset) {
+		WordArea wordArea = new WordArea(word, letterAdjust);
+		wordArea.setWidth(ipd);
+		wordArea.setBlockOffset(blockProgressionOffset);
+		if (levels != null) {
+			wordArea.setBidiLevel(levels[0]);
+		}
+		addChildArea(wordArea);
+	}
+
+	public void init(String word, int ipd, int[] letterAdjust, int[] levels, int[][] gposAdjustments, int blockProgressionOffset) {
+		addWord(word, ipd, letterAdjust, levels, gposAdjustments, blockProgressionOffset);
+	}
+
 	public List<InlineArea> getChildren() {
 		return children;
 	}

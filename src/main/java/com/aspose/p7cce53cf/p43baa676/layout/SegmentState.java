@@ -51,6 +51,20 @@ public class SegmentState
         shift = length(baselineShift) + length(alignmentAdjust);
     }
 
+    /**
+     * The context of an object of the given height, such as a leader, that stands on its parent's
+     * baseline unless moved or aligned otherwise.
+     */
+    public SegmentState(int height, MarginSpec alignmentAdjust, int alignmentBaseline, MarginSpec baselineShift,
+            int dominantBaseline, SegmentState parent)
+    {
+        this.parent = parent;
+        this.shiftKind = alignmentBaseline;
+        ascent = height;
+        descent = 0;
+        shift = length(baselineShift) + length(alignmentAdjust);
+    }
+
     private static int length(MarginSpec spec)
     {
         if (spec == null || spec.getType() == AUTO || spec.getType() == BASELINE)

@@ -3,39 +3,40 @@ package com.aspose.textengine.flow.layout;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.textengine.LayoutItem;
-import com.aspose.textengine.boxes.OperandKey;
-import com.aspose.textengine.boxes.nodes.GroupNode;
-import com.aspose.textengine.boxes.nodes.LayoutNode;
-import com.aspose.textengine.boxes.nodes.LiteralNode;
-import com.aspose.textengine.boxes.nodes.SpacerNode;
-import com.aspose.textengine.boxes.nodes.TextRun;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fop.area.Trait;
+import com.aspose.fop.area.inline.FilledArea;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.LeaderArea;
+import com.aspose.fop.area.inline.TextArea;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
-import com.aspose.textengine.flow.DefaultSegmentGroup;
-import com.aspose.textengine.flow.ItemCursor;
-import com.aspose.textengine.flow.LayoutContext;
-import com.aspose.textengine.flow.LayoutPass;
-import com.aspose.textengine.flow.LayoutRef;
-import com.aspose.textengine.flow.ListRange;
-import com.aspose.p7cce53cf.layout.Segment;
-import com.aspose.textengine.flow.SegmentGroup;
-import com.aspose.textengine.flow.SpacingSegment;
-import com.aspose.p7cce53cf.layout.TextSegment;
-import com.aspose.textengine.fonts.FontFace;
-import com.aspose.textengine.fonts.FontGlyph;
-import com.aspose.textengine.fonts.FontResolver;
-import com.aspose.textengine.model.BlockContainer;
-import com.aspose.textengine.model.elements.FieldElement;
-import com.aspose.textengine.model.elements.SourceElement;
-import com.aspose.textengine.model.metrics.ClassOperand;
-import com.aspose.textengine.spans.Span;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.typesetting.flow.RunPosition;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.render.flow.SegmentGroup;
+import com.aspose.p7cce53cf.layout.GlueElement;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
+import com.aspose.fop.fonts.Font;
+import com.aspose.fop.fonts.FontInfo;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.flow.FlowBlock;
+import com.aspose.render.dom.core.SpanNode;
+import com.aspose.fo.tree.properties.PercentValue;
+import com.aspose.fo.traits.SpaceRange;
+import com.aspose.p7cce53cf.layout.LayoutEvents;
+import com.aspose.p7cce53cf.p43baa676.layout.BreakSegment;
+import com.aspose.p7cce53cf.p43baa676.layout.ParagraphLayout;
+import com.aspose.p7cce53cf.p43baa676.layout.RuleSpec;
+import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
 
 /**
  * Builds one node whose shape depends on the source kind. Kind 158 nests a BoxNode driven by its
- * own SeqLayout and lays out its inner segments itself.
+ * own ParagraphLayout and lays out its inner segments itself.
  */
 public class BlockLayout extends SegmentLayout {
-    private FontFace font = null;
+    private Font font = null;
 
     private List<LayoutItem> innerSegments = null;
 
@@ -48,29 +49,29 @@ public class BlockLayout extends SegmentLayout {
      */
     private static final int LIMIT = 116250;
 
-    private SourceElement source;
+    private SpanNode source;
 
-    public BlockLayout(SourceElement source) {
+    public BlockLayout(SpanNode source) {
         super(source);
         this.source = source;
     }
 
     @Override
     public void initialize() {
-        FontResolver resolver = this.source.getContext().getFont();
-        FontGlyph[] glyphs = this.source.getMetrics().lookupGlyphs(resolver);
+        FontInfo resolver = this.source.getContext().getFont();
+        String[] glyphs = this.source.getSpecs().getSizes(resolver);
         // Only the first glyph returned is used, so the lookup must return at least one.
-        this.font = resolver.create(glyphs[0], this.source.getMetrics().glyphs.resolve(this), glyphs[0].getWidth());
+        this.font = resolver.measure(glyphs[0], this.source.getSpecs().fontSpec.resolve(this), this.source.getSpecs().getWeight());
         setExtent(this.source.getExtent());
     }
 
     @Override
-    public LayoutNode createLayout(LayoutContext context) {
+    public InlineArea createLayout(LayoutContext context) {
         return buildLayout(context);
     }
 
     @Override
-    protected Span spanFor(int startIndex) {
+    protected SpaceRange spanFor(int startIndex) {
         return computeSpan(startIndex);
     }
 
@@ -78,7 +79,7 @@ public class BlockLayout extends SegmentLayout {
      * All three offsets are made relative to the content by subtracting the leading extent. For
      * example, an extent of 5 and a start operand of 12 give a start of 7.
      */
-    private Span computeSpan(int startIndex) {
+    private SpaceRange computeSpan(int startIndex) {
         int extentOffset = 0;
         if (this.extent != null) {
             extentOffset = this.extent.measureBefore(false, this);
@@ -86,40 +87,40 @@ public class BlockLayout extends SegmentLayout {
         // getLength reports the shifted start before the operands are resolved with this layout.
         setConstant(startIndex - extentOffset);
         int mid = this.source.getTarget().getMidOperand(this).getCase().resolve(this) - extentOffset;
-        return Span.of(this.source.getTarget().getStartOperand(this).getCase().resolve(this) - extentOffset,
+        return SpaceRange.of(this.source.getTarget().getStartOperand(this).getCase().resolve(this) - extentOffset,
                 mid,
                 this.source.getTarget().getEndOperand(this).getCase().resolve(this) - extentOffset);
     }
 
-    private LayoutNode buildLayout(LayoutContext context) {
-        LayoutNode layoutNode = null;
+    private InlineArea buildLayout(LayoutContext context) {
+        InlineArea layoutNode = null;
         int index = this.source.getFlags();
         if (this.source.getKind() == 123) {
             // Value 95 becomes an empty spacer rather than a literal.
             if (this.source.getValue() != 95) {
-                LiteralNode lit = new LiteralNode();
+                LeaderArea lit = new LeaderArea();
                 lit.setValue(this.source.getValue());
                 lit.setOperand(this.source.getOperand().resolve(this));
                 layoutNode = lit;
             } else {
-                layoutNode = new SpacerNode();
+                layoutNode = new InlineArea();
                 if (index >= 0) {
                     layoutNode.setIndex(index);
                 }
             }
             layoutNode.setEnd(this.source.getOperand().resolve(this));
-            layoutNode.addOperand(OperandKey.BLOCK_TYPE, this.source.getLocals().getBlockType());
+            layoutNode.set(Trait.COLOR, this.source.getColor());
             if (index >= 0) {
                 layoutNode.setIndex(index);
             }
         } else if (this.source.getKind() == 134) {
-            layoutNode = new SpacerNode();
+            layoutNode = new InlineArea();
             layoutNode.setEnd(this.source.getOperand().resolve(this));
             if (index >= 0) {
                 layoutNode.setIndex(index);
             }
         } else if (this.source.getKind() == 35) {
-            TextRun run = new TextRun();
+            TextArea run = new TextArea();
             // 46 is the '.' character. The font index found for it is used as the run's width, end
             // and length.
             int dot = 46;
@@ -128,22 +129,22 @@ public class BlockLayout extends SegmentLayout {
             run.init(StringHelper.concat(StringHelper.EMPTY, (char) dot), index2, null, indices, (int[][]) null, 0);
             run.setWidth(index2);
             run.setEnd(index2);
-            run.setLength(index2);
+            run.setBaselineOffset(index2);
             BytecodeEmitter.emitFieldRefs(run, this.font);
-            run.addOperand(OperandKey.BLOCK_TYPE, this.source.getLocals().getBlockType());
-            SpacerNode se = null;
+            run.set(Trait.COLOR, this.source.getColor());
+            InlineArea se = null;
             int width = this.source.getOther().resolve(this);
             // When the resolved width exceeds the dot width, a spacer fills the gap. For example,
             // a width of 30 with a dot of 8 adds a 22-wide spacer, and the group starts at 30.
             if (width > index2) {
-                se = new SpacerNode();
+                se = new InlineArea();
                 se.setWidth(width - index2);
                 if (index >= 0) {
                     se.setIndex(index);
                 }
                 index2 = width;
             }
-            GroupNode gNode = new GroupNode();
+            FilledArea gNode = new FilledArea();
             gNode.setStart(index2);
             gNode.addChild(run);
             if (se != null) {
@@ -156,14 +157,14 @@ public class BlockLayout extends SegmentLayout {
             // Without a next element a diagnostic is reported and null is returned. buildSegments
             // then marks the layout done and yields no segments.
             if (this.source.getNext() == null) {
-                Diagnostics.forNode(getTextElement().getDocument().getDefault()).report(this, getTextElement().getOwner());
+                LayoutEvents.get(getTextElement().getSession().getEventSink()).leaderWithoutContent(this, getTextElement().getLocator());
                 return null;
             }
-            this.child = null;
-            GroupNode gNode2 = new GroupNode();
+            this.cases = null;
+            FilledArea gNode2 = new FilledArea();
             this.innerBox = new BoxNode(gNode2, this);
             attach(this.innerBox);
-            SeqLayout seqLayout = new SeqLayout(this.source);
+            ParagraphLayout seqLayout = new ParagraphLayout(this.source);
             this.innerBox.attach(seqLayout);
             seqLayout.initialize();
             // The inner segments get a fresh context that carries only the caller's state, with
@@ -173,10 +174,10 @@ public class BlockLayout extends SegmentLayout {
             this.innerSegments = this.innerBox.buildSegments(ctx, 0);
             int innerWidth = this.innerBox.getWidth();
             if (innerWidth != 0) {
-                SpacerNode fillNode = null;
+                InlineArea fillNode = null;
                 // Same padding rule as kind 35: a spacer covers the gap up to the resolved width.
                 if (this.source.getOther().resolve(this) > innerWidth) {
-                    fillNode = new SpacerNode();
+                    fillNode = new InlineArea();
                     fillNode.setWidth(this.source.getOther().resolve(this) - innerWidth);
                     if (index >= 0) {
                         fillNode.setIndex(index);
@@ -190,7 +191,7 @@ public class BlockLayout extends SegmentLayout {
                 layoutNode = gNode2;
             } else {
                 // An empty inner box falls back to a spacer indexed by the source's finally value.
-                layoutNode = new SpacerNode();
+                layoutNode = new InlineArea();
                 layoutNode.setEnd(this.source.getOperand().resolve(this));
                 layoutNode.setIndex(this.source.getFinally());
             }
@@ -200,7 +201,7 @@ public class BlockLayout extends SegmentLayout {
     }
 
     @Override
-    public <T> void layoutSegments(ItemCursor<T> iterator, LayoutContext context) {
+    public <T> void layoutSegments(PositionIterator<T> iterator, LayoutContext context) {
         // Only kind 158 differs from the base: it emits its own layout, then the whole inner
         // segment list. applyState is not applied here.
         if (this.source.getKind() != 158) {
@@ -214,8 +215,8 @@ public class BlockLayout extends SegmentLayout {
             BytecodeEmitter.emitInstructionAtOffset(this.layout, this.extent, this);
         }
         // innerSegments is set only by the kind-158 branch of buildLayout.
-        this.innerBox.layoutSegments(new ListRange<>(this.innerSegments, 0, this.innerSegments.size()), context);
-        this.sink.accept(this.layout);
+        this.innerBox.layoutSegments(new PositionIterator<>(this.innerSegments, 0, this.innerSegments.size()), context);
+        this.parentLayout.emit(this.layout);
         // Remaining cursor items are consumed without use, as in the base class.
         while (iterator.hasNext()) {
             iterator.next();
@@ -225,40 +226,40 @@ public class BlockLayout extends SegmentLayout {
     @Override
     public List<LayoutItem> buildSegments(LayoutContext context, int startOffset) {
         this.layout = createLayout(context);
-        SegmentGroup sg = new DefaultSegmentGroup();
+        List sg = new SegmentGroup();
         if (this.layout == null) {
             setDone(true);
             return null;
         }
         // The state is built from the source's values rather than through createState.
-        this.state = new SegmentState(this.layout.getWidth(), this.source.getInstanceOf(), this.source.getSynchronized(), this.source.getStartValue(), this.source.getEndValue(), context.getState());
-        Span span = spanFor(context.getStartIndex());
-        if (this.source.getKind() == 158 && Operators.isInstance(this.layout, GroupNode.class)) {
-            int gi = ((GroupNode) this.layout).getGroupIndex();
-            // When the group index lies in (start, end], the span restarts at its old middle and
-            // the group index becomes the middle. For example, (2, 5, 9) with index 7 becomes (5,
+        this.state = new SegmentState(this.layout.getBPD(), this.source.getLeftSpacing(), this.source.getLineHeight(), this.source.getRightSpacing(), this.source.getTopSpacing(), context.getState());
+        SpaceRange span = spanFor(context.getStartIndex());
+        if (this.source.getKind() == 158 && Operators.isInstance(this.layout, FilledArea.class)) {
+            int gi = ((FilledArea) this.layout).getGroupIndex();
+            // When the group index lies in (optimum, maximum], it becomes the optimum. For example,
+            // (2, 5, 9) with index 7 becomes (2,
             // 7, 9).
             if (span.startOffset() < gi && gi <= span.endOffset()) {
-                span = Span.of(span.midOffset(), gi, span.endOffset());
+                span = SpaceRange.of(span.getMin(), gi, span.endOffset());
             }
         }
         this.catchInfo = new CatchInfo((short) 0, span, false, context.getState());
         this.layout.setRange(span.startIndex(), span.endIndex(), 0);
         addLeadingSpacing(sg);
 
-        Span range = Span.EMPTY;
+        SpaceRange range = SpaceRange.ZERO;
         int regionStart = this.catchInfo.span.startOffset();
         BlockContainer widget = getElement().getTextElement();
         // Start offsets 70 and 0 behave alike: the region starts at 0 and the spacing spans the
         // whole caught span. Other offsets keep the span start and empty spacing, unless the
         // field-widget test below passes.
         if (startOffset != 70 && startOffset != 0) {
-            if (Operators.isInstance(widget, FieldElement.class)
-                    && Operators.cast(widget, FieldElement.class).getDescriptor().getCode() == 207
-                    && Operators.isInstance(this.source.getTarget().getMidOperand(this), ClassOperand.class)
+            if (Operators.isInstance(widget, FlowBlock.class)
+                    && Operators.cast(widget, FlowBlock.class).getTextAlignLast() == 207
+                    && Operators.isInstance(this.source.getTarget().getMidOperand(this), PercentValue.class)
                     && context.getStartIndex() == 0) {
                 regionStart = 0;
-                range = Span.ofLength(LIMIT);
+                range = SpaceRange.ofLength(LIMIT);
             }
         } else {
             regionStart = 0;
@@ -266,14 +267,14 @@ public class BlockLayout extends SegmentLayout {
         }
 
         // Item order is fragment, text marker, spacing, fragment. splitAt repeats the same order.
-        sg.addItem(new FragmentSegment(regionStart, this.state, new LayoutRef(this, -1), true));
-        sg.addItem(new TextSegment(0, Segment.DEFAULT_KIND, false, new LayoutRef(this, -1), true));
+        sg.addItem(new BreakSegment(regionStart, this.state, new RunPosition(this, -1), true));
+        sg.addItem(new PenaltyElement(0, LayoutElement.INFINITE, false, new RunPosition(this, -1), true));
         if (startOffset != 70 && startOffset != 0) {
-            sg.addItem(new SpacingSegment(range.startOffset(), 0, 0, new LayoutRef(this, 0), false));
+            sg.addItem(new GlueElement(range.startOffset(), 0, 0, new RunPosition(this, 0), false));
         } else {
-            sg.addItem(new SpacingSegment(range, new LayoutRef(this, 0), false));
+            sg.addItem(new GlueElement(range, new RunPosition(this, 0), false));
         }
-        sg.addItem(new FragmentSegment(0, this.state, new LayoutRef(this, -1), true));
+        sg.addItem(new BreakSegment(0, this.state, new RunPosition(this, -1), true));
         addTrailingSpacing(sg);
         setDone(true);
         List list = new List<>();
@@ -282,7 +283,7 @@ public class BlockLayout extends SegmentLayout {
     }
 
     @Override
-    public void attachRule(LayoutPass pass, Rule rule) {
+    public void attachRule(LayoutPosition pass, RuleSpec rule) {
         super.attachRule(pass, rule);
     }
 
@@ -302,14 +303,14 @@ public class BlockLayout extends SegmentLayout {
         }
         List list = new List<>();
         addLeadingSpacing(list);
-        list.addItem(new FragmentSegment(0, this.catchInfo.state, new LayoutRef(this, -1), true));
-        list.addItem(new TextSegment(0, Segment.DEFAULT_KIND, false, new LayoutRef(this, -1), true));
+        list.addItem(new BreakSegment(0, this.catchInfo.state, new RunPosition(this, -1), true));
+        list.addItem(new PenaltyElement(0, LayoutElement.INFINITE, false, new RunPosition(this, -1), true));
         if (startOffset != 70 && startOffset != 0) {
-            list.addItem(new SpacingSegment(this.catchInfo.span.startOffset(), 0, 0, new LayoutRef(this, 0), false));
+            list.addItem(new GlueElement(this.catchInfo.span.startOffset(), 0, 0, new RunPosition(this, 0), false));
         } else {
-            list.addItem(new SpacingSegment(this.catchInfo.span, new LayoutRef(this, 0), false));
+            list.addItem(new GlueElement(this.catchInfo.span, new RunPosition(this, 0), false));
         }
-        list.addItem(new FragmentSegment(0, this.catchInfo.state, new LayoutRef(this, -1), true));
+        list.addItem(new BreakSegment(0, this.catchInfo.state, new RunPosition(this, -1), true));
         addTrailingSpacing(list);
         setDone(true);
         return list;
@@ -333,7 +334,7 @@ public class BlockLayout extends SegmentLayout {
     @Override
     public void reset() {
         // Child nodes are cleared before the base reset runs.
-        this.children.clear();
+        this.childLayouts.clear();
         super.reset();
     }
 }

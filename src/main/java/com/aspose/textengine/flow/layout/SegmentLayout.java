@@ -94,6 +94,23 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         return this.parentLayout.getBreakTarget();
     }
 
+    /**
+     * The parent layout, which gives this layout's percentages their base.
+     */
+    protected Node getElement() {
+        return (Node) this.parentLayout;
+    }
+
+    @Override
+    public int getMetric(int kind, BlockContainer target) {
+        return getProperty(kind, target);
+    }
+
+    @Override
+    public int getProperty(int kind, BlockContainer target) {
+        return super.getMetric(kind, target);
+    }
+
     protected final void setExtent(ExtentSpec newExtent) {
         this.extent = newExtent;
     }
@@ -104,6 +121,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
 
     @Override
     public <T> void build(PositionIterator<T> iterator, LayoutContext context) {
+        layoutSegments(iterator, context);
+    }
+
+    public <T> void layoutSegments(PositionIterator<T> iterator, LayoutContext context) {
         do__8(iterator, context);
     }
 
@@ -159,6 +180,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
 
     @Override
     public List<LayoutItem> generate(LayoutContext context, int startOffset) {
+        return buildSegments(context, startOffset);
+    }
+
+    public List<LayoutItem> buildSegments(LayoutContext context, int startOffset) {
         this.layout = createLayout(context);
         // A null layout ends this layout at once with no segments.
         if (this.layout == null) {
