@@ -1,6 +1,7 @@
 package com.aspose.textengine.flow.layout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.aspose.fo.Constants;
 import com.aspose.fo.LayoutItem;
@@ -17,7 +18,10 @@ import com.aspose.fop.area.inline.LeaderArea;
 import com.aspose.fop.area.inline.TextArea;
 import com.aspose.fop.area.inline.WordArea;
 import com.aspose.fop.fonts.Typeface;
+import com.aspose.p7cce53cf.layout.GlueElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.p43baa676.layout.LineLayout;
@@ -134,5 +138,42 @@ class BlockLayoutTest {
         InlineArea space = ((LineArea) lines.get_Item(0)).getInlineAreas().get_Item(0);
         assertEquals(InlineArea.class, space.getClass());
         assertEquals(1000, space.getBPD());
+    }
+
+    private static int[] widths(List<LayoutItem> run) {
+        int[] widths = new int[run.size()];
+        for (int i = 0; i < widths.length; i++) {
+            widths[i] = ((LayoutElement) run.get_Item(i)).getWidth();
+        }
+        return widths;
+    }
+
+    @Test
+    void onlyAJustifyingLineMayStretchTheLeaderAndItsElementsAreGivenAgainOnceAfterCanBreak() {
+        FlowBlock flow = new FlowBlock(new FoSession());
+        PropertyReader blockReader = new PropertyReader(flow, null);
+        flow.processNode("block", null, attributes(), blockReader);
+        SpanNode node = new SpanNode(flow);
+        node.processNode("leader", null, attributes("leader-length.minimum", "5pt", "leader-length.maximum", "20pt"),
+            new PropertyReader(node, blockReader));
+        BlockLayout leader = new BlockLayout(node);
+        new LineLayout(flow, blockReader.get(Constants.PR_LINE_HEIGHT), 0, 0).addChildLayout(leader);
+        leader.initialize();
+
+        List<LayoutItem> run = (List<LayoutItem>) (Object) leader.generate(new LayoutContext(0), Constants.EN_JUSTIFY).get_Item(0);
+        assertEquals(PenaltyElement.INFINITE, ((PenaltyElement) run.get_Item(1)).getPenalty());
+        GlueElement glue = (GlueElement) run.get_Item(2);
+        assertEquals(8000, glue.getStretch());
+        assertEquals(7000, glue.getShrink());
+        assertEquals(java.util.List.of(0, 0, 12000, 0), java.util.Arrays.stream(widths(run)).boxed().toList());
+
+        List<LayoutItem> fixed = (List<LayoutItem>) (Object) leader.generate(new LayoutContext(0), Constants.EN_START).get_Item(0);
+        assertEquals(java.util.List.of(12000, 0, 0, 0), java.util.Arrays.stream(widths(fixed)).boxed().toList());
+        assertEquals(0, ((GlueElement) fixed.get_Item(2)).getStretch());
+
+        assertNull(leader.splitAt(fixed, Constants.EN_START));
+        leader.canBreak(fixed);
+        assertEquals(java.util.List.of(0, 0, 12000, 0), java.util.Arrays.stream(widths(leader.splitAt(fixed, 0))).boxed().toList());
+        assertNull(leader.splitAt(fixed, 0));
     }
 }
