@@ -99,6 +99,17 @@ public class PropertyReader {
 		register("keep-with-previous", new ValueResolverBase(Constants.PR_KEEP_WITH_PREVIOUS).setInitialValue("auto"));
 		register("last-line-end-indent", new ValueResolverBase(Constants.PR_LAST_LINE_END_INDENT).setInitialValue("0pt").setInherited(true));
 		register("letter-spacing", new ValueResolverBase(Constants.PR_LETTER_SPACING).setInitialValue("normal").setInherited(true));
+		register("leader-length", new ValueResolverBase(Constants.PR_LEADER_LENGTH).setInitialValue("auto")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
+		register("leader-length.minimum", new ValueResolverBase(Constants.PR_LEADER_LENGTH_MINIMUM).setInitialValue("0pt")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
+		register("leader-length.optimum", new ValueResolverBase(Constants.PR_LEADER_LENGTH_OPTIMUM).setInitialValue("12pt")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
+		register("leader-length.maximum", new ValueResolverBase(Constants.PR_LEADER_LENGTH_MAXIMUM).setInitialValue("100%")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
+		register("leader-pattern", new ValueResolverBase(Constants.PR_LEADER_PATTERN).setInitialValue("space").setInherited(true));
+		register("leader-pattern-width", new ValueResolverBase(Constants.PR_LEADER_PATTERN_WIDTH).setInitialValue("use-font-metrics")
+			.setInherited(true).setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
 		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT).setInitialValue("normal").setInherited(true));
 		register("line-height-shift-adjustment", new ValueResolverBase(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).setInitialValue("consider-shifts").setInherited(true));
 		register("line-stacking-strategy", new ValueResolverBase(Constants.PR_LINE_STACKING_STRATEGY).setInitialValue("max-height").setInherited(true));
@@ -121,6 +132,8 @@ public class PropertyReader {
 		register("reference-orientation", new ValueResolverBase(Constants.PR_REFERENCE_ORIENTATION).setInitialValue("0"));
 		register("region-name", new ValueResolverBase(Constants.PR_REGION_NAME).setInitialValue(""));
 		register("role", new ValueResolverBase(Constants.PR_ROLE).setInitialValue("none"));
+		register("rule-style", new ValueResolverBase(Constants.PR_RULE_STYLE).setInitialValue("solid").setInherited(true));
+		register("rule-thickness", new ValueResolverBase(Constants.PR_RULE_THICKNESS).setInitialValue("1pt").setInherited(true));
 		register("scaling", new ValueResolverBase(Constants.PR_SCALING).setInitialValue("uniform"));
 		register("show-destination", new ValueResolverBase(Constants.PR_SHOW_DESTINATION).setInitialValue("replace"));
 		register("source-document", new ValueResolverBase(Constants.PR_SOURCE_DOCUMENT).setInitialValue("none"));
@@ -217,6 +230,14 @@ public class PropertyReader {
 			: maker.computeDefault(this);
 		values.set_Item(index, value);
 		return value;
+	}
+
+	public final boolean isSpecified(int index) {
+		return specified.containsKey(index);
+	}
+
+	public final Color getColor(int index) {
+		return toColor(get(index));
 	}
 
 	/**

@@ -86,4 +86,8 @@ public class Font {
 	public int for__2(char c) {
 		return getCharWidth(c);
 	}
+
+	public int indexOf(char c) {
+		return getCharWidth(c);
+	}
 }

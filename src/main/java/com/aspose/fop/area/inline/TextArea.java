@@ -17,6 +17,10 @@ public class TextArea extends InlineArea {
 		child.setParentArea(this);
 	}
 
+	public void init(String word, int ipd, int[] letterAdjust, int[] levels, int[][] gposAdjustments, int blockProgressionOffset) {
+		addWord(word, ipd, letterAdjust, levels, gposAdjustments, blockProgressionOffset);
+	}
+
 	public List<InlineArea> getChildren() {
 		return children;
 	}
