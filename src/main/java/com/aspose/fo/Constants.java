@@ -56,6 +56,7 @@ public final class Constants {
 	public static final int PR_BORDER_START_WIDTH = 50;
 	public static final int PR_BREAK_AFTER = 58;
 	public static final int PR_BREAK_BEFORE = 59;
+	public static final int PR_COLOR = 72;
 	public static final int PR_COLUMN_COUNT = 74;
 	public static final int PR_COLUMN_GAP = 75;
 	public static final int PR_COLUMN_NUMBER = 76;
@@ -100,6 +101,7 @@ public final class Constants {
 	public static final int PR_PAGE_HEIGHT = 182;
 	public static final int PR_PAGE_WIDTH = 184;
 	public static final int PR_PRECEDENCE = 194;
+	public static final int PR_REF_ID = 196;
 	public static final int PR_REFERENCE_ORIENTATION = 197;
 	public static final int PR_REGION_NAME = 199;
 	public static final int PR_ROLE = 211;
@@ -109,11 +111,13 @@ public final class Constants {
 	public static final int PR_SPACE_BEFORE = 227;
 	public static final int PR_SPACE_END = 228;
 	public static final int PR_SPACE_START = 229;
+	public static final int PR_SRC = 234;
 	public static final int PR_STARTS_ROW = 235;
 	public static final int PR_TABLE_LAYOUT = 240;
 	public static final int PR_TABLE_OMIT_HEADER_AT_BREAK = 242;
 	public static final int PR_TEXT_ALIGN = 246;
 	public static final int PR_TEXT_ALIGN_LAST = 247;
+	public static final int PR_TEXT_DECORATION = 249;
 	public static final int PR_TEXT_INDENT = 251;
 	public static final int PR_ROW_INDEX = 257;
 	public static final int PR_WHITE_SPACE_TREATMENT = 262;

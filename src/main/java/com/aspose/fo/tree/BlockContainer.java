@@ -188,6 +188,10 @@ public abstract class BlockContainer implements FoContext {
 		return getName();
 	}
 
+	public FoSession r_() {
+		return getSession();
+	}
+
 	/**
 	 * True when the object has no children; the base keeps none.
 	 */

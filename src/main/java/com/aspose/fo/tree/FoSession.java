@@ -43,4 +43,8 @@ public class FoSession implements FoContext {
 	public final FontInfo getFont() {
 		return fontCatalog;
 	}
+
+	public final FontInfo byte_() {
+		return fontCatalog;
+	}
 }

@@ -59,6 +59,7 @@ public class PropertyReader {
 		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
 		register("break-after", new ValueResolverBase(Constants.PR_BREAK_AFTER).setInitialValue("auto"));
 		register("break-before", new ValueResolverBase(Constants.PR_BREAK_BEFORE).setInitialValue("auto"));
+		register("color", new ValueResolverBase(Constants.PR_COLOR).setInitialValue("black").setInherited(true));
 		register("column-count", new ValueResolverBase(Constants.PR_COLUMN_COUNT).setInitialValue("1"));
 		register("column-gap", new ValueResolverBase(Constants.PR_COLUMN_GAP).setInitialValue("12pt"));
 		register("column-number", new TableElementBase.CellValueResolver(Constants.PR_COLUMN_NUMBER));
@@ -106,6 +107,7 @@ public class PropertyReader {
 		register("page-width", new ValueResolverBase(Constants.PR_PAGE_WIDTH).setInitialValue("auto"));
 		register("precedence", new ValueResolverBase(Constants.PR_PRECEDENCE).setInitialValue("false"));
 		register("reference-orientation", new ValueResolverBase(Constants.PR_REFERENCE_ORIENTATION).setInitialValue("0"));
+		register("ref-id", new ValueResolverBase(Constants.PR_REF_ID).setInitialValue(""));
 		register("region-name", new ValueResolverBase(Constants.PR_REGION_NAME).setInitialValue(""));
 		register("role", new ValueResolverBase(Constants.PR_ROLE).setInitialValue("none"));
 		register("scaling", new ValueResolverBase(Constants.PR_SCALING).setInitialValue("uniform"));
@@ -114,11 +116,13 @@ public class PropertyReader {
 		register("space-before", new ValueResolverBase(Constants.PR_SPACE_BEFORE).setInitialValue("0pt"));
 		register("space-end", new ValueResolverBase(Constants.PR_SPACE_END).setInitialValue("0pt"));
 		register("space-start", new ValueResolverBase(Constants.PR_SPACE_START).setInitialValue("0pt"));
+		register("src", new ValueResolverBase(Constants.PR_SRC).setInitialValue(""));
 		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
 		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
 		register("table-omit-header-at-break", new ValueResolverBase(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).setInitialValue("false"));
 		register("text-align", new ValueResolverBase(Constants.PR_TEXT_ALIGN).setInitialValue("start").setInherited(true));
 		register("text-align-last", new ValueResolverBase(Constants.PR_TEXT_ALIGN_LAST).setInitialValue("relative").setInherited(true));
+		register("text-decoration", new ValueResolverBase(Constants.PR_TEXT_DECORATION).setInitialValue("none"));
 		register(null, new ValueResolverBase(Constants.PR_ROW_INDEX).setInitialValue("auto"));
 		register("text-indent", new ValueResolverBase(Constants.PR_TEXT_INDENT).setInitialValue("0pt").setInherited(true));
 		register("white-space-treatment", new ValueResolverBase(Constants.PR_WHITE_SPACE_TREATMENT).setInitialValue("ignore-if-surrounding-linefeed").setInherited(true));
@@ -244,7 +248,7 @@ public class PropertyReader {
 	/**
 	 * A colour given as #rrggbb, as transparent, or by name.
 	 */
-	private static Color toColor(PropertyValue value) {
+	public static Color toColor(PropertyValue value) {
 		String text = value.getText();
 		if (text.length() == 7 && text.charAt(0) == '#') {
 			return Color.fromArgb(0xFF000000 | Integer.parseInt(text.substring(1), 16));

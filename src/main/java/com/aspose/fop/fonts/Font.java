@@ -71,4 +71,19 @@ public class Font {
 	public int getCharWidth(char c) {
 		return getWidth(mapChar(c));
 	}
+
+	public int new_() {
+		return getAscender();
+	}
+
+	/**
+	 * The descender as a position against the baseline: negative below it.
+	 */
+	public int byte_() {
+		return -getDescender();
+	}
+
+	public int for__2(char c) {
+		return getCharWidth(c);
+	}
 }

@@ -58,4 +58,8 @@ public class FontInfo {
 	public Font measure(String family, int size, int weight) {
 		return selectFont(family, size, weight);
 	}
+
+	public Font do__11(com.aspose.p7cce53cf.p883e881b.l triplet, int size, int weight) {
+		return selectFont(triplet.do__2(), size, weight);
+	}
 }

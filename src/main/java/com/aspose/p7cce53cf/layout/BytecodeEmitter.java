@@ -443,6 +443,25 @@ public class BytecodeEmitter {
         }
     }
 
+    public static void do__20(Area layout, String name) {
+        emitTryName(layout, name);
+    }
+
+    public static void do__17(Area layout, Font font) {
+        emitFieldRefs(layout, font);
+    }
+
+    public static void do__19(Area layout, StructureTreeElement element) {
+        emitSwitchBlock(layout, element);
+    }
+
+    /**
+     * Records the text's decoration lines; none leaves the trait unset.
+     */
+    public static void do__18(Area layout, int decoration) {
+        if (decoration != 0) layout.set(Trait.TEXT_DECORATION, decoration);
+    }
+
     public static void emitAbstract(Area layout, int mask) {
         // A zero mask leaves MASK unset, and any nonzero value is wrapped in a new Mask.
         if (mask != 0) layout.set(Trait.MASK, new Mask(mask));

@@ -116,6 +116,10 @@ public class LayoutContext {
       this.state = state;
    }
 
+   public SegmentState import__2() {
+      return this.getState();
+   }
+
    /**
     * The border and padding of the enclosing inlines at the start of a line.
     */

@@ -298,7 +298,7 @@ public abstract class Node implements LayoutManager, PropertyValue {
     */
    protected void beginBlock() {
       if (this.node != null) {
-         this.getFinalFlag().getPageInfo().addId(this.node.getName());
+         this.getFinalFlag().for__8(this.node.getName());
       }
    }
 

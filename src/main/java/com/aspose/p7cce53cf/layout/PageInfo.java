@@ -46,6 +46,21 @@ public class PageInfo {
    }
 
    /**
+    * The page's number as printed; a sequence is laid out on one page, its first.
+    */
+   public String getPageNumberString() {
+      return "1";
+   }
+
+   public String new_() {
+      return this.getPageNumberString();
+   }
+
+   public String getText() {
+      return this.getPageNumberString();
+   }
+
+   /**
     * An object's first area starting here is recorded when starting, its last area ending here
     * when not.
     */

@@ -5,7 +5,9 @@ import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
+import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
+import com.aspose.textengine.boxes.TextResource;
 
 /**
  * The root of the layout tree: it lays the flow's children onto the current page and keeps the
@@ -15,6 +17,7 @@ public class PageSequenceLayout extends Node implements StackAware {
    private final int width;
    private PageInfo page;
    private final List<String> finishedIds = new List<String>();
+   private final Dictionary<String, List<TextResource>> unresolved = new Dictionary<String, List<TextResource>>();
 
    public PageSequenceLayout(BlockContainer pageSequence, int width, boolean forced) {
       super(pageSequence);
@@ -31,8 +34,52 @@ public class PageSequenceLayout extends Node implements StackAware {
       return this.page;
    }
 
+   /**
+    * Places the id on the current page and tells the areas waiting for it the page.
+    */
    public void for__8(String id) {
       this.page.addId(id);
+      if (id != null && this.unresolved.containsKey(id)) {
+         for (TextResource resource : this.unresolved.get_Item(id)) {
+            resource.resolveIDRef(id, this.page);
+         }
+         this.unresolved.removeItemByKey(id);
+      }
+   }
+
+   /**
+    * The page the object with the id is on; null while it is on none.
+    */
+   public PageInfo do__20(String id) {
+      return this.page.getIds().containsItem(id) ? this.page : null;
+   }
+
+   public boolean containsKey(String id) {
+      return this.do__20(id) != null;
+   }
+
+   public PageInfo get(String id) {
+      return this.do__20(id);
+   }
+
+   /**
+    * Keeps an area that cites the id until the object with the id is placed on a page; told at
+    * once when it is already.
+    */
+   public void do__21(String id, TextResource resource) {
+      PageInfo found = this.do__20(id);
+      if (found != null) {
+         resource.resolveIDRef(id, found);
+         return;
+      }
+      if (!this.unresolved.containsKey(id)) {
+         this.unresolved.addItem(id, new List<TextResource>());
+      }
+      this.unresolved.get_Item(id).addItem(resource);
+   }
+
+   public void registerGlyph(String id, TextResource resource) {
+      this.do__21(id, resource);
    }
 
    public void notifyEndOfLayout(String id) {

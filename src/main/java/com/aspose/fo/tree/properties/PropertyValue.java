@@ -1,6 +1,8 @@
 package com.aspose.fo.tree.properties;
 
 import com.aspose.fo.properties.MarginSpec;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.slides.ms.system.drawing.Color;
 import com.aspose.slides.ms.system.MathHelper;
 
 /**
@@ -134,5 +136,12 @@ public class PropertyValue implements MarginSpec {
 
 	public MarginSpec case_() {
 		return getLength();
+	}
+
+	/**
+	 * The value as a colour: #rrggbb, transparent or a colour name.
+	 */
+	public Color bf() {
+		return PropertyReader.toColor(this);
 	}
 }

@@ -76,4 +76,30 @@ public class TextArea extends InlineArea {
 	public void else__2(int letterSpaceAdjust) {
 		setLetterSpaceAdjust(letterSpaceAdjust);
 	}
+
+	/**
+	 * Adds a word at the offset from the text's start, at the bidi level.
+	 */
+	public void addWord(String word, int offset, int level) {
+		WordArea area = new WordArea(word, null);
+		area.setInlineOffset(offset);
+		area.setBidiLevel(level);
+		addChildArea(area);
+	}
+
+	public void do__21(String word, int offset, int level) {
+		addWord(word, offset, level);
+	}
+
+	public void setText(String word, int offset, int level) {
+		addWord(word, offset, level);
+	}
+
+	public void int__3(int level) {
+		setBidiLevel(level);
+	}
+
+	public void setIndex(int level) {
+		setBidiLevel(level);
+	}
 }

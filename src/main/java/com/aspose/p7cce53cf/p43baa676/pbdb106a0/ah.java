@@ -1,27 +1,31 @@
 package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
 
-import com.aspose.p7cce53cf.layout.as;
-import com.aspose.p7cce53cf.layout.bf;
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.TextArea;
+import com.aspose.fop.area.inline.UnresolvedPageNumber;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.PageInfo;
+import com.aspose.textengine.model.elements.DateField;
 
 public class ah extends b {
-    public ah(com.aspose.p7cce53cf.p2cbca448.pa2137a2a.ae owner) {
+    public ah(DateField owner) {
         super(owner);
     }
 
     @Override
-    public com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h if__11(as segment) {
-        long__2 = throws_();
-        return long__2;
+    public InlineArea if__11(LayoutContext segment) {
+        layout = throws_();
+        return layout;
     }
 
-    private com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.h throws_() {
-        bf fmt = goto_().do__20(char__2.c());
+    private InlineArea throws_() {
+        PageInfo fmt = goto_().do__20(char__2.c());
         Object layout = null;
         int stripLocals = switch_();
-        com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o run;
+        TextArea run;
         if (fmt != null) {
             String text = fmt.new_();
-            run = new com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o();
+            run = new TextArea();
             int w = do__23(text);
             run.int__3(stripLocals);
             run.do__21(text, 0, stripLocals);
@@ -29,7 +33,7 @@ public class ah extends b {
             goto__2 = true;
         } else {
             // No text available yet: reserve the width of "MMM"
-            run = new com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.p(char__2.c(), else__2);
+            run = new UnresolvedPageNumber(char__2.c(), else__2);
             int w = do__23("MMM");
             run.int__3(stripLocals);
             run.if__4(w);

@@ -1,12 +1,20 @@
 package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
 
-import com.aspose.p7cce53cf.layout.as;
-import com.aspose.p7cce53cf.layout.bh;
-import com.aspose.p7cce53cf.layout.bt;
+import com.aspose.fop.area.Trait;
+import com.aspose.fop.area.inline.TextArea;
+import com.aspose.fop.fonts.Font;
+import com.aspose.fop.fonts.FontInfo;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.PageSequenceLayout;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.layout.BytecodeEmitter;
+import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
+import com.aspose.textengine.boxes.TextResource;
+import com.aspose.textengine.flow.layout.SegmentLayout;
 
-public abstract class b extends ad {
+public abstract class b extends SegmentLayout {
     protected com.aspose.p7cce53cf.p2cbca448.pa2137a2a.c char__2;
-    protected com.aspose.p7cce53cf.p883e881b.f else__2;
+    protected Font else__2;
     protected boolean goto__2 = false;
 
     public b(com.aspose.p7cce53cf.p2cbca448.pa2137a2a.c make) {
@@ -16,36 +24,36 @@ public abstract class b extends ad {
 
     @Override
     public void else_() {
-        com.aspose.p7cce53cf.p883e881b.i fdesc = char__2.r_().byte_();
+        FontInfo fdesc = char__2.r_().byte_();
         com.aspose.p7cce53cf.p883e881b.l[] frs = char__2.strictfp_().do__4(fdesc);
         else__2 = fdesc.do__11(frs[0], char__2.strictfp_().do__2.if__3(this), frs[0].new_());
         do__20(char__2.synchronized_());
     }
 
     @Override
-    protected c do__22(as proc) {
-        return new c(else__2, char__2.b().int__3(this).case_().if__3(this),
+    protected SegmentState do__22(LayoutContext proc) {
+        return new SegmentState(else__2, char__2.b().int__3(this).case_().if__3(this),
                 char__2.protected_(), char__2.transient_(), char__2.implements_(),
                 char__2.instanceof_(), proc.import__2());
     }
 
     @Override
-    public <T> void do__8(bh<T> seq, as proc) {
+    public <T> void do__8(PositionIterator<T> seq, LayoutContext proc) {
         super.do__8(seq, proc);
         if (!goto__2) {
-            goto_().do__21(char__2.c(), (com.aspose.p7cce53cf.pa2137a2a.t) long__2);
+            goto_().do__21(char__2.c(), (TextResource) layout);
         }
     }
 
-    protected final void do__16(com.aspose.p7cce53cf.pa2137a2a.pbdb106a0.o run) {
-        bt.do__20(run, char__2.boolean_());
+    protected final void do__16(TextArea run) {
+        BytecodeEmitter.do__20(run, char__2.boolean_());
         run.for__2(else__2.new_() - else__2.byte_());
         run.long__2(else__2.new_());
 
-        bt.do__17(run, else__2);
-        run.do__11(com.aspose.p7cce53cf.pa2137a2a.ai.new_, char__2.volatile_().bf());
-        bt.do__19(run, char__2.a());
-        bt.do__18(run, char__2.interface_());
+        BytecodeEmitter.do__17(run, else__2);
+        run.do__11(Trait.COLOR, char__2.volatile_().bf());
+        BytecodeEmitter.do__19(run, char__2.a());
+        BytecodeEmitter.do__18(run, char__2.interface_());
     }
 
     protected final int do__23(String s) {
@@ -60,5 +68,21 @@ public abstract class b extends ad {
 
     protected final int switch_() {
         return char__2.extends_();
+    }
+
+    protected final int getIndent() {
+        return switch_();
+    }
+
+    protected final int measureText(String s) {
+        return do__23(s);
+    }
+
+    protected final void applyRunProperties(TextArea run) {
+        do__16(run);
+    }
+
+    protected final PageSequenceLayout getResources() {
+        return goto_();
     }
 }

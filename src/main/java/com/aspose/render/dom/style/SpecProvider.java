@@ -14,6 +14,7 @@ public class SpecProvider
 	/** The font size. */
 	public final MarginSpec size;
 	public final MarginSpec fontSpec;
+	public final MarginSpec do__2;
 	private final String[] families;
 	private final int weight;
 
@@ -27,6 +28,7 @@ public class SpecProvider
 		this.families = names;
 		this.size = size;
 		this.fontSpec = size;
+		this.do__2 = size;
 		this.weight = weight;
 	}
 
@@ -64,6 +66,20 @@ public class SpecProvider
 	public int getWeight()
 	{
 		return weight;
+	}
+
+	/**
+	 * The families the catalog has a font for, each at the weight asked for.
+	 */
+	public com.aspose.p7cce53cf.p883e881b.l[] do__4(FontInfo catalog)
+	{
+		String[] names = getFamilies(catalog);
+		com.aspose.p7cce53cf.p883e881b.l[] triplets = new com.aspose.p7cce53cf.p883e881b.l[names.length];
+		for (int i = 0; i < names.length; i++)
+		{
+			triplets[i] = new com.aspose.p7cce53cf.p883e881b.l(names[i], weight);
+		}
+		return triplets;
 	}
 
 	public int getMargin()

@@ -1,22 +1,24 @@
 package com.aspose.textengine.flow.layout;
 
+import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.TextArea;
+import com.aspose.fop.area.inline.UnresolvedPageNumber;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.p43baa676.pbdb106a0.b;
 import com.aspose.textengine.boxes.TextResource;
-import com.aspose.textengine.boxes.nodes.FormatRun;
-import com.aspose.textengine.boxes.nodes.LayoutNode;
-import com.aspose.textengine.boxes.nodes.TextRun;
-import com.aspose.textengine.flow.LayoutContext;
-import com.aspose.textengine.flow.NodeSink;
 import com.aspose.textengine.model.elements.DateField;
 
-public class MonthLayout extends BaseTextLayout {
+public class MonthLayout extends b {
+    private DateField source;
+
     public MonthLayout(DateField source) {
         super(source);
         this.source = source;
     }
 
     @Override
-    public LayoutNode createLayout(LayoutContext context) {
-        this.layout = createMonthNode(this.sink);
+    public InlineArea createLayout(LayoutContext context) {
+        this.layout = createMonthNode();
         return this.layout;
     }
 
@@ -24,26 +26,26 @@ public class MonthLayout extends BaseTextLayout {
      * The first use of a segment id registers a FormatRun sized by "MMM" and marks the layout
      * incomplete. Later uses take the registered text and mark it complete.
      */
-    private LayoutNode createMonthNode(NodeSink nodeSink) {
+    private InlineArea createMonthNode() {
         Object unusedNode = null;
         int offset = getIndent();
-        TextRun run;
+        TextArea run;
         if (!getResources().containsKey(this.source.getSegmentId())) {
-            run = new FormatRun(this.source.getSegmentId(), this.font, FormatRun.DEFAULT_FORMAT);
+            run = new UnresolvedPageNumber(this.source.getSegmentId(), this.else__2, UnresolvedPageNumber.DEFAULT_FORMAT);
             getResources().registerGlyph(this.source.getSegmentId(), (TextResource) run);
             // The run is sized from the string "MMM", not from resource text.
             int mexWid = measureText("MMM");
             run.setIndex(offset);
             run.setWidth(mexWid);
-            this.complete = false;
+            this.goto__2 = false;
         } else {
             String legacyVal = getResources().get(this.source.getSegmentId()).getText();
-            run = new TextRun();
+            run = new TextArea();
             int labWid = measureText(legacyVal);
             run.setIndex(offset);
             run.setText(legacyVal, 0, offset);
             run.setWidth(labWid);
-            this.complete = true;
+            this.goto__2 = true;
         }
         // Run properties are applied on both paths.
         applyRunProperties(run);

@@ -98,6 +98,18 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         this.extent = newExtent;
     }
 
+    protected final void do__20(ExtentSpec newExtent) {
+        setExtent(newExtent);
+    }
+
+    @Override
+    public void initialize() {
+        else_();
+    }
+
+    public void else_() {
+    }
+
     protected SpaceRange spanFor(int startIndex) {
         return SpaceRange.ofLength(this.layout.getLength());
     }
@@ -139,6 +151,10 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
     }
 
     protected SegmentState createState(LayoutContext context) {
+        return do__22(context);
+    }
+
+    protected SegmentState do__22(LayoutContext context) {
         return context.getState();
     }
 
