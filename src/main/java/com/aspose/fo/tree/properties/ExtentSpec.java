@@ -72,6 +72,14 @@ public class ExtentSpec {
 		return padding[side].getValue(context);
 	}
 
+	public final int measure(int side, boolean discard, PropertyValue context) {
+		return getPadding(side, discard, context);
+	}
+
+	public final int measureOffset(int side, boolean discard) {
+		return getBorderWidth(side, discard);
+	}
+
 	public final int getBorderWidth(int side, boolean discard) {
 		return borders[side].getWidth();
 	}

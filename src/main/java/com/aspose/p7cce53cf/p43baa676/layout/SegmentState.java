@@ -51,6 +51,19 @@ public class SegmentState
         shift = length(baselineShift) + length(alignmentAdjust);
     }
 
+    /**
+     * The context of an object of a fixed height, such as a graphic, standing on the baseline.
+     */
+    public SegmentState(int height, MarginSpec alignmentAdjust, int alignmentBaseline, MarginSpec baselineShift,
+            int dominantBaseline, SegmentState parent)
+    {
+        this.parent = parent;
+        this.shiftKind = alignmentBaseline;
+        ascent = height;
+        descent = 0;
+        shift = length(baselineShift) + length(alignmentAdjust);
+    }
+
     private static int length(MarginSpec spec)
     {
         if (spec == null || spec.getType() == AUTO || spec.getType() == BASELINE)

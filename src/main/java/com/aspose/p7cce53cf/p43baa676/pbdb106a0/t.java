@@ -46,6 +46,14 @@ public class t
 		return try_;
 	}
 	
+	/**
+	 * The content rectangle in whole millipoints.
+	 */
+	public final Rectangle getBounds()
+	{
+		return new Rectangle((int) int__2.getX(), (int) int__2.getY(), (int) int__2.getWidth(), (int) int__2.getHeight());
+	}
+	
 	public t(com.aspose.p7cce53cf.p2cbca448.u context, PropertyValue element, Size parent)
 	{
 		this.do__2 = context;

@@ -3,14 +3,17 @@ package com.aspose.textengine.flow.layout;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.drawing.Point;
 import com.aspose.slides.ms.system.drawing.Rectangle;
-import com.aspose.textengine.LayoutItem;
-import com.aspose.textengine.boxes.DocumentContext;
-import com.aspose.textengine.boxes.nodes.BlockNode;
+import com.aspose.fo.LayoutItem;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.inline.ViewportArea;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
-import com.aspose.textengine.flow.LayoutContext;
-import com.aspose.textengine.model.BlockContainer;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.fo.tree.BlockContainer;
 import com.aspose.textengine.model.elements.InlineBox;
-import com.aspose.textengine.model.metrics.ExtentSpec;
+import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.p7cce53cf.p43baa676.layout.SegmentState;
+import com.aspose.p7cce53cf.p43baa676.pbdb106a0.t;
+import com.aspose.slides.ms.system.drawing.Size;
 
 /**
  * Lays out an InlineBox as one BlockNode built from its glyph layout. Subclasses supply the
@@ -21,11 +24,11 @@ public abstract class ImageStreamReader extends SegmentLayout {
         super(element);
     }
 
-    private BlockNode createBlock() {
-        InlineBox reader = (InlineBox) element;
+    private ViewportArea createBlock() {
+        InlineBox reader = (InlineBox) node;
         Point source = new Point(reader.getLeft(), reader.getTop());
         int length = reader.getFlags();
-        GlyphLayout layout = new GlyphLayout(reader, this, source.toPoint());
+        t layout = new t(reader.getSizing(), this, new Size(source.getX(), source.getY()));
         Rectangle bounds = layout.getBounds().copy();
         ExtentSpec spec = reader.getExtent();
         setExtent(spec);
@@ -33,26 +36,26 @@ public abstract class ImageStreamReader extends SegmentLayout {
         // measure of 4 and an offset of 2 move Y by 6.
         int top = spec.measure(0, false, this) + spec.measureOffset(0, false);
         bounds.setY(bounds.getY() + top);
-        // bit 1 of the flags selects which extent side is added below
+        // An odd bidi level in the flags moves the content along by the end side, any other by the start
         if (length != -1 && (length & 1) != 0) {
             int bottom = spec.measure(3, false, this) + spec.measureOffset(3, false);
-            bounds.setHeight(bounds.getHeight() + bottom);
+            bounds.setX(bounds.getX() + bottom);
         } else {
             int bottom = spec.measure(2, false, this) + spec.measureOffset(2, false);
-            bounds.setHeight(bounds.getHeight() + bottom);
+            bounds.setX(bounds.getX() + bottom);
         }
         // The context is created and bound before the block, because BlockNode takes it in its
         // constructor.
-        DocumentContext documentContext = switch_();
+        Area documentContext = switch_();
         BytecodeEmitter.emitTryName(documentContext, reader.getTryName());
         bindContext(documentContext);
-        BlockNode block = new BlockNode(documentContext, length);
+        ViewportArea block = new ViewportArea(documentContext, length);
         BytecodeEmitter.emitSwitchBlock(block, reader.getBody());
         BytecodeEmitter.emitTryName(block, reader.getTryName());
-        block.setWidth(layout.getPosition().getStart());
-        block.setEnd(layout.getPosition().getEnd());
+        block.setWidth(layout.for_().getWidth());
+        block.setEnd(layout.for_().getHeight());
         block.setMetrics(bounds.copy());
-        block.setVertical(layout.isVertical());
+        block.setClip(layout.new_());
         block.setState(0);
         BytecodeEmitter.emitSkippableLabels(block, spec, false, false, false, false, this);
         BytecodeEmitter.emitClassFlags(block, spec, false, false, false, false, this);
@@ -61,21 +64,21 @@ public abstract class ImageStreamReader extends SegmentLayout {
     }
 
     @Override
-    public List<LayoutItem> buildSegments(LayoutContext context, int flags) {
+    public List<LayoutItem> generate(LayoutContext context, int flags) {
         // The block is rebuilt on every call and stored before the base class reads it through
         // createLayout.
         setLayout(createBlock());
-        return super.buildSegments(context, flags);
+        return super.generate(context, flags);
     }
 
     @Override
     protected SegmentState createState(LayoutContext context) {
-        InlineBox reader = (InlineBox) element;
+        InlineBox reader = (InlineBox) node;
         // createLayout here returns the stored layout, so buildSegments must have set it first.
         return new SegmentState(createLayout(context).getSegmentCount(), reader.getCount(), reader.getSpan(), reader.getIndex(), reader.getLength(), context.getState());
     }
 
-    protected abstract DocumentContext switch_();
+    protected abstract Area switch_();
 
     @Override
     public int getProperty(int value, BlockContainer member) {

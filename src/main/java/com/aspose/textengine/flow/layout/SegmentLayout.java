@@ -94,6 +94,25 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         return this.parentLayout.getBreakTarget();
     }
 
+    @Override
+    public int getMetric(int kind, BlockContainer target) {
+        return getProperty(kind, target);
+    }
+
+    /**
+     * The base length of a kind of measure for the object; the layout's own, or its parent's.
+     */
+    public int getProperty(int kind, BlockContainer target) {
+        return super.getMetric(kind, target);
+    }
+
+    /**
+     * Gives the area made for the object the object's foreign attributes; the formatting objects
+     * keep none.
+     */
+    protected void bindContext(Area area) {
+    }
+
     protected final void setExtent(ExtentSpec newExtent) {
         this.extent = newExtent;
     }

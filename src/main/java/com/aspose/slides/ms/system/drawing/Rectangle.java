@@ -33,6 +33,10 @@ public class Rectangle {
 		return x;
 	}
 
+	public void setX(int value) {
+		x = value;
+	}
+
 	public int getY() {
 		return y;
 	}
