@@ -44,7 +44,7 @@ public abstract class ImageStreamReader extends SegmentLayout {
             int bottom = spec.measure(2, false, this) + spec.measureOffset(2, false);
             bounds.setX(bounds.getX() + bottom);
         }
-        // The context is created and bound before the block, because BlockNode takes it in its
+        // The context is created and bound before the block, because ViewportArea takes it in its
         // constructor.
         Area documentContext = switch_();
         BytecodeEmitter.emitTryName(documentContext, reader.getTryName());

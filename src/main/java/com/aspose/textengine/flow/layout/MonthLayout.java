@@ -23,8 +23,8 @@ public class MonthLayout extends b {
     }
 
     /**
-     * The first use of a segment id registers a FormatRun sized by "MMM" and marks the layout
-     * incomplete. Later uses take the registered text and mark it complete.
+     * A cited id on no page yet registers an UnresolvedPageNumber sized by "MMM" and marks the layout
+     * incomplete. An id already on a page gives that page's number and marks it complete.
      */
     private InlineArea createMonthNode() {
         Object unusedNode = null;
