@@ -215,8 +215,7 @@ public class PropertyReader {
 		PropertyValue image = get(Constants.PR_BACKGROUND_IMAGE);
 		String reference = null;
 		if (image.asEnum() != Constants.EN_NONE) {
-			Matcher url = URL.matcher(image.getText());
-			reference = url.matches() ? url.group(1) : image.getText();
+			reference = toUri(image.getText());
 		}
 		return new ExtentSpec(
 			new BorderInfo[] {
@@ -235,6 +234,14 @@ public class PropertyReader {
 			get(Constants.PR_BACKGROUND_REPEAT).asEnum(),
 			get(Constants.PR_BACKGROUND_POSITION_HORIZONTAL),
 			get(Constants.PR_BACKGROUND_POSITION_VERTICAL));
+	}
+
+	/**
+	 * A URI given as url(...) or bare.
+	 */
+	public static String toUri(String text) {
+		Matcher url = URL.matcher(text);
+		return url.matches() ? url.group(1) : text;
 	}
 
 	public final ExtentSpec getExtentSpec() {

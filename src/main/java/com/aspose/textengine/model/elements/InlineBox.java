@@ -13,16 +13,11 @@ import com.aspose.fop.accessibility.StructureTreeElement;
 import com.aspose.p7cce53cf.p2cbca448.u;
 import com.aspose.slides.ms.system.drawing.Image;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * The fo:external-graphic object: the image at its src, with the image's own size, the sizing
  * properties, border and padding, and the alignment in the line.
  */
 public class InlineBox extends BlockContainer {
-	private static final Pattern URL = Pattern.compile("url\\(\\s*['\"]?([^'\")]*)['\"]?\\s*\\)");
-
 	private String id;
 	private String src;
 	private u sizing;
@@ -41,8 +36,7 @@ public class InlineBox extends BlockContainer {
 	@Override
 	public void bindProperties(PropertyReader propertyReader) {
 		id = propertyReader.getProperty(Constants.PR_ID).getText();
-		Matcher url = URL.matcher(propertyReader.getProperty(Constants.PR_SRC).getText());
-		src = url.matches() ? url.group(1) : propertyReader.getProperty(Constants.PR_SRC).getText();
+		src = PropertyReader.toUri(propertyReader.getProperty(Constants.PR_SRC).getText());
 		sizing = new u(propertyReader);
 		extent = propertyReader.readExtentSpec();
 		alignmentAdjust = propertyReader.get(Constants.PR_ALIGNMENT_ADJUST);
