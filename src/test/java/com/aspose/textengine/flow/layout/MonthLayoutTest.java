@@ -98,6 +98,8 @@ class MonthLayoutTest {
         InlineArea inside = ((InlineParent) areas.get_Item(1)).super__2.get_Item(0);
         for (InlineArea area : new InlineArea[] {before, inside}) {
             assertTrue(((UnresolvedPageNumber) area).isResolved());
+            // Registered twice (when made and when placed), it takes the number once.
+            assertEquals(1, ((TextArea) area).getChildren().size());
             assertEquals("1", word(area));
             assertEquals(width("1"), area.getIPD());
         }
