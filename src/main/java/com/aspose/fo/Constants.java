@@ -112,6 +112,7 @@ public final class Constants {
 	public static final int PR_PAGE_HEIGHT = 182;
 	public static final int PR_PAGE_WIDTH = 184;
 	public static final int PR_PRECEDENCE = 194;
+	public static final int PR_REF_ID = 196;
 	public static final int PR_REFERENCE_ORIENTATION = 197;
 	public static final int PR_REGION_NAME = 199;
 	public static final int PR_ROLE = 211;
@@ -124,6 +125,7 @@ public final class Constants {
 	public static final int PR_SPACE_BEFORE = 227;
 	public static final int PR_SPACE_END = 228;
 	public static final int PR_SPACE_START = 229;
+	public static final int PR_SRC = 234;
 	public static final int PR_STARTS_ROW = 235;
 	public static final int PR_TABLE_LAYOUT = 240;
 	public static final int PR_TABLE_OMIT_HEADER_AT_BREAK = 242;

@@ -130,6 +130,7 @@ public class PropertyReader {
 		register("page-width", new ValueResolverBase(Constants.PR_PAGE_WIDTH).setInitialValue("auto"));
 		register("precedence", new ValueResolverBase(Constants.PR_PRECEDENCE).setInitialValue("false"));
 		register("reference-orientation", new ValueResolverBase(Constants.PR_REFERENCE_ORIENTATION).setInitialValue("0"));
+		register("ref-id", new ValueResolverBase(Constants.PR_REF_ID).setInitialValue(""));
 		register("region-name", new ValueResolverBase(Constants.PR_REGION_NAME).setInitialValue(""));
 		register("role", new ValueResolverBase(Constants.PR_ROLE).setInitialValue("none"));
 		register("rule-style", new ValueResolverBase(Constants.PR_RULE_STYLE).setInitialValue("solid").setInherited(true));
@@ -141,6 +142,7 @@ public class PropertyReader {
 		register("space-before", new ValueResolverBase(Constants.PR_SPACE_BEFORE).setInitialValue("0pt"));
 		register("space-end", new ValueResolverBase(Constants.PR_SPACE_END).setInitialValue("0pt"));
 		register("space-start", new ValueResolverBase(Constants.PR_SPACE_START).setInitialValue("0pt"));
+		register("src", new ValueResolverBase(Constants.PR_SRC).setInitialValue(""));
 		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
 		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
 		register("table-omit-header-at-break", new ValueResolverBase(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).setInitialValue("false"));
@@ -247,8 +249,7 @@ public class PropertyReader {
 		PropertyValue image = get(Constants.PR_BACKGROUND_IMAGE);
 		String reference = null;
 		if (image.asEnum() != Constants.EN_NONE) {
-			Matcher url = URL.matcher(image.getText());
-			reference = url.matches() ? url.group(1) : image.getText();
+			reference = toUri(image.getText());
 		}
 		return new ExtentSpec(
 			new BorderInfo[] {
@@ -269,6 +270,14 @@ public class PropertyReader {
 			get(Constants.PR_BACKGROUND_POSITION_VERTICAL));
 	}
 
+	/**
+	 * A URI given as url(...) or bare.
+	 */
+	public static String toUri(String text) {
+		Matcher url = URL.matcher(text);
+		return url.matches() ? url.group(1) : text;
+	}
+
 	public final ExtentSpec getExtentSpec() {
 		return readExtentSpec();
 	}
@@ -287,7 +296,7 @@ public class PropertyReader {
 	/**
 	 * A colour given as #rrggbb, as transparent, or by name.
 	 */
-	private static Color toColor(PropertyValue value) {
+	public static Color toColor(PropertyValue value) {
 		String text = value.getText();
 		if (text.length() == 7 && text.charAt(0) == '#') {
 			return Color.fromArgb(0xFF000000 | Integer.parseInt(text.substring(1), 16));

@@ -470,6 +470,18 @@ public class BytecodeEmitter {
         emitJumpOps(layout, extent, inSwitch, inLoop, pv);
     }
 
+    public static void do__17(Area layout, Font font) {
+        emitFieldRefs(layout, font);
+    }
+
+    public static void do__19(Area layout, StructureTreeElement element) {
+        emitSwitchBlock(layout, element);
+    }
+
+    public static void do__18(Area layout, int decoration) {
+        emitTextDecoration(layout, decoration);
+    }
+
     public static void emitAbstract(Area layout, int mask) {
         // A zero mask leaves MASK unset, and any nonzero value is wrapped in a new Mask.
         if (mask != 0) layout.set(Trait.MASK, new Mask(mask));

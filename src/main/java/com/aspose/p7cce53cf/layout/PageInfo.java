@@ -62,6 +62,10 @@ public class PageInfo {
       return this.ids;
    }
 
+   public String getText() {
+      return this.getPageNumberString();
+   }
+
    /**
     * An object's first area starting here is recorded when starting, its last area ending here
     * when not.

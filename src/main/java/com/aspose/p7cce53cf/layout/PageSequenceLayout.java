@@ -8,6 +8,7 @@ import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.LinkResolver;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
+import com.aspose.textengine.boxes.TextResource;
 
 /**
  * The root of the layout tree: it lays the flow's children onto the current page and keeps the
@@ -18,6 +19,7 @@ public class PageSequenceLayout extends Node implements StackAware {
    private PageInfo page;
    private final List<String> finishedIds = new List<String>();
    private final Dictionary<String, List<LinkResolver>> unresolved = new Dictionary<String, List<LinkResolver>>();
+   private final Dictionary<String, List<TextResource>> unresolvedAreas = new Dictionary<String, List<TextResource>>();
 
    public PageSequenceLayout(BlockContainer pageSequence, int width, boolean forced) {
       super(pageSequence);
@@ -44,6 +46,12 @@ public class PageSequenceLayout extends Node implements StackAware {
             resolver.resolveIDRef(id, this.page.getPageNumberString());
          }
          this.unresolved.removeItemByKey(id);
+      }
+      if (id != null && this.unresolvedAreas.containsKey(id)) {
+         for (TextResource resource : this.unresolvedAreas.get_Item(id)) {
+            resource.resolveIDRef(id, this.page);
+         }
+         this.unresolvedAreas.removeItemByKey(id);
       }
    }
 
@@ -74,6 +82,34 @@ public class PageSequenceLayout extends Node implements StackAware {
 
    public void do__21(String id, LinkResolver resolver) {
       this.addUnresolvedArea(id, resolver);
+   }
+
+   public boolean containsKey(String id) {
+      return this.do__20(id) != null;
+   }
+
+   public PageInfo get(String id) {
+      return this.do__20(id);
+   }
+
+   /**
+    * Keeps an area that cites the id until the object with the id is placed on a page; told at
+    * once when it is already.
+    */
+   public void do__21(String id, TextResource resource) {
+      PageInfo found = this.do__20(id);
+      if (found != null) {
+         resource.resolveIDRef(id, found);
+         return;
+      }
+      if (!this.unresolvedAreas.containsKey(id)) {
+         this.unresolvedAreas.addItem(id, new List<TextResource>());
+      }
+      this.unresolvedAreas.get_Item(id).addItem(resource);
+   }
+
+   public void registerGlyph(String id, TextResource resource) {
+      this.do__21(id, resource);
    }
 
    public void notifyEndOfLayout(String id) {

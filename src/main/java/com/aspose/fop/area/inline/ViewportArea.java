@@ -1,6 +1,7 @@
 package com.aspose.fop.area.inline;
 
 import com.aspose.fop.area.Area;
+import com.aspose.slides.ms.system.drawing.Rectangle;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 
 /**
@@ -16,6 +17,11 @@ public class ViewportArea extends InlineArea {
 		this.content = content;
 	}
 
+	public ViewportArea(Area content, int bidiLevel) {
+		this(content);
+		setBidiLevel(bidiLevel);
+	}
+
 	public Area getContent() {
 		return content;
 	}
@@ -24,20 +30,35 @@ public class ViewportArea extends InlineArea {
 		this.content = content;
 	}
 
+	public void setEnd(int bpd) {
+		setHeight(bpd);
+	}
+
 	public boolean getClip() {
 		return clip;
+	}
+
+	public boolean hasClip() {
+		return getClip();
 	}
 
 	public void setClip(boolean clip) {
 		this.clip = clip;
 	}
 
+	/**
+	 * The content's rectangle against the viewport's start and before edges, in millipoints.
+	 */
 	public RectangleF getContentPosition() {
 		return contentPosition;
 	}
 
 	public void setContentPosition(RectangleF contentPosition) {
 		this.contentPosition = contentPosition;
+	}
+
+	public void setMetrics(Rectangle contentPosition) {
+		setContentPosition(new RectangleF(contentPosition.getX(), contentPosition.getY(), contentPosition.getWidth(), contentPosition.getHeight()));
 	}
 
 	public void for__3(Area content) {

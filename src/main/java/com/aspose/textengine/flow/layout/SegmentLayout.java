@@ -182,6 +182,13 @@ public abstract class SegmentLayout extends Node implements BreakableSegment {
         return super.getMetric(kind, target);
     }
 
+    /**
+     * Gives the area made for the object the object's foreign attributes; the formatting objects
+     * keep none.
+     */
+    protected void bindContext(Area area) {
+    }
+
     protected final void setExtent(ExtentSpec newExtent) {
         this.extent = newExtent;
     }
