@@ -27,30 +27,30 @@ public class BytecodeEmitter {
 
     public static void emitJumpOps(Area layout, ExtentSpec extent, boolean inSwitch, boolean inLoop,
                                    PropertyValue pv) {
-        // Indexes 0 to 3 map to left, right, top and bottom here. Only top and bottom take a
-        // context flag; left and right always pass false.
+        // Indexes 0 to 3 are the before, after, start and end sides. Only start and end take a
+        // context flag; before and after always pass false.
         int offset = extent.getPadding(2, inSwitch, pv);
         // Only a positive padding is stored. Zero and negative values leave the key unset, unlike
         // emitClassFlags, which also stores negatives.
-        if (offset > 0) layout.set(Trait.PADDING_TOP, offset);
-
-        offset = extent.getPadding(3, inLoop, pv);
-        if (offset > 0) layout.set(Trait.PADDING_BOTTOM, offset);
-
-        offset = extent.getPadding(0, false, pv);
         if (offset > 0) layout.set(Trait.PADDING_LEFT, offset);
 
-        offset = extent.getPadding(1, false, pv);
+        offset = extent.getPadding(3, inLoop, pv);
         if (offset > 0) layout.set(Trait.PADDING_RIGHT, offset);
 
+        offset = extent.getPadding(0, false, pv);
+        if (offset > 0) layout.set(Trait.PADDING_TOP, offset);
+
+        offset = extent.getPadding(1, false, pv);
+        if (offset > 0) layout.set(Trait.PADDING_BOTTOM, offset);
+
         emitJumpOp(layout, extent, inSwitch, 2,
-                BorderProps.KIND_DEFAULT, Trait.BORDER_TOP);
-        emitJumpOp(layout, extent, inLoop, 3,
-                BorderProps.KIND_DEFAULT, Trait.BORDER_BOTTOM);
-        emitJumpOp(layout, extent, false, 0,
                 BorderProps.KIND_DEFAULT, Trait.BORDER_LEFT);
-        emitJumpOp(layout, extent, false, 1,
+        emitJumpOp(layout, extent, inLoop, 3,
                 BorderProps.KIND_DEFAULT, Trait.BORDER_RIGHT);
+        emitJumpOp(layout, extent, false, 0,
+                BorderProps.KIND_DEFAULT, Trait.BORDER_TOP);
+        emitJumpOp(layout, extent, false, 1,
+                BorderProps.KIND_DEFAULT, Trait.BORDER_BOTTOM);
     }
 
     /**
@@ -75,16 +75,16 @@ public class BytecodeEmitter {
         // Borders go in first; the paddings follow through emitDefaultLabels with every context
         // flag false.
         BorderProps op = createOperand(extent, 0);
-        if (op != null) layout.set(Trait.BORDER_LEFT, op);
-
-        op = createOperand(extent, 1);
-        if (op != null) layout.set(Trait.BORDER_RIGHT, op);
-
-        op = createOperand(extent, 2);
         if (op != null) layout.set(Trait.BORDER_TOP, op);
 
-        op = createOperand(extent, 3);
+        op = createOperand(extent, 1);
         if (op != null) layout.set(Trait.BORDER_BOTTOM, op);
+
+        op = createOperand(extent, 2);
+        if (op != null) layout.set(Trait.BORDER_LEFT, op);
+
+        op = createOperand(extent, 3);
+        if (op != null) layout.set(Trait.BORDER_RIGHT, op);
 
         emitDefaultLabels(layout, extent, pv);
     }
@@ -95,16 +95,16 @@ public class BytecodeEmitter {
                                            boolean skipThird, boolean skipFourth,
                                            PropertyValue pv) {
         BorderProps op = createOperand(extent, 0);
-        if (op != null && !skipFirst) layout.set(Trait.BORDER_LEFT, op);
+        if (op != null && !skipFirst) layout.set(Trait.BORDER_TOP, op);
 
         op = createOperand(extent, 1);
-        if (op != null && !skipSecond) layout.set(Trait.BORDER_RIGHT, op);
+        if (op != null && !skipSecond) layout.set(Trait.BORDER_BOTTOM, op);
 
         op = createOperand(extent, 2);
-        if (op != null && !skipThird) layout.set(Trait.BORDER_TOP, op);
+        if (op != null && !skipThird) layout.set(Trait.BORDER_LEFT, op);
 
         op = createOperand(extent, 3);
-        if (op != null && !skipFourth) layout.set(Trait.BORDER_BOTTOM, op);
+        if (op != null && !skipFourth) layout.set(Trait.BORDER_RIGHT, op);
     }
 
     /**
@@ -122,7 +122,7 @@ public class BytecodeEmitter {
     }
 
     /**
-     * isSequential needs at least four entries, one per side in left, right, top, bottom order. A
+     * isSequential needs at least four entries, one per side in before, after, start, end order. A
      * shorter array throws before all sides are set.
      */
     public static void emitVariantOps(Area layout,
@@ -130,16 +130,16 @@ public class BytecodeEmitter {
                                       BorderInfo third, BorderInfo fourth,
                                       boolean[] isSequential) {
         BorderProps op = createOperandFor(first, isSequential[0]);
-        if (op != null) layout.set(Trait.BORDER_LEFT, op);
-
-        op = createOperandFor(second, isSequential[1]);
-        if (op != null) layout.set(Trait.BORDER_RIGHT, op);
-
-        op = createOperandFor(third, isSequential[2]);
         if (op != null) layout.set(Trait.BORDER_TOP, op);
 
-        op = createOperandFor(fourth, isSequential[3]);
+        op = createOperandFor(second, isSequential[1]);
         if (op != null) layout.set(Trait.BORDER_BOTTOM, op);
+
+        op = createOperandFor(third, isSequential[2]);
+        if (op != null) layout.set(Trait.BORDER_LEFT, op);
+
+        op = createOperandFor(fourth, isSequential[3]);
+        if (op != null) layout.set(Trait.BORDER_RIGHT, op);
     }
 
     private static void emitDefaultLabels(Area layout, ExtentSpec extent, PropertyValue pv) {
@@ -147,24 +147,24 @@ public class BytecodeEmitter {
     }
 
     /**
-     * Any nonzero padding is stored, negative ones included. flag1 to flag4 go to left, right, top
-     * and bottom in that order.
+     * Any nonzero padding is stored, negative ones included. flag1 to flag4 go to before, after,
+     * start and end in that order.
      */
     public static void emitClassFlags(Area layout, ExtentSpec extent,
                                       boolean flag1, boolean flag2,
                                       boolean flag3, boolean flag4,
                                       PropertyValue pv) {
         int metric = extent.getPadding(0, flag1, pv);
-        if (metric != 0) layout.set(Trait.PADDING_LEFT, metric);
-
-        metric = extent.getPadding(1, flag2, pv);
-        if (metric != 0) layout.set(Trait.PADDING_RIGHT, metric);
-
-        metric = extent.getPadding(2, flag3, pv);
         if (metric != 0) layout.set(Trait.PADDING_TOP, metric);
 
-        metric = extent.getPadding(3, flag4, pv);
+        metric = extent.getPadding(1, flag2, pv);
         if (metric != 0) layout.set(Trait.PADDING_BOTTOM, metric);
+
+        metric = extent.getPadding(2, flag3, pv);
+        if (metric != 0) layout.set(Trait.PADDING_LEFT, metric);
+
+        metric = extent.getPadding(3, flag4, pv);
+        if (metric != 0) layout.set(Trait.PADDING_RIGHT, metric);
     }
 
     private static BorderProps createOperand(ExtentSpec extent, int index) {

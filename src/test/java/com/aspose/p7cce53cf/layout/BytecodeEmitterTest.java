@@ -61,14 +61,14 @@ class BytecodeEmitterTest {
         BytecodeEmitter.emitFieldRefs(area, new Font("F1", null, 12000, 0));
         BytecodeEmitter.emitTryName(area, "cell-1");
 
-        BorderProps before = (BorderProps) area.getTrait(Trait.BORDER_LEFT);
+        BorderProps before = (BorderProps) area.getTrait(Trait.BORDER_TOP);
         assertEquals(2000, before.getWidth());
         assertEquals(0xFFFF0000, before.getColor());
         assertEquals(BorderProps.KIND_DEFAULT, before.getKind());
-        assertFalse(area.hasTrait(Trait.BORDER_BOTTOM));
-        assertEquals(4000, area.getTrait(Trait.PADDING_TOP));
-        assertEquals(1000, area.getTrait(Trait.PADDING_RIGHT));
-        assertFalse(area.hasTrait(Trait.PADDING_LEFT));
+        assertFalse(area.hasTrait(Trait.BORDER_RIGHT));
+        assertEquals(4000, area.getTrait(Trait.PADDING_LEFT));
+        assertEquals(1000, area.getTrait(Trait.PADDING_BOTTOM));
+        assertFalse(area.hasTrait(Trait.PADDING_TOP));
         assertEquals(200000, area.getTrait(Trait.WIDTH));
         assertEquals(196000, area.getTrait(Trait.CONTENT_WIDTH));
         assertFalse(area.hasTrait(Trait.HEIGHT));
@@ -92,15 +92,15 @@ class BytecodeEmitterTest {
         BytecodeEmitter.emitVariantOps(collapsed, spec.getSide(0), spec.getSide(1), spec.getSide(2), spec.getSide(3),
             new boolean[] {true, true, false, false});
 
-        assertFalse(skipped.hasTrait(Trait.BORDER_RIGHT));
-        assertTrue(skipped.hasTrait(Trait.BORDER_TOP));
-        assertEquals(-2000, skipped.getTrait(Trait.PADDING_TOP));
-        assertFalse(inline.hasTrait(Trait.PADDING_TOP));
-        assertEquals(3000, inline.getTrait(Trait.PADDING_LEFT));
-        assertEquals(1000, ((BorderProps) inline.getTrait(Trait.BORDER_TOP)).getWidth());
-        assertEquals(BorderProps.KIND_MERGED, ((BorderProps) collapsed.getTrait(Trait.BORDER_RIGHT)).getKind());
-        assertEquals(BorderProps.KIND_SINGLE, ((BorderProps) collapsed.getTrait(Trait.BORDER_TOP)).getKind());
-        assertFalse(collapsed.hasTrait(Trait.BORDER_LEFT));
+        assertFalse(skipped.hasTrait(Trait.BORDER_BOTTOM));
+        assertTrue(skipped.hasTrait(Trait.BORDER_LEFT));
+        assertEquals(-2000, skipped.getTrait(Trait.PADDING_LEFT));
+        assertFalse(inline.hasTrait(Trait.PADDING_LEFT));
+        assertEquals(3000, inline.getTrait(Trait.PADDING_TOP));
+        assertEquals(1000, ((BorderProps) inline.getTrait(Trait.BORDER_LEFT)).getWidth());
+        assertEquals(BorderProps.KIND_MERGED, ((BorderProps) collapsed.getTrait(Trait.BORDER_BOTTOM)).getKind());
+        assertEquals(BorderProps.KIND_SINGLE, ((BorderProps) collapsed.getTrait(Trait.BORDER_LEFT)).getKind());
+        assertFalse(collapsed.hasTrait(Trait.BORDER_TOP));
     }
 
     @Test
