@@ -30,6 +30,10 @@ public interface MarginSpec extends LengthSpec {
 		return getValue(context);
 	}
 
+	default int computeExtent(PropertyValue context) {
+		return getValue(context);
+	}
+
 	default int getUnit() {
 		return getType();
 	}

@@ -12,6 +12,8 @@ import com.aspose.fo.tree.properties.LengthPair;
 import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.engine.dom.properties.MutableProperty;
+import com.aspose.render.model.content.table.Region;
+import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -271,6 +273,43 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 
 	private void rereadMargins() {
 		marginBlock = propertyReader.getBodyLayoutSpec();
+	}
+
+	private Region headerRegion;
+	private Region footerRegion;
+	private final List<Region> bodyRegions = new List<>();
+	private Dictionary<String, BlockContainer> markers;
+
+	/**
+	 * The table-header as grid rows; null when the table has none.
+	 */
+	public final Region getHeaderRegion() {
+		return headerRegion;
+	}
+
+	/**
+	 * The table-footer as grid rows; null when the table has none.
+	 */
+	public final Region getFooterRegion() {
+		return footerRegion;
+	}
+
+	public final List<Region> getBodyRegions() {
+		return bodyRegions;
+	}
+
+	/**
+	 * The markers of the table by class name; null when it has none.
+	 */
+	public final Dictionary<String, BlockContainer> getSpanMap() {
+		return markers;
+	}
+
+	/**
+	 * True with the separate border model, where each cell draws its own borders.
+	 */
+	public final boolean isFlowEnabled() {
+		return isStyleless();
 	}
 
 	public static final class Margins {

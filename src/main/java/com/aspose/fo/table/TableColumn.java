@@ -141,6 +141,10 @@ public class TableColumn extends TableElementBase {
 		return borderStyle;
 	}
 
+	public final MarginSpec getCellFormat() {
+		return borderStyle;
+	}
+
 	@Override
 	public ExtentSpec getExtentSpec() {
 		return properties;

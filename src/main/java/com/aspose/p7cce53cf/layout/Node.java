@@ -319,6 +319,13 @@ public abstract class Node implements LayoutManager, PropertyValue {
       }
    }
 
+   /**
+    * The page being filled, which records the objects starting and ending on it.
+    */
+   public PageInfo getRunWriter() {
+      return this.getFinalFlag().getPageInfo();
+   }
+
    public void return_() {
       this.beginBlock();
    }

@@ -3,6 +3,7 @@ package com.aspose.p7cce53cf.layout;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.BlockParentArea;
+import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -58,6 +59,19 @@ public class PageInfo {
          this.starting.addItem(source);
       } else if (!isStarting && isLast && !this.ending.containsItem(source)) {
          this.ending.addItem(source);
+      }
+   }
+
+   public void markRegion(BlockContainer source, boolean isStarting, boolean isFirst, boolean isLast) {
+      this.addMarkers(source, isStarting, isFirst, isLast);
+   }
+
+   /**
+    * Records each of the markers, by class name, as the objects above.
+    */
+   public void markRegion(Dictionary<String, BlockContainer> markers, boolean isStarting, boolean isFirst, boolean isLast) {
+      for (BlockContainer marker : markers.getValues()) {
+         this.addMarkers(marker, isStarting, isFirst, isLast);
       }
    }
 

@@ -22,8 +22,8 @@ import com.aspose.fo.tree.flow.table.GridRow;
 import com.aspose.render.model.content.table.Region;
 import com.aspose.render.model.content.table.RenderState;
 import com.aspose.fo.table.TableColumn;
-import com.aspose.render.model.format.BorderStyle;
-import com.aspose.render.model.format.CellFormat;
+import com.aspose.fo.properties.MarginSpec;
+import com.aspose.fo.tree.properties.DefaultWidth;
 import com.aspose.fo.util.BreakUtil;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
@@ -139,8 +139,8 @@ public class FlowLayoutEngine implements PropertyValue {
                 column.counter = MathHelper.if__5(column.counter, cell.getSizing().bounds.getValues()[1]);
             }
 
-            if (com.aspose.slides.ms.lang.Operators.if__3(column.getCellFormat(), CellFormat.class) && cell.getColumn().isProportional().getUnit() != (byte) 9) {
-                boolean isBorder = (BorderStyle) com.aspose.slides.ms.lang.Operators.do__2(cell.getColumn().isProportional(), BorderStyle.class) != null;
+            if (com.aspose.slides.ms.lang.Operators.if__3(column.getCellFormat(), DefaultWidth.class) && cell.getColumn().isProportional().getUnit() != (byte) 9) {
+                boolean isBorder = (MarginSpec) com.aspose.slides.ms.lang.Operators.do__2(cell.getColumn().isProportional(), MarginSpec.class) != null;
                 if (isBorder) {
                     column.setBorderStyle(cell.getColumn().isProportional());
                 }
@@ -220,8 +220,8 @@ public class FlowLayoutEngine implements PropertyValue {
             column.counter = MathHelper.if__5(column.counter, cell.getSizing().bounds.getValues()[1]);
         }
 
-        if (com.aspose.slides.ms.lang.Operators.if__3(column.getCellFormat(), CellFormat.class) && cell.getColumn().isProportional().getUnit() != (byte) 9) {
-            boolean isBorder = (BorderStyle) com.aspose.slides.ms.lang.Operators.do__2(cell.getColumn().isProportional(), BorderStyle.class) != null;
+        if (com.aspose.slides.ms.lang.Operators.if__3(column.getCellFormat(), DefaultWidth.class) && cell.getColumn().isProportional().getUnit() != (byte) 9) {
+            boolean isBorder = (MarginSpec) com.aspose.slides.ms.lang.Operators.do__2(cell.getColumn().isProportional(), MarginSpec.class) != null;
             if (isBorder) {
                 column.setBorderStyle(cell.getColumn().isProportional());
             }

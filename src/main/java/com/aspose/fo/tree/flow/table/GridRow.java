@@ -2,6 +2,7 @@ package com.aspose.fo.tree.flow.table;
 
 import com.aspose.fo.traits.SpaceRange;
 import com.aspose.render.model.content.table.Child;
+import com.aspose.render.model.content.table.Region;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -53,5 +54,18 @@ public class GridRow {
 
 	public final void setFlag(int flag, boolean value) {
 		flags[flag] = value;
+	}
+
+	private Region block;
+
+	/**
+	 * The table part the row stands in.
+	 */
+	public final Region getBlock() {
+		return block;
+	}
+
+	public final void setBlock(Region block) {
+		this.block = block;
 	}
 }
