@@ -24,6 +24,8 @@ public final class Constants {
 	public static final int FO_TABLE_BODY = 73;
 	public static final int FO_TABLE_CELL = 75;
 	public static final int FO_TABLE_COLUMN = 76;
+	public static final int FO_TABLE_FOOTER = 77;
+	public static final int FO_TABLE_HEADER = 78;
 	public static final int FO_TABLE_ROW = 79;
 
 	public static final int PR_ALIGNMENT_ADJUST = 3;

@@ -87,6 +87,12 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 				columns.set_Item(i, column);
 			}
 			columnTracker.markColumns(first, last);
+		} else if (child.getNodeType() == Constants.FO_TABLE_HEADER) {
+			headerRegion = ((TableRow) child).getRegion();
+		} else if (child.getNodeType() == Constants.FO_TABLE_FOOTER) {
+			footerRegion = ((TableRow) child).getRegion();
+		} else if (child.getNodeType() == Constants.FO_TABLE_BODY) {
+			bodyRegions.addItem(((TableRow) child).getRegion());
 		}
 	}
 

@@ -4,7 +4,10 @@ import com.aspose.fo.Constants;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoContext;
 import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.flow.table.GridCell;
 import com.aspose.fo.tree.properties.ExtentSpec;
+import com.aspose.render.model.content.table.Child;
+import com.aspose.render.model.content.table.Region;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
@@ -44,7 +47,9 @@ public class TableRow extends TableRowBase {
 			rowsStarted = true;
 			applyCellSpan(cell, firstRow);
 			lastCellEndsRow = cell.isSecondaryDisplayBlock();
+			placeCell(cell);
 			if (lastCellEndsRow) {
+				endGridRow();
 				firstRow = false;
 				columnTracker.prepareForNextRow(cells);
 			}
@@ -58,6 +63,7 @@ public class TableRow extends TableRowBase {
 		if (rowsStarted) {
 			firstRow = false;
 			if (!lastCellEndsRow) {
+				endGridRow();
 				columnTracker.prepareForNextRow(cells);
 			}
 		}
@@ -76,5 +82,74 @@ public class TableRow extends TableRowBase {
 	@Override
 	public int getNodeType() {
 		return Constants.FO_TABLE_BODY;
+	}
+
+	private final Region region = new Region(this);
+	private List<Child> gridRow;
+	private final List<List<Child>> spannedRows = new List<>();
+	private int gridRowIndex;
+
+	/**
+	 * The body's cells as grid rows.
+	 */
+	public final Region getRegion() {
+		return region;
+	}
+
+	@Override
+	public void endNode() {
+		super.endNode();
+		do {
+			endGridRow();
+		} while (spannedRows.size() > 0);
+	}
+
+	// The cell takes its slots in the row being built, and the slots of the rows below it spans.
+	private void placeCell(TableCell cell) {
+		if (gridRow == null) {
+			startGridRow();
+		}
+		int column = cell.getColumnIndex() - 1;
+		GridCell primary = new GridCell(cell, gridRowIndex, column);
+		for (int i = 0; i < cell.getColumnCount(); i++) {
+			setUnit(gridRow, column + i, i == 0 ? primary : new Child(primary, i, 0));
+			for (int row = 1; row < cell.getSpanWidth(); row++) {
+				while (spannedRows.size() < row) {
+					spannedRows.addItem(new List<>());
+				}
+				setUnit(spannedRows.get_Item(row - 1), column + i, new Child(primary, i, row));
+			}
+		}
+	}
+
+	private void startGridRow() {
+		if (spannedRows.size() > 0) {
+			gridRow = spannedRows.get_Item(0);
+			spannedRows.removeAt(0);
+		} else {
+			gridRow = new List<>();
+		}
+	}
+
+	private void endGridRow() {
+		if (gridRow == null) {
+			if (spannedRows.size() == 0) {
+				return;
+			}
+			startGridRow();
+		}
+		while (gridRow.size() < getTable().getColumnCount()) {
+			gridRow.addItem(null);
+		}
+		region.addRow(gridRow);
+		gridRow = null;
+		gridRowIndex++;
+	}
+
+	private static void setUnit(List<Child> row, int column, Child unit) {
+		while (row.size() <= column) {
+			row.addItem(null);
+		}
+		row.set_Item(column, unit);
 	}
 }
