@@ -72,6 +72,13 @@ public class TableCell extends TableElementBase implements StyleHolder {
 		return cellAttributes;
 	}
 
+	/**
+	 * The block-progression-dimension.
+	 */
+	public final CellAttributes getHeightSpec() {
+		return getCellAttributes();
+	}
+
 	public final int getOffset() {
 		return offset;
 	}

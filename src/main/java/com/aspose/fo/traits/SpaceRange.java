@@ -81,6 +81,17 @@ public class SpaceRange {
 	/**
 	 * Adds the same length to the minimum, optimum and maximum.
 	 */
+	/**
+	 * True for a fixed length: minimum, optimum and maximum are the same.
+	 */
+	public final boolean isExplicit() {
+		return min == opt && opt == max;
+	}
+
+	public final int[] getValues() {
+		return new int[] { min, opt, max };
+	}
+
 	public final SpaceRange plusWidth(int width) {
 		return new SpaceRange(min + width, opt + width, max + width);
 	}

@@ -81,6 +81,23 @@ public class BlockArea extends BlockParentArea {
 		}
 	}
 
+	public void configure(int amount, boolean relative, boolean positioned) {
+		shiftStart(amount, relative, positioned);
+	}
+
+	private int splitOffset;
+
+	/**
+	 * How far into the content the area starts, when the content began on an earlier page.
+	 */
+	public int getSplitOffset() {
+		return splitOffset;
+	}
+
+	public void setSplitOffset(int splitOffset) {
+		this.splitOffset = splitOffset;
+	}
+
 	/**
 	 * True for the area of a float, which stands beside the lines.
 	 */

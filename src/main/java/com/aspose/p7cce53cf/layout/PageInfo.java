@@ -31,6 +31,18 @@ public class PageInfo {
       return this.content;
    }
 
+   /**
+    * How far the page is filled in the block direction.
+    */
+   public int getPosition() {
+      int position = 0;
+      for (int i = 0; i < this.content.getChildAreas().size(); i++) {
+         position += this.content.getChildAreas().get_Item(i).getHeight();
+      }
+
+      return position;
+   }
+
    public void addBlock(BlockArea block) {
       this.content.addBlock(block);
    }

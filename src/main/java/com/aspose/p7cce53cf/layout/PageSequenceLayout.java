@@ -31,6 +31,10 @@ public class PageSequenceLayout extends Node implements StackAware {
       return this.page;
    }
 
+   public PageInfo getCurrentPage() {
+      return this.getPageInfo();
+   }
+
    public void for__8(String id) {
       this.page.addId(id);
    }

@@ -109,6 +109,14 @@ public final class SegmentUtils {
       }
    }
 
+   public static void shiftStart(List<LayoutItem> elements, int limit) {
+      applyLeading(elements, limit);
+   }
+
+   public static void shiftEnd(List<LayoutItem> elements, int limit) {
+      applyTrailing(elements, limit);
+   }
+
    // A penalty is replaced by one that forbids the break; a break element takes the forbidding
    // penalty itself. False for any other element.
    private static boolean barBreak(SimpleListCursor<LayoutItem> cursor, LayoutElement element) {

@@ -1,6 +1,7 @@
 package com.aspose.fo.tree.properties;
 
 import com.aspose.fo.properties.PropertyValue;
+import com.aspose.fo.traits.SpaceRange;
 
 /**
  * A length range (minimum, optimum, maximum) given by one value for all three.
@@ -14,5 +15,12 @@ public class CellAttributes {
 
 	public com.aspose.fo.tree.properties.PropertyValue getOptimum(PropertyValue context) {
 		return value;
+	}
+
+	/**
+	 * The range in millipoints; auto gives zero.
+	 */
+	public SpaceRange resolve(PropertyValue context) {
+		return value.getType() == 9 ? SpaceRange.ZERO : SpaceRange.of(value.getValue(context));
 	}
 }

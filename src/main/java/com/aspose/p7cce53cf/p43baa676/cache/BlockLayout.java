@@ -115,7 +115,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       // The split offset changes only when the scan ends away from the current page position or
       // reports a non-zero offset. Otherwise it keeps its earlier value, which starts at 0 and is
       // copied onto each new content group.
-      int position = this.getContext().getPageSequence().getCurrentPage().getPosition();
+      int position = this.getFinalFlag().getCurrentPage().getPosition();
       ScanResult scanResult = (new BreakScanner(1, 1, constraints, index, this)).scan(0, 1, position);
       if (scanResult.getEnd() != position || scanResult.getOffset() != 0) {
          this.splitOffset = scanResult.getOffset();

@@ -1,6 +1,6 @@
 package com.aspose.p7cce53cf.p43baa676.layout.renderers;
 
-import com.aspose.engine.layout.Paths;
+import com.aspose.render.layout.Wrapping;
 import com.aspose.engine.model.common.FieldElement;
 import com.aspose.engine.model.common.InlineContainer;
 import com.aspose.engine.model.common.TextElement;
@@ -78,7 +78,7 @@ public class InlineRenderer extends CodeBlock {
                 if (firstChild == null) {
                     firstChild = lastChild;
                 }
-            } else if(Operators.isInstance(node, Paths.Terminal.class)) {
+            } else if(Operators.isInstance(node, Wrapping.Inner.class)) {
                 chain.addItem(node);
             }
         }
