@@ -45,6 +45,10 @@ public class TableRow extends TableRowBase {
 		if (child.getNodeType() == Constants.FO_TABLE_CELL) {
 			TableCell cell = (TableCell) child;
 			rowsStarted = true;
+			// With declared columns the spans of all columns are kept from the first cell on.
+			while (cells.size() < getTable().getColumnCount()) {
+				cells.addItem(null);
+			}
 			applyCellSpan(cell, firstRow);
 			lastCellEndsRow = cell.isSecondaryDisplayBlock();
 			placeCell(cell);

@@ -1,0 +1,84 @@
+package com.aspose.render.model.content.table;
+
+import com.aspose.fo.table.OutlineWriter;
+import com.aspose.fo.table.TableCell;
+import com.aspose.fo.table.TableHeader;
+import com.aspose.fo.table.TableRow;
+import com.aspose.fo.text.XmlNamespaces;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.FoEventHandler;
+import com.aspose.fo.tree.FoSession;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.flow.table.GridCell;
+import com.aspose.fo.tree.flow.table.GridRow;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class RenderStateTest {
+	private final FoSession session = new FoSession(new FoEventHandler());
+
+	private static PropertyReader bind(BlockContainer node, PropertyReader parent, String... attributes) {
+		XmlNamespaces list = new XmlNamespaces();
+		for (int i = 0; i < attributes.length; i += 2) {
+			list.add(attributes[i], attributes[i + 1]);
+		}
+		PropertyReader reader = new PropertyReader(node, parent);
+		node.processNode(node.getLocalName(), null, list, reader);
+		return reader;
+	}
+
+	private static TableCell addCell(TableRow part, PropertyReader partReader, String... attributes) {
+		TableCell cell = new TableCell(part);
+		bind(cell, partReader, attributes);
+		part.addChildNode(cell);
+		return cell;
+	}
+
+	@Test
+	void rowGroupsEndWhereNoCellSpansFurther() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null);
+		TableHeader header = new TableHeader(table);
+		PropertyReader headerReader = bind(header, tableReader);
+		addCell(header, headerReader, "ends-row", "true");
+		header.endNode();
+		table.addChildNode(header);
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, tableReader);
+		TableCell spanning = addCell(body, bodyReader, "number-rows-spanned", "2");
+		addCell(body, bodyReader, "ends-row", "true");
+		TableCell below = addCell(body, bodyReader, "ends-row", "true");
+		addCell(body, bodyReader);
+		addCell(body, bodyReader);
+		body.endNode();
+		table.addChildNode(body);
+
+		RenderState rows = new RenderState(table, 0);
+		GridRow[] group = rows.getElements();
+		assertEquals(2, group.length);
+		assertSame(spanning, ((GridCell) group[0].getChildren().get_Item(0)).getCellElement());
+		Child covered = group[1].getChildren().get_Item(0);
+		assertFalse(covered.isPrimary());
+		assertSame(spanning, covered.getPrimary().getCellElement());
+		assertTrue(covered.isLastRowSpan());
+		assertSame(below, ((GridCell) group[1].getChildren().get_Item(1)).getCellElement());
+		assertTrue(group[0].hasFlag(GridRow.FLAG_START));
+		assertFalse(group[1].hasFlag(GridRow.FLAG_END));
+		assertSame(body.getRegion(), group[0].getBlock());
+		GridRow[] last = rows.getElements();
+		assertEquals(1, last.length);
+		assertEquals(2, last[0].getIndex());
+		assertTrue(last[0].hasFlag(GridRow.FLAG_END));
+		assertNull(rows.getElements());
+
+		GridRow[] headerRows = new RenderState(table, 1).getElements();
+		assertEquals(1, headerRows.length);
+		assertEquals(0, headerRows[0].getIndex());
+		assertSame(header.getRegion(), headerRows[0].getBlock());
+	}
+}
