@@ -126,6 +126,7 @@ public final class Constants {
 	public static final int PR_X_WIDOW_CONTENT_LIMIT = 276;
 	public static final int PR_X_ORPHAN_CONTENT_LIMIT = 277;
 
+	public static final int BASE_CONTAINING_BLOCK_WIDTH = 5;
 	public static final int BASE_IMAGE_INTRINSIC_WIDTH = 7;
 	public static final int BASE_IMAGE_INTRINSIC_HEIGHT = 8;
 	public static final int BASE_BACKGROUND_POSITION_HORIZONTAL = 9;

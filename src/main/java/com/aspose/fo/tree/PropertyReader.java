@@ -62,7 +62,8 @@ public class PropertyReader {
 		register("column-count", new ValueResolverBase(Constants.PR_COLUMN_COUNT).setInitialValue("1"));
 		register("column-gap", new ValueResolverBase(Constants.PR_COLUMN_GAP).setInitialValue("12pt"));
 		register("column-number", new TableElementBase.CellValueResolver(Constants.PR_COLUMN_NUMBER));
-		register("column-width", new ValueResolverBase(Constants.PR_COLUMN_WIDTH).setInitialValue("auto"));
+		register("column-width", new ValueResolverBase(Constants.PR_COLUMN_WIDTH).setInitialValue("auto")
+			.setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
 		register("content-height", new ValueResolverBase(Constants.PR_CONTENT_HEIGHT).setInitialValue("auto")
 			.setPercentBase(Constants.BASE_IMAGE_INTRINSIC_HEIGHT));
 		register("content-width", new ValueResolverBase(Constants.PR_CONTENT_WIDTH).setInitialValue("auto")

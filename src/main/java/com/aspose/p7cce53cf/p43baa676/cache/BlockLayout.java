@@ -82,7 +82,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.halfBlockSpacing = 0;
       }
 
-      if (!this.getElement().hasFixedColumnCount()) {
+      if (!this.getElement().isAutoLayout()) {
          if (this.getElement().getInlineSize().getOptimum(this).getType() != 9) {
             this.autoWidth = false;
          }
@@ -126,7 +126,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       if (this.getElement().getInlineSize().getOptimum(this).getType() != 9) {
          this.setWidth(this.getElement().getInlineSize().getOptimum(this).getValue(this));
       } else {
-         if (!this.getElement().hasFixedColumnCount()) {
+         if (!this.getElement().isAutoLayout()) {
             TableEventReporter.get(this.getElement().getSession().getEventSink()).reportFixedAutoWidth(this, this.getElement().getLocator());
          }
 
@@ -148,7 +148,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
       // A column width of 0.0 means not yet computed. reset() sets it back to 0.0, so it is
       // computed once per reset.
-      if (!this.getElement().hasFixedColumnCount() && this.columnWidth == 0.0) {
+      if (!this.getElement().isAutoLayout() && this.columnWidth == 0.0) {
          this.columnWidth = this.columnModel.getSpacing(this);
       }
 
@@ -163,7 +163,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.applySpacing(constraints);
       }
 
-      if (this.getElement().hasFixedColumnCount()) {
+      if (this.getElement().isAutoLayout()) {
          this.layoutColumns(constraints, index);
       }
 
@@ -244,10 +244,10 @@ public class BlockLayout extends CodeBlock implements RenderState {
          if (scope.isAcquired()) {
             this.getColumnModel().applyWidths(this);
             int fixedWidth = this.getColumnModel().sumVariable(this);
-            // When a fixed table width disagrees with the fixed column widths and the model is not
-            // stable, the table width is pushed into the model. A fresh model is then built and
+            // When a fixed table width disagrees with the column widths and every column is fixed,
+            // the table width is pushed into the model. A fresh model is then built and
             // the method returns without distributing widths.
-            if (hasWidth && this.getColumnModel().hasUnsatisfied(this) && width != fixedWidth) {
+            if (hasWidth && !this.getColumnModel().hasUnsatisfied(this) && width != fixedWidth) {
                this.getColumnModel().distribute(this, width);
                this.columnModel = new ColumnModel(this.getElement());
                return;
@@ -591,7 +591,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    public final boolean hasExplicitColumns() {
-      return this.getElement().hasFixedColumnCount();
+      return this.getElement().isAutoLayout();
    }
 
    @Override
@@ -674,7 +674,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
    // Holds a shared slot so that only the first active layout acquires it; nested ones share it only if they are the same instance.
    private static class LayoutScope implements Disposable {
       @ThreadStatic
-      private static BlockLayout current;
+      private static final ThreadLocal<BlockLayout> current = new ThreadLocal<>();
       private BlockLayout owner;
       private boolean acquired;
 
@@ -686,13 +686,13 @@ public class BlockLayout extends CodeBlock implements RenderState {
       public final boolean tryAcquire(BlockLayout layout) {
          // The slot is per thread. It is taken when empty, refused to a different layout, and
          // re-taken by the same layout.
-         if (BlockLayout.LayoutScope.current == null) {
-            BlockLayout.LayoutScope.current = layout;
+         if (BlockLayout.LayoutScope.current.get() == null) {
+            BlockLayout.LayoutScope.current.set(layout);
             return true;
-         } else if (!ObjectHelper.same(BlockLayout.LayoutScope.current, layout)) {
+         } else if (!ObjectHelper.same(BlockLayout.LayoutScope.current.get(), layout)) {
             return false;
          } else {
-            BlockLayout.LayoutScope.current = layout;
+            BlockLayout.LayoutScope.current.set(layout);
             return true;
          }
       }
@@ -700,8 +700,8 @@ public class BlockLayout extends CodeBlock implements RenderState {
       public final void release() {
          // Only the owner clears the slot. A scope that was refused leaves the holder's claim
          // alone.
-         if (ObjectHelper.same(this.owner, current)) {
-            current = null;
+         if (ObjectHelper.same(this.owner, current.get())) {
+            current.remove();
          }
 
       }
@@ -712,7 +712,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
       @Override
       public final void dispose() {
-         if (current != null) {
+         if (current.get() != null) {
             this.release();
          }
 
@@ -739,6 +739,14 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
    public final int getWidth() {
       return this.contentWidth;
+   }
+
+   /**
+    * The table's content width, which percentages and proportional columns resolve against.
+    */
+   @Override
+   public int getDepth() {
+      return this.getWidth();
    }
 
    public final void setWidth(int width) {
