@@ -5,6 +5,8 @@ import com.aspose.fo.table.TableCell;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.p7cce53cf.layout.SegmentUtils;
 import com.aspose.p7cce53cf.layout.SyncKind;
+import com.aspose.p7cce53cf.p43baa676.cache.BlockLayout;
+import com.aspose.p7cce53cf.p43baa676.cache.LineLayout;
 import com.aspose.render.model.content.table.Child;
 import com.aspose.slides.Collections.Generic.List;
 
@@ -21,6 +23,7 @@ public class GridCell extends Child {
 	private List<LayoutItem> elements;
 	private int contentLength = -1;
 	private SyncKind alignment = SyncKind.DEFAULT;
+	private LineLayout lineLayout;
 
 	public GridCell(TableCell cell, int rowIndex, int columnIndex) {
 		super(null, 0, 0);
@@ -47,6 +50,30 @@ public class GridCell extends Child {
 
 	public final int getKey() {
 		return rowIndex;
+	}
+
+	/**
+	 * The layout of the cell's content, made on first use.
+	 */
+	public final LineLayout getLineLayout() {
+		if (lineLayout == null)
+			lineLayout = new LineLayout(cell, this);
+		return lineLayout;
+	}
+
+	/**
+	 * The layout of the cell's content, placed in the table's layout.
+	 */
+	public final LineLayout createLineLayout(BlockLayout table) {
+		getLineLayout().setParent(table);
+		return lineLayout;
+	}
+
+	/**
+	 * The cell's layout, which measures the content for the automatic column widths.
+	 */
+	public final LineLayout getSizing() {
+		return getLineLayout();
 	}
 
 	public final List<LayoutItem> getElements() {

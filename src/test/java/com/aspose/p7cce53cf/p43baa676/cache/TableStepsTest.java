@@ -1,0 +1,155 @@
+package com.aspose.p7cce53cf.p43baa676.cache;
+
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.table.OutlineWriter;
+import com.aspose.fo.table.TableCell;
+import com.aspose.fo.table.TableColumn;
+import com.aspose.fo.table.TableRow;
+import com.aspose.fo.text.XmlNamespaces;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.FoEventHandler;
+import com.aspose.fo.tree.FoSession;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.flow.table.GridCell;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.p7cce53cf.layout.BoxElement;
+import com.aspose.p7cce53cf.layout.BreakElement;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutElement;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.Node;
+import com.aspose.p7cce53cf.layout.PageSequenceLayout;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.render.model.content.table.Child;
+import com.aspose.slides.Collections.Generic.List;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class TableStepsTest {
+	private final FoSession session = new FoSession(new FoEventHandler());
+	private final PageSequenceLayout page = new PageSequenceLayout(null, 200000, false);
+
+	private static PropertyReader bind(BlockContainer node, PropertyReader parent, String... attributes) {
+		XmlNamespaces list = new XmlNamespaces();
+		for (int i = 0; i < attributes.length; i += 2) {
+			list.add(attributes[i], attributes[i + 1]);
+		}
+		PropertyReader reader = new PropertyReader(node, parent);
+		node.processNode(node.getLocalName(), null, list, reader);
+		return reader;
+	}
+
+	/** Cell content: one unbreakable block of the given height. */
+	private static final class Content extends Node {
+		private final int height;
+
+		Content(int height) {
+			super(null);
+			this.height = height;
+		}
+
+		@Override
+		public List<LayoutItem> generate(LayoutContext context, int alignment) {
+			List<LayoutItem> list = new List<>();
+			list.addItem(new BoxElement(height, new LayoutPosition(this), false));
+			setFinished(true);
+			return list;
+		}
+
+		@Override
+		public List<LayoutItem> splitAt(List<LayoutItem> oldList, int alignment) {
+			return oldList;
+		}
+
+		@Override
+		public <T> void build(PositionIterator<T> positions, LayoutContext context) {
+			while (positions.hasNext()) {
+				positions.next();
+			}
+			BlockArea area = new BlockArea();
+			area.setHeight(height);
+			getParent().emit(area);
+		}
+
+		@Override
+		public Area createCode(Area child) {
+			return null;
+		}
+
+		@Override
+		public void emit(Area area) {
+		}
+
+		@Override
+		public int getDepth() {
+			return 0;
+		}
+
+		@Override
+		public int getBreakTarget() {
+			return height;
+		}
+	}
+
+	private static void addCell(TableRow body, PropertyReader bodyReader, String... attributes) {
+		TableCell cell = new TableCell(body);
+		bind(cell, bodyReader, attributes);
+		body.addChildNode(cell);
+	}
+
+	// Two fixed columns of 50pt; row 0: A spanning two rows (30000) and B (10000); row 1: C (12000).
+	private BlockLayout spanningTable() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "width", "100pt");
+		TableColumn column = new TableColumn(table);
+		bind(column, tableReader, "number-columns-repeated", "2", "column-width", "50pt");
+		table.addChildNode(column);
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, tableReader);
+		addCell(body, bodyReader, "number-rows-spanned", "2");
+		addCell(body, bodyReader, "ends-row", "true");
+		addCell(body, bodyReader, "ends-row", "true");
+		body.endNode();
+		table.addChildNode(body);
+		int[] heights = {30000, 10000, 12000};
+		int next = 0;
+		List<List<List<Child>>> groups = body.getRegion().getRowGroups();
+		for (int r = 0; r < groups.get_Item(0).size(); r++) {
+			List<Child> row = groups.get_Item(0).get_Item(r);
+			for (int c = 0; c < row.size(); c++) {
+				if (row.get_Item(c) != null && row.get_Item(c).isPrimary()) {
+					((GridCell) row.get_Item(c)).getLineLayout().addChildLayout(new Content(heights[next++]));
+				}
+			}
+		}
+		BlockLayout layout = new BlockLayout(table);
+		page.addChildLayout(layout);
+		layout.initialize();
+		return layout;
+	}
+
+	private static List<LayoutItem> generate(BlockLayout layout) {
+		LayoutContext context = new LayoutContext(0);
+		context.setReferenceWidth(200000);
+		return layout.generate(context, 0);
+	}
+
+	@Test
+	void aCellSpanningRowsChargesItsRestToTheBreaksBeforeItsEnd() {
+		List<LayoutItem> items = generate(spanningTable());
+
+		// Each step is the next height at which a cell ends; a break before A's end carries what A
+		// still needs beyond the rows after it.
+		int[] widths = new int[items.size()];
+		for (int i = 0; i < items.size(); i++) {
+			widths[i] = ((LayoutElement) items.get_Item(i)).getWidth();
+		}
+		assertArrayEquals(new int[] {0, 10000, 0, 22000, 30000}, widths);
+		assertTrue(items.get_Item(1) instanceof BreakElement);
+		assertTrue(((LayoutElement) items.get_Item(4)).getPosition() instanceof ViewerConfigurator);
+	}
+}
