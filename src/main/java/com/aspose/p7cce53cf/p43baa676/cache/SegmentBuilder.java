@@ -61,8 +61,10 @@ public class SegmentBuilder {
 		ColumnModel columns = owner.getColumnModel();
 		int width = columns.sumBefore(column + cell.getCellElement().getColumnCount() + 1, owner)
 				- columns.sumBefore(column + 1, owner);
+		// Each layout of the group starts the cell's content afresh.
 		LineLayout layout = cell.getLineLayout();
 		layout.setParent(owner);
+		layout.reset();
 		LayoutContext childContext = new LayoutContext(0);
 		childContext.setStackLimit(context.getStackLimit());
 		childContext.setReferenceWidth(width);
