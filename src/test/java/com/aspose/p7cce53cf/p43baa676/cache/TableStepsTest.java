@@ -152,4 +152,27 @@ class TableStepsTest {
 		assertTrue(items.get_Item(1) instanceof BreakElement);
 		assertTrue(((LayoutElement) items.get_Item(4)).getPosition() instanceof ViewerConfigurator);
 	}
+
+	@Test
+	void aCellSpanningColumnsKeepsItsContentWhenTheTableIsLaidOutTwice() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null, "table-layout", "auto");
+		TableColumn column = new TableColumn(table);
+		bind(column, tableReader, "number-columns-repeated", "2", "column-width", "50pt");
+		table.addChildNode(column);
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, tableReader);
+		addCell(body, bodyReader, "number-columns-spanned", "2");
+		body.endNode();
+		table.addChildNode(body);
+		((GridCell) body.getRegion().getRowGroups().get_Item(0).get_Item(0).get_Item(0)).getLineLayout()
+			.addChildLayout(new Content(7000));
+		BlockLayout layout = new BlockLayout(table);
+		page.addChildLayout(layout);
+		layout.initialize();
+
+		List<LayoutItem> items = generate(layout);
+
+		assertEquals(7000, ((LayoutElement) items.get_Item(0)).getWidth());
+	}
 }
