@@ -197,7 +197,11 @@ public class LineLayout extends CodeBlock {
          }
       }
 
-      this.markBounds(true, this.isFirst(head), this.isLast(tail));
+      // A cell part with no content of its own, as a spanning cell on the page before its content,
+      // has no positions: it is neither the first nor the last of the cell.
+      boolean first = head != null && this.isFirst(head);
+      boolean last = tail != null && this.isLast(tail);
+      this.markBounds(true, first, last);
       PositionIterator<LayoutPosition> children = new PositionIterator<LayoutPosition>(new SimpleListCursor<LayoutPosition>(chain));
       LayoutManager child;
       while((child = children.nextLayout()) != null) {
@@ -206,7 +210,7 @@ public class LineLayout extends CodeBlock {
          child.build(children, childContext);
       }
 
-      this.markBounds(false, this.isFirst(head), this.isLast(tail));
+      this.markBounds(false, first, last);
       ExtentSpec spec = this.getCell().getExtentSpec();
       int before = this.gridCell.getBeforeOffset(0, this.beforeBorder);
       int paddingHeight = this.totalHeight - before - this.gridCell.getAfterOffset(this.afterBorder);

@@ -138,7 +138,7 @@ public class InlineRenderer extends CodeBlock {
     }
 
     @Override
-    public SyncKind getSyncKind() {
+    public SyncKind getAbstractSync() {
         return SyncKind.AUTO;
     }
 

@@ -1,0 +1,252 @@
+package com.aspose.p7cce53cf.p43baa676.cache;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.aspose.fo.LayoutItem;
+import com.aspose.fo.table.OutlineWriter;
+import com.aspose.fo.table.TableCell;
+import com.aspose.fo.table.TableColumn;
+import com.aspose.fo.table.TableHeader;
+import com.aspose.fo.table.TableRow;
+import com.aspose.fo.text.XmlNamespaces;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.FoEventHandler;
+import com.aspose.fo.tree.FoSession;
+import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.flow.table.GridCell;
+import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.Trait;
+import com.aspose.p7cce53cf.layout.BoxElement;
+import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutPosition;
+import com.aspose.p7cce53cf.layout.Node;
+import com.aspose.p7cce53cf.layout.PageSequenceLayout;
+import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.render.model.content.table.Child;
+import com.aspose.render.model.content.table.Region;
+import com.aspose.slides.Collections.Generic.List;
+import org.junit.jupiter.api.Test;
+
+class TableLayoutTest {
+	private final FoSession session = new FoSession(new FoEventHandler());
+
+	private static PropertyReader bind(BlockContainer node, PropertyReader parent, String... attributes) {
+		XmlNamespaces list = new XmlNamespaces();
+		for (int i = 0; i < attributes.length; i += 2) {
+			list.add(attributes[i], attributes[i + 1]);
+		}
+		PropertyReader reader = new PropertyReader(node, parent);
+		node.processNode(node.getLocalName(), null, list, reader);
+		return reader;
+	}
+
+	/** Cell content of a given height: one box, whose block area it adds to its parent when built. */
+	static class Content extends Node {
+		private final int height;
+
+		Content(int height) {
+			super(null);
+			this.height = height;
+		}
+
+		public List<LayoutItem> generate(LayoutContext context, int alignment) {
+			setFinished(true);
+			List<LayoutItem> list = new List<LayoutItem>();
+			list.addItem(new BoxElement(height, registerPosition(new LayoutPosition(this)), false));
+			return list;
+		}
+
+		public <T> void build(PositionIterator<T> positions, LayoutContext context) {
+			while (positions.hasNext()) {
+				positions.next();
+				BlockArea area = new BlockArea();
+				area.setBlockSize(height);
+				parentLayout.emit(area);
+			}
+		}
+
+		public List<LayoutItem> splitAt(List<LayoutItem> list, int alignment) {
+			return list;
+		}
+
+		public Area createCode(Area child) {
+			return parentLayout.createCode(child);
+		}
+
+		public void emit(Area area) {
+		}
+
+		public int getDepth() {
+			return parentLayout.getDepth();
+		}
+
+		public int getBreakTarget() {
+			return parentLayout.getBreakTarget();
+		}
+	}
+
+	private void column(OutlineWriter table, PropertyReader tableReader, String... attributes) {
+		TableColumn column = new TableColumn(table);
+		bind(column, tableReader, attributes);
+		column.startNode();
+		column.endNode();
+		table.addChildNode(column);
+	}
+
+	private void cell(TableRow part, PropertyReader partReader, String... attributes) {
+		TableCell cell = new TableCell(part);
+		bind(cell, partReader, attributes);
+		part.addChildNode(cell);
+	}
+
+	// Gives each cell of the part content as high as 10pt times its number in the part.
+	private static void fill(Region region) {
+		int n = 0;
+		for (List<List<Child>> group : region.getRowGroups()) {
+			for (List<Child> row : group) {
+				for (Child unit : row) {
+					if (unit != null && unit.isPrimary()) {
+						((GridCell) unit).getLineLayout().addChildLayout(new Content(10000 * ++n));
+					}
+				}
+			}
+		}
+	}
+
+	@Test
+	void aTableWithAHeaderTwoRowsAndASpannedCellIsCentredWithBordersAndColumnBackgrounds() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "border-collapse", "separate",
+			"inline-progression-dimension", "300pt", "margin-left", "auto", "margin-right", "auto");
+		column(table, tableReader, "column-width", "100pt");
+		column(table, tableReader, "column-width", "120pt", "background-color", "#ff0000");
+		column(table, tableReader, "column-width", "80pt");
+		TableHeader header = new TableHeader(table);
+		PropertyReader headerReader = bind(header, tableReader);
+		cell(header, headerReader, "number-columns-spanned", "3");
+		header.endNode();
+		table.addChildNode(header);
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, tableReader);
+		cell(body, bodyReader, "number-columns-spanned", "2", "border-before-style", "solid", "border-before-width", "1pt");
+		cell(body, bodyReader, "ends-row", "true");
+		cell(body, bodyReader);
+		cell(body, bodyReader);
+		cell(body, bodyReader);
+		body.endNode();
+		table.addChildNode(body);
+		fill(header.getRegion());
+		fill(body.getRegion());
+
+		BlockLayout layout = new BlockLayout(table);
+		PageSequenceLayout page = new PageSequenceLayout(null, 500000, false);
+		page.addChildLayout(layout);
+		layout.initialize();
+		LayoutContext context = new LayoutContext(0);
+		context.setReferenceWidth(500000);
+		List<LayoutItem> elements = layout.generate(context, 0);
+		layout.build(new PositionIterator<LayoutItem>(elements.iterator()), new LayoutContext(0));
+
+		BlockArea area = page.getPageInfo().getContent().getChildAreas().get_Item(0);
+		assertEquals(300000, area.getWidth());
+		assertEquals(80000, area.getHeight());
+		StringBuilder text = new StringBuilder();
+		for (BlockArea child : area.getChildAreas()) {
+			text.append(child.getXOffset()).append(',').append(child.getYOffset()).append(' ').append(child.getWidth())
+				.append('x').append(child.getHeight()).append(child.hasTrait(Trait.BORDER_LEFT) ? " border" : "")
+				.append(child.hasTrait(Trait.POSITION) ? " background" : "").append("; ");
+		}
+		// Centred in 500pt: 100pt margins. The header row, then the spanned cell (less its 1pt border)
+		// and its neighbour, then the second row, where the red column's background lies behind its cell.
+		assertEquals("100000,0 300000x10000; 100000,10000 220000x19000 border; 320000,10000 80000x20000; "
+			+ "100000,30000 100000x50000; 200000,30000 120000x50000 background; 200000,30000 120000x50000; "
+			+ "320000,30000 80000x50000; ", text.toString());
+	}
+
+	@Test
+	void columnWidthsForFixedPercentageAndProportionalColumns() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "inline-progression-dimension", "400pt");
+		column(table, tableReader, "column-width", "100pt");
+		column(table, tableReader, "column-width", "25%");
+		column(table, tableReader, "column-width", "proportional-column-width(1)");
+		column(table, tableReader, "column-width", "proportional-column-width(3)");
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, tableReader);
+		for (int i = 0; i < 4; i++) {
+			cell(body, bodyReader);
+		}
+		body.endNode();
+		table.addChildNode(body);
+		BlockLayout layout = new BlockLayout(table);
+		new PageSequenceLayout(null, 500000, false).addChildLayout(layout);
+		layout.initialize();
+		LayoutContext context = new LayoutContext(0);
+		context.setReferenceWidth(500000);
+		layout.generate(context, 0);
+
+		ColumnModel columns = layout.getColumnModel();
+		int[] widths = new int[4];
+		for (int i = 1; i <= 4; i++) {
+			widths[i - 1] = columns.sumBefore(i + 1, layout) - columns.sumBefore(i, layout);
+		}
+		org.junit.jupiter.api.Assertions.assertArrayEquals(new int[] { 100000, 100000, 50000, 150000 }, widths);
+		assertEquals(400000, columns.sumAll(layout));
+	}
+
+	private BlockLayout layOut(OutlineWriter table, PropertyReader tableReader, int cells, int available) {
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, tableReader);
+		for (int i = 0; i < cells; i++) {
+			cell(body, bodyReader);
+		}
+		body.endNode();
+		table.addChildNode(body);
+		BlockLayout layout = new BlockLayout(table);
+		new PageSequenceLayout(null, available, false).addChildLayout(layout);
+		layout.initialize();
+		LayoutContext context = new LayoutContext(0);
+		context.setReferenceWidth(available);
+		layout.generate(context, 0);
+		return layout;
+	}
+
+	private java.util.List<String> events() {
+		java.util.List<String> keys = new java.util.ArrayList<>();
+		for (com.aspose.fo.tree.FoEvent event : session.getEventSink().getEvents()) {
+			keys.add(event.getKey());
+		}
+		return keys;
+	}
+
+	@Test
+	void aFixedLayoutWithoutAWidthTakesTheRoomAndATooWideTableIsOnlyReported() {
+		OutlineWriter auto = new OutlineWriter(session);
+		PropertyReader autoReader = bind(auto, null, "table-layout", "fixed");
+		assertEquals(500000, layOut(auto, autoReader, 2, 500000).getWidth());
+		assertEquals(java.util.List.of("fixedAutoWidth"), events());
+
+		OutlineWriter wide = new OutlineWriter(session);
+		PropertyReader wideReader = bind(wide, null, "table-layout", "fixed", "inline-progression-dimension", "600pt");
+		assertEquals(600000, layOut(wide, wideReader, 1, 500000).getWidth());
+		assertEquals(java.util.List.of("fixedAutoWidth", "tooWide"), events());
+
+		OutlineWriter automatic = new OutlineWriter(session);
+		layOut(automatic, bind(automatic, null), 1, 500000);
+		assertEquals(java.util.List.of("fixedAutoWidth", "tooWide"), events());
+	}
+
+	@Test
+	void anAutomaticLayoutStretchesFixedColumnsToTheTableWidth() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null, "inline-progression-dimension", "300pt");
+		column(table, tableReader, "column-width", "100pt");
+		column(table, tableReader, "column-width", "50pt");
+		BlockLayout layout = layOut(table, tableReader, 2, 500000);
+		ColumnModel columns = layout.getColumnModel();
+		assertEquals(200000, columns.sumBefore(2, layout));
+		assertEquals(300000, columns.sumAll(layout));
+		assertEquals(java.util.List.of(), events());
+	}
+}
