@@ -175,4 +175,30 @@ class TableStepsTest {
 
 		assertEquals(7000, ((LayoutElement) items.get_Item(0)).getWidth());
 	}
+
+	@Test
+	void aBreakBeforeTheSpanningCellsEndLeavesItsFrameOnTheFirstPage() {
+		BlockLayout layout = spanningTable();
+		List<LayoutItem> items = generate(layout);
+		LayoutContext context = new LayoutContext(0);
+
+		layout.build(new PositionIterator<LayoutItem>(items, 0, 2), context);
+		PageSequenceLayout next = new PageSequenceLayout(null, 200000, false);
+		layout.setParent(next);
+		layout.build(new PositionIterator<LayoutItem>(items, 2, items.size()), context);
+
+		BlockArea first = page.getPageInfo().getContent().getChildAreas().get_Item(0);
+		assertEquals(10000, first.getHeight());
+		BlockArea frame = first.getChildAreas().get_Item(0);
+		assertEquals(0, frame.getXOffset());
+		assertEquals(10000, frame.getHeight());
+		assertEquals(0, frame.getChildAreas().size());
+		assertEquals(50000, first.getChildAreas().get_Item(1).getXOffset());
+		BlockArea second = next.getPageInfo().getContent().getChildAreas().get_Item(0);
+		assertEquals(30000, second.getHeight());
+		BlockArea spanning = second.getChildAreas().get_Item(0);
+		assertEquals(0, spanning.getYOffset());
+		assertEquals(30000, spanning.getChildAreas().get_Item(0).getHeight());
+		assertEquals(30000, second.getChildAreas().get_Item(1).getHeight());
+	}
 }
