@@ -36,6 +36,10 @@ public class PageSequenceLayout extends Node implements StackAware {
       return this.page;
    }
 
+   public PageInfo getCurrentPage() {
+      return this.getPageInfo();
+   }
+
    /**
     * Places the id on the current page and resolves the links waiting for it.
     */
