@@ -22,6 +22,8 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 	private KeepProperty keepWithNext;
 	private KeepProperty keepWithPrevious;
 	private String id;
+	private int widowContentLimit;
+	private int orphanContentLimit;
 
 	public BlockLevelNode(FoContext context) {
 		super(context);
@@ -37,6 +39,8 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 		keepWithNext = propertyReader.readKeep(Constants.PR_KEEP_WITH_NEXT);
 		keepWithPrevious = propertyReader.readKeep(Constants.PR_KEEP_WITH_PREVIOUS);
 		id = propertyReader.getProperty(Constants.PR_ID).getText();
+		widowContentLimit = propertyReader.get(Constants.PR_X_WIDOW_CONTENT_LIMIT).getValue();
+		orphanContentLimit = propertyReader.get(Constants.PR_X_ORPHAN_CONTENT_LIMIT).getValue();
 		super.bindProperties(propertyReader);
 	}
 
@@ -94,5 +98,15 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 	@Override
 	public final int getBreakAfter() {
 		return breakAfter;
+	}
+
+	/** fox:widow-content-limit: the content that must stand before the first break. */
+	public Integer getStartMargin() {
+		return widowContentLimit;
+	}
+
+	/** fox:orphan-content-limit: the content that must stand after the last break. */
+	public Integer getEndMargin() {
+		return orphanContentLimit;
 	}
 }

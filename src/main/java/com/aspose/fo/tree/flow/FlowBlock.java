@@ -26,8 +26,6 @@ public class FlowBlock extends BlockLevelNode {
 	private int lineHeightShiftAdjustment;
 	private int orphans;
 	private int widows;
-	private int widowContentLimit;
-	private int orphanContentLimit;
 
 	public FlowBlock(FoContext context) {
 		super(context);
@@ -52,8 +50,6 @@ public class FlowBlock extends BlockLevelNode {
 		lineHeightShiftAdjustment = propertyReader.get(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).asEnum();
 		orphans = propertyReader.get(Constants.PR_ORPHANS).asEnum();
 		widows = propertyReader.get(Constants.PR_WIDOWS).asEnum();
-		widowContentLimit = propertyReader.get(Constants.PR_X_WIDOW_CONTENT_LIMIT).getValue();
-		orphanContentLimit = propertyReader.get(Constants.PR_X_ORPHAN_CONTENT_LIMIT).getValue();
 	}
 
 	@Override
@@ -141,15 +137,5 @@ public class FlowBlock extends BlockLevelNode {
 
 	public int getWidows() {
 		return widows;
-	}
-
-	/** fox:widow-content-limit: the content that must stand before the first break. */
-	public Integer getStartMargin() {
-		return widowContentLimit;
-	}
-
-	/** fox:orphan-content-limit: the content that must stand after the last break. */
-	public Integer getEndMargin() {
-		return orphanContentLimit;
 	}
 }

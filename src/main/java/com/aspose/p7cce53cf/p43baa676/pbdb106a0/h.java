@@ -1,16 +1,20 @@
 package com.aspose.p7cce53cf.p43baa676.pbdb106a0;
 
-public class h extends com.aspose.p7cce53cf.p43baa676.pf4dd765c.a {
+import com.aspose.fo.tree.flow.NullableHandler;
+import com.aspose.fop.area.Area;
+import com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer;
+
+public class h extends BlockRenderer {
     private com.aspose.p7cce53cf.p2cbca448.pa2137a2a.e char__4;
 
-    public h(com.aspose.p7cce53cf.p2cbca448.pa2137a2a.e style, com.aspose.p7cce53cf.p2cbca448.pa2137a2a.t text) {
+    public h(com.aspose.p7cce53cf.p2cbca448.pa2137a2a.e style, NullableHandler text) {
         super(text);
         char__4 = style;
     }
 
     @Override
-    public com.aspose.p7cce53cf.pa2137a2a.b do__7(com.aspose.p7cce53cf.pa2137a2a.b canvas) {
-        com.aspose.p7cce53cf.pa2137a2a.b brush = super.do__7(canvas);
+    public Area createCode(Area canvas) {
+        Area brush = super.createCode(canvas);
         if (canvas == null) {
             g.do__15(brush, char__4, goto_());
         }

@@ -3,7 +3,7 @@ package com.aspose.p7cce53cf.p43baa676.layout.renderers;
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.SimpleListCursor;
 import com.aspose.fo.traits.SpaceRange;
-import com.aspose.fo.tree.flow.FlowBlock;
+import com.aspose.fo.tree.flow.BlockLevelNode;
 import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
@@ -33,12 +33,12 @@ public class BlockRenderer extends CodeBlock implements RenderState {
     private SpaceRange leftBorder;
     private SpaceRange rightBorder;
 
-    public BlockRenderer(FlowBlock container) {
+    public BlockRenderer(BlockLevelNode container) {
         super(container);
     }
 
-    protected final FlowBlock getBlockElement() {
-        return (FlowBlock) node;
+    protected final BlockLevelNode getBlockElement() {
+        return (BlockLevelNode) node;
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.aspose.p7cce53cf.layout.SpaceElement;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
-class BlockRendererTest {
+public class BlockRendererTest {
     private static FlowBlock block(String... attributes) {
         XmlNamespaces list = new XmlNamespaces();
         for (int i = 0; i < attributes.length; i += 2) {
@@ -38,10 +38,10 @@ class BlockRendererTest {
     }
 
     /** Content of a given height: one box, whose block area it adds to its parent when built. */
-    static class Content extends Node {
+    public static class Content extends Node {
         private final int height;
 
-        Content(int height) {
+        public Content(int height) {
             super(null);
             this.height = height;
         }
