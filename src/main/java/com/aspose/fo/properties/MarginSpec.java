@@ -14,6 +14,10 @@ public interface MarginSpec extends LengthSpec {
 		return getValue(context);
 	}
 
+	default int getKind() {
+		return getType();
+	}
+
 	default int new_() {
 		return getType();
 	}

@@ -14,6 +14,7 @@ public abstract class BlockContainer implements FoContext {
 
 	protected FoContext parent;
 	private XmlReader locator;
+	private String text = "";
 
 	public BlockContainer(FoContext context) {
 		parent = context;
@@ -186,6 +187,20 @@ public abstract class BlockContainer implements FoContext {
 
 	public String boolean_() {
 		return getName();
+	}
+
+	/**
+	 * Adds character content read for the object.
+	 */
+	public void addCharacters(String characters) {
+		text = StringHelper.concat(text, characters);
+	}
+
+	/**
+	 * The character content of the object; empty when it has none.
+	 */
+	public String getText() {
+		return text;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.aspose.fop.area;
 
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.KeyValuePair;
+import com.aspose.slides.ms.system.drawing.Size;
 
 /**
  * A rectangle of laid-out content, with the traits (keys in {@link Trait}) that tell how it is
@@ -10,11 +11,25 @@ import com.aspose.slides.Collections.Generic.KeyValuePair;
 public class Area {
 	private final Dictionary<Integer, Object> traits = new Dictionary<>();
 	private int width;
-	private int height;
+	/** The height, in millipoints. */
+	public int height;
 	private int xOffset;
 	private int yOffset;
 	private Area parentArea;
 	private int level = -1;
+	private int areaClass = CLASS_NORMAL;
+	private Object owner;
+
+	public static final int CLASS_NORMAL = 0;
+	/** The area of a break in a line. */
+	public static final int CLASS_BREAK = 1;
+	/** The area of a carriage return. */
+	public static final int CLASS_RETURN = 2;
+
+	/**
+	 * True when the lines the area holds take no part in the flow around floats.
+	 */
+	public boolean excludeLineInflows;
 
 	/**
 	 * Sets a trait, replacing any value it had.
@@ -136,5 +151,40 @@ public class Area {
 				this.traits.addItem(entry.getKey(), entry.getValue());
 			}
 		}
+	}
+
+	public int getAreaClass() {
+		return areaClass;
+	}
+
+	public void setAreaClass(int areaClass) {
+		this.areaClass = areaClass;
+	}
+
+	/**
+	 * The layout that made the area.
+	 */
+	public Object getOwner() {
+		return owner;
+	}
+
+	public void setOwner(Object owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * The width and height; with the spaces, the height takes in the space before and after.
+	 */
+	public Size getSize(boolean withSpaces) {
+		int extent = height;
+		if (withSpaces) {
+			Object after = getTrait(Trait.SECOND_OFFSET);
+			extent += getSpaceBefore() + (after == null ? 0 : (Integer)after);
+		}
+		return new Size(width, extent);
+	}
+
+	public void addChild(Area child) {
+		addChildArea(child);
 	}
 }

@@ -99,4 +99,47 @@ public class BlockArea extends BlockParentArea {
 	public void setFloatOffset(int floatOffset) {
 		this.floatOffset = floatOffset;
 	}
+
+	public void setTop(int amount, boolean relative, boolean positioned) {
+		shiftTop(amount, relative, positioned);
+	}
+
+	public void setLeft(int amount, boolean relative, boolean positioned) {
+		shiftStart(amount, relative, positioned);
+	}
+
+	/**
+	 * Marks the block as placed where it stands, out of the stacking of its parent.
+	 */
+	public void setPositioned(boolean positioned) {
+		if (positioned) {
+			set(Trait.POSITIONED, Boolean.TRUE);
+		} else {
+			getTraits().removeItemByKey(Trait.POSITIONED);
+		}
+	}
+
+	/**
+	 * The start indent; 0 when none is set.
+	 */
+	public int getStart() {
+		Object indent = getTrait(Trait.START_INDENT);
+		return indent == null ? 0 : (Integer)indent;
+	}
+
+	public void setStart(int indent) {
+		set(Trait.START_INDENT, indent);
+	}
+
+	/**
+	 * The end indent; 0 when none is set.
+	 */
+	public int getEnd() {
+		Object indent = getTrait(Trait.END_INDENT);
+		return indent == null ? 0 : (Integer)indent;
+	}
+
+	public void setEnd(int indent) {
+		set(Trait.END_INDENT, indent);
+	}
 }

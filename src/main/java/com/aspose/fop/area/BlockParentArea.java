@@ -12,6 +12,16 @@ public class BlockParentArea extends Area {
 		children.addItem(block);
 	}
 
+	/**
+	 * Adds a block area; other areas are not held.
+	 */
+	@Override
+	public void addChildArea(Area child) {
+		if (child instanceof BlockArea) {
+			addBlock((BlockArea)child);
+		}
+	}
+
 	public List<BlockArea> getChildAreas() {
 		return children;
 	}

@@ -76,6 +76,10 @@ public final class Trait {
 	public static final int START_INDENT = 47;
 	/** The shift of a line's end from the block's end edge, in millipoints. */
 	public static final int END_INDENT = 48;
+	/** The stacking priority of a block placed in a line, a number. */
+	public static final int PRIORITY = 49;
+	/** Set on a block placed where it stands rather than stacked. */
+	public static final int POSITIONED = 50;
 
 	public static final int UNDERLINE = 1;
 	public static final int OVERLINE = 2;

@@ -1,28 +1,26 @@
 package com.aspose.p7cce53cf.layout;
 
-import com.aspose.render.ElementSequence;
-import com.aspose.render.LayoutElement;
+import com.aspose.fo.SimpleListCursor;
+import com.aspose.fo.LayoutItem;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
-import com.aspose.render.area.BlockViewport;
+import com.aspose.fop.area.BlockViewport;
 import com.aspose.fop.area.LineArea;
 import com.aspose.fop.area.Trait;
 import com.aspose.fop.area.inline.InlineArea;
 import com.aspose.fop.area.inline.InlineBlockArea;
-import com.aspose.render.area.inline.InlineParent;
+import com.aspose.fop.area.inline.InlineParent;
 import com.aspose.fop.area.inline.ViewportArea;
 import com.aspose.fop.area.inline.TextArea;
 import com.aspose.fop.area.inline.WordArea;
 import com.aspose.render.layout.inline.InlineContentLayout;
-import com.aspose.render.layout.inline.InlineLayoutNode;
 import com.aspose.render.layout.inline.LayoutSession;
-import com.aspose.render.layout.inline.StyledContainerLayout;
-import com.aspose.render.model.BlockContainer;
-import com.aspose.render.model.elements.BlockElement;
+import com.aspose.fo.tree.BlockContainer;
+import com.aspose.fo.tree.flow.FlowBlock;
+import com.aspose.render.dom.core.ElementNode;
 import com.aspose.render.model.elements.CharacterElement;
-import com.aspose.render.model.properties.PropertyValue;
+import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.render.model.values.NumericValue;
-import com.aspose.render.paging.PageContext;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
 import com.aspose.slides.ms.lang.Operators;
@@ -53,7 +51,7 @@ public class BlockLayout extends CodeBlock {
     private int contentWidth;
     private int lineLength;
     private boolean isLayingOut;
-    private InlineLayoutNode inlineNode;
+    private InlineContentLayout inlineNode;
 
     public final boolean getStackDepth() {
         return this.endOfLine;
@@ -155,7 +153,7 @@ public class BlockLayout extends CodeBlock {
     }
 
     @Override
-    public List<LayoutElement> generate(LayoutContext context, int mode) {
+    public List<LayoutItem> generate(LayoutContext context, int mode) {
         return super.generate(context, mode);
     }
 
@@ -164,18 +162,18 @@ public class BlockLayout extends CodeBlock {
      * Positions owned by this layout are skipped so it never processes itself.
      */
     @Override
-    public <T> void processChildren(PositionIterator<T> positions, LayoutContext context) {
+    public <T> void build(PositionIterator<T> positions, LayoutContext context) {
         Object previous = null;
-        LineLayout last = null;
+        LayoutManager last = null;
 
         LayoutContext childContext = new LayoutContext(0);
 
-        List<Position> list = new List<Position>();
+        List<LayoutPosition> list = new List<LayoutPosition>();
         while (positions.hasNext()) {
-            Position item = positions.next();
-            Position current = item;
+            LayoutPosition item = positions.next();
+            LayoutPosition current = item;
             if (Operators.isInstanceOf(item, NestedPosition.class)) {
-                Position inner = item.getPosition();
+                LayoutPosition inner = item.getInnerPosition();
                 if (inner.getLayout() == this) {
                     continue;
                 }
@@ -183,34 +181,34 @@ public class BlockLayout extends CodeBlock {
                 last = inner.getLayout();
             }
         }
-        PositionIterator seq = new PositionIterator<>(new ElementSequence<>(list));
+        PositionIterator seq = new PositionIterator<>(new SimpleListCursor<>(list));
 
-        LineLayout line;
+        LayoutManager line;
         while ((line = seq.nextLayout()) != null) {
             // Flag 128 is set only for the line of the last collected position, and only when the
             // caller is on its last area.
             childContext.setFlag(128, context.isLastArea() && line == last);
-            line.processChildren(seq, childContext);
+            line.build(seq, childContext);
         }
 
     }
 
     public final CharacterElement getRootBlock() {
-        return (CharacterElement) this.element;
+        return (CharacterElement) this.node;
     }
 
     @Override
-    public PropertyValue getPrivateAccess() {
+    public KeepProperty getPrivateAccess() {
         return getRootBlock().getPrivateAccess();
     }
 
     @Override
-    public PropertyValue getPackageAccess() {
+    public KeepProperty getPackageAccess() {
         return getRootBlock().getPackageAccess();
     }
 
     @Override
-    public PropertyValue getAbstractAccess() {
+    public KeepProperty getAbstractAccess() {
         return getRootBlock().getAbstractAccess();
     }
 
@@ -245,14 +243,14 @@ public class BlockLayout extends CodeBlock {
         return new Rectangle(leftOffset, 0, lineHeight, 0);
     }
 
-    private Area buildLine(List<LayoutElement> elements) {
+    private Area buildLine(List<LayoutItem> elements) {
         LayoutContext context = new LayoutContext(0);
-        AreaAdditionHelper.addAreas(null, new ListRange<>(elements, 0, elements.size()), context);
+        AreaAdditionHelper.addAreas(null, new PositionIterator<>(elements, 0, elements.size()), context);
         // The result is the parent's area, so the parent must be an InlineContentLayout.
         return ((InlineContentLayout) getParent()).getArea();
     }
 
-    private List<LayoutElement> buildChildren(LayoutContext context, int mode) {
+    private List<LayoutItem> buildChildren(LayoutContext context, int mode) {
         return generateWithStack(new LayoutContext(context), mode, null, null, null);
     }
 
@@ -261,12 +259,12 @@ public class BlockLayout extends CodeBlock {
      * ends on top. The parent chain must reach this layout. A parent with no children gets node
      * re-added so generation can walk down to it.
      */
-    private void pushAncestors(Stack stack, LineLayout node) {
+    private void pushAncestors(Stack stack, LayoutManager node) {
         if (node == null) {
             return;
         }
         if (node != this) {
-            LineLayout outerLayout = node.getParent();
+            LayoutManager outerLayout = node.getParent();
             if (outerLayout.getChildren().size() == 0) {
                 outerLayout.addChild(node);
             }
@@ -544,7 +542,7 @@ public class BlockLayout extends CodeBlock {
             // generation cannot leave the shared session flagged.
             LayoutSession.getInstance().setBuilding(true);
 
-            List<LayoutElement> elements = buildChildren(paragraph.getContext(), paragraph.getMode());
+            List<LayoutItem> elements = buildChildren(paragraph.getContext(), paragraph.getMode());
 
             LayoutSession.getInstance().setAdding(true);
             area = buildLine(elements);
@@ -627,23 +625,23 @@ public class BlockLayout extends CodeBlock {
      * 9 leaves that output at 0. The start indent is reduced by the anchor owner's start indent
      * when an anchor exists.
      */
-    private void computeSpacing(LineLayout start, int[] spaceBefore, int[] startIndent, LineState lineState) {
+    private void computeSpacing(LayoutManager start, int[] spaceBefore, int[] startIndent, LineState lineState) {
         spaceBefore[0] = 0;
         startIndent[0] = 0;
 
         // only the nearest styled container contributes
-        for (LineLayout node = start; node != null; node = node.getParent()) {
-            StyledContainerLayout container = Operators.as(node, StyledContainerLayout.class);
+        for (LayoutManager node = start; node != null; node = node.getParent()) {
+            CodeBlock container = Operators.as(node, CodeBlock.class);
             if (container == null) {
                 continue;
             }
 
-            BlockElement blockElement = (BlockElement) container.getNode();
+            FlowBlock blockElement = (FlowBlock) container.getNode();
 
             if (blockElement.getStartIndent().getKind() != 9) {
                 startIndent[0] = blockElement.getStartIndent().evaluate(container);
                 if (lineState.getAnchor() != null) {
-                    startIndent[0] -= lineState.getAnchor().getOwner().getFormat().getIndents().start.getValue();
+                    startIndent[0] -= lineState.getAnchor().getMargins().start.getValue();
                 }
             }
 
@@ -658,16 +656,16 @@ public class BlockLayout extends CodeBlock {
      * Sums the start indents of InlineLayout nodes from start up to the one holding item's node,
      * excluding that node. If no ancestor holds it, the sum runs to the root.
      */
-    private int sumInlineWidths(InlineContentLayout item, LineLayout start) {
+    private int sumInlineWidths(InlineContentLayout item, LayoutManager start) {
         int width = 0;
 
         BlockContainer container = item.getNode();
-        LineLayout node = start;
+        LayoutManager node = start;
 
         while ((node != null) && (container != node.getNode())) {
-            InlineLayout inline = Operators.as(node, InlineLayout.class);
+            com.aspose.p7cce53cf.p43baa676.layout.ParagraphLayout inline = Operators.as(node, com.aspose.p7cce53cf.p43baa676.layout.ParagraphLayout.class);
             if (inline != null) {
-                width += inline.getElement().getProperties().startIndent.evaluate(inline);
+                width += ((ElementNode) inline.getFormattingObject()).getLeftSpacing().evaluate(inline);
             }
             node = node.getParent();
         }
@@ -811,7 +809,7 @@ public class BlockLayout extends CodeBlock {
 
             reset();
 
-            List<LayoutElement> elements = generateWithStack(new LayoutContext(context), mode, stack, null,
+            List<LayoutItem> elements = generateWithStack(new LayoutContext(context), mode, stack, null,
                     last);
 
             LayoutSession.getInstance().setAdding(true);
@@ -835,7 +833,7 @@ public class BlockLayout extends CodeBlock {
      * Returns the node of the nearest layout, itself included, whose text is non-empty, or null if
      * none has text.
      */
-    private static BlockContainer findLastNonEmptyNode(LineLayout node) {
+    private static BlockContainer findLastNonEmptyNode(LayoutManager node) {
         if (node == null) {
             return null;
         }
@@ -893,7 +891,7 @@ public class BlockLayout extends CodeBlock {
 
     public final void advanceLine(int lineNumber, int lineStep, int limit, LineState lineState) {
         if (computeFragment().getHeight() > 0) {
-            PageContext page = lineState.getPageContext();
+            PageSequenceLayout page = lineState.getPageContext();
             if ((page != null) && page.isFinished()) {
                 return;
             }
@@ -961,6 +959,15 @@ public class BlockLayout extends CodeBlock {
         }
 
         getParent().emit(area);
+    }
+
+    /**
+     * The areas of the content are handed on to the parent as they come, so they go in the
+     * parent's area.
+     */
+    @Override
+    public Area createCode(Area child) {
+        return getParent().createCode(child);
     }
 
     public final int getCharCode() {

@@ -1,6 +1,7 @@
 package com.aspose.p7cce53cf.layout;
 
 import com.aspose.fo.LayoutItem;
+import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fop.area.Area;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
@@ -16,6 +17,16 @@ public interface LayoutManager {
     * The layouts of the content, in order.
     */
    List<LayoutManager> getChildren();
+
+   /**
+    * Adds a layout to the content, as the last one.
+    */
+   void addChild(LayoutManager child);
+
+   /**
+    * The formatting object laid out.
+    */
+   BlockContainer getNode();
 
    boolean isFinished();
 

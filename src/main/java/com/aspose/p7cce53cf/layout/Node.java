@@ -49,6 +49,16 @@ public abstract class Node implements LayoutManager, PropertyValue {
    }
 
    @Override
+   public void addChild(LayoutManager child) {
+      this.addChildLayout(child);
+   }
+
+   @Override
+   public BlockContainer getNode() {
+      return this.node;
+   }
+
+   @Override
    public List<LayoutManager> getChildren() {
       return this.childLayouts;
    }

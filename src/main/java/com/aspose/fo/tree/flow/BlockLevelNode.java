@@ -8,6 +8,7 @@ import com.aspose.fo.tree.properties.BodyLayoutSpec;
 import com.aspose.fo.tree.properties.BreakSource;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fo.tree.properties.KeepProperty;
+import com.aspose.fo.tree.properties.PropertyValue;
 
 /**
  * A block-level object of the flow: its borders and padding, its margins and spaces, and the
@@ -84,6 +85,23 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 	/** keep-with-next */
 	public final KeepProperty getAbstractProperties() {
 		return keepWithNext;
+	}
+
+	public final KeepProperty getPackageAccess() {
+		return keepTogether;
+	}
+
+	public final KeepProperty getPrivateAccess() {
+		return keepWithPrevious;
+	}
+
+	public final KeepProperty getAbstractAccess() {
+		return keepWithNext;
+	}
+
+	/** space-before */
+	public final PropertyValue getSpaceBefore() {
+		return margins.top.getOptimum(null);
 	}
 
 	@Override

@@ -31,4 +31,8 @@ public class InlineBlockArea extends InlineArea {
 	public BlockArea getBlock() {
 		return block;
 	}
+
+	public BlockArea getChildArea() {
+		return block;
+	}
 }

@@ -26,4 +26,8 @@ public class InlineParent extends InlineArea {
 			addChildArea((InlineArea)child);
 		}
 	}
+
+	public List<InlineArea> getChildAreas() {
+		return super__2;
+	}
 }

@@ -21,6 +21,21 @@ public class TextArea extends InlineArea {
 		return children;
 	}
 
+	/**
+	 * The text of the words and spaces, in order.
+	 */
+	public String getText() {
+		StringBuilder text = new StringBuilder();
+		for (InlineArea child : children) {
+			if (child instanceof WordArea) {
+				text.append(((WordArea)child).getWord());
+			} else if (child instanceof SpaceArea) {
+				text.append(((SpaceArea)child).getSpace());
+			}
+		}
+		return text.toString();
+	}
+
 	public int getBaselineOffset() {
 		return baselineOffset;
 	}
