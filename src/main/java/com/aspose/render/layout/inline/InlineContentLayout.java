@@ -1,6 +1,7 @@
 package com.aspose.render.layout.inline;
 
 import com.aspose.fop.area.Area;
+import com.aspose.fop.area.BlockArea;
 import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.p43baa676.layout.ParagraphLayout;
 import com.aspose.render.dom.core.ElementNode;
@@ -16,6 +17,7 @@ public class InlineContentLayout extends ParagraphLayout
      */
     public LayoutManager startLayout;
     private boolean restarted;
+    private BlockArea blockArea;
 
     public InlineContentLayout(ElementNode source)
     {
@@ -30,11 +32,28 @@ public class InlineContentLayout extends ParagraphLayout
     }
 
     /**
-     * The area the content's areas are added to.
+     * The area the content's areas are added to: while the layout is not adding its own areas,
+     * the areas of the block laid out in it go in a block area of their own.
      */
     public Area getArea()
     {
-        return getContext();
+        return (blockArea != null) ? blockArea : getContext();
+    }
+
+    @Override
+    public void emit(Area target)
+    {
+        if (getStyle() != null)
+        {
+            super.emit(target);
+            return;
+        }
+
+        if (blockArea == null)
+        {
+            blockArea = new BlockArea();
+        }
+        blockArea.addChildArea(target);
     }
 
     /**
