@@ -77,9 +77,9 @@ public final class Trait {
 	/** The shift of a line's end from the block's end edge, in millipoints. */
 	public static final int END_INDENT = 48;
 	/** The stacking priority of a block placed in a line, a number. */
-	public static final int PRIORITY = 49;
+	public static final int PRIORITY = 51;
 	/** Set on a block placed where it stands rather than stacked. */
-	public static final int POSITIONED = 50;
+	public static final int POSITIONED = 52;
 
 	public static final int UNDERLINE = 1;
 	public static final int OVERLINE = 2;
