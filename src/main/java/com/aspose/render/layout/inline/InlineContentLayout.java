@@ -2,6 +2,7 @@ package com.aspose.render.layout.inline;
 
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
+import com.aspose.p7cce53cf.layout.BlockLayout;
 import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.p43baa676.layout.ParagraphLayout;
 import com.aspose.render.dom.core.ElementNode;
@@ -54,6 +55,23 @@ public class InlineContentLayout extends ParagraphLayout
             blockArea = new BlockArea();
         }
         blockArea.addChildArea(target);
+    }
+
+    /**
+     * The block laid out in the content: the first child block that has its area; null while
+     * none has.
+     */
+    public BlockLayout getBlockLayout()
+    {
+        for (int i = 0; i < getChildren().size(); i++)
+        {
+            BlockLayout block = com.aspose.slides.ms.lang.Operators.asType(getChildren().get_Item(i), BlockLayout.class);
+            if (block != null && block.findHandlerSpec() != null)
+            {
+                return block;
+            }
+        }
+        return null;
     }
 
     /**

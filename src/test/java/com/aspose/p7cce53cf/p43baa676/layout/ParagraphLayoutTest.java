@@ -1,6 +1,7 @@
 package com.aspose.p7cce53cf.p43baa676.layout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.fo.LayoutItem;
@@ -10,12 +11,19 @@ import com.aspose.fo.tree.flow.FlowBlock;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.LineArea;
 import com.aspose.fop.area.Trait;
+import com.aspose.fop.area.Area;
 import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
 import com.aspose.fop.area.inline.InlineParent;
+import com.aspose.fo.Constants;
+import com.aspose.p7cce53cf.layout.BlockLayout;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.render.dom.core.BlockNode;
+import com.aspose.render.layout.inline.InlineContentLayout;
+import com.aspose.render.model.elements.CharacterElement;
+import com.aspose.render.model.values.NumericValue;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
@@ -83,5 +91,70 @@ class ParagraphLayoutTest {
         assertEquals(java.util.List.of(java.util.List.of(13500), java.util.List.of(13500, 4000)), pieces(root));
         root = layOut(new int[] {13500, 13500, 4000});
         assertEquals(java.util.List.of(java.util.List.of(13500, 13500), java.util.List.of(4000)), pieces(root));
+    }
+
+    /** A block in the inline, of two words that each fill most of a line 30000 wide. */
+    private static BlockLayout blockOfTwoLines(BlockNode node) {
+        CharacterElement inner = new CharacterElement(node);
+        PropertyReader reader = new PropertyReader(inner, null);
+        inner.processNode("block", null, new XmlNamespaces(), reader);
+        BlockLayout block = new BlockLayout(inner);
+        LineLayout lines = new LineLayout(inner, reader.get(Constants.PR_LINE_HEIGHT), 0, 0);
+        block.addChildLayout(lines);
+        lines.addChildLayout(new LineLayoutTest.Words(20000, 18000));
+        return block;
+    }
+
+    @Test
+    void aBlockInAnInlineIsLaidOutInLinesOfItsOwn() {
+        FlowBlock outer = LineLayoutTest.block();
+        BlockNode node = inline(outer);
+        ParagraphLayout paragraph = new ParagraphLayout(node);
+        paragraph.addChildLayout(new LineLayoutTest.Words(8000));
+        paragraph.addChildLayout(blockOfTwoLines(node));
+
+        PageSequenceLayout root = new PageSequenceLayout(null, 30000, false);
+        LineLayout lines = LineLayoutTest.lines(outer);
+        root.addChildLayout(lines);
+        lines.addChildLayout(paragraph);
+        List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
+        root.build(new PositionIterator<LayoutItem>(items.iterator()), new LayoutContext(0));
+
+        // The word's line, then each of the block's lines set in a line of its own.
+        List<BlockArea> outerLines = root.getPageInfo().getContent().getChildAreas();
+        assertEquals(3, outerLines.size());
+        InlineParent piece = (InlineParent) ((LineArea) outerLines.get_Item(0)).getInlineAreas().get_Item(0);
+        assertEquals(8000, piece.super__2.get_Item(0).getWidth());
+        for (int i = 1; i < 3; i++) {
+            InlineBlockArea placed = (InlineBlockArea) ((LineArea) outerLines.get_Item(i)).getInlineAreas().get_Item(0);
+            LineArea blockLine = (LineArea) placed.getBlock();
+            assertEquals(Area.CLASS_NORMAL, blockLine.getAreaClass());
+            assertEquals(i == 1 ? 20000 : 18000, blockLine.getInlineAreas().get_Item(0).getWidth());
+        }
+    }
+
+    @Test
+    void aBlockSetInALineIsLaidOutOnceIntoTheInlinesArea() {
+        BlockNode node = inline(LineLayoutTest.block());
+        InlineContentLayout content = new InlineContentLayout(node);
+        BlockLayout block = blockOfTwoLines(node);
+        content.addChildLayout(block);
+        new PageSequenceLayout(null, 30000, false).addChildLayout(content);
+
+        LayoutContext context = new LayoutContext(0);
+        context.setReferenceWidth(30000);
+        com.aspose.p7cce53cf.layout.ParagraphLayout line = new com.aspose.p7cce53cf.layout.ParagraphLayout(context, 0, 12000, 0);
+        block.layoutBlock(0, 0, 30000, line);
+        BlockArea area = (BlockArea) block.findHandlerSpec();
+        assertSame(content.getArea(), area);
+        assertSame(block, area.getOwner());
+        assertEquals(2, area.getChildAreas().size());
+        assertEquals(1000.0d, ((NumericValue) area.getTrait(Trait.PRIORITY)).getValue());
+        // A block of no height still takes a line.
+        assertEquals(1, block.getBlockHeight());
+
+        // Laid out once: a second call adds nothing.
+        block.layoutBlock(0, 0, 30000, line);
+        assertEquals(2, area.getChildAreas().size());
     }
 }
