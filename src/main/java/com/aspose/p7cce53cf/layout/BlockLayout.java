@@ -174,7 +174,7 @@ public class BlockLayout extends CodeBlock {
             LayoutPosition current = item;
             if (Operators.isInstanceOf(item, NestedPosition.class)) {
                 LayoutPosition inner = item.getInnerPosition();
-                if (inner.getLayout() == this) {
+                if (inner == null || inner.getLayout() == this) {
                     continue;
                 }
                 list.addItem(inner);

@@ -3,6 +3,7 @@ package com.aspose.p7cce53cf.layout;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.aspose.fo.LayoutItem;
 import com.aspose.fo.text.XmlNamespaces;
 import com.aspose.fo.tree.FoSession;
 import com.aspose.fo.tree.PropertyReader;
@@ -19,6 +20,7 @@ import com.aspose.fop.area.inline.WordArea;
 import com.aspose.render.dom.core.BlockNode;
 import com.aspose.render.layout.inline.InlineContentLayout;
 import com.aspose.render.model.elements.CharacterElement;
+import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
 class BlockLayoutTest {
@@ -46,6 +48,74 @@ class BlockLayoutTest {
             // The area goes on to the parent.
             assertSame(area, ((BlockArea) content.getArea()).getChildAreas().get_Item(0));
         }
+    }
+
+    /** Content that takes a line of the given height. */
+    private static class Line extends Node {
+        private final int height;
+
+        Line(int height) {
+            super(null);
+            this.height = height;
+        }
+
+        public List<LayoutItem> generate(LayoutContext context, int alignment) {
+            setFinished(true);
+            List<LayoutItem> list = new List<LayoutItem>();
+            list.addItem(new BoxElement(height, registerPosition(new LayoutPosition(this)), false));
+            return list;
+        }
+
+        public <T> void build(PositionIterator<T> positions, LayoutContext context) {
+            while (positions.hasNext()) {
+                positions.next();
+                LineArea line = new LineArea();
+                line.setHeight(height);
+                parentLayout.emit(line);
+            }
+        }
+
+        public List<LayoutItem> splitAt(List<LayoutItem> list, int alignment) {
+            return list;
+        }
+
+        public Area createCode(Area child) {
+            return null;
+        }
+
+        public void emit(Area area) {
+        }
+
+        public int getDepth() {
+            return 0;
+        }
+
+        public int getBreakTarget() {
+            return -1;
+        }
+    }
+
+    @Test
+    void aBlockPassesOverItsOwnSpacesBordersAndBreaksAndHandsOnItsLines() {
+        XmlNamespaces attributes = new XmlNamespaces();
+        attributes.add("space-before", "6pt");
+        attributes.add("padding-before", "2pt");
+        attributes.add("border-after-width", "1pt");
+        attributes.add("border-after-style", "solid");
+        CharacterElement element = new CharacterElement(new FoSession());
+        element.processNode("block", null, attributes, new PropertyReader(element, null));
+        BlockLayout block = new BlockLayout(element);
+        block.addChildLayout(new Line(1000));
+        block.addChildLayout(new Line(2000));
+        PageSequenceLayout root = new PageSequenceLayout(null, 30000, false);
+        root.addChildLayout(block);
+        List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
+        root.build(new PositionIterator<LayoutItem>(items.iterator()), new LayoutContext(0));
+
+        List<BlockArea> lines = root.getPageInfo().getContent().getChildAreas();
+        assertEquals(2, lines.size());
+        assertEquals(1000, lines.get_Item(0).getHeight());
+        assertEquals(2000, lines.get_Item(1).getHeight());
     }
 
     @Test
