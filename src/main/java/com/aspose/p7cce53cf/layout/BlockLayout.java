@@ -18,7 +18,6 @@ import com.aspose.render.layout.inline.LayoutSession;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.flow.FlowBlock;
 import com.aspose.render.dom.core.ElementNode;
-import com.aspose.render.model.elements.CharacterElement;
 import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.render.model.values.NumericValue;
 import com.aspose.slides.Collections.Generic.List;
@@ -73,7 +72,7 @@ public class BlockLayout extends CodeBlock {
 
     private int childIndex;
 
-    public BlockLayout(CharacterElement element) {
+    public BlockLayout(FlowBlock element) {
         super(element);
         // Ids start at 1 and come from a counter shared by all instances.
         this.instanceId = ++instanceCount;
@@ -193,8 +192,8 @@ public class BlockLayout extends CodeBlock {
 
     }
 
-    public final CharacterElement getRootBlock() {
-        return (CharacterElement) this.node;
+    public final FlowBlock getRootBlock() {
+        return (FlowBlock) this.node;
     }
 
     @Override
@@ -944,7 +943,7 @@ public class BlockLayout extends CodeBlock {
      */
     @Override
     public void emit(Area area) {
-        CharacterElement characterElement = (CharacterElement) this.getNode();
+        FlowBlock characterElement = (FlowBlock) this.getNode();
         switch (characterElement.getCharCode()) {
             case 13:
                 area.setAreaClass(Area.CLASS_RETURN);
@@ -971,6 +970,6 @@ public class BlockLayout extends CodeBlock {
     }
 
     public final int getCharCode() {
-        return ((CharacterElement) getNode()).getCharCode();
+        return ((FlowBlock) getNode()).getCharCode();
     }
 }

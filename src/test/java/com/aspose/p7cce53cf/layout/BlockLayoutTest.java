@@ -7,6 +7,7 @@ import com.aspose.fo.LayoutItem;
 import com.aspose.fo.text.XmlNamespaces;
 import com.aspose.fo.tree.FoSession;
 import com.aspose.fo.tree.PropertyReader;
+import com.aspose.fo.tree.flow.FlowBlock;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.BlockViewport;
@@ -19,13 +20,12 @@ import com.aspose.fop.area.inline.ViewportArea;
 import com.aspose.fop.area.inline.WordArea;
 import com.aspose.render.dom.core.BlockNode;
 import com.aspose.render.layout.inline.InlineContentLayout;
-import com.aspose.render.model.elements.CharacterElement;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
 class BlockLayoutTest {
-    private static CharacterElement element(com.aspose.fo.tree.FoContext parent, String text) {
-        CharacterElement element = new CharacterElement(parent);
+    private static FlowBlock element(com.aspose.fo.tree.FoContext parent, String text) {
+        FlowBlock element = new FlowBlock(parent);
         element.processNode("block", null, new XmlNamespaces(), new PropertyReader(element, null));
         element.addCharacters(text);
         return element;
@@ -102,7 +102,7 @@ class BlockLayoutTest {
         attributes.add("padding-before", "2pt");
         attributes.add("border-after-width", "1pt");
         attributes.add("border-after-style", "solid");
-        CharacterElement element = new CharacterElement(new FoSession());
+        FlowBlock element = new FlowBlock(new FoSession());
         element.processNode("block", null, attributes, new PropertyReader(element, null));
         BlockLayout block = new BlockLayout(element);
         block.addChildLayout(new Line(1000));

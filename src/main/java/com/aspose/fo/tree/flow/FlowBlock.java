@@ -135,6 +135,14 @@ public class FlowBlock extends BlockLevelNode {
 		return lineHeightShiftAdjustment;
 	}
 
+	/**
+	 * The code of the block's first character; 0 when it has no text.
+	 */
+	public int getCharCode() {
+		String text = getText();
+		return text.length() == 0 ? 0 : text.charAt(0);
+	}
+
 	public int getOrphans() {
 		return orphans;
 	}

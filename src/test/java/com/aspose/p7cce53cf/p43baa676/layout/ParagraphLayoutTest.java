@@ -22,7 +22,6 @@ import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.render.dom.core.BlockNode;
 import com.aspose.render.layout.inline.InlineContentLayout;
-import com.aspose.render.model.elements.CharacterElement;
 import com.aspose.render.model.values.NumericValue;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
@@ -95,7 +94,7 @@ class ParagraphLayoutTest {
 
     /** A block in the inline, of two words that each fill most of a line 30000 wide. */
     private static BlockLayout blockOfTwoLines(BlockNode node) {
-        CharacterElement inner = new CharacterElement(node);
+        FlowBlock inner = new FlowBlock(node);
         PropertyReader reader = new PropertyReader(inner, null);
         inner.processNode("block", null, new XmlNamespaces(), reader);
         BlockLayout block = new BlockLayout(inner);

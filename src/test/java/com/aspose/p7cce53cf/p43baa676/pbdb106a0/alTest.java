@@ -16,8 +16,8 @@ import com.aspose.p7cce53cf.layout.CodeBlock;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.fo.tree.flow.FlowBlock;
 import com.aspose.p7cce53cf.p2cbca448.pa2137a2a.ai;
-import com.aspose.render.model.elements.CharacterElement;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
@@ -65,7 +65,7 @@ class alTest {
         Blocks blocks = new Blocks();
         root.addChildLayout(blocks);
         wrap(blocks, "w1");
-        BlockLayout block = new BlockLayout(new CharacterElement(new FoSession()));
+        BlockLayout block = new BlockLayout(new FlowBlock(new FoSession()));
         blocks.addChildLayout(block);
         wrap(block, "w2");
         wrap(block, null);
