@@ -80,6 +80,10 @@ public final class Trait {
 	public static final int IS_VIEWPORT_AREA = 49;
 	/** Marks an area that sets up a new frame for its content. */
 	public static final int IS_REFERENCE_AREA = 50;
+	/** The stacking priority of a block placed in a line, a number. */
+	public static final int PRIORITY = 51;
+	/** Set on a block placed where it stands rather than stacked. */
+	public static final int POSITIONED = 52;
 
 	public static final int UNDERLINE = 1;
 	public static final int OVERLINE = 2;
