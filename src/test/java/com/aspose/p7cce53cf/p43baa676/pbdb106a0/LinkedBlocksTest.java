@@ -11,8 +11,13 @@ import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoEventHandler;
 import com.aspose.fo.tree.FoSession;
 import com.aspose.fo.tree.PropertyReader;
+import com.aspose.engine.model.common.FieldElement;
+import com.aspose.engine.model.common.TextElement;
+import com.aspose.fo.tree.flow.BinaryOperatorNode;
 import com.aspose.fo.tree.flow.NullableHandler;
+import com.aspose.fo.tree.flow.UnaryHandler;
 import com.aspose.fop.area.BlockArea;
+import com.aspose.fop.area.BlockViewport;
 import com.aspose.fop.area.Trait;
 import com.aspose.p7cce53cf.layout.CodeBlock;
 import com.aspose.p7cce53cf.layout.LayoutContext;
@@ -20,6 +25,7 @@ import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.p7cce53cf.p2cbca448.pa2137a2a.e;
 import com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest;
+import com.aspose.p7cce53cf.p43baa676.layout.renderers.InlineRenderer;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
@@ -90,6 +96,55 @@ class LinkedBlocksTest {
 		assertEquals(15000, areas.get_Item(0).getHeight());
 		Trait.InternalLink target = (Trait.InternalLink) areas.get_Item(0).getTrait(Trait.INTERNAL_LINK);
 		assertEquals("lb", target.getIdRef());
+		assertEquals("1", target.getPageRef());
+	}
+
+	@Test
+	void aLinkedBlockContainerGivesItsReferenceAreaWithTheLinkInsideItsViewport() {
+		BinaryOperatorNode container = new BinaryOperatorNode(session);
+		bind(container, null, "id", "bc", "margin-left", "10pt", "border-start-style", "solid", "border-start-width", "1pt");
+		d layout = new d(link("external-destination", "http://example.com/bc"), container);
+		layout.addChildLayout(new BlockRendererTest.Content(10000));
+		layout.addChildLayout(new BlockRendererTest.Content(5000));
+
+		List<BlockArea> areas = layOut(layout);
+		assertEquals(1, areas.size());
+		BlockViewport viewport = (BlockViewport) areas.get_Item(0);
+		assertEquals("bc", viewport.getId());
+		assertEquals(90000, viewport.getWidth());
+		assertEquals(15000, viewport.getHeight());
+		assertEquals(null, viewport.getTrait(Trait.EXTERNAL_LINK));
+		BlockArea reference = viewport.getChildAreas().get_Item(0);
+		assertEquals(2, reference.getChildAreas().size());
+		assertEquals("http://example.com/bc", ((Trait.ExternalLink) reference.getTrait(Trait.EXTERNAL_LINK)).getUri());
+	}
+
+	@Test
+	void aLinkedListItemGivesItsLabelAndBodySideBySideInAnAreaWithTheLink() {
+		UnaryHandler item = new UnaryHandler(session);
+		PropertyReader itemReader = bind(item, null, "id", "li");
+		TextElement labelElement = new TextElement(session);
+		bind(labelElement, itemReader);
+		FieldElement bodyElement = new FieldElement(session);
+		bind(bodyElement, itemReader);
+		InlineRenderer label = new InlineRenderer(labelElement);
+		label.addChildLayout(new BlockRendererTest.Content(7000));
+		InlineRenderer body = new InlineRenderer(bodyElement);
+		body.addChildLayout(new BlockRendererTest.Content(12000));
+		body.addChildLayout(new BlockRendererTest.Content(3000));
+		i layout = new i(link("internal-destination", "li"), item);
+		layout.addChildLayout(label);
+		layout.addChildLayout(body);
+
+		List<BlockArea> areas = layOut(layout);
+		assertEquals(1, areas.size());
+		BlockArea area = areas.get_Item(0);
+		assertEquals(15000, area.getHeight());
+		assertEquals(2, area.getChildAreas().size());
+		assertEquals(7000, area.getChildAreas().get_Item(0).getHeight());
+		assertEquals(15000, area.getChildAreas().get_Item(1).getHeight());
+		Trait.InternalLink target = (Trait.InternalLink) area.getTrait(Trait.INTERNAL_LINK);
+		assertEquals("li", target.getIdRef());
 		assertEquals("1", target.getPageRef());
 	}
 }
