@@ -16,10 +16,12 @@ import com.aspose.fop.area.LineArea;
 import com.aspose.fop.area.Trait;
 import com.aspose.fop.area.inline.BasicLinkArea;
 import com.aspose.fop.area.inline.InlineArea;
+import com.aspose.fop.area.inline.InlineBlockArea;
 import com.aspose.fop.area.inline.InlineParent;
 import com.aspose.fop.area.inline.TextArea;
 import com.aspose.fop.fonts.Font;
 import com.aspose.fop.fonts.Typeface;
+import com.aspose.p7cce53cf.layout.BlockLayout;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
@@ -28,6 +30,7 @@ import com.aspose.p7cce53cf.p2cbca448.pa2137a2a.ad;
 import com.aspose.p7cce53cf.p2cbca448.pa2137a2a.e;
 import com.aspose.p7cce53cf.p43baa676.layout.LineLayout;
 import com.aspose.p7cce53cf.p43baa676.layout.ParagraphLayout;
+import com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer;
 import com.aspose.render.dom.core.BlockNode;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.drawing.fonts.FontFace;
@@ -140,5 +143,24 @@ class LinkAndPageNumberTest {
         // An internal destination goes before an external one.
         assertNull(areas.get_Item(3).getTrait(Trait.EXTERNAL_LINK));
         assertEquals("missing", ((BasicLinkArea) areas.get_Item(3)).getResolver().getIDRefs()[0]);
+    }
+
+    @Test
+    void aBlockInALinkPutsTheLinkOnTheAreaItIsSetInWithinTheLine() {
+        e link = fo(new e(block), "basic-link", "external-destination", "http://example.com/");
+        FlowBlock inner = fo(new FlowBlock(link), "block");
+        FlowBlock nested = fo(new FlowBlock(inner), "block");
+        BlockRenderer content = new BlockRenderer(nested);
+        LineLayout lines = new LineLayout(nested, blockReader.get(Constants.PR_LINE_HEIGHT), 0, 0);
+        lines.addChildLayout(pageNumber());
+        content.addChildLayout(lines);
+        com.aspose.p7cce53cf.p43baa676.pbdb106a0.e wrapper = new com.aspose.p7cce53cf.p43baa676.pbdb106a0.e(link, inner);
+        wrapper.addChildLayout(content);
+        ParagraphLayout paragraph = new ParagraphLayout(fo(new BlockNode(block), "inline"));
+        paragraph.addChildLayout(wrapper);
+
+        InlineBlockArea placed = (InlineBlockArea) layOut(paragraph).get_Item(0);
+        assertEquals("http://example.com/", ((Trait.ExternalLink) placed.getTrait(Trait.EXTERNAL_LINK)).getUri());
+        assertEquals("Block(1)[0]->LineArea(1)[0]->TextArea->1 ", BlockLayout.dumpToString(placed.getBlock()));
     }
 }
