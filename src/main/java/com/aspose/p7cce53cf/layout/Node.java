@@ -67,6 +67,21 @@ public abstract class Node implements LayoutManager, PropertyValue {
       this.addChildLayout(child);
    }
 
+   /**
+    * Takes the child out of the children; layout goes on with the child after the current one.
+    */
+   public void detach(LayoutManager child) {
+      int index = this.childLayouts.indexOf(child);
+      if (index < 0) {
+         return;
+      }
+
+      this.childLayouts.removeAt(index);
+      if (index < this.childIndex) {
+         this.childIndex--;
+      }
+   }
+
    public BlockContainer getTextElement() {
       return this.node;
    }

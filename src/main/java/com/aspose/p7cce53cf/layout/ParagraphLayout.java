@@ -1,6 +1,5 @@
 package com.aspose.p7cce53cf.layout;
 
-import com.aspose.fop.area.Area;
 import com.aspose.render.layout.inline.InlineContentLayout;
 import com.aspose.slides.Collections.Generic.List;
 
@@ -44,24 +43,37 @@ public class ParagraphLayout {
    }
 
    /**
-    * Fills lines of the width with the areas of the pending items, in order, the first line
-    * starting at x: an item that does not fit goes to the next line, unless it is the first of
-    * its line. Lines stack down from y, which does not change where they break. Gives what the
+    * Lays out the block of each pending item and fills lines of the width with their areas, in
+    * order, the first line starting at x: an item that does not fit goes to the next line, unless
+    * it is the first of its line. Each block is given its place in the lines, which stack down a
+    * line height at a time below its own offset. Items passed into the list while it is broken change its last line:
+    * they are marked restarted, so their blocks lay out their own last line again. Gives what the
     * last line leaves free and how far it runs past the width.
     */
    public BreakableSegment breakLines(int x, int y, int width) {
       int used = x;
       int start = x;
+      int top = 0;
       List<InlineContentLayout> items = this.lineState.getPendingItems();
       if (items != null) {
+         int count = items.size();
          for (int i = 0; i < items.size(); i++) {
-            Area area = items.get_Item(i).getArea();
-            int itemWidth = area == null ? 0 : area.getWidth();
+            InlineContentLayout item = items.get_Item(i);
+            if (i >= count) {
+               item.setRestarted(true);
+            }
+
+            BlockLayout block = item.getBlock();
+            block.layoutBlock(x, y, width, this);
+            int itemWidth = item.getArea().getWidth();
             if (used + itemWidth > width && used > start) {
                start = 0;
                used = 0;
+               top += this.lineHeight;
             }
 
+            block.setLeftOffset(used);
+            block.setTopOffset(block.getTopOffset() + top);
             used += itemWidth;
          }
       }

@@ -280,6 +280,13 @@ public class LineLayout extends CompositeRule implements StackAware
     @Override
     public List<LayoutItem> generateWithStack(LayoutContext context, int alignment, Stack stack, LayoutPosition restartPosition, LayoutManager restartAt)
     {
+        if (restartPosition == null)
+        {
+            // Without a position the lines are broken anew from the children, which were reset.
+            runs = null;
+            return generate(context, alignment);
+        }
+
         return removeFirstRun(context, alignment, (RunPosition)restartPosition);
     }
 

@@ -18,6 +18,7 @@ import com.aspose.fop.area.inline.InlineParent;
 import com.aspose.fo.Constants;
 import com.aspose.p7cce53cf.layout.BlockLayout;
 import com.aspose.p7cce53cf.layout.LayoutContext;
+import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
 import com.aspose.render.dom.core.BlockNode;
@@ -155,5 +156,57 @@ class ParagraphLayoutTest {
         // Laid out once: a second call adds nothing.
         block.layoutBlock(0, 0, 30000, line);
         assertEquals(2, area.getChildAreas().size());
+    }
+
+    /** An fo:inline holding a block of one line layout with the given content. */
+    private static InlineContentLayout inlineBlock(LayoutManager... content) {
+        BlockNode node = inline(LineLayoutTest.block());
+        InlineContentLayout inline = new InlineContentLayout(node);
+        FlowBlock inner = new FlowBlock(node);
+        PropertyReader reader = new PropertyReader(inner, null);
+        inner.processNode("block", null, new XmlNamespaces(), reader);
+        BlockLayout block = new BlockLayout(inner);
+        LineLayout lines = new LineLayout(inner, reader.get(Constants.PR_LINE_HEIGHT), 0, 0);
+        for (LayoutManager child : content) {
+            lines.addChildLayout(child);
+        }
+        block.addChildLayout(lines);
+        inline.addChildLayout(block);
+        return inline;
+    }
+
+    @Test
+    void blocksWaitingInALineAreLaidOutByItsBreakingAndContentPassedUpRelaysItsLastLine() {
+        // c0 > b0 > [c1 > b1 > [word, c2 > b2 > [c3 > b3 > [word]], word]], each c an inline holding a block b.
+        InlineContentLayout c3 = inlineBlock(new LineLayoutTest.Words(5000));
+        InlineContentLayout c2 = inlineBlock(c3);
+        InlineContentLayout c1 = inlineBlock(new LineLayoutTest.Words(8000), c2, new LineLayoutTest.Words(2000));
+        InlineContentLayout c0 = inlineBlock(c1);
+        new PageSequenceLayout(null, 30000, false).addChildLayout(c0);
+        LayoutContext context = new LayoutContext(0);
+        context.setReferenceWidth(30000);
+        BlockLayout b0 = c0.getBlock();
+        b0.layoutBlock(0, 0, 30000, new com.aspose.p7cce53cf.layout.ParagraphLayout(context, 0, 12000, 0));
+
+        // b1 waited in b0's pending list until b0's line breaking laid it out; b2, not laid out
+        // with b1's words, was passed up into b0's line.
+        assertEquals(2, b0.createThrowBranch().size());
+        assertSame(c2, b0.createThrowBranch().get_Item(1));
+        LineArea wordLine = (LineArea) ((BlockArea) c1.getArea()).getChildAreas().get_Item(0);
+        assertEquals(2, wordLine.getInlineAreas().size());
+        assertEquals(2000, wordLine.getInlineAreas().get_Item(1).getWidth());
+        // b0's one line holds both blocks; each is as wide as a line, so b2 goes a line down.
+        LineArea line = (LineArea) ((BlockArea) b0.findHandlerSpec()).getChildAreas().get_Item(0);
+        assertSame(c1.getArea(), ((InlineBlockArea) line.getInlineAreas().get_Item(0)).getChildArea());
+        assertSame(c2.getArea(), ((InlineBlockArea) line.getInlineAreas().get_Item(1)).getChildArea());
+        assertEquals(12000, ((BlockArea) c2.getArea()).getTop() - ((BlockArea) c1.getArea()).getTop());
+        // c2 changed b0's last line, so b2 relaid its own last line: c3, which waited in it, was
+        // restarted and laid out in the line itself, b3's line set in a line of b2's.
+        assertTrue(c2.needsRelayout());
+        assertTrue(c3.needsRelayout());
+        assertEquals(0, c2.getBlock().createThrowBranch().size());
+        LineArea relaid = (LineArea) ((BlockArea) c2.getArea()).getChildAreas().get_Item(0);
+        LineArea blockLine = (LineArea) ((InlineBlockArea) relaid.getInlineAreas().get_Item(0)).getBlock();
+        assertEquals(5000, blockLine.getInlineAreas().get_Item(0).getWidth());
     }
 }
