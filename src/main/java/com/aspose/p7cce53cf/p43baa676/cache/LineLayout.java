@@ -17,6 +17,7 @@ import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.p7cce53cf.layout.NestedPosition;
 import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.render.layout.Wrapping;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
 import com.aspose.slides.ms.system.MathHelper;
@@ -87,6 +88,7 @@ public class LineLayout extends CodeBlock {
       this.initialize();
       this.margins = null;
       List<LayoutItem> elements = super.generate(context, alignment);
+      Wrapping.resolveElementList(elements);
       this.gridCell.setElements(elements);
       this.gridCell.setAlignment(context.getKeepWithNext());
       return elements;

@@ -249,4 +249,45 @@ class TableLayoutTest {
 		assertEquals(300000, columns.sumAll(layout));
 		assertEquals(java.util.List.of(), events());
 	}
+
+	private static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer block(Node content, String... attributes) {
+		XmlNamespaces list = new XmlNamespaces();
+		for (int i = 0; i < attributes.length; i += 2) {
+			list.add(attributes[i], attributes[i + 1]);
+		}
+		com.aspose.fo.tree.flow.FlowBlock block = new com.aspose.fo.tree.flow.FlowBlock(new FoSession());
+		block.processNode("block", null, list, new PropertyReader(block, null));
+		com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer layout = new com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer(block);
+		layout.addChildLayout(content);
+		return layout;
+	}
+
+	@Test
+	void theSpacesOfACellsBlocksAreResolvedIntoItsElementList() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null);
+		TableRow body = new TableRow(table);
+		cell(body, bind(body, tableReader));
+		body.endNode();
+		GridCell cell = (GridCell) body.getRegion().getRowGroups().get_Item(0).get_Item(0).get_Item(0);
+		LineLayout layout = cell.getLineLayout();
+		layout.addChildLayout(block(new Content(10000), "space-before", "8pt", "padding-before", "2pt", "space-after", "4pt"));
+		layout.addChildLayout(block(new Content(5000), "space-before", "6pt", "space-after", "3pt"));
+		LayoutContext context = new LayoutContext(0);
+		context.setReferenceWidth(100000);
+		List<LayoutItem> elements = layout.generate(context, 0);
+
+		// The space before the first block and after the last drop at the cell's edges; between the
+		// blocks the larger space stays, which a break there would drop as well.
+		assertEquals(2000 + 10000 + 6000 + 5000, cell.getContentLength());
+		int breaks = 0;
+		for (LayoutItem item : elements) {
+			org.junit.jupiter.api.Assertions.assertFalse(item.getElement().isUnresolved());
+			if (item.getElement().getPosition() instanceof com.aspose.render.layout.Wrapping.Inner) {
+				breaks++;
+				assertEquals(6000, com.aspose.p7cce53cf.layout.SegmentUtils.sumWidths(elements.getRange(elements.indexOf(item) + 1, 1)));
+			}
+		}
+		assertEquals(1, breaks);
+	}
 }
