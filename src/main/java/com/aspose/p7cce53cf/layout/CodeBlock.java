@@ -124,11 +124,13 @@ public abstract class CodeBlock extends Node implements StackAware {
     * Sets the depth to stackHeight minus both slot counts. A negative result is reported through
     * the event broadcaster and clamped to 0. For example, stackHeight 100 with slots 60 and 50
     * gives -10, which is reported, and the depth becomes 0.
+    * The end slots give way by the shortfall, so that both slots and the depth fill stackHeight.
     */
    protected final int updateStackHeight() {
       int available = this.stackHeight - (this.constSlots + this.finalSlots);
       if(available < 0) {
          LayoutEvents.get(this.getFormattingObject().getSession().getEventSink()).overconstrainedAdjust(this, this.getFormattingObject().getFullName(), available, this.getFormattingObject().getLocator());
+         this.finalSlots += available;
          available = 0;
       }
 

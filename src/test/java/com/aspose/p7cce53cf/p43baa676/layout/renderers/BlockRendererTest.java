@@ -195,4 +195,19 @@ class BlockRendererTest {
         assertEquals(100000, placed.getWidth());
         assertEquals(7000, placed.getChildAreas().get_Item(0).getHeight());
     }
+
+    @Test
+    void marginsWiderThanTheRoomAreReportedAndTheEndMarginGivesWay() {
+        FlowBlock narrow = block("margin-left", "60pt", "margin-right", "50pt");
+        BlockRenderer inner = layout(narrow, new Content(1000));
+        BlockRenderer layout = layout(block(), inner);
+        PageSequenceLayout page = new PageSequenceLayout(null, 100000, false);
+        page.addChildLayout(layout);
+        LayoutContext context = new LayoutContext(0);
+        context.setReferenceWidth(100000);
+        layout.build(new PositionIterator<LayoutItem>(layout.generate(context, 0).iterator()), new LayoutContext(0));
+
+        assertEquals("overconstrainedAdjust", narrow.getSession().getEventSink().getEvents().get_Item(0).getKey());
+        assertEquals(0, page.getPageInfo().getContent().getChildAreas().get_Item(0).getChildAreas().get_Item(0).getWidth());
+    }
 }
