@@ -54,10 +54,6 @@ public class LineLayout extends CodeBlock {
       return (TableCell)this.node;
    }
 
-   public final GridCell getGridCell() {
-      return this.gridCell;
-   }
-
    // The table layout up the tree; null when the cell is laid out alone.
    private BlockLayout getTable() {
       LayoutManager layout = this.getParent();

@@ -5,7 +5,6 @@ import com.aspose.fo.table.TableCell;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.p7cce53cf.layout.SegmentUtils;
 import com.aspose.p7cce53cf.layout.SyncKind;
-import com.aspose.p7cce53cf.p43baa676.cache.BlockLayout;
 import com.aspose.p7cce53cf.p43baa676.cache.LineLayout;
 import com.aspose.render.model.content.table.Child;
 import com.aspose.slides.Collections.Generic.List;
@@ -58,14 +57,6 @@ public class GridCell extends Child {
 	public final LineLayout getLineLayout() {
 		if (lineLayout == null)
 			lineLayout = new LineLayout(cell, this);
-		return lineLayout;
-	}
-
-	/**
-	 * The layout of the cell's content, placed in the table's layout.
-	 */
-	public final LineLayout createLineLayout(BlockLayout table) {
-		getLineLayout().setParent(table);
 		return lineLayout;
 	}
 
