@@ -6,6 +6,7 @@ import com.aspose.fo.tree.flow.table.GridRow;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutElement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.render.layout.Wrapping;
 import com.aspose.render.model.content.table.Child;
 import com.aspose.render.model.content.table.Region;
 import com.aspose.slides.Collections.Generic.List;
@@ -150,7 +151,17 @@ public class RunEmitter {
 		layout.setContentHeight(computeContentLength(cell, start, end));
 		layout.setTotalHeight(rowHeight + currentRowOffset - cellOffset);
 		layout.setBorderSelectors(before, after);
+		if (end >= 0)
+			Wrapping.notifyConditionals(cell.getElements(), start, end, previousBreak(cell.getElements(), start));
 		layout.build(new PositionIterator<LayoutItem>(cell.getElements(), start, end + 1), context);
+	}
+
+	// The index of the last penalty before the part, where the page broke; -1 when there is none.
+	private static int previousBreak(List<LayoutItem> elements, int start) {
+		int index = start - 1;
+		while (index >= 0 && !((LayoutElement) elements.get_Item(index)).isPenalty())
+			index--;
+		return index;
 	}
 
 	// The length of the content from start to end, leaving out the glues and penalties before the

@@ -263,16 +263,20 @@ class TableLayoutTest {
 	}
 
 	@Test
-	void theSpacesOfACellsBlocksAreResolvedIntoItsElementList() {
+	void theSpacesOfACellsBlocksAreResolvedAndReachTheirAreas() {
 		OutlineWriter table = new OutlineWriter(session);
-		PropertyReader tableReader = bind(table, null);
+		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "inline-progression-dimension", "100pt");
 		TableRow body = new TableRow(table);
 		cell(body, bind(body, tableReader));
 		body.endNode();
+		table.addChildNode(body);
 		GridCell cell = (GridCell) body.getRegion().getRowGroups().get_Item(0).get_Item(0).get_Item(0);
-		LineLayout layout = cell.getLineLayout();
-		layout.addChildLayout(block(new Content(10000), "space-before", "8pt", "padding-before", "2pt", "space-after", "4pt"));
-		layout.addChildLayout(block(new Content(5000), "space-before", "6pt", "space-after", "3pt"));
+		cell.getLineLayout().addChildLayout(block(new Content(10000), "space-before", "8pt", "padding-before", "2pt", "space-after", "4pt"));
+		cell.getLineLayout().addChildLayout(block(new Content(5000), "space-before", "6pt", "space-after", "3pt"));
+		BlockLayout layout = new BlockLayout(table);
+		PageSequenceLayout page = new PageSequenceLayout(null, 100000, false);
+		page.addChildLayout(layout);
+		layout.initialize();
 		LayoutContext context = new LayoutContext(0);
 		context.setReferenceWidth(100000);
 		List<LayoutItem> elements = layout.generate(context, 0);
@@ -281,13 +285,21 @@ class TableLayoutTest {
 		// blocks the larger space stays, which a break there would drop as well.
 		assertEquals(2000 + 10000 + 6000 + 5000, cell.getContentLength());
 		int breaks = 0;
-		for (LayoutItem item : elements) {
+		for (LayoutItem item : cell.getElements()) {
 			org.junit.jupiter.api.Assertions.assertFalse(item.getElement().isUnresolved());
 			if (item.getElement().getPosition() instanceof com.aspose.render.layout.Wrapping.Inner) {
 				breaks++;
-				assertEquals(6000, com.aspose.p7cce53cf.layout.SegmentUtils.sumWidths(elements.getRange(elements.indexOf(item) + 1, 1)));
 			}
 		}
 		assertEquals(1, breaks);
+
+		layout.build(new PositionIterator<LayoutItem>(elements.iterator()), new LayoutContext(0));
+		BlockArea cellArea = page.getPageInfo().getContent().getChildAreas().get_Item(0).getChildAreas().get_Item(0);
+		assertEquals(23000, cellArea.getHeight());
+		BlockArea first = cellArea.getChildAreas().get_Item(0);
+		BlockArea second = cellArea.getChildAreas().get_Item(1);
+		assertEquals(false, first.hasTrait(Trait.FIRST_OFFSET) || first.hasTrait(Trait.SECOND_OFFSET));
+		assertEquals(6000, second.getTrait(Trait.FIRST_OFFSET));
+		assertEquals(false, second.hasTrait(Trait.SECOND_OFFSET));
 	}
 }
