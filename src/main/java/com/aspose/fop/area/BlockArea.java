@@ -41,8 +41,11 @@ public class BlockArea extends BlockParentArea {
 		setHeight(getHeight() + block.getHeight());
 	}
 
+	/**
+	 * Where the block starts at its before edge, which the trait keys name left: its top.
+	 */
 	public int getLeft() {
-		return getXOffset();
+		return getYOffset();
 	}
 
 	/**

@@ -120,7 +120,7 @@ class TableLayoutTest {
 		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "border-collapse", "separate",
 			"inline-progression-dimension", "300pt", "margin-left", "auto", "margin-right", "auto");
 		column(table, tableReader, "column-width", "100pt");
-		column(table, tableReader, "column-width", "120pt", "background-color", "#ff0000");
+		column(table, tableReader, "column-width", "120pt", "background-color", "#ff0000", "background-image", "url(x.png)", "background-repeat", "no-repeat");
 		column(table, tableReader, "column-width", "80pt");
 		TableHeader header = new TableHeader(table);
 		PropertyReader headerReader = bind(header, tableReader);
@@ -162,6 +162,8 @@ class TableLayoutTest {
 		assertEquals("100000,0 300000x10000; 100000,10000 220000x19000 border; 320000,10000 80000x20000; "
 			+ "100000,30000 100000x50000; 200000,30000 120000x50000 background; 200000,30000 120000x50000; "
 			+ "320000,30000 80000x50000; ", text.toString());
+		// The column's background image is placed from the column's top, not the cell's.
+		assertEquals(-30000, ((Trait.Position) area.getChildAreas().get_Item(4).getTrait(Trait.POSITION)).getY());
 	}
 
 	@Test
