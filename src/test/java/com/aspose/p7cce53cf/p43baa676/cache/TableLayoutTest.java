@@ -120,7 +120,7 @@ class TableLayoutTest {
 		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "border-collapse", "separate",
 			"inline-progression-dimension", "300pt", "margin-left", "auto", "margin-right", "auto");
 		column(table, tableReader, "column-width", "100pt");
-		column(table, tableReader, "column-width", "120pt", "background-color", "#ff0000");
+		column(table, tableReader, "column-width", "120pt", "background-color", "#ff0000", "background-image", "url(x.png)", "background-repeat", "no-repeat");
 		column(table, tableReader, "column-width", "80pt");
 		TableHeader header = new TableHeader(table);
 		PropertyReader headerReader = bind(header, tableReader);
@@ -162,6 +162,8 @@ class TableLayoutTest {
 		assertEquals("100000,0 300000x10000; 100000,10000 220000x19000 border; 320000,10000 80000x20000; "
 			+ "100000,30000 100000x50000; 200000,30000 120000x50000 background; 200000,30000 120000x50000; "
 			+ "320000,30000 80000x50000; ", text.toString());
+		// The column's background image is placed from the column's top, not the cell's.
+		assertEquals(-30000, ((Trait.Position) area.getChildAreas().get_Item(4).getTrait(Trait.POSITION)).getY());
 	}
 
 	@Test
@@ -248,5 +250,58 @@ class TableLayoutTest {
 		assertEquals(200000, columns.sumBefore(2, layout));
 		assertEquals(300000, columns.sumAll(layout));
 		assertEquals(java.util.List.of(), events());
+	}
+
+	private static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer block(Node content, String... attributes) {
+		XmlNamespaces list = new XmlNamespaces();
+		for (int i = 0; i < attributes.length; i += 2) {
+			list.add(attributes[i], attributes[i + 1]);
+		}
+		com.aspose.fo.tree.flow.FlowBlock block = new com.aspose.fo.tree.flow.FlowBlock(new FoSession());
+		block.processNode("block", null, list, new PropertyReader(block, null));
+		com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer layout = new com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer(block);
+		layout.addChildLayout(content);
+		return layout;
+	}
+
+	@Test
+	void theSpacesOfACellsBlocksAreResolvedAndReachTheirAreas() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "inline-progression-dimension", "100pt");
+		TableRow body = new TableRow(table);
+		cell(body, bind(body, tableReader));
+		body.endNode();
+		table.addChildNode(body);
+		GridCell cell = (GridCell) body.getRegion().getRowGroups().get_Item(0).get_Item(0).get_Item(0);
+		cell.getLineLayout().addChildLayout(block(new Content(10000), "space-before", "8pt", "padding-before", "2pt", "space-after", "4pt"));
+		cell.getLineLayout().addChildLayout(block(new Content(5000), "space-before", "6pt", "space-after", "3pt"));
+		BlockLayout layout = new BlockLayout(table);
+		PageSequenceLayout page = new PageSequenceLayout(null, 100000, false);
+		page.addChildLayout(layout);
+		layout.initialize();
+		LayoutContext context = new LayoutContext(0);
+		context.setReferenceWidth(100000);
+		List<LayoutItem> elements = layout.generate(context, 0);
+
+		// The space before the first block and after the last drop at the cell's edges; between the
+		// blocks the larger space stays, which a break there would drop as well.
+		assertEquals(2000 + 10000 + 6000 + 5000, cell.getContentLength());
+		int breaks = 0;
+		for (LayoutItem item : cell.getElements()) {
+			org.junit.jupiter.api.Assertions.assertFalse(item.getElement().isUnresolved());
+			if (item.getElement().getPosition() instanceof com.aspose.render.layout.Wrapping.Inner) {
+				breaks++;
+			}
+		}
+		assertEquals(1, breaks);
+
+		layout.build(new PositionIterator<LayoutItem>(elements.iterator()), new LayoutContext(0));
+		BlockArea cellArea = page.getPageInfo().getContent().getChildAreas().get_Item(0).getChildAreas().get_Item(0);
+		assertEquals(23000, cellArea.getHeight());
+		BlockArea first = cellArea.getChildAreas().get_Item(0);
+		BlockArea second = cellArea.getChildAreas().get_Item(1);
+		assertEquals(false, first.hasTrait(Trait.FIRST_OFFSET) || first.hasTrait(Trait.SECOND_OFFSET));
+		assertEquals(6000, second.getTrait(Trait.FIRST_OFFSET));
+		assertEquals(false, second.hasTrait(Trait.SECOND_OFFSET));
 	}
 }
