@@ -42,7 +42,7 @@ public class BlockArea extends BlockParentArea {
 	}
 
 	/**
-	 * Where the block starts at its before edge, which the trait keys name left: its top.
+	 * The block's offset at its before edge (its y offset), as the table layout reads it.
 	 */
 	public int getLeft() {
 		return getYOffset();
