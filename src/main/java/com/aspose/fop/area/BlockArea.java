@@ -91,13 +91,6 @@ public class BlockArea extends BlockParentArea {
 
 	private int splitOffset;
 
-	/**
-	 * How far into the content the area starts, when the content began on an earlier page.
-	 */
-	public int getSplitOffset() {
-		return splitOffset;
-	}
-
 	public void setSplitOffset(int splitOffset) {
 		this.splitOffset = splitOffset;
 	}

@@ -31,15 +31,7 @@ public class LineState {
       return this.anchor;
    }
 
-   public void setAnchor(BlockLevelNode anchor) {
-      this.anchor = anchor;
-   }
-
    public PageSequenceLayout getPageContext() {
       return this.pageContext;
-   }
-
-   public void setPageContext(PageSequenceLayout pageContext) {
-      this.pageContext = pageContext;
    }
 }

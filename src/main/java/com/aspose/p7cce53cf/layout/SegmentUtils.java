@@ -146,15 +146,8 @@ public final class SegmentUtils {
     * The position of a space, border or padding resolved into glue: it has no areas to add.
     */
    public static class ResolvedSpace extends LayoutPosition {
-      private final LayoutPosition original;
-
       public ResolvedSpace(LayoutPosition original) {
          super(original == null ? null : original.getLayout());
-         this.original = original;
-      }
-
-      public LayoutPosition getOriginal() {
-         return this.original;
       }
    }
 

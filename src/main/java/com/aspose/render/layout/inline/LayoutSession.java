@@ -36,11 +36,6 @@ public class LayoutSession
         this.building = building;
     }
 
-    public boolean isAdding()
-    {
-        return adding;
-    }
-
     public void setAdding(boolean adding)
     {
         this.adding = adding;

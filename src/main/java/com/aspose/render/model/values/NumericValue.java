@@ -18,9 +18,4 @@ public class NumericValue
     {
         return value;
     }
-
-    public int getUnit()
-    {
-        return unit;
-    }
 }
