@@ -38,10 +38,6 @@ public class ViewportArea extends InlineArea {
 		return clip;
 	}
 
-	public boolean hasClip() {
-		return getClip();
-	}
-
 	public void setClip(boolean clip) {
 		this.clip = clip;
 	}

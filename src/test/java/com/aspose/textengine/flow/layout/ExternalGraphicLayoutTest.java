@@ -72,7 +72,7 @@ class ExternalGraphicLayoutTest {
         assertEquals(image(), ((ImageArea) area.getContent()).getUrl());
         // Centred in the 50pt width, then moved by the start padding and the before border and padding.
         assertEquals(new RectangleF(15000 + 2000, 4000, 20000, 10000), area.getContentPosition());
-        assertEquals(true, area.hasClip());
+        assertEquals(true, area.getClip());
         assertEquals("g1", area.getTrait(Trait.NAME));
         assertEquals("g1", area.getContent().getTrait(Trait.NAME));
     }
@@ -84,6 +84,6 @@ class ExternalGraphicLayoutTest {
         assertEquals(10000, area.getWidth());
         assertEquals(5000, area.getBPD());
         assertEquals(new RectangleF(0, 0, 10000, 5000), area.getContentPosition());
-        assertEquals(false, area.hasClip());
+        assertEquals(false, area.getClip());
     }
 }
