@@ -2,12 +2,13 @@ package com.aspose.fop.area;
 
 import com.aspose.p7cce53cf.layout.PageInfo;
 import com.aspose.slides.Collections.Generic.List;
+import com.aspose.textengine.boxes.TextResource;
 
 /**
  * Resolves the id an internal link points at for the link's area. Resolvers of copies of the area
  * are its dependents and take the same id.
  */
-public class LinkResolver {
+public class LinkResolver implements TextResource {
 	private final String idRef;
 	private final Area area;
 	private final List<LinkResolver> dependents = new List<>();
@@ -53,8 +54,13 @@ public class LinkResolver {
 		addDependent(dependent);
 	}
 
-	public void do__2(String id, PageInfo page) {
+	@Override
+	public void resolveIDRef(String id, PageInfo page) {
 		resolveIDRef(id, page != null ? page.getPageNumberString() : null);
+	}
+
+	public void do__2(String id, PageInfo page) {
+		resolveIDRef(id, page);
 	}
 
 	public boolean f_() {

@@ -5,7 +5,6 @@ import com.aspose.fo.tree.properties.KeepProperty;
 import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
-import com.aspose.fop.area.LinkResolver;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.textengine.boxes.TextResource;
@@ -18,7 +17,6 @@ public class PageSequenceLayout extends Node implements StackAware {
    private final int width;
    private PageInfo page;
    private final List<String> finishedIds = new List<String>();
-   private final Dictionary<String, List<LinkResolver>> unresolved = new Dictionary<String, List<LinkResolver>>();
    private final Dictionary<String, List<TextResource>> unresolvedAreas = new Dictionary<String, List<TextResource>>();
 
    public PageSequenceLayout(BlockContainer pageSequence, int width, boolean forced) {
@@ -41,16 +39,10 @@ public class PageSequenceLayout extends Node implements StackAware {
    }
 
    /**
-    * Places the id on the current page and resolves the links waiting for it.
+    * Places the id on the current page and resolves the links and areas waiting for it.
     */
    public void addIdToPage(String id) {
       this.page.addId(id);
-      if (id != null && this.unresolved.containsKey(id)) {
-         for (LinkResolver resolver : this.unresolved.get_Item(id)) {
-            resolver.resolveIDRef(id, this.page.getPageNumberString());
-         }
-         this.unresolved.removeItemByKey(id);
-      }
       if (id != null && this.unresolvedAreas.containsKey(id)) {
          for (TextResource resource : this.unresolvedAreas.get_Item(id)) {
             resource.resolveIDRef(id, this.page);
@@ -74,20 +66,6 @@ public class PageSequenceLayout extends Node implements StackAware {
       return this.getFirstPageWithId(id);
    }
 
-   /**
-    * Keeps a link to an id not yet placed until the id's page is known.
-    */
-   public void addUnresolvedArea(String id, LinkResolver resolver) {
-      if (!this.unresolved.containsKey(id)) {
-         this.unresolved.addItem(id, new List<LinkResolver>());
-      }
-      this.unresolved.get_Item(id).addItem(resolver);
-   }
-
-   public void do__21(String id, LinkResolver resolver) {
-      this.addUnresolvedArea(id, resolver);
-   }
-
    public boolean containsKey(String id) {
       return this.do__20(id) != null;
    }
@@ -97,8 +75,8 @@ public class PageSequenceLayout extends Node implements StackAware {
    }
 
    /**
-    * Keeps an area that cites the id until the object with the id is placed on a page; told at
-    * once when it is already.
+    * Keeps a link or an area that cites the id until the object with the id is placed on a page;
+    * told at once when it is already.
     */
    public void do__21(String id, TextResource resource) {
       PageInfo found = this.do__20(id);
