@@ -239,10 +239,6 @@ public class PropertyReader {
 		return specified.containsKey(index);
 	}
 
-	public final Color getColor(int index) {
-		return toColor(get(index));
-	}
-
 	/**
 	 * Borders, padding and background. A background image is given as url(...) or as the bare URI.
 	 */

@@ -45,7 +45,7 @@ public class SpanNode extends ElementNode
 			lengthPart(propertyReader, Constants.PR_LEADER_LENGTH_OPTIMUM), lengthPart(propertyReader, Constants.PR_LEADER_LENGTH_MAXIMUM));
 		ruleStyle = propertyReader.get(Constants.PR_RULE_STYLE).asEnum();
 		ruleThickness = propertyReader.get(Constants.PR_RULE_THICKNESS);
-		color = propertyReader.getColor(Constants.PR_COLOR);
+		color = propertyReader.readColor(Constants.PR_COLOR);
 		super.bindProperties(propertyReader);
 	}
 
