@@ -57,9 +57,7 @@ public class TextArea extends InlineArea {
 	 * Adds a word, offset from the baseline by the given amount.
 	 */
 	public void addWord(String word, int offset) {
-		WordArea wordArea = new WordArea(word, null);
-		wordArea.setBlockOffset(offset);
-		addChildArea(wordArea);
+		addWord(word, offset, -1);
 	}
 
 	public void removeText() {
@@ -150,11 +148,11 @@ public class TextArea extends InlineArea {
 	}
 
 	/**
-	 * Adds a word at the offset from the text's start, at the bidi level.
+	 * Adds a word, offset from the baseline by the given amount, at the bidi level.
 	 */
 	public void addWord(String word, int offset, int level) {
 		WordArea area = new WordArea(word, null);
-		area.setInlineOffset(offset);
+		area.setBlockOffset(offset);
 		area.setBidiLevel(level);
 		addChildArea(area);
 	}
