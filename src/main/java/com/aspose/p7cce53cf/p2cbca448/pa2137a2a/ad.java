@@ -6,7 +6,6 @@ import com.aspose.fo.tree.FoContext;
 import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fop.accessibility.StructureTreeElement;
-import com.aspose.fop.area.Trait;
 import com.aspose.render.dom.core.ElementNode;
 import com.aspose.slides.ms.system.drawing.Color;
 
@@ -24,16 +23,7 @@ public class ad extends ElementNode {
 	@Override
 	public void bindProperties(PropertyReader propertyReader) {
 		color = propertyReader.readColor(Constants.PR_COLOR);
-		textDecoration = 0;
-		for (String line : propertyReader.get(Constants.PR_TEXT_DECORATION).getText().split("\\s+")) {
-			if (line.equals("underline")) {
-				textDecoration |= Trait.UNDERLINE;
-			} else if (line.equals("overline")) {
-				textDecoration |= Trait.OVERLINE;
-			} else if (line.equals("line-through")) {
-				textDecoration |= Trait.LINE_THROUGH;
-			}
-		}
+		textDecoration = c.decoration(propertyReader.get(Constants.PR_TEXT_DECORATION).getText());
 		super.bindProperties(propertyReader);
 	}
 

@@ -49,7 +49,10 @@ public abstract class c extends BlockContainer {
 		super.bindProperties(propertyReader);
 	}
 
-	private static int decoration(String text) {
+	/**
+	 * text-decoration as a mask of Trait.UNDERLINE, OVERLINE and LINE_THROUGH.
+	 */
+	static int decoration(String text) {
 		int lines = 0;
 		for (String word : text.trim().split("\\s+")) {
 			switch (word) {
