@@ -85,10 +85,6 @@ public class PropertyValue implements MarginSpec {
 		return enumValue;
 	}
 
-	public int getKind() {
-		return getType();
-	}
-
 	/**
 	 * The number, or 0 when the value is not a number.
 	 */

@@ -168,8 +168,4 @@ public class TextArea extends InlineArea {
 	public void int__3(int level) {
 		setBidiLevel(level);
 	}
-
-	public void setIndex(int level) {
-		setBidiLevel(level);
-	}
 }

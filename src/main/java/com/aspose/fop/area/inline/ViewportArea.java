@@ -30,10 +30,6 @@ public class ViewportArea extends InlineArea {
 		this.content = content;
 	}
 
-	public void setEnd(int bpd) {
-		setHeight(bpd);
-	}
-
 	public boolean getClip() {
 		return clip;
 	}
