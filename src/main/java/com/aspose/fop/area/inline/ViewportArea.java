@@ -30,16 +30,8 @@ public class ViewportArea extends InlineArea {
 		this.content = content;
 	}
 
-	public void setEnd(int bpd) {
-		setHeight(bpd);
-	}
-
 	public boolean getClip() {
 		return clip;
-	}
-
-	public boolean hasClip() {
-		return getClip();
 	}
 
 	public void setClip(boolean clip) {
