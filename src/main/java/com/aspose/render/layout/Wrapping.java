@@ -266,7 +266,7 @@ public final class Wrapping {
             notify(run.after, run.afterLengths);
          } else if (position instanceof Inner) {
             Wrapping run = ((Inner)position).resolver;
-            if (run != null && run != atStart && run != atEnd) {
+            if (run != atStart && run != atEnd) {
                notify(run.noBreak, run.noBreakLengths);
             }
          }
@@ -300,10 +300,6 @@ public final class Wrapping {
    public static class Inner extends LayoutPosition {
       private final LayoutPosition original;
       private final Wrapping resolver;
-
-      public Inner(LayoutManager layout, LayoutPosition original) {
-         this(null, layout, original);
-      }
 
       private Inner(Wrapping resolver, LayoutManager layout, LayoutPosition original) {
          super(layout);
