@@ -93,9 +93,6 @@ public class SpaceRange {
 	}
 
 	/**
-	 * Adds the same length to the minimum, optimum and maximum.
-	 */
-	/**
 	 * True for a fixed length: minimum, optimum and maximum are the same.
 	 */
 	public final boolean isExplicit() {
@@ -106,6 +103,9 @@ public class SpaceRange {
 		return new int[] { min, opt, max };
 	}
 
+	/**
+	 * Adds the same length to the minimum, optimum and maximum.
+	 */
 	public final SpaceRange plusWidth(int width) {
 		return new SpaceRange(min + width, opt + width, max + width);
 	}
