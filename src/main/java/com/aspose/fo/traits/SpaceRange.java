@@ -81,11 +81,8 @@ public class SpaceRange {
 		return new SpaceRange(min * factor, opt * factor, max * factor);
 	}
 
-	/**
-	 * Whether the range can neither stretch nor shrink.
-	 */
 	public final boolean byte__2() {
-		return min == opt && opt == max;
+		return isExplicit();
 	}
 
 	public final SpaceRange plus(SpaceRange other) {
