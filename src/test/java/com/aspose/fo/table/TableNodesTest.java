@@ -1,7 +1,5 @@
 package com.aspose.fo.table;
 
-import com.aspose.fo.text.XmlNamespaces;
-import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoEvent;
 import com.aspose.fo.tree.FoEventHandler;
 import com.aspose.fo.tree.FoSession;
@@ -12,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
 
+import static com.aspose.fo.table.TableFixture.bind;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -47,16 +46,6 @@ class TableNodesTest {
 				handled.add("endCell " + cell.getColumnIndex());
 			}
 		});
-	}
-
-	private static PropertyReader bind(BlockContainer node, PropertyReader parent, String... attributes) {
-		XmlNamespaces list = new XmlNamespaces();
-		for (int i = 0; i < attributes.length; i += 2) {
-			list.add(attributes[i], attributes[i + 1]);
-		}
-		PropertyReader reader = new PropertyReader(node, parent);
-		node.processNode(node.getLocalName(), null, list, reader);
-		return reader;
 	}
 
 	private java.util.List<String> events() {

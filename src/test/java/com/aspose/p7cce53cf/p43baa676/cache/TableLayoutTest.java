@@ -1,28 +1,26 @@
 package com.aspose.p7cce53cf.p43baa676.cache;
 
+import static com.aspose.fo.table.TableFixture.addCell;
+import static com.aspose.fo.table.TableFixture.bind;
+import static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest.block;
+import static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest.layout;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.table.OutlineWriter;
-import com.aspose.fo.table.TableCell;
 import com.aspose.fo.table.TableColumn;
 import com.aspose.fo.table.TableHeader;
 import com.aspose.fo.table.TableRow;
-import com.aspose.fo.text.XmlNamespaces;
-import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoEventHandler;
 import com.aspose.fo.tree.FoSession;
 import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fo.tree.flow.table.GridCell;
-import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
 import com.aspose.fop.area.Trait;
-import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
-import com.aspose.p7cce53cf.layout.LayoutPosition;
-import com.aspose.p7cce53cf.layout.Node;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest.Content;
 import com.aspose.render.model.content.table.Child;
 import com.aspose.render.model.content.table.Region;
 import com.aspose.slides.Collections.Generic.List;
@@ -31,73 +29,12 @@ import org.junit.jupiter.api.Test;
 class TableLayoutTest {
 	private final FoSession session = new FoSession(new FoEventHandler());
 
-	private static PropertyReader bind(BlockContainer node, PropertyReader parent, String... attributes) {
-		XmlNamespaces list = new XmlNamespaces();
-		for (int i = 0; i < attributes.length; i += 2) {
-			list.add(attributes[i], attributes[i + 1]);
-		}
-		PropertyReader reader = new PropertyReader(node, parent);
-		node.processNode(node.getLocalName(), null, list, reader);
-		return reader;
-	}
-
-	/** Cell content of a given height: one box, whose block area it adds to its parent when built. */
-	static class Content extends Node {
-		private final int height;
-
-		Content(int height) {
-			super(null);
-			this.height = height;
-		}
-
-		public List<LayoutItem> generate(LayoutContext context, int alignment) {
-			setFinished(true);
-			List<LayoutItem> list = new List<LayoutItem>();
-			list.addItem(new BoxElement(height, registerPosition(new LayoutPosition(this)), false));
-			return list;
-		}
-
-		public <T> void build(PositionIterator<T> positions, LayoutContext context) {
-			while (positions.hasNext()) {
-				positions.next();
-				BlockArea area = new BlockArea();
-				area.setBlockSize(height);
-				parentLayout.emit(area);
-			}
-		}
-
-		public List<LayoutItem> splitAt(List<LayoutItem> list, int alignment) {
-			return list;
-		}
-
-		public Area createCode(Area child) {
-			return parentLayout.createCode(child);
-		}
-
-		public void emit(Area area) {
-		}
-
-		public int getDepth() {
-			return parentLayout.getDepth();
-		}
-
-		public int getBreakTarget() {
-			return parentLayout.getBreakTarget();
-		}
-	}
-
 	private void column(OutlineWriter table, PropertyReader tableReader, String... attributes) {
 		TableColumn column = new TableColumn(table);
 		bind(column, tableReader, attributes);
 		column.startNode();
 		column.endNode();
 		table.addChildNode(column);
-	}
-
-	private void cell(TableRow part, PropertyReader partReader, String... attributes) {
-		TableCell cell = new TableCell(part);
-		bind(cell, partReader, attributes);
-		part.addChildNode(cell);
 	}
 
 	// Gives each cell of the part content as high as 10pt times its number in the part.
@@ -124,16 +61,16 @@ class TableLayoutTest {
 		column(table, tableReader, "column-width", "80pt");
 		TableHeader header = new TableHeader(table);
 		PropertyReader headerReader = bind(header, tableReader);
-		cell(header, headerReader, "number-columns-spanned", "3");
+		addCell(header, headerReader, "number-columns-spanned", "3");
 		header.endNode();
 		table.addChildNode(header);
 		TableRow body = new TableRow(table);
 		PropertyReader bodyReader = bind(body, tableReader);
-		cell(body, bodyReader, "number-columns-spanned", "2", "border-before-style", "solid", "border-before-width", "1pt");
-		cell(body, bodyReader, "ends-row", "true");
-		cell(body, bodyReader);
-		cell(body, bodyReader);
-		cell(body, bodyReader);
+		addCell(body, bodyReader, "number-columns-spanned", "2", "border-before-style", "solid", "border-before-width", "1pt");
+		addCell(body, bodyReader, "ends-row", "true");
+		addCell(body, bodyReader);
+		addCell(body, bodyReader);
+		addCell(body, bodyReader);
 		body.endNode();
 		table.addChildNode(body);
 		fill(header.getRegion());
@@ -177,7 +114,7 @@ class TableLayoutTest {
 		TableRow body = new TableRow(table);
 		PropertyReader bodyReader = bind(body, tableReader);
 		for (int i = 0; i < 4; i++) {
-			cell(body, bodyReader);
+			addCell(body, bodyReader);
 		}
 		body.endNode();
 		table.addChildNode(body);
@@ -201,7 +138,7 @@ class TableLayoutTest {
 		TableRow body = new TableRow(table);
 		PropertyReader bodyReader = bind(body, tableReader);
 		for (int i = 0; i < cells; i++) {
-			cell(body, bodyReader);
+			addCell(body, bodyReader);
 		}
 		body.endNode();
 		table.addChildNode(body);
@@ -252,29 +189,17 @@ class TableLayoutTest {
 		assertEquals(java.util.List.of(), events());
 	}
 
-	private static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer block(Node content, String... attributes) {
-		XmlNamespaces list = new XmlNamespaces();
-		for (int i = 0; i < attributes.length; i += 2) {
-			list.add(attributes[i], attributes[i + 1]);
-		}
-		com.aspose.fo.tree.flow.FlowBlock block = new com.aspose.fo.tree.flow.FlowBlock(new FoSession());
-		block.processNode("block", null, list, new PropertyReader(block, null));
-		com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer layout = new com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRenderer(block);
-		layout.addChildLayout(content);
-		return layout;
-	}
-
 	@Test
 	void theSpacesOfACellsBlocksAreResolvedAndReachTheirAreas() {
 		OutlineWriter table = new OutlineWriter(session);
 		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "inline-progression-dimension", "100pt");
 		TableRow body = new TableRow(table);
-		cell(body, bind(body, tableReader));
+		addCell(body, bind(body, tableReader));
 		body.endNode();
 		table.addChildNode(body);
 		GridCell cell = (GridCell) body.getRegion().getRowGroups().get_Item(0).get_Item(0).get_Item(0);
-		cell.getLineLayout().addChildLayout(block(new Content(10000), "space-before", "8pt", "padding-before", "2pt", "space-after", "4pt"));
-		cell.getLineLayout().addChildLayout(block(new Content(5000), "space-before", "6pt", "space-after", "3pt"));
+		cell.getLineLayout().addChildLayout(layout(block("space-before", "8pt", "padding-before", "2pt", "space-after", "4pt"), new Content(10000)));
+		cell.getLineLayout().addChildLayout(layout(block("space-before", "6pt", "space-after", "3pt"), new Content(5000)));
 		BlockLayout layout = new BlockLayout(table);
 		PageSequenceLayout page = new PageSequenceLayout(null, 100000, false);
 		page.addChildLayout(layout);

@@ -2,29 +2,25 @@ package com.aspose.p7cce53cf.p43baa676.cache;
 
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.table.OutlineWriter;
-import com.aspose.fo.table.TableCell;
 import com.aspose.fo.table.TableColumn;
 import com.aspose.fo.table.TableRow;
-import com.aspose.fo.text.XmlNamespaces;
-import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoEventHandler;
 import com.aspose.fo.tree.FoSession;
 import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fo.tree.flow.table.GridCell;
-import com.aspose.fop.area.Area;
 import com.aspose.fop.area.BlockArea;
-import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.BreakElement;
 import com.aspose.p7cce53cf.layout.LayoutContext;
 import com.aspose.p7cce53cf.layout.LayoutElement;
-import com.aspose.p7cce53cf.layout.LayoutPosition;
-import com.aspose.p7cce53cf.layout.Node;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest.Content;
 import com.aspose.render.model.content.table.Child;
 import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
+import static com.aspose.fo.table.TableFixture.addCell;
+import static com.aspose.fo.table.TableFixture.bind;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -32,74 +28,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class TableStepsTest {
 	private final FoSession session = new FoSession(new FoEventHandler());
 	private final PageSequenceLayout page = new PageSequenceLayout(null, 200000, false);
-
-	private static PropertyReader bind(BlockContainer node, PropertyReader parent, String... attributes) {
-		XmlNamespaces list = new XmlNamespaces();
-		for (int i = 0; i < attributes.length; i += 2) {
-			list.add(attributes[i], attributes[i + 1]);
-		}
-		PropertyReader reader = new PropertyReader(node, parent);
-		node.processNode(node.getLocalName(), null, list, reader);
-		return reader;
-	}
-
-	/** Cell content: one unbreakable block of the given height. */
-	private static final class Content extends Node {
-		private final int height;
-
-		Content(int height) {
-			super(null);
-			this.height = height;
-		}
-
-		@Override
-		public List<LayoutItem> generate(LayoutContext context, int alignment) {
-			List<LayoutItem> list = new List<>();
-			list.addItem(new BoxElement(height, new LayoutPosition(this), false));
-			setFinished(true);
-			return list;
-		}
-
-		@Override
-		public List<LayoutItem> splitAt(List<LayoutItem> oldList, int alignment) {
-			return oldList;
-		}
-
-		@Override
-		public <T> void build(PositionIterator<T> positions, LayoutContext context) {
-			while (positions.hasNext()) {
-				positions.next();
-			}
-			BlockArea area = new BlockArea();
-			area.setHeight(height);
-			getParent().emit(area);
-		}
-
-		@Override
-		public Area createCode(Area child) {
-			return null;
-		}
-
-		@Override
-		public void emit(Area area) {
-		}
-
-		@Override
-		public int getDepth() {
-			return 0;
-		}
-
-		@Override
-		public int getBreakTarget() {
-			return height;
-		}
-	}
-
-	private static void addCell(TableRow body, PropertyReader bodyReader, String... attributes) {
-		TableCell cell = new TableCell(body);
-		bind(cell, bodyReader, attributes);
-		body.addChildNode(cell);
-	}
 
 	// Two fixed columns of 50pt; row 0: A spanning two rows (30000) and B (10000); row 1: C (12000).
 	private BlockLayout spanningTable() {

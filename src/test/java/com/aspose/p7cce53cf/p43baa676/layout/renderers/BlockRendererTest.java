@@ -27,7 +27,7 @@ import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
 public class BlockRendererTest {
-    private static FlowBlock block(String... attributes) {
+    public static FlowBlock block(String... attributes) {
         XmlNamespaces list = new XmlNamespaces();
         for (int i = 0; i < attributes.length; i += 2) {
             list.add(attributes[i], attributes[i + 1]);
@@ -82,7 +82,7 @@ public class BlockRendererTest {
         }
     }
 
-    private static BlockRenderer layout(FlowBlock block, Node... children) {
+    public static BlockRenderer layout(FlowBlock block, Node... children) {
         BlockRenderer layout = new BlockRenderer(block);
         for (Node child : children) {
             layout.addChildLayout(child);

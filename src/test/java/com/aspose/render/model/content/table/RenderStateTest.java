@@ -4,8 +4,6 @@ import com.aspose.fo.table.OutlineWriter;
 import com.aspose.fo.table.TableCell;
 import com.aspose.fo.table.TableHeader;
 import com.aspose.fo.table.TableRow;
-import com.aspose.fo.text.XmlNamespaces;
-import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoEventHandler;
 import com.aspose.fo.tree.FoSession;
 import com.aspose.fo.tree.PropertyReader;
@@ -13,6 +11,8 @@ import com.aspose.fo.tree.flow.table.GridCell;
 import com.aspose.fo.tree.flow.table.GridRow;
 import org.junit.jupiter.api.Test;
 
+import static com.aspose.fo.table.TableFixture.addCell;
+import static com.aspose.fo.table.TableFixture.bind;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -21,23 +21,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RenderStateTest {
 	private final FoSession session = new FoSession(new FoEventHandler());
-
-	private static PropertyReader bind(BlockContainer node, PropertyReader parent, String... attributes) {
-		XmlNamespaces list = new XmlNamespaces();
-		for (int i = 0; i < attributes.length; i += 2) {
-			list.add(attributes[i], attributes[i + 1]);
-		}
-		PropertyReader reader = new PropertyReader(node, parent);
-		node.processNode(node.getLocalName(), null, list, reader);
-		return reader;
-	}
-
-	private static TableCell addCell(TableRow part, PropertyReader partReader, String... attributes) {
-		TableCell cell = new TableCell(part);
-		bind(cell, partReader, attributes);
-		part.addChildNode(cell);
-		return cell;
-	}
 
 	@Test
 	void rowGroupsEndWhereNoCellSpansFurther() {
