@@ -28,7 +28,7 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	private int breakAfter;
 	private int borderCollapse;
 	private int tableLayout;
-	private boolean hasExplicitColumns;
+	private boolean columnsDeclared;
 	private PropertyReader propertyReader;
 	private KeepProperty keepTogether;
 	private KeepProperty keepWithNext;
@@ -77,7 +77,7 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	public void addChildNode(BlockContainer child) {
 		if (child.getNodeType() == Constants.FO_TABLE_COLUMN) {
 			TableColumn column = (TableColumn) child;
-			hasExplicitColumns = true;
+			columnsDeclared = true;
 			int first = column.getColumnIndex();
 			int last = first + column.getRepeatCount() - 1;
 			while (columns.size() < last) {
@@ -154,6 +154,13 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	}
 
 	/**
+	 * True with automatic table layout, where the table layout sizes the columns from the cells.
+	 */
+	public final boolean hasExplicitColumns() {
+		return isAutoLayout();
+	}
+
+	/**
 	 * The columns by number; a column repeated n times stands at each of its n numbers.
 	 */
 	public final List<TableColumn> getColumns() {
@@ -164,7 +171,7 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	 * True once a column is declared: then the cells may not add columns.
 	 */
 	public final boolean hasFixedColumnCount() {
-		return hasExplicitColumns;
+		return columnsDeclared;
 	}
 
 	public final int getColumnCount() {

@@ -82,7 +82,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.halfBlockSpacing = 0;
       }
 
-      if (!this.getElement().isAutoLayout()) {
+      if (!this.getElement().hasExplicitColumns()) {
          if (this.getElement().getInlineSize().getOptimum(this).getType() != 9) {
             this.autoWidth = false;
          }
@@ -126,7 +126,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
       if (this.getElement().getInlineSize().getOptimum(this).getType() != 9) {
          this.setWidth(this.getElement().getInlineSize().getOptimum(this).getValue(this));
       } else {
-         if (!this.getElement().isAutoLayout()) {
+         if (!this.getElement().hasExplicitColumns()) {
             TableEventReporter.get(this.getElement().getSession().getEventSink()).reportFixedAutoWidth(this, this.getElement().getLocator());
          }
 
@@ -148,7 +148,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
 
       // A column width of 0.0 means not yet computed. reset() sets it back to 0.0, so it is
       // computed once per reset.
-      if (!this.getElement().isAutoLayout() && this.columnWidth == 0.0) {
+      if (!this.getElement().hasExplicitColumns() && this.columnWidth == 0.0) {
          this.columnWidth = this.columnModel.getSpacing(this);
       }
 
@@ -163,7 +163,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
          this.applySpacing(constraints);
       }
 
-      if (this.getElement().isAutoLayout()) {
+      if (this.getElement().hasExplicitColumns()) {
          this.layoutColumns(constraints, index);
       }
 
@@ -591,7 +591,7 @@ public class BlockLayout extends CodeBlock implements RenderState {
    }
 
    public final boolean hasExplicitColumns() {
-      return this.getElement().isAutoLayout();
+      return this.getElement().hasExplicitColumns();
    }
 
    @Override
