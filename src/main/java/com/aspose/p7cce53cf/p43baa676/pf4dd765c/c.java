@@ -9,10 +9,10 @@ import com.aspose.p7cce53cf.layout.BoxElement;
 import com.aspose.p7cce53cf.layout.BytecodeEmitter;
 import com.aspose.p7cce53cf.layout.CodeBlock;
 import com.aspose.p7cce53cf.layout.LayoutContext;
-import com.aspose.p7cce53cf.layout.LayoutElement;
 import com.aspose.p7cce53cf.layout.LayoutManager;
 import com.aspose.p7cce53cf.layout.LayoutPosition;
 import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.p7cce53cf.layout.SegmentUtils;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
 
@@ -57,16 +57,7 @@ public class c extends CodeBlock {
     }
 
     private static int getHeight(List<LayoutItem> items) {
-        int height = 0;
-        if (items != null) {
-            for (LayoutItem item : items) {
-                LayoutElement element = item.getElement();
-                if (element.isBox() || element.isGlue()) {
-                    height += element.getWidth();
-                }
-            }
-        }
-        return height;
+        return items == null ? 0 : SegmentUtils.sumWidths(items);
     }
 
     @Override
