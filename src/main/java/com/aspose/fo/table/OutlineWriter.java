@@ -291,7 +291,6 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	private Region headerRegion;
 	private Region footerRegion;
 	private final List<Region> bodyRegions = new List<>();
-	private Dictionary<String, BlockContainer> markers;
 
 	/**
 	 * The table-header as grid rows; null when the table has none.
@@ -312,10 +311,10 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	}
 
 	/**
-	 * The markers of the table by class name; null when it has none.
+	 * The markers of the table by class name: null, as the tree keeps no markers.
 	 */
 	public final Dictionary<String, BlockContainer> getSpanMap() {
-		return markers;
+		return null;
 	}
 
 	/**
