@@ -23,6 +23,18 @@ public final class TableFixture {
 	}
 
 	/**
+	 * A column declared in the table.
+	 */
+	public static TableColumn addColumn(OutlineWriter table, PropertyReader tableReader, String... attributes) {
+		TableColumn column = new TableColumn(table);
+		bind(column, tableReader, attributes);
+		column.startNode();
+		column.endNode();
+		table.addChildNode(column);
+		return column;
+	}
+
+	/**
 	 * A cell added to the part (a body, header or footer).
 	 */
 	public static TableCell addCell(TableRow part, PropertyReader partReader, String... attributes) {

@@ -1,6 +1,7 @@
 package com.aspose.p7cce53cf.p43baa676.cache;
 
 import static com.aspose.fo.table.TableFixture.addCell;
+import static com.aspose.fo.table.TableFixture.addColumn;
 import static com.aspose.fo.table.TableFixture.bind;
 import static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest.block;
 import static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest.layout;
@@ -8,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.table.OutlineWriter;
-import com.aspose.fo.table.TableColumn;
 import com.aspose.fo.table.TableHeader;
 import com.aspose.fo.table.TableRow;
 import com.aspose.fo.tree.FoEventHandler;
@@ -29,14 +29,6 @@ import org.junit.jupiter.api.Test;
 class TableLayoutTest {
 	private final FoSession session = new FoSession(new FoEventHandler());
 
-	private void column(OutlineWriter table, PropertyReader tableReader, String... attributes) {
-		TableColumn column = new TableColumn(table);
-		bind(column, tableReader, attributes);
-		column.startNode();
-		column.endNode();
-		table.addChildNode(column);
-	}
-
 	// Gives each cell of the part content as high as 10pt times its number in the part.
 	private static void fill(Region region) {
 		int n = 0;
@@ -56,9 +48,9 @@ class TableLayoutTest {
 		OutlineWriter table = new OutlineWriter(session);
 		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "border-collapse", "separate",
 			"inline-progression-dimension", "300pt", "margin-left", "auto", "margin-right", "auto");
-		column(table, tableReader, "column-width", "100pt");
-		column(table, tableReader, "column-width", "120pt", "background-color", "#ff0000", "background-image", "url(x.png)", "background-repeat", "no-repeat");
-		column(table, tableReader, "column-width", "80pt");
+		addColumn(table, tableReader, "column-width", "100pt");
+		addColumn(table, tableReader, "column-width", "120pt", "background-color", "#ff0000", "background-image", "url(x.png)", "background-repeat", "no-repeat");
+		addColumn(table, tableReader, "column-width", "80pt");
 		TableHeader header = new TableHeader(table);
 		PropertyReader headerReader = bind(header, tableReader);
 		addCell(header, headerReader, "number-columns-spanned", "3");
@@ -107,10 +99,10 @@ class TableLayoutTest {
 	void columnWidthsForFixedPercentageAndProportionalColumns() {
 		OutlineWriter table = new OutlineWriter(session);
 		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "inline-progression-dimension", "400pt");
-		column(table, tableReader, "column-width", "100pt");
-		column(table, tableReader, "column-width", "25%");
-		column(table, tableReader, "column-width", "proportional-column-width(1)");
-		column(table, tableReader, "column-width", "proportional-column-width(3)");
+		addColumn(table, tableReader, "column-width", "100pt");
+		addColumn(table, tableReader, "column-width", "25%");
+		addColumn(table, tableReader, "column-width", "proportional-column-width(1)");
+		addColumn(table, tableReader, "column-width", "proportional-column-width(3)");
 		TableRow body = new TableRow(table);
 		PropertyReader bodyReader = bind(body, tableReader);
 		for (int i = 0; i < 4; i++) {
@@ -180,8 +172,8 @@ class TableLayoutTest {
 	void anAutomaticLayoutStretchesFixedColumnsToTheTableWidth() {
 		OutlineWriter table = new OutlineWriter(session);
 		PropertyReader tableReader = bind(table, null, "inline-progression-dimension", "300pt");
-		column(table, tableReader, "column-width", "100pt");
-		column(table, tableReader, "column-width", "50pt");
+		addColumn(table, tableReader, "column-width", "100pt");
+		addColumn(table, tableReader, "column-width", "50pt");
 		BlockLayout layout = layOut(table, tableReader, 2, 500000);
 		ColumnModel columns = layout.getColumnModel();
 		assertEquals(200000, columns.sumBefore(2, layout));

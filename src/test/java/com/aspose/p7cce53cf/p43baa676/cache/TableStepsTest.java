@@ -2,7 +2,6 @@ package com.aspose.p7cce53cf.p43baa676.cache;
 
 import com.aspose.fo.LayoutItem;
 import com.aspose.fo.table.OutlineWriter;
-import com.aspose.fo.table.TableColumn;
 import com.aspose.fo.table.TableRow;
 import com.aspose.fo.tree.FoEventHandler;
 import com.aspose.fo.tree.FoSession;
@@ -20,6 +19,7 @@ import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
 import static com.aspose.fo.table.TableFixture.addCell;
+import static com.aspose.fo.table.TableFixture.addColumn;
 import static com.aspose.fo.table.TableFixture.bind;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -33,9 +33,7 @@ class TableStepsTest {
 	private BlockLayout spanningTable() {
 		OutlineWriter table = new OutlineWriter(session);
 		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "width", "100pt");
-		TableColumn column = new TableColumn(table);
-		bind(column, tableReader, "number-columns-repeated", "2", "column-width", "50pt");
-		table.addChildNode(column);
+		addColumn(table, tableReader, "number-columns-repeated", "2", "column-width", "50pt");
 		TableRow body = new TableRow(table);
 		PropertyReader bodyReader = bind(body, tableReader);
 		addCell(body, bodyReader, "number-rows-spanned", "2");
@@ -85,9 +83,7 @@ class TableStepsTest {
 	void aCellSpanningColumnsKeepsItsContentWhenTheTableIsLaidOutTwice() {
 		OutlineWriter table = new OutlineWriter(session);
 		PropertyReader tableReader = bind(table, null, "table-layout", "auto");
-		TableColumn column = new TableColumn(table);
-		bind(column, tableReader, "number-columns-repeated", "2", "column-width", "50pt");
-		table.addChildNode(column);
+		addColumn(table, tableReader, "number-columns-repeated", "2", "column-width", "50pt");
 		TableRow body = new TableRow(table);
 		PropertyReader bodyReader = bind(body, tableReader);
 		addCell(body, bodyReader, "number-columns-spanned", "2");
