@@ -5,11 +5,8 @@ import com.aspose.engine.model.values.Modifier;
 import com.aspose.fo.table.OutlineWriter;
 import com.aspose.fo.table.TableCell;
 import com.aspose.fo.table.TableRow;
-import com.aspose.fo.text.XmlNamespaces;
 import com.aspose.fo.traits.SpaceRange;
-import com.aspose.fo.tree.BlockContainer;
 import com.aspose.fo.tree.FoSession;
-import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fop.area.Area;
 import com.aspose.fop.area.Trait;
@@ -24,22 +21,13 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
 
+import static com.aspose.fo.table.TableFixture.bind;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class BytecodeEmitterTest {
-    private static PropertyReader bind(BlockContainer node, PropertyReader parent, String... attributes) {
-        XmlNamespaces list = new XmlNamespaces();
-        for (int i = 0; i < attributes.length; i += 2) {
-            list.add(attributes[i], attributes[i + 1]);
-        }
-        PropertyReader reader = new PropertyReader(node, parent);
-        node.processNode(node.getLocalName(), null, list, reader);
-        return reader;
-    }
-
     private static TableCell cell(String... attributes) {
         OutlineWriter table = new OutlineWriter(new FoSession());
         TableRow body = new TableRow(table);
