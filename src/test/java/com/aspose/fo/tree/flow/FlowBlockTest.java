@@ -10,8 +10,8 @@ import com.aspose.fo.tree.PropertyReader;
 import com.aspose.fop.fonts.FontInfo;
 import org.junit.jupiter.api.Test;
 
-class FlowBlockTest {
-	private static FlowBlock block(String... attributes) {
+public class FlowBlockTest {
+	public static FlowBlock block(String... attributes) {
 		XmlNamespaces list = new XmlNamespaces();
 		for (int i = 0; i < attributes.length; i += 2) {
 			list.add(attributes[i], attributes[i + 1]);

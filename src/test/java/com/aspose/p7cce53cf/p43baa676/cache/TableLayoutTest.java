@@ -3,7 +3,7 @@ package com.aspose.p7cce53cf.p43baa676.cache;
 import static com.aspose.fo.table.TableFixture.addCell;
 import static com.aspose.fo.table.TableFixture.addColumn;
 import static com.aspose.fo.table.TableFixture.bind;
-import static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest.block;
+import static com.aspose.fo.tree.flow.FlowBlockTest.block;
 import static com.aspose.p7cce53cf.p43baa676.layout.renderers.BlockRendererTest.layout;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 

@@ -1,5 +1,6 @@
 package com.aspose.p7cce53cf.p43baa676.layout.renderers;
 
+import static com.aspose.fo.tree.flow.FlowBlockTest.block;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,16 +28,6 @@ import com.aspose.slides.Collections.Generic.List;
 import org.junit.jupiter.api.Test;
 
 public class BlockRendererTest {
-    public static FlowBlock block(String... attributes) {
-        XmlNamespaces list = new XmlNamespaces();
-        for (int i = 0; i < attributes.length; i += 2) {
-            list.add(attributes[i], attributes[i + 1]);
-        }
-        FlowBlock block = new FlowBlock(new FoSession());
-        block.processNode("block", null, list, new PropertyReader(block, null));
-        return block;
-    }
-
     /** Content of a given height: one box, whose block area it adds to its parent when built. */
     public static class Content extends Node {
         private final int height;
