@@ -28,7 +28,7 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	private int breakAfter;
 	private int borderCollapse;
 	private int tableLayout;
-	private boolean hasExplicitColumns;
+	private boolean columnsDeclared;
 	private PropertyReader propertyReader;
 	private KeepProperty keepTogether;
 	private KeepProperty keepWithNext;
@@ -77,7 +77,7 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	public void addChildNode(BlockContainer child) {
 		if (child.getNodeType() == Constants.FO_TABLE_COLUMN) {
 			TableColumn column = (TableColumn) child;
-			hasExplicitColumns = true;
+			columnsDeclared = true;
 			int first = column.getColumnIndex();
 			int last = first + column.getRepeatCount() - 1;
 			while (columns.size() < last) {
@@ -154,6 +154,13 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	}
 
 	/**
+	 * True with automatic table layout, where the table layout sizes the columns from the cells.
+	 */
+	public final boolean hasExplicitColumns() {
+		return isAutoLayout();
+	}
+
+	/**
 	 * The columns by number; a column repeated n times stands at each of its n numbers.
 	 */
 	public final List<TableColumn> getColumns() {
@@ -164,7 +171,7 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	 * True once a column is declared: then the cells may not add columns.
 	 */
 	public final boolean hasFixedColumnCount() {
-		return hasExplicitColumns;
+		return columnsDeclared;
 	}
 
 	public final int getColumnCount() {
@@ -284,7 +291,6 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	private Region headerRegion;
 	private Region footerRegion;
 	private final List<Region> bodyRegions = new List<>();
-	private Dictionary<String, BlockContainer> markers;
 
 	/**
 	 * The table-header as grid rows; null when the table has none.
@@ -305,10 +311,10 @@ public class OutlineWriter extends TableElementBase implements ColumnTrackerProv
 	}
 
 	/**
-	 * The markers of the table by class name; null when it has none.
+	 * The markers of the table by class name: null, as the tree keeps no markers.
 	 */
 	public final Dictionary<String, BlockContainer> getSpanMap() {
-		return markers;
+		return null;
 	}
 
 	/**

@@ -81,20 +81,14 @@ public class SpaceRange {
 		return new SpaceRange(min * factor, opt * factor, max * factor);
 	}
 
-	/**
-	 * Whether the range can neither stretch nor shrink.
-	 */
 	public final boolean byte__2() {
-		return min == opt && opt == max;
+		return isExplicit();
 	}
 
 	public final SpaceRange plus(SpaceRange other) {
 		return new SpaceRange(min + other.min, opt + other.opt, max + other.max);
 	}
 
-	/**
-	 * Adds the same length to the minimum, optimum and maximum.
-	 */
 	/**
 	 * True for a fixed length: minimum, optimum and maximum are the same.
 	 */
@@ -106,6 +100,9 @@ public class SpaceRange {
 		return new int[] { min, opt, max };
 	}
 
+	/**
+	 * Adds the same length to the minimum, optimum and maximum.
+	 */
 	public final SpaceRange plusWidth(int width) {
 		return new SpaceRange(min + width, opt + width, max + width);
 	}
