@@ -434,10 +434,9 @@ public class SvgExporter {
                 }
                 else if (Operators.isInstanceOf(shape.getFill(), LinearGradientBrush.class)) {
                     final LinearGradientBrush gradient = Operators.asType(shape.getFill(), LinearGradientBrush.class);
-                    // The id comes from the current length of clipDefs, so a defs string of 120
-                    // characters gives id "121". Each appended definition is non-empty, so later
-                    // gradient and pattern ids are larger.
-                    final String id = IntegerHelper.toString(this.clipDefs.length() + 1);
+                    // Gradients, patterns and clip paths take their ids from one counter, so each
+                    // url() names one definition.
+                    final String id = IntegerHelper.toString(++this.clipPathCounter);
                     String def = StringHelper.concatAll(indent(1), "<linearGradient");
                     if (gradient.getTransform() != null) {
                         def = StringHelper.concat(def, StringHelper.format(" transform=\"matrix({0} {1} {2} {3} {4} {5})\" ", FloatHelper.toString(gradient.getTransform().getM11(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM12(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM21(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM22(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getOffsetX(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getOffsetY(), SvgExporter.culture)));
@@ -462,9 +461,8 @@ public class SvgExporter {
                     // The pattern tile is the image's own pixel size in user space, so the texture
                     // repeats every width x height units.
                     final RectangleF rect = new RectangleF(0.0f, 0.0f, size.getWidth(), size.getHeight());
-                    // The id is derived from the length of clipDefs in the same way as the
-                    // gradient id.
-                    final String id = IntegerHelper.toString(this.clipDefs.length() + 1);
+                    // The id comes from the same counter as the gradient and clip path ids.
+                    final String id = IntegerHelper.toString(++this.clipPathCounter);
                     final TextBuilder resSb = new TextBuilder();
                     resSb.append(indent(1)).append("<pattern");
                     if (tm.getTransform() != null) {

@@ -1,6 +1,7 @@
 package com.aspose.svg;
 
 import com.aspose.slides.drawing.fonts.FontFactory;
+import com.aspose.slides.drawing.graphics.LinearGradientBrush;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.drawing.graphics.SolidBrush;
@@ -24,6 +25,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -130,5 +133,28 @@ class SvgExporterTest {
 		BufferedImage cut = ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(data)));
 		assertEquals(3, cut.getWidth());
 		assertEquals(4, cut.getHeight());
+	}
+
+	@Test
+	void gradientAndClipPathEachGetAnIdOfTheirOwn() throws Exception {
+		Page page = new Page(400f, 300f);
+		ShapeGroup shaded = new ShapeGroup();
+		PathShape shape = new PathShape();
+		shape.setBrush(new LinearGradientBrush(new PointF(0f, 0f), new PointF(10f, 0f), new ObjectKey(0xFFFF0000),
+				new ObjectKey(0xFF0000FF)));
+		shaded.add(shape);
+		page.draw(shaded);
+		ShapeGroup clipped = new ShapeGroup();
+		clipped.setClip(new PathShape());
+		page.draw(clipped);
+		String svg = SvgExporter.convert(new Page[] { page }, false);
+		Matcher url = Pattern.compile("url\\(#(\\w+)\\)").matcher(svg);
+		List<String> ids = new ArrayList<String>();
+		while (url.find()) {
+			ids.add(url.group(1));
+			assertEquals(2, svg.split("id=\"" + url.group(1) + "\"").length, svg);
+		}
+		assertEquals(2, ids.size());
+		assertNotEquals(ids.get(0), ids.get(1));
 	}
 }

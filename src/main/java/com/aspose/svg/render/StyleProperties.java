@@ -8,6 +8,7 @@ import com.aspose.slides.drawing.graphics.ObjectKey;
  */
 class StyleProperties
 {
+	boolean hasFill;
 	float fillOpacity = 1;
 	boolean hasStroke;
 	ObjectKey strokeColor;

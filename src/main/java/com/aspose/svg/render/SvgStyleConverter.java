@@ -74,6 +74,18 @@ class SvgStyleConverter {
 				}
 			}
 
+			// A shape with no fill attribute gets SVG's initial fill, black with the nonzero rule,
+			// unless style gave a fill, none included. A fill-rule attribute still follows below.
+			if (!element.attributes.containsKey("fill") && shapeTags.containsItem(element.tagName)) {
+				com.aspose.slides.drawing.graphics.ObjectKey fillColor = com.aspose.slides.drawing.graphics.ObjectKey.case_;
+
+				int rule = 1;
+				if (!props.hasFill) {
+					shape.do__9(new com.aspose.slides.drawing.graphics.SolidBrush(fillColor));
+					shape.if__4(rule);
+				}
+			}
+
 			// Every attribute goes through applyProperty after the style declarations, so an
 			// attribute such as stroke-width overrides the same property given in style.
 			// Attributes not in the keyword list, including "style" itself, set nothing.
@@ -167,11 +179,6 @@ class SvgStyleConverter {
 				shape.do__8(border);
 			}
 
-			if (!element.attributes.containsKey("fill") && shapeTags.containsItem(element.tagName)) {
-				com.aspose.slides.drawing.graphics.ObjectKey fillColor = com.aspose.slides.drawing.graphics.ObjectKey.case_;
-
-				int rule = 1;
-			}
 		} catch (RuntimeException ex) {
 			// Malformed attribute values are ignored.
 		}
@@ -189,6 +196,7 @@ class SvgStyleConverter {
 
 			switch (keywords.do__2(property)) {
 			case 0: // fill
+				props.hasFill = true;
 				if (!"none".equals(value)) {
 					applyPaint(shape, element, value, style.try__2(), resourceManager);
 				}

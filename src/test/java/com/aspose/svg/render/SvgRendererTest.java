@@ -175,6 +175,14 @@ class SvgRendererTest {
 	}
 
 	@Test
+	void shapesWithoutAFillAreBlackAndAStyleFillIsKept() {
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(
+				"<svg><rect width=\"10\" height=\"10\"/><circle r=\"5\" style=\"fill:red\"/></svg>"));
+		assertEquals(0x000000, color((PathShape) shapes.get(0)));
+		assertEquals(0xff0000, color((PathShape) shapes.get(1)));
+	}
+
+	@Test
 	void textThatIsNotXmlIsRefused() {
 		assertThrows(ArgumentException.class, () -> new SvgRenderer().renderSvg("<svg><rect></svg>"));
 	}

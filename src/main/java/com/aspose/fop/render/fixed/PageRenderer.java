@@ -1860,13 +1860,15 @@ public class PageRenderer extends PageLayoutWriter {
 				WordArea word = (WordArea)child;
 				String s = word.getWord();
 				int[] letterAdjust = word.getLetterAdjustArray();
+				int[] advances = computeAdvances(s, font, text, letterAdjust);
 				float extraWidth = 0.0F;
 				if (letterAdjust != null || text.getLetterSpaceAdjust() != 0 || text.getWordSpaceAdjust() != 0) {
-					int[] advances = computeAdvances(s, font, text, letterAdjust);
 					float totalAdvance = 0.0F;
 					for (int i = 0; i < advances.length; i++) {
 						totalAdvance += advances[i] / 1000.0F;
 					}
+					// The next word starts after the adjusted advances, which measure() leaves out.
+					extraWidth = totalAdvance - glyphFont.measure(s).getWidth();
 				}
 				if (font.getVariant() == 131) {
 					// lowercase letters are drawn as capitals scaled to the x-height
@@ -1897,18 +1899,14 @@ public class PageRenderer extends PageLayoutWriter {
 						}
 						position += (double)(charWidth / 1000.0F);
 					}
-				} else if (text.getLetterSpaceAdjust() != 0) {
+				} else if (letterAdjust != null || text.getLetterSpaceAdjust() != 0) {
 					double position = Operators.toDouble(offset, 15);
-					// measure() does not include the letter spacing, so the offset gets the
-					// adjustment once per character. For example, an adjustment of 500 over 4
-					// characters adds 2.0.
-					extraWidth += text.getLetterSpaceAdjust() * s.length() / 1000.0F;
+					// Each letter is drawn at the sum of the adjusted advances before it.
 					for (int i = 0; i < s.length(); i++) {
 						char ch = s.charAt(i);
-						float charWidth = font.getCharWidth(ch);
 						addGlyphs(glyphFont, color.cloneValue(), new PointF((float)position, 0.0F),
 							StringHelper.repeat(ch, 1), transform);
-						position += (double)((charWidth + text.getLetterSpaceAdjust()) / 1000.0F);
+						position += advances[i] / 1000.0;
 					}
 				} else {
 					addGlyphs(glyphFont, color.cloneValue(), new PointF(Operators.toSingle(offset, 15), 0.0F), s,

@@ -210,6 +210,34 @@ class PageRendererTest {
 	}
 
 	@Test
+	void letterAdjustmentsPlaceTheLettersAndMoveTheNextWord() throws Exception {
+		PageRenderer renderer = renderer(null, false);
+		MemoryStream out = new MemoryStream();
+		renderer.setOutput(out);
+		LineArea adjusted = textLine(renderer);
+		TextArea text = (TextArea)adjusted.getInlineAreas().get_Item(0);
+		text.addChildArea(new WordArea("ab", new int[] { 0, 9000 }));
+		text.addChildArea(new SpaceArea(" ", true));
+		text.addChildArea(new WordArea("c", null));
+		BlockArea block = new BlockArea();
+		block.addBlock(textLine(renderer, "ab", "c"));
+		block.addBlock(adjusted);
+		renderer.addPage(page(block));
+		renderer.finishRendering();
+
+		NodeList glyphs = elements(out, "Glyphs");
+		float[] x = new float[glyphs.getLength()];
+		for (int i = 0; i < x.length; i++) {
+			x[i] = Float.parseFloat(((Element)glyphs.item(i)).getAttribute("OriginX"));
+		}
+		// Plain "ab" and "c", then "a", "b" moved by 9 points and "c" moved by 9 points.
+		assertEquals(5, x.length);
+		assertEquals(x[0], x[2], 1e-3);
+		assertTrue(x[3] > x[2] + 9f);
+		assertEquals(x[1] + 9f, x[4], 1e-2);
+	}
+
+	@Test
 	void secondSubpathStartsItsOwnSegment() {
 		PageRenderer renderer = renderer(new List<>(), false);
 		renderer.addPage(page());
