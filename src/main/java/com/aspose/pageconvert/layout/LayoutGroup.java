@@ -82,6 +82,11 @@ public class LayoutGroup extends ShapeGroup
 		layout = value;
 	}
 
+	public final TextLayout getLayout()
+	{
+		return layout;
+	}
+
 	/**
 	 * Drops the emptied items and measures the span of the rest.
 	 */

@@ -7,13 +7,15 @@ import com.aspose.slides.Collections.IEnumerator;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.text.layout.AbstractTextItem;
 import com.aspose.text.layout.ElementNode;
+import com.aspose.text.layout.NodeBucket;
 import com.aspose.text.util.GeometryUtil;
 import com.aspose.text.layout.ImagePart;
 
 /**
  * The stretch a group's items take: one entry per item, side by side in a group across and
  * stacked as rows otherwise; a group of one item has no entries. An item that is a group has the
- * entries of its own items. Enumerating a span gives the nodes of the group's items.
+ * entries of its own items. Enumerating a span gives the nodes of the group's items, then those of
+ * the page layout the group was recognized from, which holds the page's images.
  */
 public class Span implements IEnumerable<ElementNode>
 {
@@ -129,6 +131,12 @@ public class Span implements IEnumerable<ElementNode>
 	@Override
 	public IEnumerator<ElementNode> iterator()
 	{
-		return group == null ? subItem.getChildren().iterator() : group.collectPairs(row ? 1 : 0, false).iterator();
+		if (group == null)
+			return subItem.getChildren().iterator();
+		NodeBucket nodes = new NodeBucket();
+		nodes.addAll(group.collectPairs(row ? 1 : 0, false));
+		if (group.getLayout() != null)
+			nodes.addAll(group.getLayout().collectPairs(0, false));
+		return nodes.iterator();
 	}
 }

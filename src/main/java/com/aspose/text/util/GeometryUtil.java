@@ -259,7 +259,7 @@ public final class GeometryUtil
 
 	public static boolean isBlank(AbstractTextItem item)
 	{
-		String text = item.getText();
+		String text = item.toText();
 		return text == null || text.trim().length() == 0;
 	}
 

@@ -9,6 +9,7 @@ import com.aspose.pageconvert.LayoutOptions;
 import com.aspose.pageconvert.Page;
 import com.aspose.pageconvert.model.PageContent;
 import com.aspose.pageconvert.output.GroupEntry;
+import com.aspose.pageconvert.output.ImageEntry;
 import com.aspose.pageconvert.output.LayoutEntry;
 import com.aspose.pageconvert.output.RunEntry;
 import com.aspose.pageconvert.output.SegmentEntry;
@@ -21,7 +22,10 @@ import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.ms.system.TiffImageException;
 import com.aspose.slides.ms.system.drawing.PointF;
 import com.aspose.slides.ms.system.drawing.SizeF;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.ImageElement;
 import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.TextShape;
+import com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.t;
+import com.aspose.text.layout.ImagePart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +47,8 @@ class PageAnalyzerTest {
 		}
 	}
 
-	/** Two columns of five lines drawn one column after the other, and a table of three rows below. */
-	private static com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page twoColumnsAndTable(float width, float height) {
+	/** Two columns of five lines drawn one column after the other. */
+	private static com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page twoColumns(float width, float height) {
 		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page page = new com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page(width, height);
 		for (int i = 0; i < 5; i++) {
 			words(page, "left column text line " + i, 20f, 50f + 12f * i);
@@ -52,12 +56,28 @@ class PageAnalyzerTest {
 		for (int i = 0; i < 5; i++) {
 			words(page, "right column words here " + i, 220f, 50f + 12f * i);
 		}
+		return page;
+	}
+
+	/** The two columns, and a table of three rows below. */
+	private static com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page twoColumnsAndTable(float width, float height) {
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page page = twoColumns(width, height);
 		for (int r = 0; r < 3; r++) {
 			words(page, "a" + r, 20f, 200f + 14f * r);
 			words(page, "b" + r, 120f, 200f + 14f * r);
 			words(page, "c" + r, 220f, 200f + 14f * r);
 		}
 		return page;
+	}
+
+	/** The two columns, and an image under each. */
+	private static Page twoColumnsAndImages() {
+		com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.Page page = twoColumns(400f, 300f);
+		t layer = new t();
+		layer.do__4(new ImageElement(new PointF(20f, 150f), new SizeF(60f, 40f), new byte[0]));
+		layer.do__4(new ImageElement(new PointF(220f, 150f), new SizeF(60f, 40f), new byte[0]));
+		page.do__4(layer);
+		return new Page(page);
 	}
 
 	private static PageContent recognize(int format, Page page, float width, float height) {
@@ -126,6 +146,31 @@ class PageAnalyzerTest {
 		List<StyledElement> table = children(root, StyledElement.class);
 		assertEquals(1, table.size());
 		assertEquals("a0\tb0\tc0 a1\tb1\tc1 a2\tb2\tc2", text(table.get(0)).trim());
+	}
+
+	private static int imageParts(PageContent root) {
+		int count = 0;
+		for (ImageEntry image : children(root, ImageEntry.class)) {
+			count += image.getImage() instanceof ImagePart ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	void bothFormatsWriteThePageImages() {
+		assertEquals(2, imageParts(recognize(0, twoColumnsAndImages(), 400f, 300f)));
+		assertEquals(2, imageParts(recognize(1, twoColumnsAndImages(), 400f, 300f)));
+	}
+
+	@Test
+	void segmentsHoldingTheColumnsAreNoSpacers() {
+		PageContent root = recognize(1, twoColumnsAndImages(), 400f, 300f);
+
+		List<SegmentEntry> segments = children(children(children(root, GroupEntry.class).get(0), RunEntry.class).get(0), SegmentEntry.class);
+		assertEquals(3, segments.size());
+		assertTrue(segments.get(0).isSpacer());
+		assertEquals(1, children(segments.get(1), StyledElement.class).size());
+		assertTrue(!segments.get(1).isSpacer() && !segments.get(2).isSpacer());
 	}
 
 	@Test
