@@ -349,6 +349,11 @@ public class TextLayout extends ShapeGroup {
                     this.rows.insert(items, true);
                 }
 
+                // Blank pieces, such as an emptied duplicate, join no justified line.
+                if (textAlignment == 1 && StringHelper.if__2(items.getText())) {
+                    continue;
+                }
+
                 if (textAlignment == 1) {
                     if (justification == null) {
                         justification = new JustifiedTextLine(items);

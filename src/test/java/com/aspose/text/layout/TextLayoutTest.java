@@ -124,6 +124,19 @@ class TextLayoutTest {
 	}
 
 	@Test
+	void textDrawnTwiceAsFakeBoldGivesOneJustifiedRow() {
+		Page page = new Page(200f, 300f);
+		page.do__4(run("Bold", 10f, 100f));
+		page.do__4(run("Bold", 10.4f, 100f));
+
+		TextLayout layout = layout(page, 1);
+
+		assertEquals(1, layout.getRowCount());
+		assertEquals(1, layout.getRow(0).updateAverageSize());
+		assertEquals("Bold", layout.getRow(0).getLine(0).toText());
+	}
+
+	@Test
 	void thinPathUnderTextBecomesItsUnderline() {
 		Page page = new Page(200f, 300f);
 		page.do__4(run("Under", 10f, 100f));
