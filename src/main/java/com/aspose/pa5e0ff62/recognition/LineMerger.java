@@ -62,12 +62,12 @@ class LineMerger {
     }
 
     /**
-     * Searches around the first element's rectangle, padded by maxLineGap on each side and clamped
+     * Searches around the line grown so far, padded by maxLineGap on each side and clamped
      * so the origin is not negative. It recurses for as long as the search adds new members to the
      * line.
      */
     private static void extendLine(NodeBucket line, TextLayout textLayout) {
-        RectangleF rc = RectangleF.inflate(line.getNode(0).getItem().getBounds(), maxLineGap, maxLineGap).getRect();
+        RectangleF rc = RectangleF.inflate(line.getArea(), maxLineGap, maxLineGap).getRect();
         if (rc.getX() < 0) {
             rc.setX(0);
         }
