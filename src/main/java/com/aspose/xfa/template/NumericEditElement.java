@@ -94,5 +94,9 @@ public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer
 		}
 		// The outline is drawn in both cases, with or without a control.
 		builder.drawRectangle(rectangle);
+		builder.addContainer(container);
+		if (altContainer != null) {
+			builder.addContainer(altContainer);
+		}
 	}
 }

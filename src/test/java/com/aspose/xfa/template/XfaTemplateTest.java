@@ -195,6 +195,24 @@ class XfaTemplateTest {
 		assertEquals("Hello", firstText((ShapeGroup) canvas.getItems().get_Item(1)).else_());
 	}
 
+	@Test
+	void numericEditDrawsItsBorderCaptionAndValue() {
+		Xfa root = load("<template><subform><field name=\"n\" w=\"2in\" h=\"20pt\"><ui><numericEdit/></ui><border><edge thickness=\"2pt\"/></border>"
+				+ "<caption><value><text>Count</text></value></caption></field>"
+				+ "<field name=\"m\" w=\"2in\" h=\"20pt\"><ui><numericEdit/></ui><value><text>42</text></value></field></subform></template>");
+		Canvas canvas = new Canvas();
+		Field n = (Field) root.resolve("#template.#subform.n");
+		n.render(canvas, new PointF(0f, 0f), n.getSize());
+		ShapeGroup border = (ShapeGroup) canvas.getItems().get_Item(2);
+		assertEquals(2f, ((PathShape) border.get(0)).do__7().getWidth(), 0.001f);
+		assertEquals("Count", firstText(border).else_());
+
+		canvas = new Canvas();
+		Field m = (Field) root.resolve("#template.#subform.m");
+		m.render(canvas, new PointF(0f, 0f), m.getSize());
+		assertEquals("42", firstText((ShapeGroup) canvas.getItems().get_Item(3)).else_());
+	}
+
 	private static TextShape firstText(ShapeGroup group) {
 		for (int i = 0; i < group.getCount(); i++) {
 			Object node = group.get(i);
