@@ -8,8 +8,8 @@ import com.aspose.slides.ms.system.StringHelper;
 
 /**
  * Moves each break after a group to a page area onto the group that follows it, as a break
- * before it, which is where the page is cut. A target that names no page area of the page set
- * is dropped, so the next page may take any area.
+ * before it, which is where the page is cut. A target, moved or a group's own, that names no
+ * page area of the page set is dropped, so the next page may take any area.
  */
 public class BreakInfo {
 
@@ -32,10 +32,13 @@ public class BreakInfo {
             if (after != null && childGroup.getBreakInfo() == null) {
                 BreakElement before = new BreakElement();
                 before.setBefore(PAGE_AREA);
-                before.setBeforeTarget(findTarget(after.getAfterTarget()));
+                before.setBeforeTarget(after.getAfterTarget());
                 childGroup.setBreakInfo(before);
             }
             BreakElement own = childGroup.getBreakInfo();
+            if (own != null && own.getBefore() == PAGE_AREA) {
+                own.setBeforeTarget(findTarget(own.getBeforeTarget()));
+            }
             after = own != null && own.getAfter() == PAGE_AREA ? own : null;
             childGroup.accept(this);
         }

@@ -149,8 +149,9 @@ public abstract class LayoutGroup extends LayoutNode {
 		float dpiTolerance = 1.5f;
 
 		// A node that overshoots the requested height by at most 1.5 is not split. For example,
-		// height 101 with desired 100 gives 1 ≤ 1.5, so null is returned.
-		if (getBoundsCopy().getHeight() - desired <= dpiTolerance) {
+		// height 101 with desired 100 gives 1 ≤ 1.5, so null is returned. A child that breaks to
+		// another page area cuts it all the same.
+		if (getBoundsCopy().getHeight() - desired <= dpiTolerance && !hasChapterBreak(desired, pageArea)) {
 			return null; // empty split for sure
 		}
 		BreakElement breakBefore = null;
@@ -177,13 +178,7 @@ public abstract class LayoutGroup extends LayoutNode {
 					LayoutGroup childGroup = Operators.asType(child, LayoutGroup.class);
 					if (childBounds.getTop() < desired && childGroup != null
 							&& childGroup.getBreakInfo() != null) {
-						boolean chapterBreak = childGroup.getBreakInfo().getStartNew() == false
-								&& childGroup.getBreakInfo().getBefore() == 2
-								&& (!StringHelper.areEqual(childGroup.getBreakInfo().getBeforeTarget(),
-										StringHelper.concat("#", pageArea.getId()))
-										&& !StringHelper.areEqual(childGroup.getBreakInfo().getBeforeTarget(),
-												pageArea.getId()));
-						if (chapterBreak) {
+						if (isChapterBreak(childGroup, pageArea)) {
 							desired = childBounds.getTop(); // shrink back
 							breakBefore = childGroup.getBreakInfo();
 							break;
@@ -318,6 +313,29 @@ public abstract class LayoutGroup extends LayoutNode {
 		rightGroup.setBreakInfo(breakBefore);
 
 		return new LayoutNode[] { leftGroup, rightGroup };
+	}
+
+	/**
+	 * A break before to a page area other than the one being filled, not yet taken.
+	 */
+	private static boolean isChapterBreak(LayoutGroup childGroup, PageAreaElement pageArea) {
+		return childGroup.getBreakInfo().getStartNew() == false
+				&& childGroup.getBreakInfo().getBefore() == 2
+				&& (!StringHelper.areEqual(childGroup.getBreakInfo().getBeforeTarget(),
+						StringHelper.concat("#", pageArea.getId()))
+						&& !StringHelper.areEqual(childGroup.getBreakInfo().getBeforeTarget(),
+								pageArea.getId()));
+	}
+
+	private boolean hasChapterBreak(float desired, PageAreaElement pageArea) {
+		for (LayoutNode child : children) {
+			LayoutGroup childGroup = Operators.asType(child, LayoutGroup.class);
+			if (!child.hasPresence() && child.getOffset().getY() < desired && childGroup != null
+					&& childGroup.getBreakInfo() != null && isChapterBreak(childGroup, pageArea)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public final void accept(BreakInfo v) {

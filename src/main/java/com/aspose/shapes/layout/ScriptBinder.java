@@ -649,14 +649,6 @@ public class ScriptBinder {
 							} else {
 								break;
 							}
-						} else if (spruce.getAfter() == 2) {
-							if (StringHelper.equals(maple.getId(),
-									StringHelper.trim(StringHelper.trim(spruce.getAfterTarget(), ' '), '#'))) {
-								spruce.setStartNew(true);
-								break;
-							} else if (!spruce.getStartNew()) {
-								break;
-							}
 						} else {
 							spruce.setStartNew(true);
 						}

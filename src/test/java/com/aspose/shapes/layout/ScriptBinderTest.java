@@ -123,6 +123,45 @@ class ScriptBinderTest {
 		assertEquals(Arrays.asList(Arrays.asList("a"), Arrays.asList("b", "c")), fieldsByPage(state));
 	}
 
+	static String subform(String name, String content) {
+		return "<subform name=\"" + name + "\" layout=\"tb\">" + content + "</subform>";
+	}
+
+	/** Each page as its page area's name and its fields, after the pages are emitted one for one. */
+	static String pages(String body) {
+		RenderState state = build(form(pageArea("Page1", "") + pageArea("Page2", ""), body), NO_DATA);
+		Canvas sink = new Canvas();
+		new ScriptBinder().emitNodes(sink, state, null);
+		assertEquals(state.getPages().size(), sink.getPages().size());
+		List<String> pages = new ArrayList<String>();
+		List<List<String>> fields = fieldsByPage(state);
+		for (int i = 0; i < fields.size(); i++) {
+			pages.add(state.getPageAreas().get_Item(i).getName() + " " + fields.get(i));
+		}
+		return pages.toString();
+	}
+
+	static final String BEFORE = "<breakBefore targetType=\"pageArea\" target=\"Page2\"/>";
+	static final String AFTER = "<break after=\"pageArea\" afterTarget=\"#Page2\"/>";
+
+	@Test
+	void breaksCutContentThatFits() {
+		assertEquals("[Page1 [a], Page2 [b, c]]", pages(subform("s1", field("a", 20, "")) + subform("s2", BEFORE + field("b", 20, "") + field("c", 20, ""))));
+		assertEquals("[Page1 [a, b], Page2 [c]]",
+				pages(subform("s1", field("a", 20, "")) + subform("s2", AFTER + field("b", 20, "")) + subform("s3", field("c", 20, ""))));
+	}
+
+	@Test
+	void aBreakAfterTheFirstSubformPlacesItsContent() {
+		assertEquals("[Page1 [a], Page2 [b, c]]", pages(subform("s1", AFTER + field("a", 20, "")) + subform("s2", field("b", 20, "") + field("c", 20, ""))));
+	}
+
+	@Test
+	void aBreakBeforeToNoPageAreaStartsAPageOfAnyArea() {
+		String nowhere = BEFORE.replace("Page2", "Nowhere");
+		assertEquals("[Page1 [a], Page1 [b, c]]", pages(subform("s1", field("a", 20, "")) + subform("s2", nowhere + field("b", 20, "") + field("c", 20, ""))));
+	}
+
 	@Test
 	void mergesDataIntoTheNamedFields() {
 		String template = form(field("a", 20, "") + field("b", 20, "<value><text>keep</text></value>")
