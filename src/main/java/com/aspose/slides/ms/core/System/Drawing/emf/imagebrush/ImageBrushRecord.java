@@ -179,12 +179,15 @@ public final class ImageBrushRecord extends EmfRecord {
          Rectangle transformed = this.matrix.createTransformedShape(rect).getBounds();
          // Scales the transformed destination bounds onto sourceRect. For example, a
          // 100-pixel-wide source and a 50-pixel-wide transformed destination give an x scale of
-         // 2.0. The translation is the plain difference of the two origins and is not scaled.
-         this.cachedTransform = new AffineTransform((double)this.sourceRect.getWidth() / (double)transformed.width, (double)0.0F, (double)0.0F, (double)this.sourceRect.getHeight() / (double)transformed.height, (double)(this.sourceRect.x - transformed.x), (double)(this.sourceRect.y - transformed.y));
+         // 2.0. The translation takes the scaled origin of the transformed bounds onto sourceRect's.
+         double scaleX = (double)this.sourceRect.getWidth() / (double)transformed.width;
+         double scaleY = (double)this.sourceRect.getHeight() / (double)transformed.height;
+         this.cachedTransform = new AffineTransform(scaleX, 0.0, 0.0, scaleY, this.sourceRect.x - scaleX * transformed.x, this.sourceRect.y - scaleY * transformed.y);
       }
 
       graphics.beginRecord(new ImageStreamReader(this));
-      graphics.drawImage(this.image.getBitmap(), this.cachedTransform);
+      // The bitmap is drawn inside sourceRect only, with depth as its constant alpha.
+      graphics.drawImage(this.image.getBitmap(), this.cachedTransform, this.sourceRect, this.depth & 255);
       graphics.endRecord(-1);
    }
 

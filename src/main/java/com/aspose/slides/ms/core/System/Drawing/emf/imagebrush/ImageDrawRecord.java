@@ -137,7 +137,7 @@ public final class ImageDrawRecord extends EmfRecord {
       if (this.image != null) {
          BufferedImage bitmap = this.image.getBitmap();
          Rectangle rect = this.normalizeRect(this.destRect);
-         graphics.bitBlt(this.type, bitmap, rect, null);
+         graphics.bitBlt(this.type, bitmap, rect, new Rectangle(this.origin, rect.getSize()));
       } else if (this.type == 15728673) {
          graphics.fillRectangle(this.destRect);
       } else if (this.type == 5898313) {

@@ -20,16 +20,19 @@ class EmfBitmapRecordsTest {
     private static final int RED = 0xffff0000;
     private static final int BLUE = 0xff0000ff;
 
+    /** A green column, then red and blue crossed: the records take their source from x 1. */
     private static BufferedImage picture() {
-        BufferedImage image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, RED);
-        image.setRGB(1, 0, BLUE);
-        image.setRGB(0, 1, BLUE);
-        image.setRGB(1, 1, RED);
+        BufferedImage image = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 0xff00ff00);
+        image.setRGB(0, 1, 0xff00ff00);
+        image.setRGB(1, 0, RED);
+        image.setRGB(2, 0, BLUE);
+        image.setRGB(1, 1, BLUE);
+        image.setRGB(2, 1, RED);
         return image;
     }
 
-    /** EMR_BITBLT at byte 8 of a buffer: bounds, destination 3,4 size 2x2, SRCCOPY, identity transform. */
+    /** EMR_BITBLT at byte 8 of a buffer: bounds, destination 3,4 size 2x2, SRCCOPY, source 1,0, identity transform. */
     private static byte[] bitBlt(int start) {
         ImageData image = new ImageData(picture());
         byte[] data = new byte[start + 100 + image.getDataSize()];
@@ -42,6 +45,7 @@ class EmfBitmapRecordsTest {
         BinaryHelper.writeInt(data, at + 24, 2);
         BinaryHelper.writeInt(data, at + 28, 2);
         BinaryHelper.writeInt(data, at + 32, 0xCC0020);
+        BinaryHelper.writeInt(data, at + 36, 1);
         BinaryHelper.writeTransform(data, at + 44, new AffineTransform());
         BinaryHelper.writeInt(data, at + 76, 100);
         BinaryHelper.writeInt(data, at + 80, image.getHeaderSize());
@@ -76,23 +80,24 @@ class EmfBitmapRecordsTest {
     }
 
     @Test
-    void alphaBlendRecordRoundTripsAndScalesItsBitmapOntoTheDestination() throws Exception {
-        ImageBrushRecord record = new ImageBrushRecord(new ImageData(picture()), new Rectangle(0, 0, 2, 2),
-                new Rectangle(2, 2, 4, 4), (byte) 32);
+    void alphaBlendRecordRoundTripsAndScalesItsSourceAreaOntoTheDestinationAtItsConstantAlpha() throws Exception {
+        ImageBrushRecord record = new ImageBrushRecord(new ImageData(picture()), new Rectangle(1, 0, 2, 2),
+                new Rectangle(2, 2, 4, 4), (byte) 128);
         byte[] data = new byte[8 + record.computeSize()];
         assertEquals(data.length, record.write(data, 8));
 
         ImageBrushRecord read = new ImageBrushRecord();
         read.read(data, 8, data.length - 8);
-        assertEquals(32, read.getDepth());
+        assertEquals((byte) 128, read.getDepth());
         assertEquals(1, read.getMode());
         assertEquals(record.computeSize(), read.computeSize());
 
         BufferedImage page = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         read.render(new EmfGraphics(page), new RecordContext(), 0);
-        assertEquals(RED, page.getRGB(2, 2));
-        assertEquals(BLUE, page.getRGB(5, 2));
-        assertEquals(RED, page.getRGB(5, 5));
+        assertEquals(0xff800000, page.getRGB(2, 2));
+        assertEquals(0xff000080, page.getRGB(5, 2));
+        assertEquals(0xff800000, page.getRGB(5, 5));
+        assertEquals(0xff000000, page.getRGB(1, 2));
         assertEquals(0xff000000, page.getRGB(6, 6));
     }
 

@@ -2,6 +2,7 @@ package com.aspose.slides.ms.core.System.Drawing.emf.metafile.graphics;
 
 import com.aspose.slides.ms.core.System.Drawing.emf.metafile.metafile.metafile.ImageStreamReader;
 
+import java.awt.AlphaComposite;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
@@ -137,7 +138,15 @@ public class EmfGraphics {
         }
     }
 
-    public void drawImage(BufferedImage image, AffineTransform transform) {
-        graphics.drawImage(image, transform, null);
+    /**
+     * Draws the image through the transform inside the clip, over the target with the constant alpha
+     * (0 to 255).
+     */
+    public void drawImage(BufferedImage image, AffineTransform transform, Rectangle clip, int alpha) {
+        Graphics2D g = (Graphics2D) graphics.create();
+        g.clip(clip);
+        g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha / 255f));
+        g.drawImage(image, transform, null);
+        g.dispose();
     }
 }

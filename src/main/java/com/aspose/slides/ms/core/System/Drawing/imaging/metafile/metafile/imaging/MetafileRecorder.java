@@ -471,7 +471,7 @@ public final class MetafileRecorder extends GraphicsBase {
 
         // The five points repeat the first corner to close the outline. The rectangle itself is
         // passed as the bounds.
-        addRecord(new FillPolygonLongRecord(poly, rect));
+        addRecord(new PolylineLongRecord(poly, rect));
     }
 
     @Override

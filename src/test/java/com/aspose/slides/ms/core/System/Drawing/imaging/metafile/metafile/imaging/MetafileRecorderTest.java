@@ -67,11 +67,12 @@ class MetafileRecorderTest {
         Metafile metafile = recorder.build();
 
         assertEquals(List.of("HeaderRecord", "MapModeRecord", "LayoutRecord", "MoveToRecord", "LineToRecord",
-                "FillPolygonLongRecord", "FillRectangleRecord", "BeginPathRecord", "MoveToRecord", "PolylineShortRecord",
+                "PolylineLongRecord", "FillRectangleRecord", "BeginPathRecord", "MoveToRecord", "PolylineShortRecord",
                 "PolyBezierShortRecord", "CloseFigureRecord", "EndPathRecord", "DrawImageRecord", "SelectObjectRecord",
                 "DrawStringRecord", "DrawStringsRecord"), names(metafile));
         MetafileRecord[] records = metafile.getRecords();
         assertEquals(2, ((HeaderRecord) records[0]).objectCount);
+        assertEquals(new Point(5, 5), ((PolylineLongRecord) records[5]).getPoints()[4]);
         assertEquals(new Rectangle(50, 50, 6, 4), ((DrawImageRecord) records[13]).getRectangle());
         assertEquals(3 * 2 * 4, ((DrawImageRecord) records[13]).getImage().getData().getBitsSize());
         Rectangle glyphs = ((DrawStringRecord) records[15]).getRectangle();
