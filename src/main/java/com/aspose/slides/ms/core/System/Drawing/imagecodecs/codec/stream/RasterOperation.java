@@ -369,11 +369,12 @@ public abstract class RasterOperation extends GifImage
             int[] intRowBuffer = getIntBuffer();
             byte[] byteRowBuffer = getByteBuffer();
             int[] srcOffsets = buildIndexTable(cols, rows);
-            // Integer halves. For a 5 pixel wide destination cx is 2, so x runs from -2 to 2.
-            int cx = width / 2;
-            int cy = height / 2;
-            int scx = cols / 2;
-            int scy = rows / 2;
+            // Centres of the pixel grids. For a 5 pixel wide destination cx is 2, so x runs from -2
+            // to 2; for 4 pixels it is 1.5, so x runs from -1.5 to 1.5.
+            double cx = (width - 1) / 2.0;
+            double cy = (height - 1) / 2.0;
+            double scx = (cols - 1) / 2.0;
+            double scy = (rows - 1) / 2.0;
 
             double sin = MathHelper.sin(-angle); //sin(-angle)
             double cos = MathHelper.cos(-angle); //cos(-angle)
@@ -381,10 +382,10 @@ public abstract class RasterOperation extends GifImage
             {
                 for (int dy = 0; dy < height; dy++)
                 {
-                    int y = dy - cy;
+                    double y = dy - cy;
                     for (int dx = 0; dx < width; dx++)
                     {
-                        int x = dx - cx;
+                        double x = dx - cx;
 
                         int sx = Operators.castToInt(MathHelper.round(cos * x - sin * y + scx), 14);
 
@@ -405,10 +406,10 @@ public abstract class RasterOperation extends GifImage
 
                 for (int dy = 0; dy < height; dy++)
                 {
-                    int y = dy - cy;
+                    double y = dy - cy;
                     for (int dx = 0; dx < width; dx++)
                     {
-                        int x = dx - cx;
+                        double x = dx - cx;
                         int sx = Operators.castToInt(MathHelper.round(cos * x - sin * y + scx), 14);
                         int sy = Operators.castToInt(MathHelper.round(sin * x + cos * y + scy), 14);
 
@@ -427,10 +428,10 @@ public abstract class RasterOperation extends GifImage
 
                 for (int dy = 0; dy < height; dy++)
                 {
-                    int y = dy - cy;
+                    double y = dy - cy;
                     for (int dx = 0; dx < width; dx++)
                     {
-                        int x = dx - cx;
+                        double x = dx - cx;
                         int sx = Operators.castToInt(MathHelper.round(cos * x - sin * y + scx), 14);
                         int sy = Operators.castToInt(MathHelper.round(sin * x + cos * y + scy), 14);
 

@@ -66,6 +66,17 @@ class RasterOperationTest {
 	}
 
 	@Test
+	void anEvenSizedImageTurnedHalfWayIsExactlyReversed() {
+		JpegImage image = new JpegImage(4, 3, picture(4, 3));
+		image.rotate(180, false, 0xffffffff);
+		int[] reversed = picture(4, 3);
+		for (int i = 0; i < reversed.length; i++) {
+			reversed[i] = picture(4, 3)[reversed.length - 1 - i];
+		}
+		assertArrayEquals(reversed, image.getPixelData(image.getBounds()));
+	}
+
+	@Test
 	void cropKeepsTheRegionAndRejectsRectanglesOutsideTheImage() {
 		JpegImage image = new JpegImage(3, 2, picture(3, 2));
 		image.cloneRegion(new GifBlockInfo(1, 0, 2, 2));

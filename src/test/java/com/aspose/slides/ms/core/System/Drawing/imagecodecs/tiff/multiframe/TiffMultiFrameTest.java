@@ -95,6 +95,17 @@ class TiffMultiFrameTest {
     }
 
     @Test
+    void anEightBitGrayPageReadsAndSavesItsSamples() throws Exception {
+        BufferedImage gray = new BufferedImage(2, 1, BufferedImage.TYPE_BYTE_GRAY);
+        gray.getRaster().setSample(1, 0, 0, 30);
+        TiffMultiFrame image = load(gray);
+        int[] pixels = new int[2];
+        image.getActiveFrame().readPixelData(new GifBlockInfo(0, 0, 2, 1), pixels);
+        assertEquals(0xff1e1e1e, pixels[1]);
+        assertEquals(0xff1e1e1e, read(image).read(0).getRGB(1, 0));
+    }
+
+    @Test
     void insertedFrameBelongsToTheImageAndCanBecomeActive() throws Exception {
         TiffMultiFrame image = load(picture(7));
         TiffFrame copy = TiffFrame.copyFrame(image.getActiveFrame());

@@ -289,9 +289,8 @@ public class GifImage extends RasterOperation {
         }
 
         // Background color.
-        if (gifHeader.hasBackgroundColor() && (gifHeader.getColorType() == 0 || gifHeader
-                .getColorType()
-                == 2 || gifHeader.getColorType() == 3)) {
+        // Every color type allows one: types 4 and 6 write it as 0 and 2 do.
+        if (gifHeader.hasBackgroundColor()) {
             ColorMapWriter mapWriter = new ColorMapWriter();
             byte[] palete = null;
             int backColor = gifHeader.getBackgroundColor();
@@ -301,7 +300,7 @@ public class GifImage extends RasterOperation {
             byte g = Operators.castToByte(((backColor >> 8) & 0xff), 9);
             byte b = Operators.castToByte((backColor & 0xff), 9);
 
-            if (gifHeader.getColorType() == 0) {
+            if (gifHeader.getColorType() == 0 || gifHeader.getColorType() == 4) {
                 palete = new byte[2];
                 palete[0] = 0;
                 // Gray background is the integer mean of r, g and b; for 255, 128 and 64 that is
@@ -310,7 +309,7 @@ public class GifImage extends RasterOperation {
                         + Operators.castToInt32(b, 6)) / 3, 9);
             }
 
-            if (gifHeader.getColorType() == 2) {
+            if (gifHeader.getColorType() == 2 || gifHeader.getColorType() == 6) {
                 // Each channel takes two bytes. r, g and b go into the second byte of each pair,
                 // and the first byte stays 0 from array initialization.
                 palete = new byte[6];
@@ -336,13 +335,12 @@ public class GifImage extends RasterOperation {
         }
 
         // Transparent color.
-        if (gifHeader.hasTransparency()) {
+        // Types 4 and 6 carry a full alpha channel, where PNG allows no tRNS chunk, so none is
+        // written for them.
+        if (gifHeader.hasTransparency() && gifHeader.getColorType() != 4 && gifHeader.getColorType() != 6) {
             ColorWriter colorWriter = null;
-            // Types 4 and 6 reuse the gray and RGB writers of types 0 and 2, so their alpha
-            // channel does not enter the transparent color.
             switch (gifHeader.getColorType()) {
                 case 0:
-                case 4:
                     GrayColorWriter gray = new GrayColorWriter();
                     int interp = gifHeader.getTransparentColor();
                     gray.setGray(
@@ -350,7 +348,6 @@ public class GifImage extends RasterOperation {
                     colorWriter = gray;
                     break;
                 case 2:
-                case 6:
                     RgbColorWriter rgb = new RgbColorWriter();
                     rgb.setColor(gifHeader.getTransparentColor());
                     colorWriter = rgb;

@@ -2,6 +2,7 @@ package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imagi
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.imaging.imaging.exceptions.internal.InvalidArgumentException;
@@ -101,6 +102,23 @@ class PngWriterTest {
         BufferedImage image = decode(data);
         assertEquals(0, image.getRGB(0, 0) >>> 24);
         assertEquals(COLORS[1], image.getRGB(1, 0));
+    }
+
+    @Test
+    void alphaImagesKeepTheirBackgroundAndWriteNoTransparentColor() throws Exception {
+        for (int type : new int[] {4, 6}) {
+            GifImage png = new GifImage(2, 1, type);
+            int[] pixels = {0x80ffffff, 0xff000000};
+            png.setPixels(new GifBlockInfo(0, 0, 2, 1), pixels);
+            png.setInterlaced(true);
+            png.setTransparentIndex(0xff0000ff);
+            png.setLocalPalette(true);
+            png.setFrameDelay(0xff000000);
+            byte[] data = save(png);
+            assertEquals(type == 4 ? 2 : 6, chunk(data, "bKGD").length, "type " + type);
+            assertNull(chunk(data, "tRNS"), "type " + type);
+            assertPixels(pixels, 2, decode(data));
+        }
     }
 
     @Test
