@@ -8,6 +8,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.a
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.PixelSource;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.stream.ColorType;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.base.base.PaletteIndexReader;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.cache.memory.ImageStreamReader;
 import com.aspose.slides.ms.system.NotImplementedException;
 import com.aspose.slides.ms.system.NotSupportedException;
@@ -561,6 +562,32 @@ public abstract class ImageBase extends StreamDocument implements FrameOperation
 
 	protected void syncPixels(ColorPalette source, ColorPalette target)
 	{
+		remapPixels(source, target);
+	}
+
+	/**
+	 Gives each pixel of the cache the entry of target at the index its color has in source. Pixels
+	 not held in a cache are read through the palette and follow it already.
+	*/
+	public void remapPixels(ColorPalette source, ColorPalette target)
+	{
+		if (source == null || target == null || cache == null)
+		{
+			return;
+		}
+
+		GifBlockInfo area = getBounds();
+		int[] pixels = getPixels(area);
+		PaletteIndexReader reader = new PaletteIndexReader(source);
+		for (int i = 0; i < pixels.length; i++)
+		{
+			int index = reader.getIndex(pixels[i]);
+			if (index < target.getEntriesCount())
+			{
+				pixels[i] = target.getArgbColor(index);
+			}
+		}
+		cache.writePixels(area, pixels);
 	}
 
 	protected GifBlockInfo clipArea(GifBlockInfo area)

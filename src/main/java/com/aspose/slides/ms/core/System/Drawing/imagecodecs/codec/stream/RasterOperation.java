@@ -10,6 +10,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.exc
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.PixelTarget;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
+import com.aspose.slides.ms.system.ArgumentOutOfRangeException;
 import com.aspose.slides.ms.system.BitConverter;
 import com.aspose.slides.ms.system.EnumBase;
 import com.aspose.slides.ms.system.LimitExceededException;
@@ -157,6 +158,38 @@ public abstract class RasterOperation extends GifImage
             if (rotator != null)
                 rotator.dispose();
         }
+    }
+
+    /**
+     * Resizes by taking the nearest source pixel; the mode is not used.
+     */
+    @Override
+    public void resize(int width, int height, int mode)
+    {
+        ensureActive();
+        int[] pixels = resample(getPixelData(getBounds().toBlock()), getWidth(), getHeight(), width, height);
+        ImageStreamReader result = new ImageStreamReader(width, height, pixels);
+        result.setPalette(getPalette());
+        commitImage(result);
+    }
+
+    /**
+     * The pixels of a newWidth x newHeight grid laid over the width x height pixels, each the source
+     * pixel it falls on.
+     */
+    public static int[] resample(int[] source, int width, int height, int newWidth, int newHeight)
+    {
+        if (newWidth <= 0 || newHeight <= 0)
+            throw new ArgumentOutOfRangeException("size", "The new size must be positive.");
+
+        int[] result = new int[newWidth * newHeight];
+        for (int y = 0; y < newHeight; y++)
+        {
+            int sy = (int) ((long) y * height / newHeight);
+            for (int x = 0; x < newWidth; x++)
+                result[y * newWidth + x] = source[sy * width + (int) ((long) x * width / newWidth)];
+        }
+        return result;
     }
 
     @Override

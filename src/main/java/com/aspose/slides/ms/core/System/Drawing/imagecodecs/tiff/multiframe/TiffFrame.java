@@ -4,6 +4,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.BlockSi
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ColorBytes;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.PixelFormat;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RasterOperation;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RawDataSettings;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
@@ -183,18 +184,7 @@ public class TiffFrame implements FrameOperations {
      * Resizes by taking the nearest source pixel; the mode is not used.
      */
     public void resizeFrames(int newWidth, int newHeight, int mode) {
-        if (newWidth <= 0 || newHeight <= 0) {
-            throw new ArgumentOutOfRangeException("size", "The new size must be positive.");
-        }
-        int[] source = getPixels();
-        int[] result = new int[newWidth * newHeight];
-        for (int y = 0; y < newHeight; y++) {
-            int sy = (int) ((long) y * height / newHeight);
-            for (int x = 0; x < newWidth; x++) {
-                result[y * newWidth + x] = source[sy * width + (int) ((long) x * width / newWidth)];
-            }
-        }
-        pixels = result;
+        pixels = RasterOperation.resample(getPixels(), width, height, newWidth, newHeight);
         width = newWidth;
         height = newHeight;
     }

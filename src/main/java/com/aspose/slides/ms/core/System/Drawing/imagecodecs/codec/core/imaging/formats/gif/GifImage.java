@@ -903,6 +903,20 @@ public final class GifImage extends com.aspose.slides.ms.core.System.Drawing.ima
     }
 
     /**
+     * Frames without a local palette draw from this one, so their pixels follow the change.
+     */
+    @Override
+    protected void syncPixels(ColorPalette source, ColorPalette target) {
+        super.syncPixels(source, target);
+        for (GifBlockNode block : blocks) {
+            GifFrame frame = Operators.as(block, GifFrame.class);
+            if (frame != null && frame.getPalette() == null) {
+                frame.remapPixels(source, target);
+            }
+        }
+    }
+
+    /**
      * Disposes the blocks that support it before clearing the list. The base reset runs last, once
      * nothing here refers to the blocks.
      */

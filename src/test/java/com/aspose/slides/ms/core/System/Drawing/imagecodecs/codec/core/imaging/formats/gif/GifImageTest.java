@@ -42,6 +42,50 @@ class GifImageTest {
         return stream.toArray();
     }
 
+    private static ImageReader reader(GifImage gif) throws Exception {
+        ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(save(gif))));
+        return reader;
+    }
+
+    /** Frame f holds colour (x + y + f) % 4 of the palette at (x, y). */
+    private static int[] pattern(int f) {
+        int[] pixels = new int[12];
+        for (int i = 0; i < 12; i++) {
+            pixels[i] = palette().getArgbColor((i % 4 + i / 4 + f) % 4);
+        }
+        return pixels;
+    }
+
+    /** Each saved 4 x 6 frame holds at (x, y) the new colour of its pattern's (x, y / 2). */
+    private static void assertFrames(GifImage gif, int... colors) throws Exception {
+        ImageReader reader = reader(gif);
+        assertEquals(3, reader.getNumImages(true));
+        for (int f = 0; f < 3; f++) {
+            BufferedImage image = reader.read(f);
+            assertEquals(6, image.getHeight());
+            for (int i = 0; i < 24; i++) {
+                assertEquals(colors[(i % 4 + i / 8 + f) % 4], image.getRGB(i % 4, i / 4), "frame " + f + ", pixel " + i);
+            }
+        }
+    }
+
+    @Test
+    void framesResizedScaledAndRecolouredSaveTheirNewPixels() throws Exception {
+        GifImage gif = new GifImage(frame(pattern(0)), palette());
+        gif.addBlock(frame(pattern(1)));
+        GifFrame local = new GifFrame(0, 0, 4, 3, palette(), false, false, (byte) 8);
+        local.setPixels(new GifBlockInfo(0, 0, 4, 3), pattern(2));
+        gif.addBlock(local);
+        gif.resize(8, 6, 0);
+        gif.scale(4, 6, 0);
+        gif.convertToGrayscale();
+        assertFrames(gif, BLACK, 0xff363636, 0xffb6b6b6, 0xff121212);
+        gif.convertToBlackAndWhite((byte) 50);
+        gif.adjustBrightness(16);
+        assertFrames(gif, 0xff101010, 0xffffffff, 0xffffffff, 0xff101010);
+    }
+
     @Test
     void twoFramesWithTransparencyAndDelayAreReadByImageIo() throws Exception {
         int[] first = {RED, RED, GREEN, BLUE, BLACK, RED, GREEN, BLUE, BLUE, BLUE, BLUE, BLUE};
@@ -52,10 +96,7 @@ class GifImageTest {
         secondFrame.setTransparentIndex(GREEN);
         GifGraphicControl control = (GifGraphicControl) gif.getBlocks()[1];
         control.setDelay(25);
-        byte[] data = save(gif);
-
-        ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
-        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(data)));
+        ImageReader reader = reader(gif);
         assertEquals(2, reader.getNumImages(true));
         BufferedImage image = reader.read(0);
         assertEquals(4, image.getWidth());
