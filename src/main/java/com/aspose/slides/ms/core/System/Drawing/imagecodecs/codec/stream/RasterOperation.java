@@ -10,6 +10,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.exc
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.io.system.system.pixels.PixelTarget;
 import com.aspose.slides.ms.lang.Operators;
 import com.aspose.slides.ms.system.ArgumentException;
+import com.aspose.slides.ms.system.ArgumentOutOfRangeException;
 import com.aspose.slides.ms.system.BitConverter;
 import com.aspose.slides.ms.system.EnumBase;
 import com.aspose.slides.ms.system.LimitExceededException;
@@ -157,6 +158,38 @@ public abstract class RasterOperation extends GifImage
             if (rotator != null)
                 rotator.dispose();
         }
+    }
+
+    /**
+     * Resizes by taking the nearest source pixel; the mode is not used.
+     */
+    @Override
+    public void resize(int width, int height, int mode)
+    {
+        ensureActive();
+        int[] pixels = resample(getPixelData(getBounds().toBlock()), getWidth(), getHeight(), width, height);
+        ImageStreamReader result = new ImageStreamReader(width, height, pixels);
+        result.setPalette(getPalette());
+        commitImage(result);
+    }
+
+    /**
+     * The pixels of a newWidth x newHeight grid laid over the width x height pixels, each the source
+     * pixel it falls on.
+     */
+    public static int[] resample(int[] source, int width, int height, int newWidth, int newHeight)
+    {
+        if (newWidth <= 0 || newHeight <= 0)
+            throw new ArgumentOutOfRangeException("size", "The new size must be positive.");
+
+        int[] result = new int[newWidth * newHeight];
+        for (int y = 0; y < newHeight; y++)
+        {
+            int sy = (int) ((long) y * height / newHeight);
+            for (int x = 0; x < newWidth; x++)
+                result[y * newWidth + x] = source[sy * width + (int) ((long) x * width / newWidth)];
+        }
+        return result;
     }
 
     @Override
@@ -369,11 +402,12 @@ public abstract class RasterOperation extends GifImage
             int[] intRowBuffer = getIntBuffer();
             byte[] byteRowBuffer = getByteBuffer();
             int[] srcOffsets = buildIndexTable(cols, rows);
-            // Integer halves. For a 5 pixel wide destination cx is 2, so x runs from -2 to 2.
-            int cx = width / 2;
-            int cy = height / 2;
-            int scx = cols / 2;
-            int scy = rows / 2;
+            // Centres of the pixel grids. For a 5 pixel wide destination cx is 2, so x runs from -2
+            // to 2; for 4 pixels it is 1.5, so x runs from -1.5 to 1.5.
+            double cx = (width - 1) / 2.0;
+            double cy = (height - 1) / 2.0;
+            double scx = (cols - 1) / 2.0;
+            double scy = (rows - 1) / 2.0;
 
             double sin = MathHelper.sin(-angle); //sin(-angle)
             double cos = MathHelper.cos(-angle); //cos(-angle)
@@ -381,10 +415,10 @@ public abstract class RasterOperation extends GifImage
             {
                 for (int dy = 0; dy < height; dy++)
                 {
-                    int y = dy - cy;
+                    double y = dy - cy;
                     for (int dx = 0; dx < width; dx++)
                     {
-                        int x = dx - cx;
+                        double x = dx - cx;
 
                         int sx = Operators.castToInt(MathHelper.round(cos * x - sin * y + scx), 14);
 
@@ -405,10 +439,10 @@ public abstract class RasterOperation extends GifImage
 
                 for (int dy = 0; dy < height; dy++)
                 {
-                    int y = dy - cy;
+                    double y = dy - cy;
                     for (int dx = 0; dx < width; dx++)
                     {
-                        int x = dx - cx;
+                        double x = dx - cx;
                         int sx = Operators.castToInt(MathHelper.round(cos * x - sin * y + scx), 14);
                         int sy = Operators.castToInt(MathHelper.round(sin * x + cos * y + scy), 14);
 
@@ -427,10 +461,10 @@ public abstract class RasterOperation extends GifImage
 
                 for (int dy = 0; dy < height; dy++)
                 {
-                    int y = dy - cy;
+                    double y = dy - cy;
                     for (int dx = 0; dx < width; dx++)
                     {
-                        int x = dx - cx;
+                        double x = dx - cx;
                         int sx = Operators.castToInt(MathHelper.round(cos * x - sin * y + scx), 14);
                         int sy = Operators.castToInt(MathHelper.round(sin * x + cos * y + scy), 14);
 

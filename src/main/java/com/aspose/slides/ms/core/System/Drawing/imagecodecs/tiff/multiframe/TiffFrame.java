@@ -4,6 +4,7 @@ import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.BlockSi
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.ColorBytes;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.GifBlockInfo;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.PixelFormat;
+import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RasterOperation;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.RawDataSettings;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.ColorPalette;
 import com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.stream.image.api.FrameOperations;
@@ -125,6 +126,13 @@ public class TiffFrame implements FrameOperations {
         if (pixels == null) {
             BufferedImage image = decoder.decode();
             pixels = image.getRGB(0, 0, width, height, null, 0, width);
+            if (image.getType() == BufferedImage.TYPE_BYTE_GRAY) {
+                // The decoder's gray is linear, while a sample v stands for the colour (v, v, v).
+                for (int i = 0; i < pixels.length; i++) {
+                    int v = image.getRaster().getSample(i % width, i / width, 0);
+                    pixels[i] = 0xff000000 | v << 16 | v << 8 | v;
+                }
+            }
             decoder = null;
         }
         return pixels;
@@ -176,18 +184,7 @@ public class TiffFrame implements FrameOperations {
      * Resizes by taking the nearest source pixel; the mode is not used.
      */
     public void resizeFrames(int newWidth, int newHeight, int mode) {
-        if (newWidth <= 0 || newHeight <= 0) {
-            throw new ArgumentOutOfRangeException("size", "The new size must be positive.");
-        }
-        int[] source = getPixels();
-        int[] result = new int[newWidth * newHeight];
-        for (int y = 0; y < newHeight; y++) {
-            int sy = (int) ((long) y * height / newHeight);
-            for (int x = 0; x < newWidth; x++) {
-                result[y * newWidth + x] = source[sy * width + (int) ((long) x * width / newWidth)];
-            }
-        }
-        pixels = result;
+        pixels = RasterOperation.resample(getPixels(), width, height, newWidth, newHeight);
         width = newWidth;
         height = newHeight;
     }
