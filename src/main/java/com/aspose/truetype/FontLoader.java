@@ -116,10 +116,11 @@ public class FontLoader extends com.aspose.truetype.FontProgramBase {
                 converTo = this.source.getEntries()[0];
             } else {
                 // Scanned from last to first with overwriting, so the lowest-index entry among
-                // woff, woff2, otf, eot and ttc wins. Entries of other formats are never chosen
+                // woff, woff2, otf, eot, ttc and ttf wins. Entries of other formats are never chosen
                 // here.
                 for (int i = this.source.getEntries().length - 1; i >= 0; i--) {
                     if (StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.woff())
+                            || StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.ttf())
                             || StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.woff2())
                             || StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.otf())
                             || StringHelper.areEqual(this.source.getEntries()[i].getFormat(), FontExtension.eot())

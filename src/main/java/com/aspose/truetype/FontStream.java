@@ -7,8 +7,9 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 /**
- *  Data of one font program and the font whose tables are read from it. WOFF and WOFF2 data are
- *  read as the sfnt they pack. A stream without file entry serves the tables of a font built in memory.
+ *  Data of one font program and the font whose tables are read from it. WOFF, WOFF2, EOT and
+ *  collection data are read as the sfnt they hold. A stream without file entry serves the tables
+ *  of a font built in memory.
  */
 public class FontStream
 {
@@ -80,7 +81,8 @@ public class FontStream
 	}
 
 	/**
-	 *  The sfnt of font data: WOFF and WOFF2 data unpacked, any other data as it is.
+	 *  The sfnt of font data: WOFF and WOFF2 data unpacked, the first font of a collection and the
+	 *  font of EOT data taken out, any other data as it is.
 	 */
 	public static byte[] unpack(byte[] data)
 	{
@@ -91,6 +93,15 @@ public class FontStream
 		else if (data.length >= 4 && data[0] == 'w' && data[1] == 'O' && data[2] == 'F' && data[3] == '2')
 		{
 			return Woff2Reader.unpack(data);
+		}
+		else if (data.length >= 4 && data[0] == 't' && data[1] == 't' && data[2] == 'c' && data[3] == 'f'
+			|| data.length >= 36 && data[34] == 0x4C && data[35] == 0x50
+			&& java.nio.ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt(0) == data.length)
+		{
+			// a collection, or EOT data: its size, then the magic number 0x504C at 34
+			MemoryStream sfnt = new MemoryStream();
+			new FontConverter(new MemoryStream(data)).convertTo(sfnt);
+			return sfnt.toArray();
 		}
 		return data;
 	}

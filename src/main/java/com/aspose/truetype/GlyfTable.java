@@ -524,6 +524,12 @@ public class GlyfTable extends TableBase
 			{
 				t.setDy(2.0 * t.getDy());
 			}
+			// The offset is scaled with the component only when its flags ask for it.
+			if ((flags & CompositeFlags.SCALED_COMPONENT_OFFSET) == 0)
+			{
+				t.setDx(1.0);
+				t.setDy(1.0);
+			}
 
 			if ((flags & CompositeFlags.ARGS_ARE_XY_VALUES) != 0)
 			{
@@ -1122,6 +1128,8 @@ public class GlyfTable extends TableBase
 		public static final int WE_HAVE_INSTRUCTIONS = 0x0100;
 		public static final int USE_MY_METRICS = 0x0200;
 		public static final int OVERLAP_COMPOUND = 0x0400;
+		public static final int SCALED_COMPONENT_OFFSET = 0x0800;
+		public static final int UNSCALED_COMPONENT_OFFSET = 0x1000;
 
 		static
 		{
@@ -1138,6 +1146,8 @@ public class GlyfTable extends TableBase
 					addConstant("WE_HAVE_INSTRUCTIONS", (long) CompositeFlags.WE_HAVE_INSTRUCTIONS);
 					addConstant("USE_MY_METRICS", (long) CompositeFlags.USE_MY_METRICS);
 					addConstant("OVERLAP_COMPOUND", (long) CompositeFlags.OVERLAP_COMPOUND);
+					addConstant("SCALED_COMPONENT_OFFSET", (long) CompositeFlags.SCALED_COMPONENT_OFFSET);
+					addConstant("UNSCALED_COMPONENT_OFFSET", (long) CompositeFlags.UNSCALED_COMPONENT_OFFSET);
 				}
 			});
 		}

@@ -13,7 +13,13 @@ public class MaxpTable extends TableBase
 	private int maxCompositeContours;
 	private int maxZones = 2;
 	private int maxTwilightPoints;
-	private int[] rest = new int[7];
+	private int maxStorage;
+	private int maxFunctionDefs;
+	private int maxInstructionDefs;
+	private int maxStackElements;
+	private int maxSizeOfInstructions;
+	private int maxComponentElements;
+	private int maxComponentDepth;
 
 	MaxpTable(TableDirectory directory, TrueTypeFont font)
 	{
@@ -42,10 +48,13 @@ public class MaxpTable extends TableBase
 			maxCompositeContours = r.readUShort();
 			maxZones = r.readUShort();
 			maxTwilightPoints = r.readUShort();
-			for (int i = 0; i < rest.length; i++)
-			{
-				rest[i] = r.readUShort();
-			}
+			maxStorage = r.readUShort();
+			maxFunctionDefs = r.readUShort();
+			maxInstructionDefs = r.readUShort();
+			maxStackElements = r.readUShort();
+			maxSizeOfInstructions = r.readUShort();
+			maxComponentElements = r.readUShort();
+			maxComponentDepth = r.readUShort();
 		}
 	}
 
@@ -60,10 +69,13 @@ public class MaxpTable extends TableBase
 		w.writeUShort(maxCompositeContours);
 		w.writeUShort(maxZones);
 		w.writeUShort(maxTwilightPoints);
-		for (int value : rest)
-		{
-			w.writeUShort(value);
-		}
+		w.writeUShort(maxStorage);
+		w.writeUShort(maxFunctionDefs);
+		w.writeUShort(maxInstructionDefs);
+		w.writeUShort(maxStackElements);
+		w.writeUShort(maxSizeOfInstructions);
+		w.writeUShort(maxComponentElements);
+		w.writeUShort(maxComponentDepth);
 	}
 
 	public int getNumGlyphs()
@@ -134,5 +146,75 @@ public class MaxpTable extends TableBase
 	public void setMaxTwilightPoints(int value)
 	{
 		maxTwilightPoints = value;
+	}
+
+	public int getMaxStorage()
+	{
+		return maxStorage;
+	}
+
+	public void setMaxStorage(int value)
+	{
+		maxStorage = value;
+	}
+
+	public int getMaxFunctionDefs()
+	{
+		return maxFunctionDefs;
+	}
+
+	public void setMaxFunctionDefs(int value)
+	{
+		maxFunctionDefs = value;
+	}
+
+	public int getMaxInstructionDefs()
+	{
+		return maxInstructionDefs;
+	}
+
+	public void setMaxInstructionDefs(int value)
+	{
+		maxInstructionDefs = value;
+	}
+
+	public int getMaxStackElements()
+	{
+		return maxStackElements;
+	}
+
+	public void setMaxStackElements(int value)
+	{
+		maxStackElements = value;
+	}
+
+	public int getMaxSizeOfInstructions()
+	{
+		return maxSizeOfInstructions;
+	}
+
+	public void setMaxSizeOfInstructions(int value)
+	{
+		maxSizeOfInstructions = value;
+	}
+
+	public int getMaxComponentElements()
+	{
+		return maxComponentElements;
+	}
+
+	public void setMaxComponentElements(int value)
+	{
+		maxComponentElements = value;
+	}
+
+	public int getMaxComponentDepth()
+	{
+		return maxComponentDepth;
+	}
+
+	public void setMaxComponentDepth(int value)
+	{
+		maxComponentDepth = value;
 	}
 }

@@ -14,6 +14,31 @@ public class PostTable extends TableBase
 	private long isFixedPitch;
 	private HashMap<String, Integer> glyphIndexByName = new HashMap<String, Integer>();
 
+	/**
+	 *  The 258 standard Macintosh glyph names, which format 1 gives the first glyphs and format 2
+	 *  refers to by the indices below 258.
+	 */
+	private static final String[] STANDARD_NAMES = (".notdef .null nonmarkingreturn space exclam quotedbl numbersign dollar percent ampersand "
+		+ "quotesingle parenleft parenright asterisk plus comma hyphen period slash zero one two three four "
+		+ "five six seven eight nine colon semicolon less equal greater question at A B C D E F G H I J K L M "
+		+ "N O P Q R S T U V W X Y Z bracketleft backslash bracketright asciicircum underscore grave a b c d e "
+		+ "f g h i j k l m n o p q r s t u v w x y z braceleft bar braceright asciitilde Adieresis Aring "
+		+ "Ccedilla Eacute Ntilde Odieresis Udieresis aacute agrave acircumflex adieresis atilde aring "
+		+ "ccedilla eacute egrave ecircumflex edieresis iacute igrave icircumflex idieresis ntilde oacute "
+		+ "ograve ocircumflex odieresis otilde uacute ugrave ucircumflex udieresis dagger degree cent sterling "
+		+ "section bullet paragraph germandbls registered copyright trademark acute dieresis notequal AE "
+		+ "Oslash infinity plusminus lessequal greaterequal yen mu partialdiff summation product pi integral "
+		+ "ordfeminine ordmasculine Omega ae oslash questiondown exclamdown logicalnot radical florin "
+		+ "approxequal Delta guillemotleft guillemotright ellipsis nonbreakingspace Agrave Atilde Otilde OE oe "
+		+ "endash emdash quotedblleft quotedblright quoteleft quoteright divide lozenge ydieresis Ydieresis "
+		+ "fraction currency guilsinglleft guilsinglright fi fl daggerdbl periodcentered quotesinglbase "
+		+ "quotedblbase perthousand Acircumflex Ecircumflex Aacute Edieresis Egrave Iacute Icircumflex "
+		+ "Idieresis Igrave Oacute Ocircumflex apple Ograve Uacute Ucircumflex Ugrave dotlessi circumflex "
+		+ "tilde macron breve dotaccent ring cedilla hungarumlaut ogonek caron Lslash lslash Scaron scaron "
+		+ "Zcaron zcaron brokenbar Eth eth Yacute yacute Thorn thorn minus multiply onesuperior twosuperior "
+		+ "threesuperior onehalf onequarter threequarters franc Gbreve gbreve Idotaccent Scedilla scedilla "
+		+ "Cacute cacute Ccaron ccaron dcroat").split(" ");
+
 	PostTable(TableDirectory directory, TrueTypeFont font)
 	{
 		super(directory, font);
@@ -25,7 +50,7 @@ public class PostTable extends TableBase
 	}
 
 	/**
-	 *  Format 2 names past the 258 standard Macintosh names are read.
+	 *  Format 1 names the glyphs by the standard names; format 2 by the standard names or its own.
 	 */
 	@Override
 	public void read(BigEndianReader r)
@@ -36,6 +61,13 @@ public class PostTable extends TableBase
 		underlinePosition = r.readShort();
 		underlineThickness = r.readShort();
 		isFixedPitch = r.readUInt32();
+		if (format == 0x10000)
+		{
+			for (int i = 0; i < STANDARD_NAMES.length; i++)
+			{
+				glyphIndexByName.put(STANDARD_NAMES[i], i);
+			}
+		}
 		if (format != 0x20000)
 		{
 			return;
@@ -56,9 +88,10 @@ public class PostTable extends TableBase
 		}
 		for (int i = 0; i < count; i++)
 		{
-			if (nameIndex[i] >= 258 && !glyphIndexByName.containsKey(names[nameIndex[i] - 258]))
+			String name = nameIndex[i] < 258 ? STANDARD_NAMES[nameIndex[i]] : names[nameIndex[i] - 258];
+			if (!glyphIndexByName.containsKey(name))
 			{
-				glyphIndexByName.put(names[nameIndex[i] - 258], i);
+				glyphIndexByName.put(name, i);
 			}
 		}
 	}

@@ -551,6 +551,13 @@ public class TrueTypeFont extends FontBase
 				t.getTables().getMaxpTable().setMaxCompositeContours(src.getTables().getMaxpTable().getMaxCompositeContours());
 				t.getTables().getMaxpTable().setMaxZones(src.getTables().getMaxpTable().getMaxZones());
 				t.getTables().getMaxpTable().setMaxTwilightPoints(src.getTables().getMaxpTable().getMaxTwilightPoints());
+				t.getTables().getMaxpTable().setMaxStorage(src.getTables().getMaxpTable().getMaxStorage());
+				t.getTables().getMaxpTable().setMaxFunctionDefs(src.getTables().getMaxpTable().getMaxFunctionDefs());
+				t.getTables().getMaxpTable().setMaxInstructionDefs(src.getTables().getMaxpTable().getMaxInstructionDefs());
+				t.getTables().getMaxpTable().setMaxStackElements(src.getTables().getMaxpTable().getMaxStackElements());
+				t.getTables().getMaxpTable().setMaxSizeOfInstructions(src.getTables().getMaxpTable().getMaxSizeOfInstructions());
+				t.getTables().getMaxpTable().setMaxComponentElements(src.getTables().getMaxpTable().getMaxComponentElements());
+				t.getTables().getMaxpTable().setMaxComponentDepth(src.getTables().getMaxpTable().getMaxComponentDepth());
 			}
 
 			if (src.getTables().getHeadTable() != null)
@@ -670,6 +677,7 @@ public class TrueTypeFont extends FontBase
 					int count = this.getTables().getMaxpTable().getNumGlyphs();
 
 					this.getTables().getMaxpTable().setNumGlyphs(count + 1);
+					raiseMaxp(glyph, data);
 				}
 
 				// This is the maxp glyph count read before the append, which is the slot the new
@@ -685,6 +693,56 @@ public class TrueTypeFont extends FontBase
 		{
 			return this.getTables().getGlyfTable().getCachedIndex(glyph);
 		}
+	}
+
+	/**
+	 *  Raises the maxima of maxp to those of a glyph record added to glyf.
+	 */
+	private void raiseMaxp(Glyph glyph, byte[] data)
+	{
+		MaxpTable maxp = this.getTables().getMaxpTable();
+		int[] extent = glyphExtent(glyph, data);
+		if (Operators.is(glyph, CompositeGlyph.class))
+		{
+			maxp.setMaxCompositePoints(Math.max(maxp.getMaxCompositePoints(), extent[0]));
+			maxp.setMaxCompositeContours(Math.max(maxp.getMaxCompositeContours(), extent[1]));
+			maxp.setMaxComponentElements(Math.max(maxp.getMaxComponentElements(), ((CompositeGlyph)glyph).getComponents().size()));
+			maxp.setMaxComponentDepth(Math.max(maxp.getMaxComponentDepth(), extent[2]));
+		}
+		else
+		{
+			maxp.setMaxPoints(Math.max(maxp.getMaxPoints(), extent[0]));
+			maxp.setMaxContours(Math.max(maxp.getMaxContours(), extent[1]));
+		}
+	}
+
+	/**
+	 *  Points and contours of a glyph record, a composite's summed over the records of its parts,
+	 *  and the depth to which components nest (0 for a simple glyph).
+	 */
+	private int[] glyphExtent(Glyph glyph, byte[] data)
+	{
+		if (!Operators.is(glyph, CompositeGlyph.class))
+		{
+			// numberOfContours, the box, then the last of endPtsOfContours
+			int contours = data.length >= 12 ? Math.max(0, (int)(short)((data[0] & 0xFF) << 8 | data[1] & 0xFF)) : 0;
+			int points = contours > 0 ? ((data[8 + 2 * contours] & 0xFF) << 8 | data[9 + 2 * contours] & 0xFF) + 1 : 0;
+			return new int[] {points, contours, 0};
+		}
+		int[] extent = new int[3];
+		CompositeGlyph composite = (CompositeGlyph)glyph;
+		for (int i = 0; i < composite.getComponents().size(); i++)
+		{
+			Glyph part = composite.getComponents().get_Item(i).getGlyph();
+			byte[][] partData = new byte[1][];
+			this.getTables().getGlyfTable().cacheGlyph(part, partData, new boolean[1]);
+			int[] partExtent = glyphExtent(part, partData[0]);
+			extent[0] += partExtent[0];
+			extent[1] += partExtent[1];
+			extent[2] = Math.max(extent[2], partExtent[2]);
+		}
+		extent[2]++;
+		return extent;
 	}
 
 	/**
@@ -870,8 +928,7 @@ public class TrueTypeFont extends FontBase
 				return new GlyphSet(text, this, false);
 			}
 
-			ShapedText cmap = new DefaultShaper().shape(text, 10);
-			GlyphSet table = new GlyphSet(cmap, this, false);
+			GlyphSet table = createCmapTable(text, script);
 
 			// GSUB (1) is applied before GPOS (0), so positioning sees the substituted glyphs.
 			registerCmapSubtable(this, 1, table, script);

@@ -214,7 +214,7 @@ class FontLoaderTest {
 	/** Embedded OpenType with XOR-obfuscated font data. */
 	private static byte[] eot(byte[] sfnt, int flags) {
 		ByteBuffer out = ByteBuffer.allocate(82 + sfnt.length).order(ByteOrder.LITTLE_ENDIAN);
-		out.putInt(0, out.capacity()).putInt(4, sfnt.length).putInt(8, 0x20001).putInt(12, flags);
+		out.putInt(0, out.capacity()).putInt(4, sfnt.length).putInt(8, 0x20001).putInt(12, flags).putShort(34, (short) 0x504C);
 		for (int i = 0; i < sfnt.length; i++) {
 			out.put(82 + i, (byte) (sfnt[i] ^ ((flags & 0x10000000) != 0 ? 0x50 : 0)));
 		}
@@ -233,5 +233,49 @@ class FontLoaderTest {
 		FontParseException compressed = assertThrows(FontParseException.class,
 				() -> new FontLoader().load(new FontFile(0, "eot", new ByteArrayDataSource(eot(sfnt, 0x4)))));
 		assertTrue(compressed.getMessage().contains("Compressed"));
+	}
+
+	@Test
+	void loadsTtfEntryAndCollectedOrEmbeddedBytes() throws Exception {
+		byte[] ttf = resource("DejaVuSansMono-subset.ttf");
+		TrueTypeFont typed = (TrueTypeFont) new FontLoader().load(new FontFile(0, "ttf", new ByteArrayDataSource(ttf)));
+		assertEquals("DejaVu Sans Mono", typed.getFamilyName());
+		for (byte[] packed : new byte[][] {ttc(ttf), eot(ttf, 0x10000000)}) {
+			TrueTypeFont font = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(packed));
+			assertEquals("DejaVu Sans Mono", font.getFamilyName());
+			assertEquals(1233, font.getGlyphOutline(font.getGlyphMap().getGlyph('A')).getAdvanceWidth());
+		}
+	}
+
+	/** The font with the data of a table replaced by data added at its end. */
+	static byte[] withTable(byte[] sfnt, String tag, byte[] data) {
+		ByteBuffer out = ByteBuffer.allocate(sfnt.length + data.length).put(sfnt).put(data);
+		for (int i = 0; i < out.getShort(4); i++) {
+			if (new String(sfnt, 12 + 16 * i, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals(tag)) {
+				out.putInt(12 + 16 * i + 8, sfnt.length).putInt(12 + 16 * i + 12, data.length);
+			}
+		}
+		return out.array();
+	}
+
+	@Test
+	void findsGlyphsByStandardName() throws Exception {
+		// format 2: .notdef, A and Adieresis by their standard indices, the last glyph by a name of its own
+		ByteBuffer post = ByteBuffer.allocate(34 + 8 + 13).putInt(0x20000);
+		post.position(32);
+		post.putShort((short) 4).putShort((short) 0).putShort((short) 36).putShort((short) 98).putShort((short) 258);
+		post.put((byte) 12).put("dieresis.cap".getBytes("ISO-8859-1"));
+		byte[] ttf = resource("DejaVuSansMono-subset.ttf");
+		TrueTypeFont font = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(withTable(ttf, "post", post.array())));
+		Glyph a = font.getOutlineByName("A");
+		assertEquals(2, a.getOutline().contourCount);
+		assertEquals(font.getOutlineByIndex(1).getOutline().xCoordinates[3], a.getOutline().xCoordinates[3]);
+		assertTrue(font.getOutlineByName("Adieresis") instanceof CompositeGlyph);
+		assertEquals(font.getOutlineByIndex(3).getOutline().pointCount, font.getOutlineByName("dieresis.cap").getOutline().pointCount);
+
+		// format 1 names the glyphs in the standard order
+		TrueTypeFont standard = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(withTable(ttf, "post", ByteBuffer.allocate(32).putInt(0x10000).array())));
+		assertEquals(2, standard.getOutlineByName(".null").getOutline().contourCount);
+		assertTrue(standard.getOutlineByName("nonmarkingreturn") instanceof CompositeGlyph);
 	}
 }

@@ -240,6 +240,11 @@ class ShapingTest {
 	}
 
 	@Test
+	void glyphSetOfArabicTextTakesTheJoiningForms() {
+		assertArrayEquals(new int[] {BEH_INIT, BEH_MEDI, BEH_FINA}, indices(font().createGlyphSet("\u0628\u0628\u0628")));
+	}
+
+	@Test
 	void presentationFormsStandInForMissingFeatures() {
 		// no medi feature; the font maps the medial presentation form of beh
 		TrueTypeFont font = font(gsub("arab", langSys(4, 2), "latn", langSys(1)), gpos("arab", langSys(), "latn", langSys(0)));

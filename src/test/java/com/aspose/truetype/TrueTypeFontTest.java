@@ -190,4 +190,71 @@ class TrueTypeFontTest {
 		font.getTables().getNameTable().setName(6, "ProbeSans-Italic");
 		assertEquals("ProbeSans-Italic", font.getPostScriptNameRecord().getValue());
 	}
+
+	@Test
+	void copiedFontKeepsItsMaxp() throws Exception {
+		byte[] ttf = FontLoaderTest.resource("DejaVuSansMono-subset.ttf");
+		// maxStorage, maxFunctionDefs, maxInstructionDefs, maxStackElements, maxSizeOfInstructions of a hinted font
+		ByteBuffer.wrap(ttf, 356 + 18, 10).putShort((short) 16).putShort((short) 153).putShort((short) 8).putShort((short) 1045).putShort((short) 534);
+		TrueTypeFont font = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(ttf));
+		TrueTypeFont copy = (TrueTypeFont) FontBase.createSubset(0, font, new LoadOptions(false));
+		copy.addGlyphOutline(font.getOutlineByIndex(2));
+		MaxpTable maxp = ((TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(write(copy)))).getTables().getMaxpTable();
+		assertEquals(16, maxp.getMaxStorage());
+		assertEquals(153, maxp.getMaxFunctionDefs());
+		assertEquals(8, maxp.getMaxInstructionDefs());
+		assertEquals(1045, maxp.getMaxStackElements());
+		assertEquals(534, maxp.getMaxSizeOfInstructions());
+		assertEquals(5, maxp.getMaxComponentElements());
+		assertEquals(4, maxp.getMaxComponentDepth());
+	}
+
+	@Test
+	void addedGlyphsRaiseTheMaxpMaxima() {
+		MaxpTable maxp = buildFont().getTables().getMaxpTable();
+		// .notdef has two contours of 8 points; the composite holds the box and the curves
+		assertEquals(8, maxp.getMaxPoints());
+		assertEquals(2, maxp.getMaxContours());
+		assertEquals(10, maxp.getMaxCompositePoints());
+		assertEquals(2, maxp.getMaxCompositeContours());
+		assertEquals(2, maxp.getMaxComponentElements());
+		assertEquals(1, maxp.getMaxComponentDepth());
+	}
+
+	@Test
+	void rewrittenFontSumsHeadWithoutItsAdjustment() throws Exception {
+		byte[] bytes = write(FontBase.open(0, new ByteArrayDataSource(FontLoaderTest.resource("DejaVuSansMono-subset.ttf"))));
+		ByteBuffer b = ByteBuffer.wrap(bytes);
+		for (int record = 12; record < 12 + 16 * b.getShort(4); record += 16) {
+			if (b.getInt(record) == 0x68656164) {
+				byte[] head = java.util.Arrays.copyOfRange(bytes, b.getInt(record + 8), b.getInt(record + 8) + 56);
+				head[8] = head[9] = head[10] = head[11] = 0;
+				assertEquals(b.getInt(record + 4), (int) TableBase.calculateChecksum(head));
+			}
+		}
+		assertEquals(0xB1B0AFBAL, TableBase.calculateChecksum(bytes));
+	}
+
+	@Test
+	void componentOffsetsAreScaledOnlyWhenFlagged() {
+		TrueTypeFont font = buildFont();
+		CompositeGlyph half = new CompositeGlyph();
+		GlyphTransform t = new GlyphTransform();
+		t.setXScale(0.5);
+		t.setYScale(0.5);
+		t.setDx(700);
+		half.getComponents().add(new ComponentRef(font.getOutlineByIndex(1), t));
+		int index = font.addGlyphOutline(half);
+		byte[] bytes = write(font);
+		CompositeGlyph read = (CompositeGlyph) ((TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(bytes))).getOutlineByIndex(index);
+		assertEquals(700, read.getComponents().get_Item(0).getTransform().getDx());
+		// flags 0x0083 (words, xy values, 2x2), component 1, dx 700: SCALED_COMPONENT_OFFSET added
+		int at = 0;
+		while (bytes[at + 1] != (byte) 0x83 || bytes[at + 3] != 1 || bytes[at + 4] != 2 || bytes[at + 5] != (byte) 0xBC) {
+			at++;
+		}
+		bytes[at] = 0x08;
+		read = (CompositeGlyph) ((TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(bytes))).getOutlineByIndex(index);
+		assertEquals(350, read.getComponents().get_Item(0).getTransform().getDx());
+	}
 }
