@@ -90,18 +90,24 @@ public abstract class FontBase
 
 	/**
 	 *  Opens a font of the given type: 0 TrueType/OpenType (also WOFF, EOT, TTC), 1 Type 1
-	 *  (PFA/PFB), 2 bare CFF data, which opens as a CffFont.
+	 *  (PFA or PFB, each with AFM or PFM metrics, or the metrics alone; the type of each part is
+	 *  told by its data), 2 bare CFF data, which opens as a CffFont.
 	 */
-	public static FontBase open(int fontType, DataSource source)
+	public static FontBase open(int fontType, DataSource... sources)
 	{
 		switch (fontType)
 		{
 			case 0:
-				return new FontLoader().load(new FontFile(fontType, null, source));
+				return new FontLoader().load(new FontFile(fontType, null, sources[0]));
 			case 1:
-				return new Type1FontLoader().load(new FontFile(fontType, null, source));
+				FontFileEntry[] parts = new FontFileEntry[sources.length];
+				for (int i = 0; i < parts.length; i++)
+				{
+					parts[i] = new FontFileEntry(FontFileType.detect(sources[i]), sources[i]);
+				}
+				return new Type1FontLoader().load(new FontFile(fontType, parts));
 			case 2:
-				return new CffFont(new CffFontFile(source));
+				return new CffFont(new CffFontFile(sources[0]));
 			default:
 				throw new NotSupportedException("font type " + fontType + " is not supported");
 		}

@@ -2,8 +2,8 @@ package com.aspose.truetype;
 
 /**
  *  Type 1 font: its program (PFA/PFB) and its metrics (AFM/PFM). Glyphs are named by the
- *  CharStrings and reached from characters through the encoding; widths come from the metrics.
- *  Glyph outlines are not made from Type 1 charstrings: a glyph carries its metrics only.
+ *  CharStrings and reached from characters through the encoding; outlines are run from the
+ *  charstrings, widths come from the metrics, or else from the charstrings.
  */
 public class Type1Font extends FontBase
 {
@@ -89,7 +89,15 @@ public class Type1Font extends FontBase
 			return null;
 		}
 		Glyph glyph = new Glyph();
-		glyph.setAdvanceWidth(fontMetrics.getWidth(name));
+		Object index = fontProgram.getEncodingData().entryIndex.get_Item(name);
+		if (index != null)
+		{
+			new Type1CharStringInterpreter(this, glyph).execute(fontProgram.getEncodingData().entries[(Integer)index].getData());
+		}
+		if (fontMetrics.hasMetrics(name) || index == null)
+		{
+			glyph.setAdvanceWidth(fontMetrics.getWidth(name));
+		}
 		FontBoundingBox box = fontMetrics.getBoundingBox(name);
 		if (box != null)
 		{
@@ -97,6 +105,14 @@ public class Type1Font extends FontBase
 		}
 		glyph.setUnitsPerEm(1000);
 		return glyph;
+	}
+
+	/**
+	 *  Width of a glyph from the metrics, or else from its charstring.
+	 */
+	private double getWidth(String name)
+	{
+		return fontMetrics.hasMetrics(name) ? fontMetrics.getWidth(name) : getGlyphOutline(new GlyphName(name)).getAdvanceWidth();
 	}
 
 	@Override
@@ -108,7 +124,7 @@ public class Type1Font extends FontBase
 			public double getAdvanceWidth(GlyphRef glyph)
 			{
 				String name = nameOf(glyph);
-				return name != null ? fontMetrics.getWidth(name) : 0;
+				return name != null ? getWidth(name) : 0;
 			}
 
 			@Override
@@ -155,7 +171,7 @@ public class Type1Font extends FontBase
 			String name = encoding.getEncodingTable().getName(s.charAt(i));
 			if (name != null)
 			{
-				width += fontMetrics.getWidth(name);
+				width += getWidth(name);
 				if (previous != null)
 				{
 					width += fontMetrics.getKerning(previous, name);

@@ -132,6 +132,11 @@ public class Type1FontMetrics
 		return m != null ? m.width : 0;
 	}
 
+	public boolean hasMetrics(String glyphName)
+	{
+		return charMetrics.containsKey(glyphName);
+	}
+
 	public FontBoundingBox getBoundingBox(String glyphName)
 	{
 		CharMetrics m = charMetrics.get(glyphName);

@@ -22,7 +22,7 @@ class FontLoaderTest {
 		}
 	}
 
-	private static List<double[]> points(Glyph glyph) {
+	static List<double[]> points(Glyph glyph) {
 		List<double[]> result = new ArrayList<double[]>();
 		for (PathSegment s : glyph.getPath().getSegments()) {
 			if (s instanceof LineSegment) {
