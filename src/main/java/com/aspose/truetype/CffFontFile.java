@@ -382,6 +382,11 @@ public class CffFontFile extends FontFile
 		return topDict instanceof CidTopDict ? "cid" + charset[gid] : getString(charset[gid]);
 	}
 
+	byte[] getData()
+	{
+		return data;
+	}
+
 	int getGlyphCount()
 	{
 		return charStringIndex.getCount();

@@ -85,6 +85,11 @@ public class HeadTable extends TableBase
 		return unitsPerEm;
 	}
 
+	public void setUnitsPerEm(int value)
+	{
+		unitsPerEm = value;
+	}
+
 	public short getIndexToLocFormat()
 	{
 		return indexToLocFormat;

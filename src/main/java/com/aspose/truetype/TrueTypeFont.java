@@ -563,6 +563,7 @@ public class TrueTypeFont extends FontBase
 			if (src.getTables().getHeadTable() != null)
 			{
 				t.getTables().getHeadTable().setFlags(src.getTables().getHeadTable().getFlags());
+				t.getTables().getHeadTable().setUnitsPerEm(src.getTables().getHeadTable().getUnitsPerEm());
 				t.getTables().getHeadTable().setXMin(src.getTables().getHeadTable().getXMin());
 				t.getTables().getHeadTable().setYMin(src.getTables().getHeadTable().getYMin());
 				t.getTables().getHeadTable().setXMax(src.getTables().getHeadTable().getXMax());

@@ -278,4 +278,61 @@ class FontLoaderTest {
 		assertEquals(2, standard.getOutlineByName(".null").getOutline().contourCount);
 		assertTrue(standard.getOutlineByName("nonmarkingreturn") instanceof CompositeGlyph);
 	}
+
+	/** An INDEX of one-byte offsets. */
+	private static void index(ByteBuffer out, byte[]... entries) {
+		out.putShort((short) entries.length).put((byte) 1).put((byte) 1);
+		int offset = 1;
+		for (byte[] entry : entries) {
+			out.put((byte) (offset += entry.length));
+		}
+		for (byte[] entry : entries) {
+			out.put(entry);
+		}
+	}
+
+	private static byte[] bytes(int... values) {
+		byte[] result = new byte[values.length];
+		for (int i = 0; i < values.length; i++) {
+			result[i] = (byte) values[i];
+		}
+		return result;
+	}
+
+	/** A CID-keyed CFF of .notdef, CID 65 (a box, width 600) and CID 66 (a curve, width 500). */
+	static byte[] cidCff() {
+		ByteBuffer out = ByteBuffer.allocate(126);
+		out.put(bytes(1, 0, 4, 1));
+		index(out, "ProbeCID".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+		// ROS, charset 57, CharStrings 70, FDArray 110, FDSelect 62
+		index(out, bytes(139, 139, 139, 12, 30, 29, 0, 0, 0, 57, 15, 29, 0, 0, 0, 70, 17, 29, 0, 0, 0, 110, 12, 36, 29, 0, 0, 0, 62, 12, 37));
+		out.putShort((short) 0).putShort((short) 0);
+		out.put(bytes(0, 0, 65, 0, 66));
+		out.put(bytes(3, 0, 1, 0, 0, 0, 0, 3));
+		index(out, bytes(14),
+				// 600 100 0 rmoveto 400 hlineto 700 vlineto -400 hlineto endchar
+				bytes(248, 236, 239, 139, 21, 248, 36, 6, 249, 80, 7, 252, 36, 6, 14),
+				// 500 50 0 rmoveto 0 300 200 0 200 -300 rrcurveto endchar
+				bytes(248, 136, 189, 139, 21, 139, 247, 192, 247, 92, 139, 247, 92, 251, 192, 8, 14));
+		// Private: 4 bytes at 122
+		index(out, bytes(143, 29, 0, 0, 0, 122, 18));
+		out.put(bytes(139, 20, 139, 21));
+		return out.array();
+	}
+
+	@Test
+	void cidKeyedCffRunsCharstringsIntoTrueType() {
+		TrueTypeFont font = (TrueTypeFont) new FontLoader().load(new CffFontFile(new ByteArrayDataSource(cidCff())));
+		assertEquals("ProbeCID", font.getFullName());
+		assertEquals(1000, font.getCmap().getUnitsPerEm());
+		GlyphRef a = font.getGlyphMap().getGlyph('A');
+		assertEquals(600, font.getCmap().getAdvanceWidth(a));
+		Glyph box = font.getGlyphOutline(a);
+		assertEquals(4, box.getOutline().pointCount);
+		assertEquals(500, box.getBoundingBox().xMax);
+		assertEquals(700, box.getBoundingBox().yMax);
+		Glyph curve = font.getGlyphOutline(font.getGlyphMap().getGlyph('B'));
+		assertEquals(500, curve.getAdvanceWidth());
+		assertEquals(450, curve.getBoundingBox().xMax);
+	}
 }
