@@ -22,7 +22,7 @@ class FontLoaderTest {
 		}
 	}
 
-	private static List<double[]> points(Glyph glyph) {
+	static List<double[]> points(Glyph glyph) {
 		List<double[]> result = new ArrayList<double[]>();
 		for (PathSegment s : glyph.getPath().getSegments()) {
 			if (s instanceof LineSegment) {
@@ -214,7 +214,7 @@ class FontLoaderTest {
 	/** Embedded OpenType with XOR-obfuscated font data. */
 	private static byte[] eot(byte[] sfnt, int flags) {
 		ByteBuffer out = ByteBuffer.allocate(82 + sfnt.length).order(ByteOrder.LITTLE_ENDIAN);
-		out.putInt(0, out.capacity()).putInt(4, sfnt.length).putInt(8, 0x20001).putInt(12, flags);
+		out.putInt(0, out.capacity()).putInt(4, sfnt.length).putInt(8, 0x20001).putInt(12, flags).putShort(34, (short) 0x504C);
 		for (int i = 0; i < sfnt.length; i++) {
 			out.put(82 + i, (byte) (sfnt[i] ^ ((flags & 0x10000000) != 0 ? 0x50 : 0)));
 		}
@@ -233,5 +233,106 @@ class FontLoaderTest {
 		FontParseException compressed = assertThrows(FontParseException.class,
 				() -> new FontLoader().load(new FontFile(0, "eot", new ByteArrayDataSource(eot(sfnt, 0x4)))));
 		assertTrue(compressed.getMessage().contains("Compressed"));
+	}
+
+	@Test
+	void loadsTtfEntryAndCollectedOrEmbeddedBytes() throws Exception {
+		byte[] ttf = resource("DejaVuSansMono-subset.ttf");
+		TrueTypeFont typed = (TrueTypeFont) new FontLoader().load(new FontFile(0, "ttf", new ByteArrayDataSource(ttf)));
+		assertEquals("DejaVu Sans Mono", typed.getFamilyName());
+		for (byte[] packed : new byte[][] {ttc(ttf), eot(ttf, 0x10000000)}) {
+			TrueTypeFont font = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(packed));
+			assertEquals("DejaVu Sans Mono", font.getFamilyName());
+			assertEquals(1233, font.getGlyphOutline(font.getGlyphMap().getGlyph('A')).getAdvanceWidth());
+		}
+	}
+
+	/** The font with the data of a table replaced by data added at its end. */
+	static byte[] withTable(byte[] sfnt, String tag, byte[] data) {
+		ByteBuffer out = ByteBuffer.allocate(sfnt.length + data.length).put(sfnt).put(data);
+		for (int i = 0; i < out.getShort(4); i++) {
+			if (new String(sfnt, 12 + 16 * i, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals(tag)) {
+				out.putInt(12 + 16 * i + 8, sfnt.length).putInt(12 + 16 * i + 12, data.length);
+			}
+		}
+		return out.array();
+	}
+
+	@Test
+	void findsGlyphsByStandardName() throws Exception {
+		// format 2: .notdef, A and Adieresis by their standard indices, the last glyph by a name of its own
+		ByteBuffer post = ByteBuffer.allocate(34 + 8 + 13).putInt(0x20000);
+		post.position(32);
+		post.putShort((short) 4).putShort((short) 0).putShort((short) 36).putShort((short) 98).putShort((short) 258);
+		post.put((byte) 12).put("dieresis.cap".getBytes("ISO-8859-1"));
+		byte[] ttf = resource("DejaVuSansMono-subset.ttf");
+		TrueTypeFont font = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(withTable(ttf, "post", post.array())));
+		Glyph a = font.getOutlineByName("A");
+		assertEquals(2, a.getOutline().contourCount);
+		assertEquals(font.getOutlineByIndex(1).getOutline().xCoordinates[3], a.getOutline().xCoordinates[3]);
+		assertTrue(font.getOutlineByName("Adieresis") instanceof CompositeGlyph);
+		assertEquals(font.getOutlineByIndex(3).getOutline().pointCount, font.getOutlineByName("dieresis.cap").getOutline().pointCount);
+
+		// format 1 names the glyphs in the standard order
+		TrueTypeFont standard = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(withTable(ttf, "post", ByteBuffer.allocate(32).putInt(0x10000).array())));
+		assertEquals(2, standard.getOutlineByName(".null").getOutline().contourCount);
+		assertTrue(standard.getOutlineByName("nonmarkingreturn") instanceof CompositeGlyph);
+	}
+
+	/** An INDEX of one-byte offsets. */
+	private static void index(ByteBuffer out, byte[]... entries) {
+		out.putShort((short) entries.length).put((byte) 1).put((byte) 1);
+		int offset = 1;
+		for (byte[] entry : entries) {
+			out.put((byte) (offset += entry.length));
+		}
+		for (byte[] entry : entries) {
+			out.put(entry);
+		}
+	}
+
+	private static byte[] bytes(int... values) {
+		byte[] result = new byte[values.length];
+		for (int i = 0; i < values.length; i++) {
+			result[i] = (byte) values[i];
+		}
+		return result;
+	}
+
+	/** A CID-keyed CFF of .notdef, CID 65 (a box, width 600) and CID 66 (a curve, width 500). */
+	static byte[] cidCff() {
+		ByteBuffer out = ByteBuffer.allocate(126);
+		out.put(bytes(1, 0, 4, 1));
+		index(out, "ProbeCID".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+		// ROS, charset 57, CharStrings 70, FDArray 110, FDSelect 62
+		index(out, bytes(139, 139, 139, 12, 30, 29, 0, 0, 0, 57, 15, 29, 0, 0, 0, 70, 17, 29, 0, 0, 0, 110, 12, 36, 29, 0, 0, 0, 62, 12, 37));
+		out.putShort((short) 0).putShort((short) 0);
+		out.put(bytes(0, 0, 65, 0, 66));
+		out.put(bytes(3, 0, 1, 0, 0, 0, 0, 3));
+		index(out, bytes(14),
+				// 600 100 0 rmoveto 400 hlineto 700 vlineto -400 hlineto endchar
+				bytes(248, 236, 239, 139, 21, 248, 36, 6, 249, 80, 7, 252, 36, 6, 14),
+				// 500 50 0 rmoveto 0 300 200 0 200 -300 rrcurveto endchar
+				bytes(248, 136, 189, 139, 21, 139, 247, 192, 247, 92, 139, 247, 92, 251, 192, 8, 14));
+		// Private: 4 bytes at 122
+		index(out, bytes(143, 29, 0, 0, 0, 122, 18));
+		out.put(bytes(139, 20, 139, 21));
+		return out.array();
+	}
+
+	@Test
+	void cidKeyedCffRunsCharstringsIntoTrueType() {
+		TrueTypeFont font = (TrueTypeFont) new FontLoader().load(new CffFontFile(new ByteArrayDataSource(cidCff())));
+		assertEquals("ProbeCID", font.getFullName());
+		assertEquals(1000, font.getCmap().getUnitsPerEm());
+		GlyphRef a = font.getGlyphMap().getGlyph('A');
+		assertEquals(600, font.getCmap().getAdvanceWidth(a));
+		Glyph box = font.getGlyphOutline(a);
+		assertEquals(4, box.getOutline().pointCount);
+		assertEquals(500, box.getBoundingBox().xMax);
+		assertEquals(700, box.getBoundingBox().yMax);
+		Glyph curve = font.getGlyphOutline(font.getGlyphMap().getGlyph('B'));
+		assertEquals(500, curve.getAdvanceWidth());
+		assertEquals(450, curve.getBoundingBox().xMax);
 	}
 }
