@@ -1,5 +1,7 @@
 package com.aspose.markup.dom;
 
+import com.aspose.xml.dom.XmlText;
+
 /**
  * Callbacks of the walk over HTML and SVG element trees (StyleNode.accept).
  */
@@ -11,6 +13,8 @@ public interface HtmlVisitor {
 	void visitStartTag(StyleNode node);
 
 	void visitEndTag(StyleNode node);
+
+	void visitText(XmlText text);
 
 	void visitEmptyStartTag(StyleNode node);
 

@@ -35,6 +35,10 @@ public class StyleNode extends Element implements StyledElement {
 		this.elementData = elementData;
 	}
 
+	public final Document getDocument() {
+		return getOwnerDocument();
+	}
+
 	public final ElementData getElementData() {
 		return elementData;
 	}
@@ -74,8 +78,8 @@ public class StyleNode extends Element implements StyledElement {
 	}
 
 	/**
-	 * Visits the StyleNode children in order. A plain element has no callbacks of its own, so its
-	 * children are visited in its place; other nodes are passed over.
+	 * Visits the StyleNode and text children in order. A plain element has no callbacks of its
+	 * own, so its children are visited in its place; other nodes are passed over.
 	 */
 	public final void acceptChildren(HtmlVisitor visitor) {
 		acceptChildren(this, visitor);
@@ -88,6 +92,9 @@ public class StyleNode extends Element implements StyledElement {
 			}
 			else if (child instanceof Element) {
 				acceptChildren(child, visitor);
+			}
+			else if (child instanceof XmlText) {
+				visitor.visitText((XmlText) child);
 			}
 		}
 	}

@@ -51,7 +51,8 @@ public class e implements HtmlVisitor {
 		writer.if__3().if__3();
 	}
 
-	public void do__11(XmlText text) {
+	@Override
+	public void visitText(XmlText text) {
 		writer.text(text.getValue());
 	}
 

@@ -10,6 +10,7 @@ import com.aspose.p883e881b.p6a2feef8.html.BreakElement;
 import com.aspose.p883e881b.p6a2feef8.html.FontElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlFormElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlFrameElement;
+import com.aspose.p883e881b.p6a2feef8.html.HtmlAlignedElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlFrameSetElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlHRElement;
 import com.aspose.p883e881b.p6a2feef8.html.HtmlHeadElement;
@@ -76,7 +77,8 @@ public class Document extends com.aspose.xml.dom.Node
 
     /**
      * Element classes by HTML tag name (upper case with no namespace, any case in the XHTML
-     * namespace) and by SVG local name (SVG namespace). Any other name gives a plain Element.
+     * namespace) and by SVG local name (SVG namespace). Any other HTML name gives a StyleNode, any
+     * other SVG or XML name a plain Element.
      */
     private static final HashMap<java.lang.String, BiFunction<ElementData, Document, Element>> HTML_ELEMENTS = new HashMap<java.lang.String, BiFunction<ElementData, Document, Element>>();
     private static final HashMap<java.lang.String, BiFunction<ElementData, Document, Element>> SVG_ELEMENTS = new HashMap<java.lang.String, BiFunction<ElementData, Document, Element>>();
@@ -124,6 +126,10 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("STYLE", StyleElement::new);
         HTML_ELEMENTS.put("TEMPLATE", HtmlTemplateElement::new);
         HTML_ELEMENTS.put("TITLE", StyleNode::new);
+        for (java.lang.String tag : new java.lang.String[] {"DIV", "P", "H1", "H2", "H3", "H4", "H5", "H6"})
+        {
+            HTML_ELEMENTS.put(tag, HtmlAlignedElement::new);
+        }
         SVG_ELEMENTS.put("svg", SvgRootElement::new);
         SVG_ELEMENTS.put("g", GroupElement::new);
         SVG_ELEMENTS.put("image", ImageElement::new);
@@ -136,6 +142,8 @@ public class Document extends com.aspose.xml.dom.Node
     final java.lang.String textNodeName = this.nameTable.intern("#text");
     private final DomConfiguration domConfig = new DomConfiguration();
     private byte mode;
+    private final DocumentContainer container = new DocumentContainer(0);
+    private final DocumentMetrics metrics = new DocumentMetrics();
 
     public Document(HtmlParser parser)
     {
@@ -184,6 +192,16 @@ public class Document extends com.aspose.xml.dom.Node
     public final void setMode(byte value)
     {
         this.mode = value;
+    }
+
+    public final DocumentContainer getContainer()
+    {
+        return this.container;
+    }
+
+    public final DocumentMetrics getMetrics()
+    {
+        return this.metrics;
     }
 
     public final NodeListApi getChildNodes()
@@ -261,8 +279,8 @@ public class Document extends com.aspose.xml.dom.Node
     public Element createElement(java.lang.String localName, java.lang.String tagName, java.lang.String namespaceUri)
     {
         ElementData data = new ElementData(this.nameTable.intern(tagName), this.nameTable.intern(localName), namespaceUri);
-        BiFunction<ElementData, Document, Element> type = namespaceUri == null ? HTML_ELEMENTS.get(tagName)
-                : XHTML_NAMESPACE.equals(namespaceUri) ? HTML_ELEMENTS.get(tagName.toUpperCase(Locale.ROOT))
+        BiFunction<ElementData, Document, Element> type = namespaceUri == null ? HTML_ELEMENTS.getOrDefault(tagName, tagName.equals(tagName.toUpperCase(Locale.ROOT)) ? StyleNode::new : null)
+                : XHTML_NAMESPACE.equals(namespaceUri) ? HTML_ELEMENTS.getOrDefault(tagName.toUpperCase(Locale.ROOT), StyleNode::new)
                 : SVG_NAMESPACE.equals(namespaceUri) ? SVG_ELEMENTS.get(localName) : null;
         return type == null ? new Element(data, this) : type.apply(data, this);
     }

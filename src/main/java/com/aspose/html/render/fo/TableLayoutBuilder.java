@@ -129,7 +129,7 @@ class TableLayoutBuilder
 							}
 							else if (childNode.getNodeType() == 3)
 							{
-								renderer.do__11((XmlText)childNode);
+								renderer.visitText((XmlText)childNode);
 							}
 						}
 
@@ -192,7 +192,7 @@ class TableLayoutBuilder
 								}
 								else if (childNode.getNodeType() == 3)
 								{
-									renderer.do__11((XmlText)childNode);
+									renderer.visitText((XmlText)childNode);
 								}
 							}
 
@@ -241,7 +241,7 @@ class TableLayoutBuilder
 							}
 							else if (childNode.getNodeType() == 3)
 							{
-								renderer.do__11((XmlText)childNode);
+								renderer.visitText((XmlText)childNode);
 							}
 						}
 
@@ -285,7 +285,7 @@ class TableLayoutBuilder
 			}
 			else if (childNode.getNodeType() == 3)
 			{
-				renderer.do__11((XmlText)childNode);
+				renderer.visitText((XmlText)childNode);
 			}
 		}
 	}

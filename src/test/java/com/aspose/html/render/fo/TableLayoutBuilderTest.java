@@ -36,7 +36,7 @@ class TableLayoutBuilderTest {
     void tableWithCaptionHeaderBodyAndFooterGivesFoTable() {
         StyledDocument document = new StyledDocument(SHEET);
         StyleNode table = add(document, "TABLE", null, "width: 300px", null);
-        add(document, "CAPTION", table, null, null);
+        add(document, "CAPTION", table, null, "T");
         StyleNode head = add(document, "TR", add(document, "THEAD", table, null, null), null, null);
         add(document, "TH", head, null, "H");
         StyleNode row = add(document, "TR", add(document, "TBODY", table, null, null), null, null);
@@ -46,8 +46,9 @@ class TableLayoutBuilderTest {
         StyleNode foot = add(document, "TR", add(document, "TFOOT", table, null, null), null, null);
         add(document, "TD", foot, null, "f");
 
-        // the caption goes before the table; the fixed widths of the body's cells give its columns
-        assertEquals("<fo:inline caption-side=\"top\"></fo:inline>"
+        // the caption and its text go before the table; the fixed widths of the body's cells give
+        // its columns
+        assertEquals("<fo:inline caption-side=\"top\">T</fo:inline>"
                 + "<fo:table table-layout=\"fixed\" width=\"300px\">"
                 + "<fo:table-column column-width=\"100px\"/><fo:table-column column-width=\"50%\"/>"
                 + "<fo:table-body><fo:table-row><fo:table-cell><fo:block>H</fo:block></fo:table-cell></fo:table-row></fo:table-body>"
@@ -95,18 +96,18 @@ class TableLayoutBuilderTest {
     }
 
     @Test
-    void tableOfALoadedPageWithTextInAPlainElement() {
+    void tableOfALoadedPageWithTextInStyledElements() {
         HtmlDocument page = new HtmlDocumentLoader(new c(".", null, null), new DefaultResourceLoader()).if__2(
                 "<!DOCTYPE html><table dir=rtl style=\"direction: rtl\"><caption>C</caption><tbody><tr>"
                         + "<td style=\"width: 40px\">a</td><td style=\"width: 60px\"><p>b <b>c</b></p></td></tr></tbody></table>");
 
-        // the default sheet gives the table its parts; the text of the plain P and B is written in
-        // their place
+        // the default sheet gives the table its parts; P and B are written as a block and an inline
+        // with their text
         String fo = layout((StyleNode) page.getElement("TABLE"));
         assertTrue(fo.startsWith("<fo:inline caption-side=\"top\""), fo);
         assertTrue(fo.contains("<fo:table table-layout=\"fixed\"><fo:table-column column-width=\"60px\"/>"
                 + "<fo:table-column column-width=\"40px\"/><fo:table-body><fo:table-row "), fo);
-        assertTrue(fo.matches(".*width=\"60px\"><fo:block>b c</fo:block></fo:table-cell><fo:table-cell [^>]*width=\"40px\">"
+        assertTrue(fo.matches(".*width=\"60px\"><fo:block><fo:block [^>]*>b <fo:inline [^>]*>c</fo:inline></fo:block></fo:block></fo:table-cell><fo:table-cell [^>]*width=\"40px\">"
                 + "<fo:block>a</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>"), fo);
     }
 }

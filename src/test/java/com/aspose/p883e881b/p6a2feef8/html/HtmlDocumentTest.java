@@ -2,6 +2,7 @@ package com.aspose.p883e881b.p6a2feef8.html;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.aspose.css.CssStyleDeclaration;
 import com.aspose.css.RequestUri;
 import com.aspose.css.ResourceResponse;
 import com.aspose.css.StyledElement;
@@ -12,7 +13,8 @@ import com.aspose.css.engine.values.PropertyValues;
 import com.aspose.dom.css.StyleSheetLoader;
 import com.aspose.html.rendering.OutputHandler;
 import com.aspose.markup.dom.HtmlVisitor;
-import com.aspose.markup.dom.StyleNode;
+import com.aspose.p883e881b.c;
+import com.aspose.p883e881b.pa5e0ff62.HtmlDocumentLoader;
 import com.aspose.svg.render.DefaultResourceLoader;
 import com.aspose.xml.dom.DocumentLocation;
 import com.aspose.xml.dom.Element;
@@ -110,7 +112,7 @@ class HtmlDocumentTest {
 	private static HtmlVisitor recorder(final List<String> calls) {
 		return (HtmlVisitor) Proxy.newProxyInstance(HtmlVisitor.class.getClassLoader(), new Class<?>[] {HtmlVisitor.class},
 				(proxy, method, args) -> {
-					calls.add(method.getName() + ":" + ((StyleNode) args[0]).getTagName());
+					calls.add(method.getName() + ":" + ((Node) args[0]).getNodeName());
 					return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
 				});
 	}
@@ -219,5 +221,22 @@ class HtmlDocumentTest {
 		((HtmlDocument) new HtmlParser().parse("<frameset><frame src=a></frameset>")).accept(recorder(calls));
 		assertEquals("[visitHtmlStart:HTML, visitFrameSetStart:FRAMESET, visitFrame:FRAME, visitFrameSetEnd:FRAMESET, "
 				+ "visitHtmlEnd:HTML]", calls.toString());
+	}
+
+	@Test
+	void loadedTagsWithoutAClassOfTheirOwnAreStyledAndAlignedOnesVisited() {
+		HtmlDocument page = new HtmlDocumentLoader(new c(dir.toString(), null, null), new DefaultResourceLoader())
+				.if__2("<!DOCTYPE html><div align=center><h1>T</h1><p>a <span>b</span></p></div>");
+
+		CssStyleDeclaration h1 = page.getComputedStyle(page.getElement("H1"), null);
+		assertEquals("block", h1.getPropertyValue("display"));
+		assertEquals("2em", h1.getPropertyValue("font-size"));
+		assertEquals("center", ((HtmlAlignedElement) page.getElement("DIV")).getAlign());
+		assertEquals("inline", page.getComputedStyle(page.getElement("SPAN"), null).getPropertyValue("display"));
+		List<String> calls = new ArrayList<String>();
+		page.accept(recorder(calls));
+		assertEquals("[visitHtmlStart:HTML, visitStartTag:BODY, visitAlignedStart:DIV, visitAlignedStart:H1, visitText:#text, "
+				+ "visitAlignedEnd:H1, visitAlignedStart:P, visitText:#text, visitStartTag:SPAN, visitText:#text, visitEndTag:SPAN, "
+				+ "visitAlignedEnd:P, visitAlignedEnd:DIV, visitEndTag:BODY, visitHtmlEnd:HTML]", calls.toString());
 	}
 }

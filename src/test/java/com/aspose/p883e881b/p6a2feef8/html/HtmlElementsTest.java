@@ -12,6 +12,7 @@ import com.aspose.p883e881b.p6a2feef8.pa2137a2a.elements.SvgRootElement;
 import com.aspose.xml.dom.Document;
 import com.aspose.xml.dom.Element;
 import com.aspose.xml.dom.ElementData;
+import com.aspose.xml.dom.Node;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ class HtmlElementsTest {
 	private static HtmlVisitor recorder(final List<String> calls, final boolean objectHandled) {
 		return (HtmlVisitor) Proxy.newProxyInstance(HtmlVisitor.class.getClassLoader(), new Class<?>[] {HtmlVisitor.class},
 				(proxy, method, args) -> {
-					calls.add(method.getName() + ":" + ((StyleNode) args[0]).getTagName());
+					calls.add(method.getName() + ":" + ((Node) args[0]).getNodeName());
 					return method.getReturnType() == boolean.class ? Boolean.valueOf(objectHandled) : null;
 				});
 	}
@@ -161,7 +162,8 @@ class HtmlElementsTest {
 		form.accept(recorder(calls, false));
 		assertEquals(List.of("visitFormStart:FORM", "visitLabelStart:LABEL", "visitTextInput:INPUT", "visitLabelEnd:LABEL",
 				"visitTextInput:INPUT", "visitPasswordInput:INPUT", "visitButtonInput:INPUT",
-				"visitStartTag:Q", "visitEndTag:Q", "visitOrderedList:OL", "visitHr:HR", "visitOrderedListEnd:OL",
+				"visitStartTag:Q", "visitEndTag:Q", "visitOrderedList:OL",
+				"visitText:#text", "visitAlignedStart:P", "visitHr:HR", "visitAlignedEnd:P", "visitOrderedListEnd:OL",
 				"visitStartTag:PARAM", "visitEndTag:PARAM", "visitFormEnd:FORM"), calls);
 	}
 
