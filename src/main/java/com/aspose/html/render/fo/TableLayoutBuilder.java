@@ -561,6 +561,10 @@ class TableLayoutBuilder
 							widths.set_Item(colNr, new ColumnSlot(chooseWiderWidth(widths.get_Item(colNr).getWidth(), width), widths.get_Item(colNr).isFixed() || constraint));
 						}
 					}
+					else if (colNr >= widths.size())
+					{
+						widths.addItem(new ColumnSlot(null, false));
+					}
 				}
 
 				this.columnSlots = widths;

@@ -50,7 +50,7 @@ class TableLayoutBuilderTest {
         // its columns
         assertEquals("<fo:inline caption-side=\"top\">T</fo:inline>"
                 + "<fo:table table-layout=\"fixed\" width=\"300px\">"
-                + "<fo:table-column column-width=\"100px\"/><fo:table-column column-width=\"50%\"/>"
+                + "<fo:table-column column-width=\"100px\"/><fo:table-column column-width=\"50%\"/><fo:table-column/>"
                 + "<fo:table-body><fo:table-row><fo:table-cell><fo:block>H</fo:block></fo:table-cell></fo:table-row></fo:table-body>"
                 + "<fo:table-body><fo:table-row><fo:table-cell width=\"100px\"><fo:block>a</fo:block></fo:table-cell>"
                 + "<fo:table-cell width=\"50%\"><fo:block>b&lt;</fo:block></fo:table-cell>"
@@ -89,6 +89,16 @@ class TableLayoutBuilderTest {
         add(document, "TD", bottom, "width: 50px", "j");
         assertTrue(layout(mixed).startsWith("<fo:table table-layout=\"fixed\"><fo:table-column column-width=\"80px\"/>"
                 + "<fo:table-column column-width=\"1in\"/>"));
+
+        // a cell without a width keeps its column's place
+        StyleNode gap = add(document, "TABLE", null, null, null);
+        StyleNode cells = add(document, "TR", gap, null, null);
+        add(document, "TD", cells, null, "k");
+        add(document, "TD", cells, "width: 20px", "l");
+        add(document, "TD", cells, "width: 10px", "m");
+        String columns = layout(gap);
+        assertTrue(columns.startsWith("<fo:table table-layout=\"fixed\"><fo:table-column/><fo:table-column column-width=\"20px\"/>"
+                + "<fo:table-column column-width=\"10px\"/><fo:table-body>"), columns);
 
         StyleNode fixed = add(document, "TABLE", null, "table-layout: fixed", null);
         add(document, "TD", add(document, "TR", fixed, null, null), "width: 10px", "e");
