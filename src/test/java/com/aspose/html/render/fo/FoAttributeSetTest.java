@@ -49,6 +49,7 @@ class FoAttributeSetTest {
         svg.setAttribute("type", "image/SVG+xml");
         document.add(svg, holder, null);
 
+        StyleNode placed = document.element("DIV", body, "background-position: bottom right");
         FoAttributeSet outer = new FoAttributeSet(new HtmlTreeRenderer(), body, null);
         assertEquals("rl-tb", outer.getWritingMode());
         assertEquals("rtl", outer.getDirection());
@@ -57,6 +58,10 @@ class FoAttributeSetTest {
         assertEquals("100px", new FoAttributeSet(new HtmlTreeRenderer(), half, null).getHeight());
         assertEquals("relative", new FoAttributeSet(new HtmlTreeRenderer(), half, null).getPosition());
         assertEquals("absolute", new FoAttributeSet(new HtmlTreeRenderer(), holder, null).getPosition());
+        // position keywords go to their own axes, whatever their order
+        FoAttributeSet background = new FoAttributeSet(new HtmlTreeRenderer(), placed, null);
+        assertEquals("right", background.getBackgroundPositionHorizontal());
+        assertEquals("bottom", background.getBackgroundPositionVertical());
         // a paragraph out of flow gets no margins; an input no border style
         assertNull(new FoAttributeSet(new HtmlTreeRenderer(), floated, null).getMarginTop());
         FoAttributeSet control = new FoAttributeSet(new HtmlTreeRenderer(), input, null);
