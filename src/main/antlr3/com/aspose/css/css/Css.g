@@ -45,6 +45,31 @@ package com.aspose.css.css;
 		skipStatement(0);
 	}
 
+	/**
+	 * A missing colon is not made up: a declaration without its colon is an error and is dropped.
+	 */
+	@Override
+	protected Object recoverFromMismatchedToken(IntStream input, int ttype, BitSet follow) throws RecognitionException
+	{
+		if (ttype == COLON)
+			throw new MismatchedTokenException(ttype, input);
+		return super.recoverFromMismatchedToken(input, ttype, follow);
+	}
+
+	private void skipDeclaration()
+	{
+		int depth = 0;
+		while (input.LA(1) != Token.EOF && (depth > 0 || input.LA(1) != SEMI && input.LA(1) != RBRACE))
+		{
+			int type = input.LA(1);
+			input.consume();
+			if (type == LBRACE)
+				depth++;
+			else if (type == RBRACE)
+				depth--;
+		}
+	}
+
 	private void skipInnerStatement(int depth)
 	{
 		while (input.LA(1) != Token.EOF && (depth > 0 || input.LA(1) != RBRACE))
@@ -284,6 +309,12 @@ declarations
 declaration
 	: IDENT COLON expr prio? -> ^(DECLARATION prio? IDENT ^(VALUE expr))
 	;
+	catch [RecognitionException re]
+	{
+		reportError(re);
+		skipDeclaration();
+		retval.tree = (CommonTree)adaptor.errorNode(input, retval.start, input.LT(-1), re);
+	}
 
 prio
 	: EXCL IDENT -> ^(IMPORTANT IDENT)

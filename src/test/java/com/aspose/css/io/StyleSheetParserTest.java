@@ -151,6 +151,16 @@ class StyleSheetParserTest
 	}
 
 	@Test
+	void declarationWithoutItsColonIsReportedAndDropped()
+	{
+		Engine engine = new Engine();
+		CssStyleSheet sheet = parse(engine, "p { height 4px; width: 2px } em { color: green }");
+		assertEquals("[Unexpected token type 'height 4px'.]", engine.errors.toString());
+		assertEquals("width: 2px;", ((CssStyleRule)sheet.getRules().item(0)).getStyle().getCssText());
+		assertEquals("p\nem\n", selectors(sheet));
+	}
+
+	@Test
 	void strayTokensAtTopLevelDropOneStatement()
 	{
 		Engine engine = new Engine();
