@@ -3,6 +3,8 @@ package com.aspose.css.core;
 import com.aspose.css.CssValue;
 import com.aspose.css.engine.CssEngine;
 import com.aspose.css.engine.StyleResolver;
+import com.aspose.css.engine.properties.PropertyDefinition;
+import com.aspose.css.engine.properties.ShorthandPropertyDefinition;
 import com.aspose.css.io.StyleSheetParser;
 import com.aspose.css.io.LexicalUnit;
 import com.aspose.slides.ms.system.StringHelper;
@@ -10,6 +12,7 @@ import com.aspose.slides.ms.system.text.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The declarations of one block, in source order. A property set twice keeps its first place and
@@ -47,6 +50,26 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 			values.set(index, value);
 			priorities.set(index, important);
 		}
+		PropertyDefinition definition = findDefinition(name);
+		if (definition instanceof ShorthandPropertyDefinition)
+		{
+			// A longhand the shorthand leaves out takes its initial value, where it has one.
+			for (Map.Entry<String, LexicalUnit> longhand : ((ShorthandPropertyDefinition)definition).expand(value).entrySet())
+			{
+				LexicalUnit unit = longhand.getValue();
+				CssValue initial = findDefinition(longhand.getKey()).getInitialValue();
+				if (unit == null && initial != null)
+					unit = parseUnit(longhand.getKey(), initial.getCssText());
+				if (unit != null)
+					setProperty(longhand.getKey(), unit, important);
+			}
+		}
+	}
+
+	private PropertyDefinition findDefinition(String name)
+	{
+		int index = context instanceof StyleResolver ? ((StyleResolver)context).indexOfName(name) : -1;
+		return index < 0 ? null : ((StyleResolver)context).getPropertyAt(index);
 	}
 
 	public final LexicalUnit getPropertyUnit(String name)
@@ -130,6 +153,11 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 		}
 	}
 
+	private LexicalUnit parseUnit(String name, String value)
+	{
+		return ((CssStyleDeclaration)new StyleSheetParser(context).parseInlineStyle(name + ": " + value)).getPropertyUnit(name);
+	}
+
 	/**
 	 * Sets a property from its value text, as a script does; text that parses to no value removes
 	 * the property.
@@ -139,8 +167,7 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 		LexicalUnit unit = null;
 		if (value != null && value.trim().length() != 0)
 		{
-			CssStyleDeclaration parsed = (CssStyleDeclaration)new StyleSheetParser(context).parseInlineStyle(name + ": " + value);
-			unit = parsed.getPropertyUnit(name);
+			unit = parseUnit(name, value);
 		}
 		if (unit == null)
 		{

@@ -2,11 +2,12 @@ package com.aspose.css.engine;
 
 import com.aspose.css.CssValue;
 import com.aspose.css.core.CssStyleDeclaration;
+import com.aspose.css.engine.properties.ShorthandPropertyDefinition;
 import com.aspose.css.engine.values.PropertyValues;
 import com.aspose.css.io.StyleSheetParser;
 
 /**
- * A declaration block that holds computed values: each property a style holds, by name.
+ * A declaration block that holds computed values: each longhand property a style holds, by name.
  */
 public class ComputedStyleDeclaration extends CssStyleDeclaration
 {
@@ -22,7 +23,8 @@ public class ComputedStyleDeclaration extends CssStyleDeclaration
 		for (int i = 0; i < context.getCount(); i++)
 		{
 			CssValue value = style.get(i);
-			if (value != null)
+			// A shorthand is read again as its longhands, which hold its values already.
+			if (value != null && !(context.getPropertyAt(i) instanceof ShorthandPropertyDefinition))
 			{
 				text.append(context.getPropertyNameAt(i)).append(": ").append(value.getCssText()).append(';');
 			}

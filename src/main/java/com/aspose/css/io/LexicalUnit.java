@@ -103,6 +103,20 @@ public class LexicalUnit
 	}
 
 	/**
+	 * A copy of this unit alone, linked after previous.
+	 */
+	public final LexicalUnit copy(LexicalUnit previous)
+	{
+		LexicalUnit unit = new LexicalUnit(previous, type, text);
+		unit.stringValue = stringValue;
+		unit.floatValue = floatValue;
+		unit.dimensionUnitText = dimensionUnitText;
+		unit.functionName = functionName;
+		unit.parameters = parameters;
+		return unit;
+	}
+
+	/**
 	 * The CSS text of this unit alone.
 	 */
 	public String getCssText()

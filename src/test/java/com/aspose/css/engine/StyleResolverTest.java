@@ -234,6 +234,35 @@ class StyleResolverTest
 	}
 
 	@Test
+	void shorthandsDeclareTheirLonghands()
+	{
+		StyledDocument doc = new StyledDocument("div { font-weight: bold } p { margin: 8px; padding: 1px 2px 3px; "
+				+ "border: thin solid red; border-width: 3px; font: italic 12px/1.5 serif; margin-right: 1px; "
+				+ "background: url(a.png) bottom right; list-style: square; outline: caption }");
+		StyleNode p = doc.element("P", doc.element("DIV", null));
+		doc.resolver.updateElement(doc);
+
+		// a box repeats its values: a missing left takes the right; a longhand after it wins
+		assertEquals("8px", doc.value(p, null, "margin-left"));
+		assertEquals("1px", doc.value(p, null, "margin-right"));
+		assertEquals("2px", doc.value(p, null, "padding-left"));
+		// border gives each side its width, style and colour; border-width after it sets the widths
+		assertEquals("red", doc.value(p, null, "border-left-color"));
+		assertEquals("solid", doc.value(p, null, "border-bottom-style"));
+		assertEquals("3px", doc.value(p, null, "border-top-width"));
+		// parts go by kind, or for font by place; a part left out takes its initial value
+		assertEquals("italic", doc.value(p, null, "font-style"));
+		assertEquals("normal", doc.value(p, null, "font-weight"));
+		assertEquals("12px", doc.value(p, null, "font-size"));
+		assertEquals("1.5", doc.value(p, null, "line-height"));
+		assertEquals("serif", doc.value(p, null, "font-family"));
+		assertEquals("bottom right", doc.value(p, null, "background-position"));
+		assertEquals("square", doc.value(p, null, "list-style-type"));
+		// a value that fits no part declares none
+		assertEquals("medium", doc.value(p, null, "outline-width"));
+	}
+
+	@Test
 	void faultyValuesFallBackToTheInitialValueAndDetachedElementsHaveNoParent()
 	{
 		StyledDocument doc = new StyledDocument("p { colour: blue }");

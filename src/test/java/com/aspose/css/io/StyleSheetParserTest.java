@@ -216,7 +216,8 @@ class StyleSheetParserTest
 		CssStyleSheet sheet = parse(engine, "p { color: red !important; color: blue; margin: 1px; margin: 2px }\n"
 				+ "q { width: 1px !ie; height: 2px }");
 		CssStyleRule p = (CssStyleRule)sheet.getRules().item(0);
-		assertEquals("color: red !important; margin: 2px;", p.getStyle().getCssText());
+		assertEquals("color: red !important; margin: 2px; margin-top: 2px; margin-right: 2px; margin-bottom: 2px; margin-left: 2px;",
+				p.getStyle().getCssText());
 		CssStyleRule q = (CssStyleRule)sheet.getRules().item(1);
 		assertEquals("height: 2px;", q.getStyle().getCssText());
 		assertEquals("[Undefined rule !'ie']", engine.errors.toString());

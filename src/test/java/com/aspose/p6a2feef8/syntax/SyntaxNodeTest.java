@@ -34,8 +34,10 @@ class SyntaxNodeTest {
         StyleNode span = document.element("SPAN", paragraph, null);
 
         SyntaxNode css = new SyntaxNode(paragraph);
-        // the declared properties, by the ids the FO mapping switches on
-        assertEquals(java.util.List.of(32, 72, 92, 116, 127, 164, 240), ids(css));
+        // the declared properties, by the ids the FO mapping switches on; border declares its sides
+        // and their widths, styles and colours
+        assertEquals(java.util.List.of(32, 33, 34, 37, 38, 47, 48, 49, 50, 52, 53, 54, 55, 58, 59, 62, 63, 72, 92, 116, 127, 164, 240),
+                ids(css));
         assertEquals("center", EnumConverter.convert(Operators.typeOf(TextAlign.class), css.getTextAlign()));
         assertEquals(Color.fromArgb(255, 0, 0).toArgb(), css.getColor().toArgb());
         assertEquals("1in", css.getMargin().getLeft().toString());

@@ -19,11 +19,12 @@ class FoAttributeSetTest {
     void computedStyleGivesFoAttributesAndSetsMerge() {
         StyledDocument document = new StyledDocument("p { display: block }");
         StyleNode paragraph = document.element("P", null, "font-size: 12pt; font-weight: bold; color: red; "
-                + "margin-left: 1in; border: 1px solid black; text-align: center");
+                + "margin-left: 1in; border-width: 3px; text-align: center");
         StyleNode span = document.element("SPAN", paragraph, "font-style: italic; margin-left: 5px");
 
-        assertEquals("border=\"1px solid black\" color=\"#ff0000\" font-size=\"16px\" font-weight=\"bold\" "
-                + "margin-left=\"1in\" text-align=\"center\"", fo(paragraph));
+        // a shorthand declares its longhands
+        assertEquals("border-bottom-width=\"3px\" border-left-width=\"3px\" border-right-width=\"3px\" border-top-width=\"3px\" "
+                + "color=\"#ff0000\" font-size=\"16px\" font-weight=\"bold\" margin-left=\"1in\" text-align=\"center\"", fo(paragraph));
         // the span writes only its own properties; FO passes the inherited ones down, and its
         // computed style holds them
         assertEquals("font-style=\"italic\" margin-left=\"5px\"", fo(span));
