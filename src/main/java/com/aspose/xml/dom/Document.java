@@ -125,7 +125,6 @@ public class Document extends com.aspose.xml.dom.Node
         HTML_ELEMENTS.put("SOURCE", SourceElement::new);
         HTML_ELEMENTS.put("STYLE", StyleElement::new);
         HTML_ELEMENTS.put("TEMPLATE", HtmlTemplateElement::new);
-        HTML_ELEMENTS.put("TITLE", StyleNode::new);
         for (java.lang.String tag : new java.lang.String[] {"DIV", "P", "H1", "H2", "H3", "H4", "H5", "H6"})
         {
             HTML_ELEMENTS.put(tag, HtmlAlignedElement::new);
@@ -279,7 +278,8 @@ public class Document extends com.aspose.xml.dom.Node
     public Element createElement(java.lang.String localName, java.lang.String tagName, java.lang.String namespaceUri)
     {
         ElementData data = new ElementData(this.nameTable.intern(tagName), this.nameTable.intern(localName), namespaceUri);
-        BiFunction<ElementData, Document, Element> type = namespaceUri == null ? HTML_ELEMENTS.getOrDefault(tagName, tagName.equals(tagName.toUpperCase(Locale.ROOT)) ? StyleNode::new : null)
+        BiFunction<ElementData, Document, Element> type = namespaceUri == null
+                ? HTML_ELEMENTS.getOrDefault(tagName, tagName.equals(tagName.toUpperCase(Locale.ROOT)) ? StyleNode::new : null)
                 : XHTML_NAMESPACE.equals(namespaceUri) ? HTML_ELEMENTS.getOrDefault(tagName.toUpperCase(Locale.ROOT), StyleNode::new)
                 : SVG_NAMESPACE.equals(namespaceUri) ? SVG_ELEMENTS.get(localName) : null;
         return type == null ? new Element(data, this) : type.apply(data, this);
