@@ -129,7 +129,7 @@ class TableLayoutBuilder
 							}
 							else if (childNode.getNodeType() == 3)
 							{
-								renderer.do__11((XmlText)childNode);
+								renderer.visitText((XmlText)childNode);
 							}
 						}
 
@@ -192,7 +192,7 @@ class TableLayoutBuilder
 								}
 								else if (childNode.getNodeType() == 3)
 								{
-									renderer.do__11((XmlText)childNode);
+									renderer.visitText((XmlText)childNode);
 								}
 							}
 
@@ -241,7 +241,7 @@ class TableLayoutBuilder
 							}
 							else if (childNode.getNodeType() == 3)
 							{
-								renderer.do__11((XmlText)childNode);
+								renderer.visitText((XmlText)childNode);
 							}
 						}
 
@@ -285,7 +285,7 @@ class TableLayoutBuilder
 			}
 			else if (childNode.getNodeType() == 3)
 			{
-				renderer.do__11((XmlText)childNode);
+				renderer.visitText((XmlText)childNode);
 			}
 		}
 	}
@@ -560,6 +560,10 @@ class TableLayoutBuilder
 							// it.
 							widths.set_Item(colNr, new ColumnSlot(chooseWiderWidth(widths.get_Item(colNr).getWidth(), width), widths.get_Item(colNr).isFixed() || constraint));
 						}
+					}
+					else if (colNr >= widths.size())
+					{
+						widths.addItem(new ColumnSlot(null, false));
 					}
 				}
 

@@ -36,7 +36,7 @@ class TableLayoutBuilderTest {
     void tableWithCaptionHeaderBodyAndFooterGivesFoTable() {
         StyledDocument document = new StyledDocument(SHEET);
         StyleNode table = add(document, "TABLE", null, "width: 300px", null);
-        add(document, "CAPTION", table, null, null);
+        add(document, "CAPTION", table, null, "T");
         StyleNode head = add(document, "TR", add(document, "THEAD", table, null, null), null, null);
         add(document, "TH", head, null, "H");
         StyleNode row = add(document, "TR", add(document, "TBODY", table, null, null), null, null);
@@ -46,10 +46,11 @@ class TableLayoutBuilderTest {
         StyleNode foot = add(document, "TR", add(document, "TFOOT", table, null, null), null, null);
         add(document, "TD", foot, null, "f");
 
-        // the caption goes before the table; the fixed widths of the body's cells give its columns
-        assertEquals("<fo:inline caption-side=\"top\"></fo:inline>"
+        // the caption and its text go before the table; the fixed widths of the body's cells give
+        // its columns
+        assertEquals("<fo:inline caption-side=\"top\">T</fo:inline>"
                 + "<fo:table table-layout=\"fixed\" width=\"300px\">"
-                + "<fo:table-column column-width=\"100px\"/><fo:table-column column-width=\"50%\"/>"
+                + "<fo:table-column column-width=\"100px\"/><fo:table-column column-width=\"50%\"/><fo:table-column/>"
                 + "<fo:table-body><fo:table-row><fo:table-cell><fo:block>H</fo:block></fo:table-cell></fo:table-row></fo:table-body>"
                 + "<fo:table-body><fo:table-row><fo:table-cell width=\"100px\"><fo:block>a</fo:block></fo:table-cell>"
                 + "<fo:table-cell width=\"50%\"><fo:block>b&lt;</fo:block></fo:table-cell>"
@@ -89,24 +90,34 @@ class TableLayoutBuilderTest {
         assertTrue(layout(mixed).startsWith("<fo:table table-layout=\"fixed\"><fo:table-column column-width=\"80px\"/>"
                 + "<fo:table-column column-width=\"1in\"/>"));
 
+        // a cell without a width keeps its column's place
+        StyleNode gap = add(document, "TABLE", null, null, null);
+        StyleNode cells = add(document, "TR", gap, null, null);
+        add(document, "TD", cells, null, "k");
+        add(document, "TD", cells, "width: 20px", "l");
+        add(document, "TD", cells, "width: 10px", "m");
+        String columns = layout(gap);
+        assertTrue(columns.startsWith("<fo:table table-layout=\"fixed\"><fo:table-column/><fo:table-column column-width=\"20px\"/>"
+                + "<fo:table-column column-width=\"10px\"/><fo:table-body>"), columns);
+
         StyleNode fixed = add(document, "TABLE", null, "table-layout: fixed", null);
         add(document, "TD", add(document, "TR", fixed, null, null), "width: 10px", "e");
         assertFalse(layout(fixed).contains("table-column"));
     }
 
     @Test
-    void tableOfALoadedPageWithTextInAPlainElement() {
+    void tableOfALoadedPageWithTextInStyledElements() {
         HtmlDocument page = new HtmlDocumentLoader(new c(".", null, null), new DefaultResourceLoader()).if__2(
                 "<!DOCTYPE html><table dir=rtl style=\"direction: rtl\"><caption>C</caption><tbody><tr>"
                         + "<td style=\"width: 40px\">a</td><td style=\"width: 60px\"><p>b <b>c</b></p></td></tr></tbody></table>");
 
-        // the default sheet gives the table its parts; the text of the plain P and B is written in
-        // their place
+        // the default sheet gives the table its parts; P and B are written as a block and an inline
+        // with their text
         String fo = layout((StyleNode) page.getElement("TABLE"));
         assertTrue(fo.startsWith("<fo:inline caption-side=\"top\""), fo);
         assertTrue(fo.contains("<fo:table table-layout=\"fixed\"><fo:table-column column-width=\"60px\"/>"
                 + "<fo:table-column column-width=\"40px\"/><fo:table-body><fo:table-row "), fo);
-        assertTrue(fo.matches(".*width=\"60px\"><fo:block>b c</fo:block></fo:table-cell><fo:table-cell [^>]*width=\"40px\">"
+        assertTrue(fo.matches(".*width=\"60px\"><fo:block><fo:block [^>]*>b <fo:inline [^>]*>c</fo:inline></fo:block></fo:block></fo:table-cell><fo:table-cell [^>]*width=\"40px\">"
                 + "<fo:block>a</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>"), fo);
     }
 }
