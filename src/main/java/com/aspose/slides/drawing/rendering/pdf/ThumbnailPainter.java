@@ -298,7 +298,7 @@ public class ThumbnailPainter extends NodeRenderer {
 					graphics.setPageScale(1.0f);
 
 					com.aspose.slides.drawing.graphics.Matrix bounds = bElem.getTransform();
-					Matrix frameMatrix = com.aspose.slides.drawing.graphics.MatrixConverter.toMatrix(item.getTransform());
+					Matrix frameMatrix = com.aspose.slides.drawing.graphics.MatrixConverter.toMatrix(item.getPlacement());
 					Matrix graphicsMatrix = com.aspose.slides.drawing.graphics.MatrixConverter.toMatrix(bounds);
 
 					frameMatrix.invert();
@@ -380,25 +380,29 @@ public class ThumbnailPainter extends NodeRenderer {
 							tempGraphics.setSmoothingMode(3);
 							tempGraphics.setPageScale(1.0f);
 
-							tempGraphics.translateTransform(-1.0f, 0);
+							// The bitmap starts at the top-left of the path's bounds in the image.
+							tempGraphics.translateTransform(-minX, -minY);
 
 							tempGraphics.multiplyTransform(graphicsMatrix);
 							tempGraphics.multiplyTransform(frameMatrix);
 
-							tempGraphics.scaleTransform(0.75f, 0.75f, 1);
+							// The frame's pixels become points, then the path's space, then image
+							// pixels upsampled by sx and sy.
+							tempGraphics.scaleTransform(0.75f, 0.75f, 0);
 							tempGraphics.scaleTransform(sx, sy, 1);
 
 							tempGraphics.drawImage(bitmap, 0, 0);
 
-							// The path and brush already carry graphicsMatrix, 0.75, and now
-							// sx/sy. Resetting lets them be filled directly in bitmap pixels.
+							// The path and brush already carry graphicsMatrix and 0.75; scaling
+							// them by sx and sy over 0.75 fills them in bitmap pixels.
 							tempGraphics.resetTransform();
+							tempGraphics.translateTransform(-minX * sx, -minY * sy);
 
-							path.transform(new Matrix(sx, 0, 0, sy, 0, 0));
+							path.transform(new Matrix(sx / scale, 0, 0, sy / scale, 0, 0));
 
 							// The brush gets the same sx and sy as the path, so the image stays
 							// aligned with its outline.
-							figurePath.scaleTransform(sx, sy, 1);
+							figurePath.scaleTransform(sx / scale, sy / scale, 1);
 
 							tempGraphics.fillPath(figurePath, path);
 
@@ -410,6 +414,9 @@ public class ThumbnailPainter extends NodeRenderer {
 
 								PictureFigure imgElem = new PictureFigure(com.aspose.slides.drawing.PdfUtil.toByteArray(ms));
 								imgElem.setClip((bElem.getClip()));
+
+								// The bitmap's origin is the bounds' top-left in the image.
+								bElem.getTransform().translate(minX, minY, 0);
 
 								// Scaling by 1/sx and 1/sy cancels the upsampling, so the larger
 								// bitmap keeps the picture's size in the scene. This changes
@@ -530,6 +537,11 @@ public class ThumbnailPainter extends NodeRenderer {
 
 							imgShape.getTransform().multiply(
 									com.aspose.slides.drawing.graphics.MatrixConverter.fromMatrix(m));
+
+							// The figure is placed in the path's own space.
+							Matrix local = com.aspose.slides.drawing.graphics.MatrixConverter.toMatrix(item.getPlacement());
+							local.invert();
+							imgShape.getTransform().multiply(com.aspose.slides.drawing.graphics.MatrixConverter.toMatrix(local), 1);
 
 							item.setFigure(imgShape);
 						} finally {

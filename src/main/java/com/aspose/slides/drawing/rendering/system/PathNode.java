@@ -5,7 +5,6 @@ import com.aspose.slides.drawing.graphics.Brush;
 import com.aspose.slides.drawing.graphics.Font;
 import com.aspose.slides.drawing.graphics.ImageBrush;
 import com.aspose.slides.drawing.graphics.Matrix;
-import com.aspose.slides.drawing.graphics.MatrixConverter;
 import com.aspose.slides.drawing.graphics.Pen;
 import com.aspose.slides.drawing.model.objects.FillObject;
 import com.aspose.slides.drawing.shapes.Figure;
@@ -120,7 +119,7 @@ public class PathNode extends RenderNode {
 	}
 
 	/** Maps the path's space to page space: its own transform, then those of its groups. */
-	private Matrix getPlacement() {
+	public Matrix getPlacement() {
 		Matrix placed = new Matrix();
 		for (RenderNode node = this; node != null; node = node.getParent()) {
 			if (node.getTransform() != null) {
@@ -131,7 +130,8 @@ public class PathNode extends RenderNode {
 	}
 
 	/**
-	 * A path filled with an image brush is a picture, placed in page space; any other path is an outline with its fill.
+	 * A path filled with an image brush is a picture, placed in the path's space; any other path is
+	 * an outline with its fill.
 	 */
 	public Figure getFigure() {
 		if (this.picture != null) {
@@ -140,9 +140,7 @@ public class PathNode extends RenderNode {
 		if (this.brush != null && this.brush.getBrushType() == 2) {
 			ImageBrush image = (ImageBrush) this.brush;
 			PictureFigure figure = new PictureFigure(image.getImageData());
-			Matrix transform = image.getTransform() != null ? image.getTransform().copy() : new Matrix();
-			transform.multiply(this.getPlacement(), 1);
-			figure.setTransform(transform);
+			figure.setTransform(image.getTransform() != null ? image.getTransform().copy() : new Matrix());
 			figure.setClip(this.getClip());
 			return figure;
 		}
@@ -150,18 +148,14 @@ public class PathNode extends RenderNode {
 	}
 
 	/**
-	 * A picture set here, placed in page space, fills the path's outline in place of its brush and
-	 * pen.
+	 * A picture set here, placed in the path's space, fills the path's outline in place of its brush
+	 * and pen.
 	 */
 	public void setFigure(Figure value) {
 		if (value instanceof PictureFigure) {
 			this.picture = (PictureFigure) value;
-			com.aspose.slides.ms.system.drawing.drawing2d.Matrix inverse = MatrixConverter.toMatrix(this.getPlacement());
-			inverse.invert();
-			Matrix transform = this.picture.getTransform().copy();
-			transform.multiply(MatrixConverter.toMatrix(inverse), 1);
 			ImageBrush image = new ImageBrush(this.picture.getImageData());
-			image.setTransform(transform);
+			image.setTransform(this.picture.getTransform().copy());
 			this.brush = image;
 			this.pen = null;
 		}

@@ -1,6 +1,7 @@
 package com.aspose.slides.drawing.rendering.pdf;
 
 import com.aspose.slides.drawing.fonts.FontFactory;
+import com.aspose.slides.drawing.graphics.ImageBrush;
 import com.aspose.slides.drawing.graphics.Matrix;
 import com.aspose.slides.drawing.graphics.ObjectKey;
 import com.aspose.slides.drawing.graphics.Pen;
@@ -23,7 +24,6 @@ import com.aspose.slides.ms.system.drawing.SizeF;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
@@ -118,23 +118,60 @@ class ForwardingVisitorTest {
 	void simplifiedModeDrawsAShapeAsAPicture() throws Exception {
 		PageNode page = new PageNode(new SizeF(200f, 100f));
 		page.add(rect(20f, 20f, 60f, 30f, new SolidBrush(new ObjectKey(0xFF3366CC)), null));
+
+		BufferedImage image = patternImage(page);
+		// 60 by 30 points are 80 by 40 pixels at 96 dpi.
+		assertEquals(80, image.getWidth());
+		assertEquals(40, image.getHeight());
+		int rgb = image.getRGB(40, 20) & 0xFFFFFF;
+		assertEquals(0x33, rgb >> 16, 8);
+		assertEquals(0xCC, rgb & 0xFF, 8);
+	}
+
+	static BufferedImage patternImage(PageNode page) throws Exception {
 		DocumentNode document = new DocumentNode();
 		document.add(page);
 		PdfSettings settings = new PdfSettings();
 		settings.setSimplified(true);
-
 		try (PDDocument pdf = Loader.loadPDF(write(document, settings))) {
 			PDResources resources = pdf.getPage(0).getResources();
-			COSName name = resources.getPatternNames().iterator().next();
-			PDTilingPattern pattern = (PDTilingPattern) resources.getPattern(name);
-			PDImageXObject image = (PDImageXObject) pattern.getResources()
-					.getXObject(pattern.getResources().getXObjectNames().iterator().next());
-			// 60 by 30 points are 80 by 40 pixels at 96 dpi.
-			assertEquals(80, image.getWidth());
-			assertEquals(40, image.getHeight());
-			int rgb = image.getImage().getRGB(40, 20) & 0xFFFFFF;
-			assertEquals(0x33, rgb >> 16, 8);
-			assertEquals(0xCC, rgb & 0xFF, 8);
+			PDTilingPattern pattern = (PDTilingPattern) resources.getPattern(resources.getPatternNames().iterator().next());
+			return ((PDImageXObject) pattern.getResources()
+					.getXObject(pattern.getResources().getXObjectNames().iterator().next())).getImage();
+		}
+	}
+
+	@Test
+	void simplifiedModeFillsAPictureShapeWithItsImageWithAndWithoutTransform() throws Exception {
+		BufferedImage quarters = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 64; i++) {
+			quarters.setRGB(i % 8, i / 8, new int[] { 0xFF0000, 0x00FF00, 0x0000FF, 0xFFFFFF }[i % 8 / 4 + i / 32 * 2]);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(quarters, "png", out);
+		PathNode plain = rect(20f, 20f, 80f, 40f, null, null);
+		ImageBrush brush = new ImageBrush(out.toByteArray());
+		brush.setTransform(new Matrix(10f, 0f, 0f, 5f, 20f, 20f));
+		plain.setBrush(brush);
+		PathNode placed = rect(0f, 0f, 80f, 40f, null, null);
+		placed.setTransform(new Matrix(1f, 0f, 0f, 1f, 20f, 20f));
+		brush = new ImageBrush(out.toByteArray());
+		brush.setTransform(new Matrix(10f, 0f, 0f, 5f, 0f, 0f));
+		placed.setBrush(brush);
+
+		for (PathNode shape : new PathNode[] { plain, placed }) {
+			PageNode page = new PageNode(new SizeF(200f, 100f));
+			page.add(shape);
+			BufferedImage image = patternImage(page);
+			// 80 by 40 points are 107 by 53 pixels at 96 dpi, each quarter of the image in its corner.
+			assertEquals(107, image.getWidth());
+			assertEquals(53, image.getHeight());
+			assertEquals(0xFF, image.getRGB(0, 0) >>> 24);
+			assertEquals(0xFF, image.getRGB(104, 50) >>> 24);
+			int[][] expected = { { 26, 13, 0xFF0000 }, { 80, 13, 0x00FF00 }, { 26, 40, 0x0000FF }, { 80, 40, 0xFFFFFF } };
+			for (int[] e : expected) {
+				assertEquals(e[2], image.getRGB(e[0], e[1]) & 0xFFFFFF);
+			}
 		}
 	}
 }
