@@ -11,6 +11,6 @@ final class SoundEncoder {
      * Returns the id of the stored sound with the audio's bytes, storing it first when needed.
      */
     static int encode(Audio audio, ResourceContext ctx) {
-        return ctx.getDocument().getContainer().getSounds().addSound(audio.getBinaryData());
+        return ctx.getDocument().getContainer().addSounds().addSound(audio.getBinaryData());
     }
 }

@@ -12,8 +12,14 @@ import com.aspose.slides.ppt.PptDocumentReaderTest;
 import com.aspose.slides.ppt.PptObject;
 import com.aspose.slides.ppt.TextRecord;
 import com.aspose.slides.ppt.TransitionData;
+import com.aspose.slides.ms.system.io.MemoryStream;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+
+import org.apache.poi.hslf.record.SSSlideInfoAtom;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFSoundData;
 
 import org.junit.jupiter.api.Test;
 
@@ -86,6 +92,36 @@ class SlideTransitionConverterTest {
         missing.setSoundId(7);
         missing.commit();
         assertNull(read(record, document).getSlideShowTransition().getSound());
+    }
+
+    @Test
+    void aSavedTransitionSoundIsReadBackByTheLibraryAndByHslf() throws IOException {
+        PptDocumentReader reader = new PptDocumentReader(PptDocumentReaderTest.open(PptDocumentReaderTest.presentation()), null);
+        TextRecord record = PptDocumentReaderTest.slides(reader).get(0);
+        TransitionData missing = record.getTransition();
+        missing.setSoundId(1);
+        missing.commit();
+        assertNull(read(record, reader.getPersistContext()).getSlideShowTransition().getSound());
+        assertNull(reader.getPersistContext().getContainer().findChild(PptObject.SOUND_COLLECTION));
+
+        Slide slide = new Slide();
+        slide.getSlideShowTransition().setType(19);
+        slide.getSlideShowTransition().setSound(new Audio(new byte[] { 4, 5, 6 }));
+        write(slide, record, reader.getPersistContext());
+        MemoryStream saved = new MemoryStream();
+        reader.writeTo(saved);
+
+        PptDocumentReader again = new PptDocumentReader(PptDocumentReaderTest.open(saved.toArray()), null);
+        Slide back = read(PptDocumentReaderTest.slides(again).get(0), again.getPersistContext());
+        assertArrayEquals(new byte[] { 4, 5, 6 }, back.getSlideShowTransition().getSound().getBinaryData());
+
+        try (HSLFSlideShow show = new HSLFSlideShow(new ByteArrayInputStream(saved.toArray()))) {
+            HSLFSoundData[] sounds = show.getSoundData();
+            assertEquals(1, sounds.length);
+            assertArrayEquals(new byte[] { 4, 5, 6 }, sounds[0].getData());
+            SSSlideInfoAtom info = (SSSlideInfoAtom) show.getSlides().get(0).getSlideRecord().findFirstOfType(1017);
+            assertEquals(1, info.getSoundIdRef());
+        }
     }
 
     @Test

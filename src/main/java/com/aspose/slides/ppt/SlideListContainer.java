@@ -3,7 +3,7 @@ package com.aspose.slides.ppt;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
- * The document container: the slide lists, the environment with its fonts and sounds, and the
+ * The document container: the slide lists, the environment with its fonts, the sounds and the
  * other document-wide records.
  */
 public class SlideListContainer extends RecordGroup
@@ -39,17 +39,26 @@ public class SlideListContainer extends RecordGroup
 	}
 
 	/**
-	 * The sound collection of the document's environment; one is added when there is none.
+	 * The document's sound collection; without one, an empty collection outside the document.
 	 */
 	public SoundCollection getSounds()
 	{
-		PptRecord environment = findChild(PptObject.ENVIRONMENT);
-		RecordGroup owner = environment instanceof RecordGroup ? (RecordGroup)environment : this;
-		SoundCollection sounds = (SoundCollection)owner.findChild(PptObject.SOUND_COLLECTION);
+		SoundCollection sounds = (SoundCollection)findChild(PptObject.SOUND_COLLECTION);
+		return sounds != null ? sounds : new SoundCollection(0);
+	}
+
+	/**
+	 * The document's sound collection, added after the environment when there is none.
+	 */
+	public SoundCollection addSounds()
+	{
+		SoundCollection sounds = (SoundCollection)findChild(PptObject.SOUND_COLLECTION);
 		if (sounds == null)
 		{
 			sounds = new SoundCollection(0);
-			owner.addChild(sounds);
+			PptRecord environment = findChild(PptObject.ENVIRONMENT);
+			getChildren().insertItem(environment == null ? getChildren().size() : getChildren().indexOf(environment) + 1, sounds);
+			sounds.setParent(this);
 		}
 		return sounds;
 	}
