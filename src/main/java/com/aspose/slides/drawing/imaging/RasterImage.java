@@ -10,22 +10,15 @@ import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 
 /**
- * An image decoded from its data, or a new blank one. Metafiles are not decoded: they keep their
- * format and have no bitmap.
+ * An image decoded from its data, metafiles drawn at their own size, or a new blank one.
  */
 public class RasterImage implements Disposable {
 	private final Bitmap bitmap;
 	private final ImageFormat rawFormat;
 
 	public RasterImage(byte[] data) {
-		ImageFormat metafile = metafileFormat(data);
-		if (metafile != null) {
-			this.bitmap = null;
-			this.rawFormat = metafile;
-		} else {
-			this.bitmap = new Bitmap(new MemoryStream(data));
-			this.rawFormat = this.bitmap.getRawFormat();
-		}
+		this.bitmap = new Bitmap(new MemoryStream(data));
+		this.rawFormat = this.bitmap.getRawFormat();
 	}
 
 	public RasterImage(PictureFigure picture) {
@@ -40,19 +33,6 @@ public class RasterImage implements Disposable {
 	/** A blank image of one pixel per unit of the size, rounded up. */
 	public RasterImage(float width, float height) {
 		this((int) Math.ceil(width), (int) Math.ceil(height));
-	}
-
-	private static ImageFormat metafileFormat(byte[] data) {
-		if (data.length >= 44 && (data[0] & 0xFF) == 1 && data[1] == 0 && data[2] == 0 && data[3] == 0
-				&& data[40] == ' ' && data[41] == 'E' && data[42] == 'M' && data[43] == 'F') {
-			return ImageFormat.getEmf();
-		}
-		if (data.length >= 4 && ((data[0] & 0xFF) == 0xD7 && (data[1] & 0xFF) == 0xCD && (data[2] & 0xFF) == 0xC6
-				&& (data[3] & 0xFF) == 0x9A || (data[0] == 1 || data[0] == 2) && data[1] == 0 && data[2] == 9
-				&& data[3] == 0)) {
-			return ImageFormat.getWmf();
-		}
-		return null;
 	}
 
 	public Bitmap getBitmap() {

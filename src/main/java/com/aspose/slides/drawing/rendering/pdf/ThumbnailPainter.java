@@ -573,7 +573,7 @@ public class ThumbnailPainter extends NodeRenderer {
 
 	/**
 	 * Renders the frame up to this element and returns a new ImageNode. Its PNG data is that area
-	 * resampled to the pixel size of the element's own image. Id, unit, format, name and options
+	 * resampled to the pixel size of the element's own image. Id, bounds, format, name and options
 	 * are carried over.
 	 */
 	public final ImageNode createScaledCopy(ImageNode element) {
@@ -618,11 +618,11 @@ public class ThumbnailPainter extends NodeRenderer {
 				renderNode(frame, graphics);
 
 				int inWTwips, inHTwips;
-				// Each side is the smaller of the element size and the frame size.
+				// Each side is the smaller of the element size and the frame size, in pixels.
 				inWTwips = com.aspose.slides.drawing.UnitConverter
-						.roundToInt(MathHelper.min(element.getSize().getWidth(), frame.getWidth()));
+						.roundToInt(com.aspose.slides.drawing.UnitConverter.toPixelsX(MathHelper.min(element.getSize().getWidth(), frame.getWidth()), 96.0));
 				inHTwips = com.aspose.slides.drawing.UnitConverter
-						.roundToInt(MathHelper.min(element.getSize().getHeight(), frame.getHeight()));
+						.roundToInt(com.aspose.slides.drawing.UnitConverter.toPixelsY(MathHelper.min(element.getSize().getHeight(), frame.getHeight()), 96.0));
 
 				Bitmap destImage = new Bitmap(inWTwips, inHTwips);
 				try {
@@ -640,6 +640,7 @@ public class ThumbnailPainter extends NodeRenderer {
 						transform.invert();
 
 						destGraphics.multiplyTransform(transform);
+						destGraphics.scaleTransform(4.0f / 3, 4.0f / 3, 1);
 						destGraphics.drawImageAt(srcImage,
 								PointF.EMPTY.clone());
 					} finally {
@@ -680,8 +681,8 @@ public class ThumbnailPainter extends NodeRenderer {
 							imageStream.seek(0L, 0);
 
 							ImageNode newEl = new ImageNode(element.getId()
-									.clone(), element.getSize().getUnit(), imageStream
-									.toArray(), element.getFormat(), element.getName());
+									.clone(), imageStream.toArray(), element.getBounds(), element
+									.getFormat(), element.getName());
 							newEl.setOptions(element.getOptions());
 							return newEl;
 						} finally {

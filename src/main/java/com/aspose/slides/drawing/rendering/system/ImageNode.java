@@ -2,7 +2,6 @@ package com.aspose.slides.drawing.rendering.system;
 
 import com.aspose.slides.drawing.drawing.ImageAttributes;
 import com.aspose.slides.drawing.drawing.ImageOptions;
-import com.aspose.slides.drawing.imaging.RasterImage;
 import com.aspose.slides.drawing.rendering.drawing.system.VisitorState;
 import com.aspose.slides.drawing.scene.nodes.LayoutBuilder;
 import com.aspose.slides.ms.system.drawing.RectangleF;
@@ -23,31 +22,13 @@ public class ImageNode extends RenderNode {
 		this(new Id(), data, bounds, 0, null);
 	}
 
-	/**
-	 * An image of the same id, format and name, its bounds the data's pixel size at 96 dpi given
-	 * in the unit (0 points, 1 pixels).
-	 */
-	public ImageNode(Id id, int unit, byte[] data, int format, String name) {
-		this(id, data, pixelBounds(data, unit), format, name);
-	}
-
-	private ImageNode(Id id, byte[] data, RectangleF bounds, int format, String name) {
+	/** An image of the given id, format and name, drawn into the bounds. */
+	public ImageNode(Id id, byte[] data, RectangleF bounds, int format, String name) {
 		this.id = id;
 		this.data = data;
 		this.bounds = bounds.cloneValue();
 		this.format = format;
 		this.name = name;
-	}
-
-	private static RectangleF pixelBounds(byte[] data, int unit) {
-		RasterImage image = new RasterImage(data);
-		try {
-			float factor = unit == 0 ? 0.75f : 1f;
-			return new RectangleF(0f, 0f, image.getBitmap().getWidth() * factor,
-					image.getBitmap().getHeight() * factor);
-		} finally {
-			image.dispose();
-		}
 	}
 
 	public Id getId() {

@@ -15,8 +15,8 @@ import com.aspose.slides.drawing.rendering.system.RectNode;
 import com.aspose.slides.drawing.rendering.system.RenderNode;
 import com.aspose.slides.drawing.rendering.system.TextNode;
 import com.aspose.slides.drawing.rendering.system.TextRunNode;
-import com.aspose.slides.ms.system.drawing.Bitmap;
 import com.aspose.slides.ms.system.drawing.Graphics;
+import com.aspose.slides.ms.system.drawing.Image;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 import com.aspose.slides.ms.system.drawing.drawing2d.GraphicsPath;
 import com.aspose.slides.ms.system.drawing.drawing2d.Matrix;
@@ -193,19 +193,20 @@ public class NodeRenderer extends NodeVisitor {
 		this.restore();
 	}
 
+	/** Draws the image into its bounds under its transform; visitPicture leaves the transform. */
 	public void visitRootStart(ImageNode image) {
 		this.save(image.getTransform());
-	}
-
-	/** Draws the image into its bounds, then leaves its transform. */
-	public void visitPicture(ImageNode image) {
-		Bitmap bitmap = new Bitmap(new MemoryStream(image.getImageData()));
+		Image bitmap = Image.fromStream(new MemoryStream(image.getImageData()));
 		try {
 			RectangleF bounds = image.getBounds();
 			this.graphics.drawImage(bitmap, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
 		} finally {
 			bitmap.dispose();
 		}
+	}
+
+	/** The end of an image: leaves its transform. */
+	public void visitPicture(ImageNode image) {
 		this.restore();
 	}
 

@@ -6,6 +6,8 @@ import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
 import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.slides.ms.system.io.Stream;
 
+import java.awt.Dimension;
+import java.awt.geom.Dimension2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.IndexColorModel;
@@ -18,6 +20,10 @@ import javax.imageio.ImageReader;
 import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.metadata.IIOMetadataFormatImpl;
 import javax.imageio.stream.ImageInputStream;
+import org.apache.poi.hemf.draw.HemfImageRenderer;
+import org.apache.poi.hwmf.draw.HwmfImageRenderer;
+import org.apache.poi.sl.draw.ImageRenderer;
+import org.apache.poi.sl.usermodel.PictureData;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -27,11 +33,19 @@ import org.w3c.dom.NodeList;
 public class Bitmap extends Image {
 
 	/**
-	 * Reads a PNG, JPEG, GIF, BMP or TIFF image from the current position of the stream.
+	 * Reads a PNG, JPEG, GIF, BMP or TIFF image from the current position of the stream; a WMF or
+	 * EMF is drawn at its own size in pixels at 96 dpi.
 	 */
 	public Bitmap(Stream stream) {
 		MemoryStream bytes = new MemoryStream();
 		stream.copyTo(bytes);
+		ImageFormat metafile = ImageFormatHelper.metafileFormat(bytes.toArray());
+		if (metafile != null) {
+			image = drawMetafile(bytes.toArray(), metafile);
+			rawFormat = metafile;
+			pixelFormat = pixelFormatOf(image);
+			return;
+		}
 		try {
 			ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes.toArray()));
 			try {
@@ -118,6 +132,19 @@ public class Bitmap extends Image {
 
 	public void do__19(float xDpi, float yDpi) {
 		setResolution(xDpi, yDpi);
+	}
+
+	private static BufferedImage drawMetafile(byte[] data, ImageFormat format) {
+		PictureData.PictureType type = ImageFormat.getEmf().equals(format) ? PictureData.PictureType.EMF
+				: PictureData.PictureType.WMF;
+		ImageRenderer renderer = type == PictureData.PictureType.EMF ? new HemfImageRenderer() : new HwmfImageRenderer();
+		try {
+			renderer.loadImage(data, type.contentType);
+		} catch (IOException e) {
+			throw new ArgumentException("Parameter is not valid.", "stream");
+		}
+		Dimension2D pixels = renderer.getDimension();
+		return renderer.getImage(new Dimension((int) Math.round(pixels.getWidth()), (int) Math.round(pixels.getHeight())));
 	}
 
 	private static ImageFormat formatOf(String readerFormat) {

@@ -31,12 +31,15 @@ import org.apache.pdfbox.pdmodel.graphics.pattern.PDTilingPattern;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -128,12 +131,16 @@ class ForwardingVisitorTest {
 		assertEquals(0xCC, rgb & 0xFF, 8);
 	}
 
-	static BufferedImage patternImage(PageNode page) throws Exception {
+	static PDDocument simplified(PageNode page) throws Exception {
 		DocumentNode document = new DocumentNode();
 		document.add(page);
 		PdfSettings settings = new PdfSettings();
 		settings.setSimplified(true);
-		try (PDDocument pdf = Loader.loadPDF(write(document, settings))) {
+		return Loader.loadPDF(write(document, settings));
+	}
+
+	static BufferedImage patternImage(PageNode page) throws Exception {
+		try (PDDocument pdf = simplified(page)) {
 			PDResources resources = pdf.getPage(0).getResources();
 			PDTilingPattern pattern = (PDTilingPattern) resources.getPattern(resources.getPatternNames().iterator().next());
 			return ((PDImageXObject) pattern.getResources()
@@ -172,6 +179,35 @@ class ForwardingVisitorTest {
 			for (int[] e : expected) {
 				assertEquals(e[2], image.getRGB(e[0], e[1]) & 0xFFFFFF);
 			}
+		}
+	}
+
+	/** A placeable WMF, 100 by 50 units at 96 to the inch, its left half a red rectangle. */
+	static byte[] wmf() {
+		ByteBuffer wmf = ByteBuffer.allocate(102).order(ByteOrder.LITTLE_ENDIAN);
+		wmf.putInt(0x9AC6CDD7).putShort((short) 0).putLong(0x0032006400000000L).putShort((short) 96).putInt(0).putShort((short) 0);
+		short[] words = { 1, 9, 0x300, 40, 0, 1, 7, 0, 0, 5, 0, 0x20B, 0, 0, 5, 0, 0x20C, 50, 100, 7, 0, 0x2FC, 0, 0xFF, 0, 0,
+				4, 0, 0x12D, 0, 7, 0, 0x41B, 50, 50, 0, 0, 3, 0, 0 };
+		for (short word : words) {
+			wmf.putShort(word);
+		}
+		return wmf.array();
+	}
+
+	@Test
+	void simplifiedModeDrawsAMetafileAsAScaledPicture() throws Exception {
+		PageNode page = new PageNode(new SizeF(200f, 100f));
+		page.add(new ImageNode(wmf(), new RectangleF(20f, 20f, 75f, 37.5f)));
+
+		try (PDDocument pdf = simplified(page)) {
+			PDResources resources = pdf.getPage(0).getResources();
+			PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+			assertEquals(100, image.getWidth());
+			assertEquals(50, image.getHeight());
+			BufferedImage shown = new PDFRenderer(pdf).renderImage(0, 1f);
+			assertEquals(0xFF0000, shown.getRGB(52, 52) & 0xFFFFFF);
+			assertEquals(0xFFFFFF, shown.getRGB(80, 35) & 0xFFFFFF);
+			assertEquals(0xFFFFFF, shown.getRGB(10, 10) & 0xFFFFFF);
 		}
 	}
 }
