@@ -57,7 +57,7 @@ public class RasterImage implements Disposable {
 
 	/** What the image is fit for; the arguments are reserved and passed as false. */
 	public Inspection inspect(boolean strict, boolean full) {
-		return new Inspection(this.bitmap != null && this.bitmap.getWidth() > 0 && this.bitmap.getHeight() > 0,
+		return new Inspection(this.bitmap.getWidth() > 0 && this.bitmap.getHeight() > 0,
 				ImageFormatHelper.isVectorFormat(this.rawFormat));
 	}
 
