@@ -618,7 +618,7 @@ public class ThumbnailPainter extends NodeRenderer {
 				renderNode(frame, graphics);
 
 				int inWTwips, inHTwips;
-				// Each side is the smaller of the element size and the frame size, in pixels.
+				// Each side is the smaller of the element size and the frame size.
 				inWTwips = com.aspose.slides.drawing.UnitConverter
 						.roundToInt(com.aspose.slides.drawing.UnitConverter.toPixelsX(MathHelper.min(element.getSize().getWidth(), frame.getWidth()), 96.0));
 				inHTwips = com.aspose.slides.drawing.UnitConverter
@@ -640,6 +640,7 @@ public class ThumbnailPainter extends NodeRenderer {
 						transform.invert();
 
 						destGraphics.multiplyTransform(transform);
+						// The crop is kept in pixels at 96 DPI.
 						destGraphics.scaleTransform(4.0f / 3, 4.0f / 3, 1);
 						destGraphics.drawImageAt(srcImage,
 								PointF.EMPTY.clone());
