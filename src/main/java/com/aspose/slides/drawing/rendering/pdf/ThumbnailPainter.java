@@ -609,7 +609,7 @@ public class ThumbnailPainter extends NodeRenderer {
 			}
 		}
 
-		RectangleF maxBounds = element.getLayout().getBounds();
+		RectangleF maxBounds = element.getBounds();
 
 		Bitmap srcImage = new Bitmap(frame.getPixelWidth(), frame.getPixelHeight());
 		try {

@@ -3,7 +3,6 @@ package com.aspose.slides.drawing.rendering.system;
 import com.aspose.slides.drawing.drawing.ImageAttributes;
 import com.aspose.slides.drawing.drawing.ImageOptions;
 import com.aspose.slides.drawing.rendering.drawing.system.VisitorState;
-import com.aspose.slides.drawing.scene.nodes.LayoutBuilder;
 import com.aspose.slides.ms.system.drawing.RectangleF;
 
 /**
@@ -49,10 +48,6 @@ public class ImageNode extends RenderNode {
 
 	public Size getSize() {
 		return new Size(this.bounds.getWidth(), this.bounds.getHeight(), 0);
-	}
-
-	public LayoutBuilder getLayout() {
-		return new LayoutBuilder().build(this);
 	}
 
 	public int getFormat() {

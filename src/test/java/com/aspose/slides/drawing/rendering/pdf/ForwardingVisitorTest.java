@@ -197,7 +197,10 @@ class ForwardingVisitorTest {
 	@Test
 	void simplifiedModeDrawsAMetafileAsAScaledPicture() throws Exception {
 		PageNode page = new PageNode(new SizeF(200f, 100f));
-		page.add(new ImageNode(wmf(), new RectangleF(20f, 20f, 75f, 37.5f)));
+		GroupNode group = new GroupNode();
+		group.setTransform(new Matrix(1f, 0f, 0f, 1f, 10f, 10f));
+		group.add(new ImageNode(wmf(), new RectangleF(10f, 10f, 75f, 37.5f)));
+		page.add(group);
 
 		try (PDDocument pdf = simplified(page)) {
 			PDResources resources = pdf.getPage(0).getResources();
