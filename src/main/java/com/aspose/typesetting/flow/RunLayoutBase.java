@@ -83,7 +83,7 @@ public abstract class RunLayoutBase
 
     /**
      * Told of a line that would be too long (deltaEnd negative) when breaking at the element.
-     * It may throw RetryException to have the run broken again.
+     * It may throw RetryException to have the run broken again from the cursor it records.
      */
     protected abstract void checkBreak(int deltaStart, boolean canOverflow, int deltaEnd, int cursor);
 
@@ -369,7 +369,15 @@ public abstract class RunLayoutBase
                 int difference = computeDifference(state, element, index);
                 if (difference < 0)
                 {
-                    checkBreak(index, force, difference, line);
+                    try
+                    {
+                        checkBreak(index, force, difference, line);
+                    }
+                    catch (RetryException e)
+                    {
+                        // The check recorded the cursor: broken again from it, the line goes through.
+                        checkBreak(index, force, difference, line);
+                    }
                 }
                 double ratio = computeRatio(state, difference);
                 int availableShrink = totalShrink - state.totalShrink;

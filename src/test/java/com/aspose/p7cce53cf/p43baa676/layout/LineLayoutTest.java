@@ -30,6 +30,7 @@ import com.aspose.p7cce53cf.layout.Node;
 import com.aspose.p7cce53cf.layout.PageSequenceLayout;
 import com.aspose.p7cce53cf.layout.PenaltyElement;
 import com.aspose.p7cce53cf.layout.PositionIterator;
+import com.aspose.render.dom.core.SpanNode;
 import com.aspose.render.flow.SegmentGroup;
 import com.aspose.typesetting.flow.FloatBlock;
 import com.aspose.slides.Collections.Generic.List;
@@ -287,5 +288,21 @@ class LineLayoutTest {
         assertEquals(java.util.List.of(), breaksBetweenLines(3));
         assertEquals(java.util.List.of(1, 2), breaksBetweenLines(3, "orphans", "1", "widows", "1"));
         assertEquals(java.util.List.of(3), breaksBetweenLines(6, "orphans", "3", "widows", "3"));
+    }
+
+    /** An fo:leader 10pt long in the block. */
+    private static LayoutManager leader(FlowBlock block) {
+        XmlNamespaces attributes = new XmlNamespaces();
+        attributes.add("leader-length", "10pt");
+        SpanNode leader = new SpanNode(block);
+        leader.processNode("leader", null, attributes, new PropertyReader(leader, new PropertyReader(block, null)));
+        return new com.aspose.textengine.flow.layout.BlockLayout(leader);
+    }
+
+    @Test
+    void aParagraphAfterALeaderIsBrokenAgainWhereALineOverflows() {
+        FlowBlock block = block();
+        // Two words do not fit beside the leader: the breaker, told so, goes on from that line.
+        assertArrayEquals(new int[] {2, 1, 1}, wordsPerLine(layOut(40000, block, leader(block), new Words(25000, 25000, 25000))));
     }
 }
