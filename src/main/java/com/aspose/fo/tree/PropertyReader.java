@@ -111,7 +111,19 @@ public class PropertyReader {
 		register("leader-pattern", new ValueResolverBase(Constants.PR_LEADER_PATTERN).setInitialValue("space").setInherited(true));
 		register("leader-pattern-width", new ValueResolverBase(Constants.PR_LEADER_PATTERN_WIDTH).setInitialValue("use-font-metrics")
 			.setInherited(true).setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
-		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT).setInitialValue("normal").setInherited(true));
+		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT) {
+			/**
+			 * normal is 1.2 times the font size, and a number multiplies the font size.
+			 */
+			@Override
+			public PropertyValue convertValue(PropertyValue value, PropertyReader reader, BlockContainer context) {
+				double factor = StringHelper.areEqual(value.getText(), "normal") ? 1.2 : value.getNumericValue();
+				if (factor == 0) {
+					return value;
+				}
+				return ValueFactory.of((int) Math.round(factor * reader.get(Constants.PR_FONT_SIZE).getValue()));
+			}
+		}.setInitialValue("normal").setInherited(true));
 		register("line-height-shift-adjustment", new ValueResolverBase(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).setInitialValue("consider-shifts").setInherited(true));
 		register("line-stacking-strategy", new ValueResolverBase(Constants.PR_LINE_STACKING_STRATEGY).setInitialValue("max-height").setInherited(true));
 		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));

@@ -305,4 +305,25 @@ class LineLayoutTest {
         // Two words do not fit beside the leader: the breaker, told so, goes on from that line.
         assertArrayEquals(new int[] {2, 1, 1}, wordsPerLine(layOut(40000, block, leader(block), new Words(25000, 25000, 25000))));
     }
+
+    /** The space above a line of text in a 10pt font, from the block's line height and the font's ascender and descender. */
+    private static int halfLeading(String... attributes) {
+        FlowBlock block = block(attributes);
+        Typeface font = new Typeface(new FontFace("Serif", 0));
+        PageSequenceLayout root = new PageSequenceLayout(null, 30000, false);
+        LineLayout lines = new LineLayout(block, LINE_HEIGHTS.get(block), font.getAscender(10000), font.getDescender(10000));
+        root.addChildLayout(lines);
+        lines.addChildLayout(new Words(10000));
+        List<LayoutItem> items = root.generate(new LayoutContext(0), 0);
+        root.build(new PositionIterator<LayoutItem>(items.iterator()), new LayoutContext(0));
+        return (Integer) root.getPageInfo().getContent().getChildAreas().get_Item(0).getTrait(Trait.FIRST_OFFSET);
+    }
+
+    @Test
+    void theLineHeightLeavesHalfItsLeadingAboveTheFont() {
+        // The font is 11640 high; normal is 1.2 times the font size, and a number multiplies it.
+        assertEquals(180, halfLeading("font-size", "10pt"));
+        assertEquals(1680, halfLeading("font-size", "10pt", "line-height", "1.5"));
+        assertEquals(4180, halfLeading("font-size", "10pt", "line-height", "20pt"));
+    }
 }
