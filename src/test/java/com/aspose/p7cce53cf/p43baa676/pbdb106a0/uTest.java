@@ -118,7 +118,11 @@ class uTest {
         List<BlockArea> lines = layOut(container("width", "40pt", "padding-before", "1pt", "border-after-width", "2pt", "border-after-style", "solid"));
         ViewportArea viewport = viewport(lines);
         BlockArea flow = ((InlineBlockArea) viewport.getContent()).getBlock();
-        int content = flow.getChildAreas().get_Item(0).getBPD() + flow.getChildAreas().get_Item(1).getBPD();
+        // Each line stands with its half-leading above and below it.
+        int content = 0;
+        for (BlockArea block : flow.getChildAreas()) {
+            content += block.getBPD() + 2 * block.getSpaceBefore();
+        }
         assertEquals(content, viewport.getBPD());
         assertTrue(lines.get_Item(0).getBPD() >= content + 3000);
     }
