@@ -69,6 +69,7 @@ public final class Constants {
 	public static final int PR_DISPLAY_ALIGN = 87;
 	public static final int PR_DOMINANT_BASELINE = 88;
 	public static final int PR_EMPTY_CELLS = 90;
+	public static final int PR_END_INDENT = 91;
 	public static final int PR_ENDS_ROW = 92;
 	public static final int PR_EXTENT = 93;
 	public static final int PR_EXTERNAL_DESTINATION = 94;
@@ -127,6 +128,7 @@ public final class Constants {
 	public static final int PR_SPACE_BEFORE = 227;
 	public static final int PR_SPACE_END = 228;
 	public static final int PR_SPACE_START = 229;
+	public static final int PR_START_INDENT = 233;
 	public static final int PR_SRC = 234;
 	public static final int PR_STARTS_ROW = 235;
 	public static final int PR_TABLE_LAYOUT = 240;

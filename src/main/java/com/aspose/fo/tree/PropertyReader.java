@@ -80,6 +80,7 @@ public class PropertyReader {
 		register("display-align", new ValueResolverBase(Constants.PR_DISPLAY_ALIGN).setInitialValue("auto").setInherited(true));
 		register("dominant-baseline", new ValueResolverBase(Constants.PR_DOMINANT_BASELINE).setInitialValue("auto"));
 		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
+		register("end-indent", new IndentResolver(Constants.PR_END_INDENT, Constants.PR_MARGIN_RIGHT, 3).setInitialValue("0pt"));
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
 		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
 		register("external-destination", new ValueResolverBase(Constants.PR_EXTERNAL_DESTINATION).setInitialValue(""));
@@ -156,6 +157,7 @@ public class PropertyReader {
 		register("space-end", new ValueResolverBase(Constants.PR_SPACE_END).setInitialValue("0pt"));
 		register("space-start", new ValueResolverBase(Constants.PR_SPACE_START).setInitialValue("0pt"));
 		register("src", new ValueResolverBase(Constants.PR_SRC).setInitialValue(""));
+		register("start-indent", new IndentResolver(Constants.PR_START_INDENT, Constants.PR_MARGIN_LEFT, 2).setInitialValue("0pt"));
 		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
 		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
 		register("table-omit-header-at-break", new ValueResolverBase(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).setInitialValue("false"));
@@ -171,6 +173,29 @@ public class PropertyReader {
 		register("orphan-content-limit", new ValueResolverBase(Constants.PR_X_ORPHAN_CONTENT_LIMIT).setInitialValue("0pt"));
 		register("wrap-option", new ValueResolverBase(Constants.PR_WRAP_OPTION).setInitialValue("wrap").setInherited(true));
 		register("writing-mode", new ValueResolverBase(Constants.PR_WRITING_MODE).setInitialValue("lr-tb").setInherited(true));
+	}
+
+	/**
+	 * start-indent or end-indent: where not given, the parent's indent and the object's own
+	 * margin, padding and border on that side.
+	 */
+	private static final class IndentResolver extends ValueResolverBase {
+		private final int margin;
+		private final int side;
+
+		IndentResolver(int index, int margin, int side) {
+			super(index);
+			this.margin = margin;
+			this.side = side;
+		}
+
+		@Override
+		public PropertyValue computeDefault(PropertyReader propertyReader) {
+			int inherited = propertyReader.parentReader == null ? 0 : propertyReader.parentReader.get(getIndex()).getValue();
+			ExtentSpec extent = propertyReader.readExtentSpec();
+			return ValueFactory.of(inherited + propertyReader.get(margin).getValue() + extent.getPadding(side, false, null)
+				+ extent.getBorderWidth(side, false));
+		}
 	}
 
 	private static void register(String name, ValueResolverBase maker) {
@@ -325,7 +350,8 @@ public class PropertyReader {
 	}
 
 	/**
-	 * The margins and the size; the space before and after default to the top and bottom margins.
+	 * The margins, the size and the indents; the space before and after default to the top and
+	 * bottom margins.
 	 */
 	public final BodyLayoutSpec getBodyLayoutSpec() {
 		return new BodyLayoutSpec(
@@ -338,7 +364,9 @@ public class PropertyReader {
 			new SpaceProperty(specified.containsKey(Constants.PR_SPACE_AFTER)
 				? get(Constants.PR_SPACE_AFTER) : get(Constants.PR_MARGIN_BOTTOM)),
 			get(Constants.PR_WIDTH),
-			get(Constants.PR_HEIGHT));
+			get(Constants.PR_HEIGHT),
+			get(Constants.PR_START_INDENT),
+			get(Constants.PR_END_INDENT));
 	}
 
 	/**

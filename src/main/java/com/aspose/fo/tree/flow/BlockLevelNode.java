@@ -53,6 +53,10 @@ public abstract class BlockLevelNode extends BlockContainer implements BreakSour
 		return margins;
 	}
 
+	public final BodyLayoutSpec getSpacing() {
+		return margins;
+	}
+
 	/**
 	 * The id; empty when none is given.
 	 */

@@ -5,7 +5,7 @@ import com.aspose.fo.properties.MarginSpec;
 /**
  * The margins of a block: start and end are the left and right margins, verticalStart and
  * verticalEnd the top and bottom ones, top and bottom the space before and after; and the width
- * and height.
+ * and height; leading and trailing are the start-indent and end-indent.
  */
 public class BodyLayoutSpec {
 	public final MarginSpec start;
@@ -16,9 +16,11 @@ public class BodyLayoutSpec {
 	public final SpaceProperty bottom;
 	public final MarginSpec width;
 	public final MarginSpec height;
+	public final MarginSpec leading;
+	public final MarginSpec trailing;
 
 	public BodyLayoutSpec(MarginSpec start, MarginSpec end, MarginSpec verticalStart, MarginSpec verticalEnd,
-			SpaceProperty top, SpaceProperty bottom, MarginSpec width, MarginSpec height) {
+			SpaceProperty top, SpaceProperty bottom, MarginSpec width, MarginSpec height, MarginSpec leading, MarginSpec trailing) {
 		this.start = start;
 		this.end = end;
 		this.verticalStart = verticalStart;
@@ -27,5 +29,7 @@ public class BodyLayoutSpec {
 		this.bottom = bottom;
 		this.width = width;
 		this.height = height;
+		this.leading = leading;
+		this.trailing = trailing;
 	}
 }

@@ -43,8 +43,8 @@ public class BlockRenderer extends CodeBlock implements RenderState {
 
     @Override
     public void initialize() {
-        constSlots = getBlockElement().getMargins().start.evaluate(this);
-        finalSlots = getBlockElement().getMargins().end.evaluate(this);
+        constSlots = getBlockElement().getSpacing().leading.resolve(this);
+        finalSlots = getBlockElement().getSpacing().trailing.resolve(this);
     }
 
     /**

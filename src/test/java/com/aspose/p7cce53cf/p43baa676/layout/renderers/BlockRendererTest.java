@@ -153,6 +153,34 @@ public class BlockRendererTest {
     }
 
     @Test
+    void aChildBlockIsNarrowedByTheIndentsOfItsParentsMarginPaddingAndBorder() {
+        XmlNamespaces attributes = new XmlNamespaces();
+        attributes.add("margin-left", "5pt");
+        attributes.add("padding-start", "2pt");
+        attributes.add("border-start-style", "solid");
+        attributes.add("border-start-width", "1pt");
+        attributes.add("margin-right", "3pt");
+        FlowBlock parent = new FlowBlock(new FoSession());
+        PropertyReader reader = new PropertyReader(parent, null);
+        parent.processNode("block", null, attributes, reader);
+        FlowBlock child = new FlowBlock(parent);
+        child.processNode("block", null, new XmlNamespaces(), new PropertyReader(child, reader));
+        BlockRenderer layout = layout(block(), layout(parent, layout(child, new Content(1000))));
+        PageSequenceLayout page = new PageSequenceLayout(null, 100000, false);
+        page.addChildLayout(layout);
+        LayoutContext context = new LayoutContext(0);
+        context.setReferenceWidth(100000);
+        layout.build(new PositionIterator<LayoutItem>(layout.generate(context, 0).iterator()), new LayoutContext(0));
+
+        // The start-indent, 8pt, and the end-indent, 3pt, are the child's too.
+        BlockArea outer = page.getPageInfo().getContent().getChildAreas().get_Item(0).getChildAreas().get_Item(0);
+        assertEquals(89000, outer.getWidth());
+        assertEquals(89000, outer.getChildAreas().get_Item(0).getWidth());
+        // A start-indent given stands as given.
+        assertEquals(4000, block("start-indent", "4pt", "margin-left", "5pt").getSpacing().leading.resolve(null));
+    }
+
+    @Test
     void widowAndOrphanContentLimitsBarTheBreaksNearTheEnds() {
         BlockRenderer layout = layout(block("widow-content-limit", "15pt", "orphan-content-limit", "5pt"),
             new Content(10000), new Content(10000), new Content(10000), new Content(10000));
