@@ -11,8 +11,8 @@ import com.aspose.render.model.content.table.Region;
 import com.aspose.slides.Collections.Generic.List;
 
 /**
- * A table body whose cells stand directly in it, rows being started by starts-row and ended by
- * ends-row.
+ * A table body: its cells stand in fo:table-row children, or directly in it, rows being started
+ * by starts-row and ended by ends-row.
  */
 public class TableRow extends TableRowBase {
 	private ExtentSpec extentSpec;
@@ -38,7 +38,8 @@ public class TableRow extends TableRowBase {
 	}
 
 	/**
-	 * A cell of the first row may pass its width on to its column.
+	 * A cell of the first row may pass its width on to its column. A row added ends the row its
+	 * cells were placed in.
 	 */
 	@Override
 	public void addChildNode(BlockContainer child) {
@@ -53,11 +54,17 @@ public class TableRow extends TableRowBase {
 			lastCellEndsRow = cell.isSecondaryDisplayBlock();
 			placeCell(cell);
 			if (lastCellEndsRow) {
-				endGridRow();
-				firstRow = false;
-				columnTracker.prepareForNextRow(cells);
+				endRow();
 			}
+		} else if (child.getNodeType() == Constants.FO_TABLE_ROW) {
+			endRow();
 		}
+	}
+
+	private void endRow() {
+		endGridRow();
+		firstRow = false;
+		columnTracker.prepareForNextRow(cells);
 	}
 
 	/**

@@ -35,9 +35,9 @@ public final class TableFixture {
 	}
 
 	/**
-	 * A cell added to the part (a body, header or footer).
+	 * A cell added to the part (a body, header or footer) or to a row.
 	 */
-	public static TableCell addCell(TableRow part, PropertyReader partReader, String... attributes) {
+	public static TableCell addCell(TableRowBase part, PropertyReader partReader, String... attributes) {
 		TableCell cell = new TableCell(part);
 		bind(cell, partReader, attributes);
 		part.addChildNode(cell);

@@ -56,7 +56,7 @@ class TableNodesTest {
 		return keys;
 	}
 
-	private TableCell addCell(TableRow body, PropertyReader bodyReader, String... attributes) {
+	private TableCell addCell(TableRowBase body, PropertyReader bodyReader, String... attributes) {
 		TableCell cell = new TableCell(body);
 		bind(cell, bodyReader, attributes);
 		cell.startNode();
@@ -222,5 +222,15 @@ class TableNodesTest {
 		assertNull(plain.styleClass);
 		assertNull(plain.startBorder);
 		assertFalse(separate.isSuppressed());
+	}
+
+	@Test
+	void aCellInARowThatStartsARowIsReported() {
+		OutlineWriter table = new OutlineWriter(session);
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, bind(table, null));
+		TableRowNode row = new TableRowNode(body);
+		addCell(row, bind(row, bodyReader), "starts-row", "true");
+		assertEquals(java.util.List.of("rowBoundaryInRow"), events());
 	}
 }

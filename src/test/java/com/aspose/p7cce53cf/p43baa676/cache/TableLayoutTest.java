@@ -11,6 +11,7 @@ import com.aspose.fo.LayoutItem;
 import com.aspose.fo.table.OutlineWriter;
 import com.aspose.fo.table.TableHeader;
 import com.aspose.fo.table.TableRow;
+import com.aspose.fo.table.TableRowNode;
 import com.aspose.fo.tree.FoEventHandler;
 import com.aspose.fo.tree.FoSession;
 import com.aspose.fo.tree.PropertyReader;
@@ -93,6 +94,41 @@ class TableLayoutTest {
 			+ "320000,30000 80000x50000; ", text.toString());
 		// The column's background image is placed from the column's top, not the cell's.
 		assertEquals(-30000, ((Trait.Position) area.getChildAreas().get_Item(4).getTrait(Trait.POSITION)).getY());
+	}
+
+	@Test
+	void aBodyOfRowsOfCellsIsLaidOutRowByRow() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "inline-progression-dimension", "200pt");
+		TableRow body = new TableRow(table);
+		PropertyReader bodyReader = bind(body, tableReader);
+		for (int i = 0; i < 2; i++) {
+			TableRowNode row = new TableRowNode(body);
+			PropertyReader rowReader = bind(row, bodyReader);
+			addCell(row, rowReader);
+			addCell(row, rowReader);
+			row.endNode();
+			body.addChildNode(row);
+		}
+		body.endNode();
+		table.addChildNode(body);
+		fill(body.getRegion());
+
+		BlockLayout layout = new BlockLayout(table);
+		PageSequenceLayout page = new PageSequenceLayout(null, 200000, false);
+		page.addChildLayout(layout);
+		layout.initialize();
+		LayoutContext context = new LayoutContext(0);
+		context.setReferenceWidth(200000);
+		layout.build(new PositionIterator<LayoutItem>(layout.generate(context, 0).iterator()), new LayoutContext(0));
+
+		BlockArea area = page.getPageInfo().getContent().getChildAreas().get_Item(0);
+		StringBuilder text = new StringBuilder();
+		for (BlockArea child : area.getChildAreas()) {
+			text.append(child.getXOffset()).append(',').append(child.getYOffset()).append(' ').append(child.getHeight()).append("; ");
+		}
+		// Each row is as high as its taller cell: 20pt, then 40pt.
+		assertEquals("0,0 20000; 100000,0 20000; 0,20000 40000; 100000,20000 40000; ", text.toString());
 	}
 
 	@Test
