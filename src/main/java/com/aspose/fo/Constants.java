@@ -94,6 +94,14 @@ public final class Constants {
 	public static final int PR_LEADER_LENGTH_MINIMUM = 278;
 	public static final int PR_LEADER_LENGTH_OPTIMUM = 279;
 	public static final int PR_LEADER_LENGTH_MAXIMUM = 280;
+	public static final int PR_PADDING_BEFORE_CONDITIONALITY = 281;
+	public static final int PR_PADDING_AFTER_CONDITIONALITY = 282;
+	public static final int PR_PADDING_START_CONDITIONALITY = 283;
+	public static final int PR_PADDING_END_CONDITIONALITY = 284;
+	public static final int PR_BORDER_BEFORE_WIDTH_CONDITIONALITY = 285;
+	public static final int PR_BORDER_AFTER_WIDTH_CONDITIONALITY = 286;
+	public static final int PR_BORDER_START_WIDTH_CONDITIONALITY = 287;
+	public static final int PR_BORDER_END_WIDTH_CONDITIONALITY = 288;
 	public static final int PR_LEADER_PATTERN = 144;
 	public static final int PR_LEADER_PATTERN_WIDTH = 145;
 	public static final int PR_LINE_HEIGHT = 138;
@@ -162,6 +170,7 @@ public final class Constants {
 	public static final int EN_CONSIDER_SHIFTS = 30;
 	public static final int EN_DISREGARD_SHIFTS = 34;
 	public static final int EN_DOTS = 35;
+	public static final int EN_DISCARD = 36;
 	public static final int EN_END = 39;
 	public static final int EN_ERROR_IF_OVERFLOW = 42;
 	public static final int EN_EVEN_PAGE = 44;
@@ -189,6 +198,7 @@ public final class Constants {
 	public static final int EN_REPEAT = 112;
 	public static final int EN_REPEAT_X = 113;
 	public static final int EN_REPEAT_Y = 114;
+	public static final int EN_RETAIN = 118;
 	public static final int EN_RULE = 123;
 	public static final int EN_RL_TB = 121;
 	public static final int EN_SCALE_TO_FIT = 125;

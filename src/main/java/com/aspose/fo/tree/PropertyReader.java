@@ -44,20 +44,24 @@ public class PropertyReader {
 		register("border-after-precedence", new ValueResolverBase(Constants.PR_BORDER_AFTER_PRECEDENCE).setInitialValue("0"));
 		register("border-after-style", new ValueResolverBase(Constants.PR_BORDER_AFTER_STYLE).setInitialValue("none"));
 		register("border-after-width", new ValueResolverBase(Constants.PR_BORDER_AFTER_WIDTH).setInitialValue("3pt"));
+		register("border-after-width.conditionality", new ValueResolverBase(Constants.PR_BORDER_AFTER_WIDTH_CONDITIONALITY).setInitialValue("discard"));
 		register("border-before-color", new ValueResolverBase(Constants.PR_BORDER_BEFORE_COLOR).setInitialValue("black"));
 		register("border-before-precedence", new ValueResolverBase(Constants.PR_BORDER_BEFORE_PRECEDENCE).setInitialValue("0"));
 		register("border-before-style", new ValueResolverBase(Constants.PR_BORDER_BEFORE_STYLE).setInitialValue("none"));
 		register("border-before-width", new ValueResolverBase(Constants.PR_BORDER_BEFORE_WIDTH).setInitialValue("3pt"));
+		register("border-before-width.conditionality", new ValueResolverBase(Constants.PR_BORDER_BEFORE_WIDTH_CONDITIONALITY).setInitialValue("discard"));
 		register("border-collapse", new ValueResolverBase(Constants.PR_BORDER_COLLAPSE).setInitialValue("collapse").setInherited(true));
 		register("border-end-color", new ValueResolverBase(Constants.PR_BORDER_END_COLOR).setInitialValue("black"));
 		register("border-end-precedence", new ValueResolverBase(Constants.PR_BORDER_END_PRECEDENCE).setInitialValue("0"));
 		register("border-end-style", new ValueResolverBase(Constants.PR_BORDER_END_STYLE).setInitialValue("none"));
 		register("border-end-width", new ValueResolverBase(Constants.PR_BORDER_END_WIDTH).setInitialValue("3pt"));
+		register("border-end-width.conditionality", new ValueResolverBase(Constants.PR_BORDER_END_WIDTH_CONDITIONALITY).setInitialValue("discard"));
 		register("border-separation", new ValueResolverBase(Constants.PR_BORDER_SEPARATION).setInitialValue("0pt").setInherited(true));
 		register("border-start-color", new ValueResolverBase(Constants.PR_BORDER_START_COLOR).setInitialValue("black"));
 		register("border-start-precedence", new ValueResolverBase(Constants.PR_BORDER_START_PRECEDENCE).setInitialValue("0"));
 		register("border-start-style", new ValueResolverBase(Constants.PR_BORDER_START_STYLE).setInitialValue("none"));
 		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
+		register("border-start-width.conditionality", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH_CONDITIONALITY).setInitialValue("discard"));
 		register("break-after", new ValueResolverBase(Constants.PR_BREAK_AFTER).setInitialValue("auto"));
 		register("break-before", new ValueResolverBase(Constants.PR_BREAK_BEFORE).setInitialValue("auto"));
 		register("character", new ValueResolverBase(Constants.PR_CHARACTER) {
@@ -137,9 +141,13 @@ public class PropertyReader {
 		register("orphans", new ValueResolverBase(Constants.PR_ORPHANS).setInitialValue("2").setInherited(true));
 		register("overflow", new ValueResolverBase(Constants.PR_OVERFLOW).setInitialValue("auto"));
 		register("padding-after", new ValueResolverBase(Constants.PR_PADDING_AFTER).setInitialValue("0pt"));
+		register("padding-after.conditionality", new ValueResolverBase(Constants.PR_PADDING_AFTER_CONDITIONALITY).setInitialValue("discard"));
 		register("padding-before", new ValueResolverBase(Constants.PR_PADDING_BEFORE).setInitialValue("0pt"));
+		register("padding-before.conditionality", new ValueResolverBase(Constants.PR_PADDING_BEFORE_CONDITIONALITY).setInitialValue("discard"));
 		register("padding-end", new ValueResolverBase(Constants.PR_PADDING_END).setInitialValue("0pt"));
+		register("padding-end.conditionality", new ValueResolverBase(Constants.PR_PADDING_END_CONDITIONALITY).setInitialValue("discard"));
 		register("padding-start", new ValueResolverBase(Constants.PR_PADDING_START).setInitialValue("0pt"));
+		register("padding-start.conditionality", new ValueResolverBase(Constants.PR_PADDING_START_CONDITIONALITY).setInitialValue("discard"));
 		register("page-height", new ValueResolverBase(Constants.PR_PAGE_HEIGHT).setInitialValue("auto"));
 		register("page-width", new ValueResolverBase(Constants.PR_PAGE_WIDTH).setInitialValue("auto"));
 		register("precedence", new ValueResolverBase(Constants.PR_PRECEDENCE).setInitialValue("false"));
@@ -287,15 +295,24 @@ public class PropertyReader {
 		}
 		return new ExtentSpec(
 			new BorderInfo[] {
-				readBorder(Constants.PR_BORDER_BEFORE_STYLE, Constants.PR_BORDER_BEFORE_WIDTH, Constants.PR_BORDER_BEFORE_COLOR),
-				readBorder(Constants.PR_BORDER_AFTER_STYLE, Constants.PR_BORDER_AFTER_WIDTH, Constants.PR_BORDER_AFTER_COLOR),
-				readBorder(Constants.PR_BORDER_START_STYLE, Constants.PR_BORDER_START_WIDTH, Constants.PR_BORDER_START_COLOR),
-				readBorder(Constants.PR_BORDER_END_STYLE, Constants.PR_BORDER_END_WIDTH, Constants.PR_BORDER_END_COLOR) },
+				readBorder(Constants.PR_BORDER_BEFORE_STYLE, Constants.PR_BORDER_BEFORE_WIDTH, Constants.PR_BORDER_BEFORE_COLOR,
+					Constants.PR_BORDER_BEFORE_WIDTH_CONDITIONALITY),
+				readBorder(Constants.PR_BORDER_AFTER_STYLE, Constants.PR_BORDER_AFTER_WIDTH, Constants.PR_BORDER_AFTER_COLOR,
+					Constants.PR_BORDER_AFTER_WIDTH_CONDITIONALITY),
+				readBorder(Constants.PR_BORDER_START_STYLE, Constants.PR_BORDER_START_WIDTH, Constants.PR_BORDER_START_COLOR,
+					Constants.PR_BORDER_START_WIDTH_CONDITIONALITY),
+				readBorder(Constants.PR_BORDER_END_STYLE, Constants.PR_BORDER_END_WIDTH, Constants.PR_BORDER_END_COLOR,
+					Constants.PR_BORDER_END_WIDTH_CONDITIONALITY) },
 			new PropertyValue[] {
 				get(Constants.PR_PADDING_BEFORE),
 				get(Constants.PR_PADDING_AFTER),
 				get(Constants.PR_PADDING_START),
 				get(Constants.PR_PADDING_END) },
+			new boolean[] {
+				isDiscard(Constants.PR_PADDING_BEFORE_CONDITIONALITY),
+				isDiscard(Constants.PR_PADDING_AFTER_CONDITIONALITY),
+				isDiscard(Constants.PR_PADDING_START_CONDITIONALITY),
+				isDiscard(Constants.PR_PADDING_END_CONDITIONALITY) },
 			toColor(get(Constants.PR_BACKGROUND_COLOR)),
 			get(Constants.PR_BACKGROUND_ATTACHMENT).asEnum(),
 			reference,
@@ -323,8 +340,15 @@ public class PropertyReader {
 		return toColor(get(index));
 	}
 
-	private BorderInfo readBorder(int style, int width, int color) {
-		return new BorderInfo(get(style).asEnum(), get(width), toColor(get(color)), null);
+	private BorderInfo readBorder(int style, int width, int color, int conditionality) {
+		return new BorderInfo(get(style).asEnum(), get(width), toColor(get(color)), null, isDiscard(conditionality));
+	}
+
+	/**
+	 * True when the conditionality is discard: the length is dropped at a break.
+	 */
+	private boolean isDiscard(int conditionality) {
+		return get(conditionality).asEnum() == Constants.EN_DISCARD;
 	}
 
 	/**

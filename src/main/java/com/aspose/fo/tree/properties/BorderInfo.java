@@ -5,19 +5,25 @@ import com.aspose.fop.fo.properties.BorderRadii;
 import com.aspose.slides.ms.system.drawing.Color;
 
 /**
- * The style, width and colour of the border on one side, and its corner radii if rounded.
+ * The style, width and colour of the border on one side, its corner radii if rounded, and whether
+ * it is dropped at a break.
  */
 public class BorderInfo {
 	private final int style;
 	private final PropertyValue width;
 	private final Color color;
 	public final BorderRadii pattern;
+	private final boolean discard;
 
-	public BorderInfo(int style, PropertyValue width, Color color, BorderRadii pattern) {
+	/**
+	 * @param discard the width's conditionality is discard: the border is dropped at a break
+	 */
+	public BorderInfo(int style, PropertyValue width, Color color, BorderRadii pattern, boolean discard) {
 		this.style = style;
 		this.width = width;
 		this.color = color;
 		this.pattern = pattern;
+		this.discard = discard;
 	}
 
 	public final int getStyle() {
@@ -32,6 +38,10 @@ public class BorderInfo {
 			return 0;
 		}
 		return width.getValue();
+	}
+
+	public final boolean isDiscard() {
+		return discard;
 	}
 
 	public final Color getColor() {

@@ -7,11 +7,13 @@ import com.aspose.slides.ms.system.drawing.Color;
 
 /**
  * The borders, padding and background of an object. Sides run 0 before, 1 after, 2 start, 3 end.
- * Borders and padding are always retained, so the discard flags change nothing.
+ * Where the discard flag is set, at a break, a side whose conditionality is discard has no border
+ * or padding.
  */
 public class ExtentSpec {
 	private final BorderInfo[] borders;
 	private final com.aspose.fo.tree.properties.PropertyValue[] padding;
+	private final boolean[] paddingDiscard;
 	/** The background colour; transparent when none is given. */
 	public final Color color;
 	/** How the background is drawn; 0 unless set. */
@@ -25,10 +27,11 @@ public class ExtentSpec {
 	public final MarginSpec horizontalOffset;
 	public final MarginSpec verticalOffset;
 
-	public ExtentSpec(BorderInfo[] borders, com.aspose.fo.tree.properties.PropertyValue[] padding, Color color,
-			int anchor, String reference, int targetKind, MarginSpec horizontalOffset, MarginSpec verticalOffset) {
+	public ExtentSpec(BorderInfo[] borders, com.aspose.fo.tree.properties.PropertyValue[] padding, boolean[] paddingDiscard,
+			Color color, int anchor, String reference, int targetKind, MarginSpec horizontalOffset, MarginSpec verticalOffset) {
 		this.borders = borders;
 		this.padding = padding;
+		this.paddingDiscard = paddingDiscard;
 		this.color = color;
 		this.anchor = anchor;
 		this.reference = reference;
@@ -69,6 +72,9 @@ public class ExtentSpec {
 	}
 
 	public final int getPadding(int side, boolean discard, PropertyValue context) {
+		if (discard && paddingDiscard[side]) {
+			return 0;
+		}
 		return padding[side].getValue(context);
 	}
 
@@ -81,6 +87,9 @@ public class ExtentSpec {
 	}
 
 	public final int getBorderWidth(int side, boolean discard) {
+		if (discard && borders[side].isDiscard()) {
+			return 0;
+		}
 		return borders[side].getWidth();
 	}
 

@@ -28,6 +28,7 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("column", Constants.EN_COLUMN);
 		KEYWORDS.addItem("consider-shifts", Constants.EN_CONSIDER_SHIFTS);
 		KEYWORDS.addItem("disregard-shifts", Constants.EN_DISREGARD_SHIFTS);
+		KEYWORDS.addItem("discard", Constants.EN_DISCARD);
 		KEYWORDS.addItem("dots", Constants.EN_DOTS);
 		KEYWORDS.addItem("end", Constants.EN_END);
 		KEYWORDS.addItem("error-if-overflow", Constants.EN_ERROR_IF_OVERFLOW);
@@ -57,6 +58,7 @@ public class ValueResolverBase {
 		KEYWORDS.addItem("repeat-x", Constants.EN_REPEAT_X);
 		KEYWORDS.addItem("repeat-y", Constants.EN_REPEAT_Y);
 		KEYWORDS.addItem("replace", Constants.EN_REPLACE);
+		KEYWORDS.addItem("retain", Constants.EN_RETAIN);
 		KEYWORDS.addItem("rl-tb", Constants.EN_RL_TB);
 		KEYWORDS.addItem("rule", Constants.EN_RULE);
 		KEYWORDS.addItem("scale-down-to-fit", Constants.EN_SCALE_DOWN_TO_FIT);

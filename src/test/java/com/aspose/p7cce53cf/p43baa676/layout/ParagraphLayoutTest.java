@@ -93,6 +93,26 @@ class ParagraphLayoutTest {
         assertEquals(java.util.List.of(java.util.List.of(13500, 13500), java.util.List.of(4000)), pieces(root));
     }
 
+    /** The padding at the start and the end of the inline's piece on each line. */
+    private static java.util.List<Object> startAndEndPadding(PageSequenceLayout root) {
+        java.util.List<Object> padding = new java.util.ArrayList<>();
+        for (BlockArea line : root.getPageInfo().getContent().getChildAreas()) {
+            InlineArea piece = ((LineArea) line).getInlineAreas().get_Item(0);
+            padding.add(piece.getTrait(Trait.PADDING_LEFT));
+            padding.add(piece.getTrait(Trait.PADDING_RIGHT));
+        }
+        return padding;
+    }
+
+    @Test
+    void aPaddingWhoseConditionalityIsDiscardIsDroppedAtALineBreak() {
+        PageSequenceLayout root = layOut(new int[] {13500, 13500, 4000}, "padding-start", "2pt", "padding-end", "2pt");
+        assertEquals(java.util.Arrays.asList(2000, null, null, 2000), startAndEndPadding(root));
+        root = layOut(new int[] {13500, 13500, 4000}, "padding-start", "2pt", "padding-end", "2pt",
+            "padding-start.conditionality", "retain", "padding-end.conditionality", "retain");
+        assertEquals(java.util.Arrays.asList(2000, 2000, 2000, 2000), startAndEndPadding(root));
+    }
+
     /** A block in the inline, of two words that each fill most of a line 30000 wide. */
     private static BlockLayout blockOfTwoLines(BlockNode node) {
         FlowBlock inner = new FlowBlock(node);

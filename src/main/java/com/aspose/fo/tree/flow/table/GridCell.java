@@ -94,14 +94,15 @@ public class GridCell extends Child {
 	}
 
 	/**
-	 * The width of the before border when the cell starts in the given row of its span.
+	 * The width of the before border when the cell starts in the given row of its span. Only
+	 * inside a cell broken across pages (2) is a border whose conditionality is discard dropped.
 	 */
 	public final int getBeforeOffset(int row, int which) {
-		return getBorders().getBorderBeforeWidth(which != 0);
+		return getBorders().getBorderBeforeWidth(which == 2);
 	}
 
 	public final int getAfterOffset(int which) {
-		return getBorders().getBorderAfterWidth(which != 0);
+		return getBorders().getBorderAfterWidth(which == 2);
 	}
 
 	/**
