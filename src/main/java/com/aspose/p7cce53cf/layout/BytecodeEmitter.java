@@ -273,7 +273,6 @@ public class BytecodeEmitter {
                         // No source offset is added afterwards.
                         int target = layout.getWidth()
                             + extent.getInsetX(false, pv)
-                            + extent.getInsetY(false, pv)
                             - entry.getTarget().getOrigin().getX();
                         len lenValue = new len(
                             pv,

@@ -123,6 +123,21 @@ class BytecodeEmitterTest {
     }
 
     @Test
+    void theBackgroundIsPlacedAcrossTheStartAndEndPaddingOnly(@TempDir Path dir) throws Exception {
+        File png = dir.resolve("bg.png").toFile();
+        ImageIO.write(new BufferedImage(10, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        ExtentSpec spec = cell("background-image", png.toURI().toString(), "background-repeat", "no-repeat",
+            "background-position-horizontal", "100%", "padding-before", "30pt", "padding-after", "30pt").getExtentSpec();
+        Area area = new Area();
+        area.setWidth(100000);
+
+        BytecodeEmitter.emitInstructionAtOffset(area, spec, null);
+
+        // At 100% the image, 10pt wide, ends where the 100pt do: the before and after padding count for nothing.
+        assertEquals(90000, ((Trait.Position) area.getTrait(Trait.POSITION)).getX());
+    }
+
+    @Test
     void spacesStretchOrShrinkWithTheAdjustment() {
         SpaceRange space = new SpaceRange(1000, 2000, 5000);
         Area area = new Area();
