@@ -13,6 +13,7 @@ import com.aspose.fop.area.inline.SpaceArea;
 import com.aspose.fop.area.inline.TextArea;
 import com.aspose.fop.area.inline.UnresolvedPageNumber;
 import com.aspose.slides.Collections.Generic.Dictionary;
+import com.aspose.slides.Collections.Generic.KeyValuePair;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Stack;
 import com.aspose.slides.ms.system.EnumBase;
@@ -37,6 +38,7 @@ public class OutlineFlattener {
     private Stack openStack;
     private Stack kindStack;
     private Dictionary<InlineParent, Integer> counts = new Dictionary<InlineParent, Integer>();
+    private Dictionary<InlineParent, InlineParent> firstCopies = new Dictionary<InlineParent, InlineParent>();
 
     public OutlineFlattener(List<InlineArea> nodes) {
         this.nodes = nodes;
@@ -201,6 +203,13 @@ public class OutlineFlattener {
     private void finish() {
         flushPending();
         unwindAll();
+        // A parent opened only once holds its first and its last child in one piece, which keeps
+        // every side.
+        for (KeyValuePair<InlineParent, InlineParent> entry : firstCopies) {
+            if (counts.get_Item(entry.getKey()) == 1) {
+                entry.getValue().do__12(entry.getKey().short_());
+            }
+        }
     }
 
     private void updateBoundary(List<InlineParent> items, TextArea group, InlineArea node) {
@@ -281,6 +290,9 @@ public class OutlineFlattener {
                 openStack.push(item);
                 int kind = kindOf(item);
                 InlineParent copy = copyAs(item, kind);
+                if (kind == Anchor.FIRST) {
+                    firstCopies.set_Item(item, copy);
+                }
                 kindStack.push(copy);
             }
         } finally {

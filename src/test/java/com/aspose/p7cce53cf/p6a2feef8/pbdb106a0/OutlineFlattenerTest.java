@@ -96,6 +96,22 @@ class OutlineFlattenerTest {
     }
 
     @Test
+    void aParentLaidOutWholeKeepsItsEndSideToo() {
+        InlineParent inline = bordered(new InlineParent());
+        WordArea a = word("a", inline);
+        WordArea b = word("b", inline);
+
+        List<InlineArea> out = flatten(a, b);
+
+        assertEquals(1, out.size());
+        InlineParent copy = (InlineParent) out.get_Item(0);
+        assertEquals(2, copy.super__2.size());
+        assertEquals("left", copy.getTrait(Trait.BORDER_LEFT));
+        assertEquals("right", copy.getTrait(Trait.BORDER_RIGHT));
+        assertEquals(2000, copy.getTrait(Trait.PADDING_RIGHT));
+    }
+
+    @Test
     void adjustableSpacesWidenTheCopiedTextByTheWordSpacing() {
         TextArea run = new TextArea();
         run.setWordSpaceAdjust(500);
