@@ -44,20 +44,24 @@ public class PropertyReader {
 		register("border-after-precedence", new ValueResolverBase(Constants.PR_BORDER_AFTER_PRECEDENCE).setInitialValue("0"));
 		register("border-after-style", new ValueResolverBase(Constants.PR_BORDER_AFTER_STYLE).setInitialValue("none"));
 		register("border-after-width", new ValueResolverBase(Constants.PR_BORDER_AFTER_WIDTH).setInitialValue("3pt"));
+		register("border-after-width.conditionality", new ValueResolverBase(Constants.PR_BORDER_AFTER_WIDTH_CONDITIONALITY).setInitialValue("discard"));
 		register("border-before-color", new ValueResolverBase(Constants.PR_BORDER_BEFORE_COLOR).setInitialValue("black"));
 		register("border-before-precedence", new ValueResolverBase(Constants.PR_BORDER_BEFORE_PRECEDENCE).setInitialValue("0"));
 		register("border-before-style", new ValueResolverBase(Constants.PR_BORDER_BEFORE_STYLE).setInitialValue("none"));
 		register("border-before-width", new ValueResolverBase(Constants.PR_BORDER_BEFORE_WIDTH).setInitialValue("3pt"));
+		register("border-before-width.conditionality", new ValueResolverBase(Constants.PR_BORDER_BEFORE_WIDTH_CONDITIONALITY).setInitialValue("discard"));
 		register("border-collapse", new ValueResolverBase(Constants.PR_BORDER_COLLAPSE).setInitialValue("collapse").setInherited(true));
 		register("border-end-color", new ValueResolverBase(Constants.PR_BORDER_END_COLOR).setInitialValue("black"));
 		register("border-end-precedence", new ValueResolverBase(Constants.PR_BORDER_END_PRECEDENCE).setInitialValue("0"));
 		register("border-end-style", new ValueResolverBase(Constants.PR_BORDER_END_STYLE).setInitialValue("none"));
 		register("border-end-width", new ValueResolverBase(Constants.PR_BORDER_END_WIDTH).setInitialValue("3pt"));
+		register("border-end-width.conditionality", new ValueResolverBase(Constants.PR_BORDER_END_WIDTH_CONDITIONALITY).setInitialValue("discard"));
 		register("border-separation", new ValueResolverBase(Constants.PR_BORDER_SEPARATION).setInitialValue("0pt").setInherited(true));
 		register("border-start-color", new ValueResolverBase(Constants.PR_BORDER_START_COLOR).setInitialValue("black"));
 		register("border-start-precedence", new ValueResolverBase(Constants.PR_BORDER_START_PRECEDENCE).setInitialValue("0"));
 		register("border-start-style", new ValueResolverBase(Constants.PR_BORDER_START_STYLE).setInitialValue("none"));
 		register("border-start-width", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH).setInitialValue("3pt"));
+		register("border-start-width.conditionality", new ValueResolverBase(Constants.PR_BORDER_START_WIDTH_CONDITIONALITY).setInitialValue("discard"));
 		register("break-after", new ValueResolverBase(Constants.PR_BREAK_AFTER).setInitialValue("auto"));
 		register("break-before", new ValueResolverBase(Constants.PR_BREAK_BEFORE).setInitialValue("auto"));
 		register("character", new ValueResolverBase(Constants.PR_CHARACTER) {
@@ -80,6 +84,7 @@ public class PropertyReader {
 		register("display-align", new ValueResolverBase(Constants.PR_DISPLAY_ALIGN).setInitialValue("auto").setInherited(true));
 		register("dominant-baseline", new ValueResolverBase(Constants.PR_DOMINANT_BASELINE).setInitialValue("auto"));
 		register("empty-cells", new ValueResolverBase(Constants.PR_EMPTY_CELLS).setInitialValue("show").setInherited(true));
+		register("end-indent", new IndentResolver(Constants.PR_END_INDENT, Constants.PR_MARGIN_RIGHT, 3).setInitialValue("0pt"));
 		register("ends-row", new ValueResolverBase(Constants.PR_ENDS_ROW).setInitialValue("false"));
 		register("extent", new ValueResolverBase(Constants.PR_EXTENT).setInitialValue("0pt"));
 		register("external-destination", new ValueResolverBase(Constants.PR_EXTERNAL_DESTINATION).setInitialValue(""));
@@ -111,7 +116,19 @@ public class PropertyReader {
 		register("leader-pattern", new ValueResolverBase(Constants.PR_LEADER_PATTERN).setInitialValue("space").setInherited(true));
 		register("leader-pattern-width", new ValueResolverBase(Constants.PR_LEADER_PATTERN_WIDTH).setInitialValue("use-font-metrics")
 			.setInherited(true).setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
-		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT).setInitialValue("normal").setInherited(true));
+		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT) {
+			/**
+			 * normal is 1.2 times the font size, and a number multiplies the font size.
+			 */
+			@Override
+			public PropertyValue convertValue(PropertyValue value, PropertyReader reader, BlockContainer context) {
+				double factor = StringHelper.areEqual(value.getText(), "normal") ? 1.2 : value.getNumericValue();
+				if (factor == 0) {
+					return value;
+				}
+				return ValueFactory.of((int) Math.round(factor * reader.get(Constants.PR_FONT_SIZE).getValue()));
+			}
+		}.setInitialValue("normal").setInherited(true));
 		register("line-height-shift-adjustment", new ValueResolverBase(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).setInitialValue("consider-shifts").setInherited(true));
 		register("line-stacking-strategy", new ValueResolverBase(Constants.PR_LINE_STACKING_STRATEGY).setInitialValue("max-height").setInherited(true));
 		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));
@@ -124,9 +141,13 @@ public class PropertyReader {
 		register("orphans", new ValueResolverBase(Constants.PR_ORPHANS).setInitialValue("2").setInherited(true));
 		register("overflow", new ValueResolverBase(Constants.PR_OVERFLOW).setInitialValue("auto"));
 		register("padding-after", new ValueResolverBase(Constants.PR_PADDING_AFTER).setInitialValue("0pt"));
+		register("padding-after.conditionality", new ValueResolverBase(Constants.PR_PADDING_AFTER_CONDITIONALITY).setInitialValue("discard"));
 		register("padding-before", new ValueResolverBase(Constants.PR_PADDING_BEFORE).setInitialValue("0pt"));
+		register("padding-before.conditionality", new ValueResolverBase(Constants.PR_PADDING_BEFORE_CONDITIONALITY).setInitialValue("discard"));
 		register("padding-end", new ValueResolverBase(Constants.PR_PADDING_END).setInitialValue("0pt"));
+		register("padding-end.conditionality", new ValueResolverBase(Constants.PR_PADDING_END_CONDITIONALITY).setInitialValue("discard"));
 		register("padding-start", new ValueResolverBase(Constants.PR_PADDING_START).setInitialValue("0pt"));
+		register("padding-start.conditionality", new ValueResolverBase(Constants.PR_PADDING_START_CONDITIONALITY).setInitialValue("discard"));
 		register("page-height", new ValueResolverBase(Constants.PR_PAGE_HEIGHT).setInitialValue("auto"));
 		register("page-width", new ValueResolverBase(Constants.PR_PAGE_WIDTH).setInitialValue("auto"));
 		register("precedence", new ValueResolverBase(Constants.PR_PRECEDENCE).setInitialValue("false"));
@@ -144,6 +165,7 @@ public class PropertyReader {
 		register("space-end", new ValueResolverBase(Constants.PR_SPACE_END).setInitialValue("0pt"));
 		register("space-start", new ValueResolverBase(Constants.PR_SPACE_START).setInitialValue("0pt"));
 		register("src", new ValueResolverBase(Constants.PR_SRC).setInitialValue(""));
+		register("start-indent", new IndentResolver(Constants.PR_START_INDENT, Constants.PR_MARGIN_LEFT, 2).setInitialValue("0pt"));
 		register("starts-row", new ValueResolverBase(Constants.PR_STARTS_ROW).setInitialValue("false"));
 		register("table-layout", new ValueResolverBase(Constants.PR_TABLE_LAYOUT).setInitialValue("auto"));
 		register("table-omit-header-at-break", new ValueResolverBase(Constants.PR_TABLE_OMIT_HEADER_AT_BREAK).setInitialValue("false"));
@@ -159,6 +181,29 @@ public class PropertyReader {
 		register("orphan-content-limit", new ValueResolverBase(Constants.PR_X_ORPHAN_CONTENT_LIMIT).setInitialValue("0pt"));
 		register("wrap-option", new ValueResolverBase(Constants.PR_WRAP_OPTION).setInitialValue("wrap").setInherited(true));
 		register("writing-mode", new ValueResolverBase(Constants.PR_WRITING_MODE).setInitialValue("lr-tb").setInherited(true));
+	}
+
+	/**
+	 * start-indent or end-indent: where not given, the parent's indent and the object's own
+	 * margin, padding and border on that side.
+	 */
+	private static final class IndentResolver extends ValueResolverBase {
+		private final int margin;
+		private final int side;
+
+		IndentResolver(int index, int margin, int side) {
+			super(index);
+			this.margin = margin;
+			this.side = side;
+		}
+
+		@Override
+		public PropertyValue computeDefault(PropertyReader propertyReader) {
+			int inherited = propertyReader.parentReader == null ? 0 : propertyReader.parentReader.get(getIndex()).getValue();
+			ExtentSpec extent = propertyReader.readExtentSpec();
+			return ValueFactory.of(inherited + propertyReader.get(margin).getValue() + extent.getPadding(side, false, null)
+				+ extent.getBorderWidth(side, false));
+		}
 	}
 
 	private static void register(String name, ValueResolverBase maker) {
@@ -250,15 +295,24 @@ public class PropertyReader {
 		}
 		return new ExtentSpec(
 			new BorderInfo[] {
-				readBorder(Constants.PR_BORDER_BEFORE_STYLE, Constants.PR_BORDER_BEFORE_WIDTH, Constants.PR_BORDER_BEFORE_COLOR),
-				readBorder(Constants.PR_BORDER_AFTER_STYLE, Constants.PR_BORDER_AFTER_WIDTH, Constants.PR_BORDER_AFTER_COLOR),
-				readBorder(Constants.PR_BORDER_START_STYLE, Constants.PR_BORDER_START_WIDTH, Constants.PR_BORDER_START_COLOR),
-				readBorder(Constants.PR_BORDER_END_STYLE, Constants.PR_BORDER_END_WIDTH, Constants.PR_BORDER_END_COLOR) },
+				readBorder(Constants.PR_BORDER_BEFORE_STYLE, Constants.PR_BORDER_BEFORE_WIDTH, Constants.PR_BORDER_BEFORE_COLOR,
+					Constants.PR_BORDER_BEFORE_WIDTH_CONDITIONALITY),
+				readBorder(Constants.PR_BORDER_AFTER_STYLE, Constants.PR_BORDER_AFTER_WIDTH, Constants.PR_BORDER_AFTER_COLOR,
+					Constants.PR_BORDER_AFTER_WIDTH_CONDITIONALITY),
+				readBorder(Constants.PR_BORDER_START_STYLE, Constants.PR_BORDER_START_WIDTH, Constants.PR_BORDER_START_COLOR,
+					Constants.PR_BORDER_START_WIDTH_CONDITIONALITY),
+				readBorder(Constants.PR_BORDER_END_STYLE, Constants.PR_BORDER_END_WIDTH, Constants.PR_BORDER_END_COLOR,
+					Constants.PR_BORDER_END_WIDTH_CONDITIONALITY) },
 			new PropertyValue[] {
 				get(Constants.PR_PADDING_BEFORE),
 				get(Constants.PR_PADDING_AFTER),
 				get(Constants.PR_PADDING_START),
 				get(Constants.PR_PADDING_END) },
+			new boolean[] {
+				isDiscard(Constants.PR_PADDING_BEFORE_CONDITIONALITY),
+				isDiscard(Constants.PR_PADDING_AFTER_CONDITIONALITY),
+				isDiscard(Constants.PR_PADDING_START_CONDITIONALITY),
+				isDiscard(Constants.PR_PADDING_END_CONDITIONALITY) },
 			toColor(get(Constants.PR_BACKGROUND_COLOR)),
 			get(Constants.PR_BACKGROUND_ATTACHMENT).asEnum(),
 			reference,
@@ -286,8 +340,15 @@ public class PropertyReader {
 		return toColor(get(index));
 	}
 
-	private BorderInfo readBorder(int style, int width, int color) {
-		return new BorderInfo(get(style).asEnum(), get(width), toColor(get(color)), null);
+	private BorderInfo readBorder(int style, int width, int color, int conditionality) {
+		return new BorderInfo(get(style).asEnum(), get(width), toColor(get(color)), null, isDiscard(conditionality));
+	}
+
+	/**
+	 * True when the conditionality is discard: the length is dropped at a break.
+	 */
+	private boolean isDiscard(int conditionality) {
+		return get(conditionality).asEnum() == Constants.EN_DISCARD;
 	}
 
 	/**
@@ -313,7 +374,8 @@ public class PropertyReader {
 	}
 
 	/**
-	 * The margins and the size; the space before and after default to the top and bottom margins.
+	 * The margins, the size and the indents; the space before and after default to the top and
+	 * bottom margins.
 	 */
 	public final BodyLayoutSpec getBodyLayoutSpec() {
 		return new BodyLayoutSpec(
@@ -326,7 +388,9 @@ public class PropertyReader {
 			new SpaceProperty(specified.containsKey(Constants.PR_SPACE_AFTER)
 				? get(Constants.PR_SPACE_AFTER) : get(Constants.PR_MARGIN_BOTTOM)),
 			get(Constants.PR_WIDTH),
-			get(Constants.PR_HEIGHT));
+			get(Constants.PR_HEIGHT),
+			get(Constants.PR_START_INDENT),
+			get(Constants.PR_END_INDENT));
 	}
 
 	/**
