@@ -39,15 +39,16 @@ public class Bitmap extends Image {
 	public Bitmap(Stream stream) {
 		MemoryStream bytes = new MemoryStream();
 		stream.copyTo(bytes);
-		ImageFormat metafile = ImageFormatHelper.metafileFormat(bytes.toArray());
+		byte[] data = bytes.toArray();
+		ImageFormat metafile = ImageFormatHelper.metafileFormat(data);
 		if (metafile != null) {
-			image = drawMetafile(bytes.toArray(), metafile);
+			image = drawMetafile(data, metafile);
 			rawFormat = metafile;
 			pixelFormat = pixelFormatOf(image);
 			return;
 		}
 		try {
-			ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes.toArray()));
+			ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
 			try {
 				Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
 				if (!readers.hasNext()) {
