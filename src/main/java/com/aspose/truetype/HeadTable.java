@@ -80,6 +80,20 @@ public class HeadTable extends TableBase
 		w.writeShort((short)0);
 	}
 
+	/**
+	 *  The table bytes with checkSumAdjustment 0, as a head written in memory holds it, so that
+	 *  the table sums without it.
+	 */
+	@Override
+	void writeData(byte[][] contents, long[] offset, long[] length)
+	{
+		super.writeData(contents, offset, length);
+		for (long i = offset[0] + checksumOffset; i < Math.min(offset[0] + checksumOffset + 4, offset[0] + length[0]); i++)
+		{
+			contents[0][(int)i] = 0;
+		}
+	}
+
 	public int getUnitsPerEm()
 	{
 		return unitsPerEm;

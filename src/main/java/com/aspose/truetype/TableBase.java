@@ -137,11 +137,6 @@ public abstract class TableBase
 		writeData(contents, offset, size);
 		byte[] padded = new byte[(int)((size[0] + 3) & ~3L)];
 		System.arraycopy(contents[0], (int)offset[0], padded, 0, (int)size[0]);
-		if (this instanceof HeadTable && padded.length >= 12)
-		{
-			// checkSumAdjustment is summed as 0, as a head written in memory holds it
-			java.util.Arrays.fill(padded, 8, 12, (byte)0);
-		}
 		data[0] = padded;
 		length[0] = size[0];
 		checksum[0] = calculateChecksum(padded);
