@@ -125,13 +125,15 @@ public class TiffFrame implements FrameOperations {
     private int[] getPixels() {
         if (pixels == null) {
             BufferedImage image = decoder.decode();
-            pixels = image.getRGB(0, 0, width, height, null, 0, width);
             if (image.getType() == BufferedImage.TYPE_BYTE_GRAY) {
                 // The decoder's gray is linear, while a sample v stands for the colour (v, v, v).
+                pixels = image.getRaster().getPixels(0, 0, width, height, (int[]) null);
                 for (int i = 0; i < pixels.length; i++) {
-                    int v = image.getRaster().getSample(i % width, i / width, 0);
+                    int v = pixels[i];
                     pixels[i] = 0xff000000 | v << 16 | v << 8 | v;
                 }
+            } else {
+                pixels = image.getRGB(0, 0, width, height, null, 0, width);
             }
             decoder = null;
         }
