@@ -50,26 +50,20 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 			values.set(index, value);
 			priorities.set(index, important);
 		}
-		PropertyDefinition definition = findDefinition(name);
+		PropertyDefinition definition = ((StyleResolver)context).findProperty(name);
 		if (definition instanceof ShorthandPropertyDefinition)
 		{
 			// A longhand the shorthand leaves out takes its initial value, where it has one.
 			for (Map.Entry<String, LexicalUnit> longhand : ((ShorthandPropertyDefinition)definition).expand(value).entrySet())
 			{
 				LexicalUnit unit = longhand.getValue();
-				CssValue initial = findDefinition(longhand.getKey()).getInitialValue();
+				CssValue initial = ((StyleResolver)context).findProperty(longhand.getKey()).getInitialValue();
 				if (unit == null && initial != null)
 					unit = parseUnit(longhand.getKey(), initial.getCssText());
 				if (unit != null)
 					setProperty(longhand.getKey(), unit, important);
 			}
 		}
-	}
-
-	private PropertyDefinition findDefinition(String name)
-	{
-		int index = context instanceof StyleResolver ? ((StyleResolver)context).indexOfName(name) : -1;
-		return index < 0 ? null : ((StyleResolver)context).getPropertyAt(index);
 	}
 
 	public final LexicalUnit getPropertyUnit(String name)

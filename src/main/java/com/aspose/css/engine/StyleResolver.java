@@ -367,7 +367,7 @@ public class StyleResolver implements CssEngine
 	{
 		return properties.get(index);
 	}
-	final PropertyDefinition findProperty(String name)
+	public final PropertyDefinition findProperty(String name)
 	{
 		int result = -1;
 		result = nameIndex.get(name);
