@@ -1860,9 +1860,10 @@ public class PageRenderer extends PageLayoutWriter {
 				WordArea word = (WordArea)child;
 				String s = word.getWord();
 				int[] letterAdjust = word.getLetterAdjustArray();
-				int[] advances = computeAdvances(s, font, text, letterAdjust);
+				int[] advances = null;
 				float extraWidth = 0.0F;
 				if (letterAdjust != null || text.getLetterSpaceAdjust() != 0 || text.getWordSpaceAdjust() != 0) {
+					advances = computeAdvances(s, font, text, letterAdjust);
 					float totalAdvance = 0.0F;
 					for (int i = 0; i < advances.length; i++) {
 						totalAdvance += advances[i] / 1000.0F;
