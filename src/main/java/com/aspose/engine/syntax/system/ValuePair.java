@@ -10,26 +10,26 @@ import com.aspose.slides.ms.lang.Operators;
  * corner radius. A single value serves as both parts.
  */
 public class ValuePair {
+    private static final String[] VERTICAL = { "top", "bottom" };
+    private static final String[] HORIZONTAL = { "left", "right" };
+
     private final ModelNode first;
     private final ModelNode second;
 
     public ValuePair(CssValue entry) {
         CssValueList list = Operators.as(entry, CssValueList.class);
         if (list != null && list.getLength() > 1) {
+            ModelNode one = new ModelNode(list.item(0));
+            ModelNode two = new ModelNode(list.item(1));
             // A position keyword stands on its own axis whatever its place: top or bottom first,
             // or left or right second, puts the two parts the other way round.
-            int swap = isKeyword(list.item(0), "top", "bottom") || isKeyword(list.item(1), "left", "right") ? 1 : 0;
-            first = new ModelNode(list.item(swap));
-            second = new ModelNode(list.item(1 - swap));
+            boolean swap = one.indexOfKeyword(VERTICAL) >= 0 || two.indexOfKeyword(HORIZONTAL) >= 0;
+            first = swap ? two : one;
+            second = swap ? one : two;
         } else {
             first = new ModelNode(entry);
             second = first;
         }
-    }
-
-    private static boolean isKeyword(CssValue value, String one, String other) {
-        String text = value.getCssText();
-        return new ModelNode(value).isKeyword() && (one.equals(text) || other.equals(text));
     }
 
     public final ModelNode getFirst() {

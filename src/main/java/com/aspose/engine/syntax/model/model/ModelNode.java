@@ -43,7 +43,7 @@ public class ModelNode {
     /**
      * Position of the keyword in names, or -1 for a value that is not one of them.
      */
-    protected final int indexOfKeyword(String[] names) {
+    public final int indexOfKeyword(String[] names) {
         if (!isKeyword()) {
             return -1;
         }
