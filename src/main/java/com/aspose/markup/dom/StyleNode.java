@@ -85,7 +85,7 @@ public class StyleNode extends Element implements StyledElement {
 		acceptChildren(this, visitor);
 	}
 
-	private static void acceptChildren(Node parent, HtmlVisitor visitor) {
+	public static void acceptChildren(Node parent, HtmlVisitor visitor) {
 		for (Node child = parent.firstChild(); child != null; child = child.nextSibling()) {
 			if (child instanceof StyleNode) {
 				((StyleNode) child).accept(visitor);

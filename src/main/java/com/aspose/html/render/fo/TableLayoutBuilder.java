@@ -277,17 +277,7 @@ class TableLayoutBuilder
 			return;
 		}
 
-		for (XmlElementNode childNode : ((Element)node).getChildNodes())
-		{
-			if (childNode.getNodeType() == 1)
-			{
-				renderElement(childNode);
-			}
-			else if (childNode.getNodeType() == 3)
-			{
-				renderer.visitText((XmlText)childNode);
-			}
-		}
+		StyleNode.acceptChildren((Element)node, renderer);
 	}
 
 	/// Table column width calculator and helper class.
