@@ -615,7 +615,6 @@ public class StyleSheetParser implements ViewerConfigurator
 			if (child.getType() == 0)
 			{
 				reportError(StringHelper.format("Unexpected token type '{0}'.", child.getText()));
-				continue;
 			}
 			else if (child.getType() != 20)
 				reportError(StringHelper.format("Unexpected token type '{0}'.", CssParser.tokenNames[child.getType()]));
