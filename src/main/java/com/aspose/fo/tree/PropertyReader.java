@@ -128,7 +128,23 @@ public class PropertyReader {
 				}
 				return ValueFactory.of((int) Math.round(factor * reader.get(Constants.PR_FONT_SIZE).getValue()));
 			}
-		}.setInitialValue("normal").setInherited(true));
+
+			/**
+			 * Not given here: the nearest given value, where normal and a number are inherited as
+			 * written and so multiply this object's font size, and a length as computed.
+			 */
+			@Override
+			public PropertyValue computeDefault(PropertyReader reader) {
+				for (PropertyReader given = reader.parentReader; given != null; given = given.parentReader) {
+					if (given.specified.containsKey(getIndex())) {
+						String text = given.specified.get_Item(getIndex()).trim();
+						return StringHelper.areEqual(text, "normal") || Character.isDigit(text.charAt(text.length() - 1))
+							? createValue(reader, text, reader.getNode()) : given.get(getIndex());
+					}
+				}
+				return super.computeDefault(reader);
+			}
+		}.setInitialValue("normal"));
 		register("line-height-shift-adjustment", new ValueResolverBase(Constants.PR_LINE_HEIGHT_SHIFT_ADJUSTMENT).setInitialValue("consider-shifts").setInherited(true));
 		register("line-stacking-strategy", new ValueResolverBase(Constants.PR_LINE_STACKING_STRATEGY).setInitialValue("max-height").setInherited(true));
 		register("margin-bottom", new ValueResolverBase(Constants.PR_MARGIN_BOTTOM).setInitialValue("0pt"));

@@ -325,5 +325,11 @@ class LineLayoutTest {
         assertEquals(180, halfLeading("font-size", "10pt"));
         assertEquals(1680, halfLeading("font-size", "10pt", "line-height", "1.5"));
         assertEquals(4180, halfLeading("font-size", "10pt", "line-height", "20pt"));
+        // A number is inherited as written, so it multiplies the child's own font size.
+        PropertyReader parent = new PropertyReader(new FlowBlock(new FoSession()), null);
+        parent.setAttribute("line-height", "1.5");
+        PropertyReader child = new PropertyReader(new FlowBlock(new FoSession()), parent);
+        child.setAttribute("font-size", "20pt");
+        assertEquals(30000, child.get(Constants.PR_LINE_HEIGHT).getValue());
     }
 }
