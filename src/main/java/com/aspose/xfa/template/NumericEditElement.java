@@ -3,6 +3,7 @@ package com.aspose.xfa.template;
 import com.aspose.shapes.layout.Canvas;
 import com.aspose.shapes.layout.ContentElement;
 import com.aspose.slides.drawing.forms.controls.FormControl;
+import com.aspose.slides.drawing.render.model.TextBox;
 import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.drawing.Color;
 import com.aspose.slides.ms.system.drawing.PointF;
@@ -97,6 +98,27 @@ public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer
 		builder.addContainer(container);
 		if (altContainer != null) {
 			builder.addContainer(altContainer);
+		} else {
+			addValue(builder, pos, size);
+		}
+	}
+
+	/**
+	 * With a caption the field's value is the widget's to draw, as a text edit draws it: in a text
+	 * box over the content rectangle beside the caption.
+	 */
+	private void addValue(com.aspose.shapes.layout.Canvas builder, PointF pos, SizeF size) {
+		Field field = TextEditElement.findStyle(getParent());
+		ValueElement value = field == null ? null : Operators.<ValueElement>as(field.getChild(ValueElement.elementName()), ValueElement.class);
+		TextElement text = value == null ? null : Operators.<TextElement>as(value.getChildren().findByName("text"), TextElement.class);
+		if (text != null && text.getContent() != null) {
+			float rotation = (float)Operators.<Float>unbox(field.getAttribute("rotate").getValue(), float.class);
+			RectangleF bounds = TextEditElement.layoutText(this, builder, pos.copy(), size.copy(), rotation);
+			TextBox box = new TextBox(bounds.getLocation(), StringHelper.EMPTY, bounds.getSize(), false);
+			box.setText(text.getContent());
+			box.setFont(TextEditElement.resolveFont(this));
+			box.setRotation(rotation);
+			builder.addBox(box);
 		}
 	}
 }

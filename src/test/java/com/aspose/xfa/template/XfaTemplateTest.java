@@ -198,7 +198,7 @@ class XfaTemplateTest {
 	@Test
 	void numericEditDrawsItsBorderCaptionAndValue() {
 		Xfa root = load("<template><subform><field name=\"n\" w=\"2in\" h=\"20pt\"><ui><numericEdit/></ui><border><edge thickness=\"2pt\"/></border>"
-				+ "<caption><value><text>Count</text></value></caption></field>"
+				+ "<caption><value><text>Count</text></value></caption><value><text>7</text></value></field>"
 				+ "<field name=\"m\" w=\"2in\" h=\"20pt\"><ui><numericEdit/></ui><value><text>42</text></value></field></subform></template>");
 		Canvas canvas = new Canvas();
 		Field n = (Field) root.resolve("#template.#subform.n");
@@ -206,6 +206,7 @@ class XfaTemplateTest {
 		ShapeGroup border = (ShapeGroup) canvas.getItems().get_Item(2);
 		assertEquals(2f, ((PathShape) border.get(0)).do__7().getWidth(), 0.001f);
 		assertEquals("Count", firstText(border).else_());
+		assertEquals("7", ((TextBox) canvas.getItems().get_Item(3)).getText());
 
 		canvas = new Canvas();
 		Field m = (Field) root.resolve("#template.#subform.m");
