@@ -107,7 +107,7 @@ public class NumericEditElement extends com.aspose.shapes.layout.LayoutContainer
 	 * With a caption the field's value is the widget's to draw, as a text edit draws it: in a text
 	 * box over the content rectangle beside the caption.
 	 */
-	private void addValue(com.aspose.shapes.layout.Canvas builder, PointF pos, SizeF size) {
+	private void addValue(Canvas builder, PointF pos, SizeF size) {
 		Field field = TextEditElement.findStyle(getParent());
 		ValueElement value = field == null ? null : Operators.<ValueElement>as(field.getChild(ValueElement.elementName()), ValueElement.class);
 		TextElement text = value == null ? null : Operators.<TextElement>as(value.getChildren().findByName("text"), TextElement.class);
