@@ -468,6 +468,8 @@ public final class GifImage extends com.aspose.slides.ms.core.System.Drawing.ima
                     int frameHeight = Operators
                             .fromFixed(scaleHeight * singleFrame.getHeight() + 0.5, 14);
                     singleFrame.resize(frameWidth, frameHeight, scaleAlgorithm);
+                    singleFrame.setLeft(Operators.fromFixed(scaleWidth * singleFrame.getLeft() + 0.5, 14));
+                    singleFrame.setTop(Operators.fromFixed(scaleHeight * singleFrame.getTop() + 0.5, 14));
                 }
             }
         } finally {

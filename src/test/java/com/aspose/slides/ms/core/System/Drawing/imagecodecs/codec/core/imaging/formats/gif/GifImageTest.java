@@ -87,6 +87,19 @@ class GifImageTest {
     }
 
     @Test
+    void scaleMovesEachFrameWithTheScreen() throws Exception {
+        GifImage gif = new GifImage(new GifFrame(8, 8), palette());
+        gif.addBlock(new GifFrame(4, 2, 4, 4));
+        gif.scale(4, 4, 0);
+        IIOMetadataNode root = (IIOMetadataNode) reader(gif).getImageMetadata(1).getAsTree("javax_imageio_gif_image_1.0");
+        IIOMetadataNode descriptor = (IIOMetadataNode) root.getElementsByTagName("ImageDescriptor").item(0);
+        assertEquals("2", descriptor.getAttribute("imageLeftPosition"));
+        assertEquals("1", descriptor.getAttribute("imageTopPosition"));
+        assertEquals("2", descriptor.getAttribute("imageWidth"));
+        assertEquals("2", descriptor.getAttribute("imageHeight"));
+    }
+
+    @Test
     void twoFramesWithTransparencyAndDelayAreReadByImageIo() throws Exception {
         int[] first = {RED, RED, GREEN, BLUE, BLACK, RED, GREEN, BLUE, BLUE, BLUE, BLUE, BLUE};
         int[] second = {GREEN, GREEN, GREEN, GREEN, RED, RED, RED, RED, GREEN, BLACK, GREEN, BLACK};
