@@ -7,6 +7,7 @@ import com.aspose.fo.tree.properties.BodyLayoutSpec;
 import com.aspose.fo.tree.properties.BorderInfo;
 import com.aspose.fo.tree.properties.ExtentSpec;
 import com.aspose.fo.tree.properties.KeepProperty;
+import com.aspose.fo.tree.properties.PercentValue;
 import com.aspose.fo.tree.properties.PropertyValue;
 import com.aspose.fo.tree.properties.SpaceProperty;
 import com.aspose.fo.tree.properties.ValueFactory;
@@ -118,11 +119,13 @@ public class PropertyReader {
 			.setInherited(true).setPercentBase(Constants.BASE_CONTAINING_BLOCK_WIDTH));
 		register("line-height", new ValueResolverBase(Constants.PR_LINE_HEIGHT) {
 			/**
-			 * normal is 1.2 times the font size, and a number multiplies the font size.
+			 * normal is 1.2 times the font size, a number multiplies the font size, and a percentage
+			 * is that share of it.
 			 */
 			@Override
 			public PropertyValue convertValue(PropertyValue value, PropertyReader reader, BlockContainer context) {
-				double factor = StringHelper.areEqual(value.getText(), "normal") ? 1.2 : value.getNumericValue();
+				double factor = StringHelper.areEqual(value.getText(), "normal") ? 1.2
+					: value.isPercent() ? ((PercentValue) value).getPercent() / 100 : value.getNumericValue();
 				if (factor == 0) {
 					return value;
 				}

@@ -332,4 +332,21 @@ class LineLayoutTest {
         child.setAttribute("font-size", "20pt");
         assertEquals(30000, child.get(Constants.PR_LINE_HEIGHT).getValue());
     }
+
+    /** How far apart the lines of a two-line paragraph of the given block stand. */
+    private static int[] lineSteps(String... attributes) {
+        List<BlockArea> lines = layOut(30000, block(attributes), new Words(20000, 20000));
+        int[] steps = new int[lines.size()];
+        for (int i = 0; i < steps.length; i++) {
+            BlockArea line = lines.get_Item(i);
+            steps[i] = (Integer) line.getTrait(Trait.FIRST_OFFSET) + line.getHeight() + (Integer) line.getTrait(Trait.SECOND_OFFSET);
+        }
+        return steps;
+    }
+
+    @Test
+    void aPercentageLineHeightIsAShareOfTheFontSize() {
+        assertArrayEquals(new int[] {15000, 15000}, lineSteps("font-size", "10pt", "line-height", "150%"));
+        assertArrayEquals(new int[] {24000, 24000}, lineSteps("font-size", "20pt", "line-height", "120%"));
+    }
 }
