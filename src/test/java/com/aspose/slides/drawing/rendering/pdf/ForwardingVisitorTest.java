@@ -213,4 +213,29 @@ class ForwardingVisitorTest {
 			assertEquals(0xFFFFFF, shown.getRGB(10, 10) & 0xFFFFFF);
 		}
 	}
+
+	@Test
+	void normalModeWritesAWmfAndAnEmfAsPictures() throws Exception {
+		// An EMF 100 by 50 pixels, 26.46 by 13.23 mm, all of it a blue rectangle.
+		ByteBuffer emf = ByteBuffer.allocate(168).order(ByteOrder.LITTLE_ENDIAN);
+		int[] records = { 1, 88, 0, 0, 99, 49, 0, 0, 2646, 1323, 0x464D4520, 0x10000, 168, 5, 2, 0, 0, 0, 96, 96, 25, 25,
+				39, 24, 1, 0, 0xFF0000, 0, 37, 12, 1, 43, 24, 0, 0, 100, 50, 14, 20, 0, 0, 20 };
+		for (int value : records) {
+			emf.putInt(value);
+		}
+		DocumentNode document = new DocumentNode();
+		for (byte[] picture : new byte[][] { wmf(), emf.array() }) {
+			PageNode page = new PageNode(new SizeF(200f, 100f));
+			page.add(new ImageNode(picture, new RectangleF(20f, 20f, 75f, 37.5f)));
+			document.add(page);
+		}
+
+		try (PDDocument pdf = Loader.loadPDF(write(document, new PdfSettings()))) {
+			PDFRenderer renderer = new PDFRenderer(pdf);
+			assertEquals(0xFF0000, renderer.renderImage(0, 1f).getRGB(40, 40) & 0xFFFFFF);
+			BufferedImage shown = renderer.renderImage(1, 1f);
+			assertEquals(0x0000FF, shown.getRGB(40, 40) & 0xFFFFFF);
+			assertEquals(0xFFFFFF, shown.getRGB(10, 10) & 0xFFFFFF);
+		}
+	}
 }

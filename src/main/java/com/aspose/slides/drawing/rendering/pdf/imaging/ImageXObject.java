@@ -7,6 +7,10 @@ import com.aspose.slides.drawing.rendering.RenderingException;
 import com.aspose.slides.drawing.rendering.pdf.PdfContext;
 import com.aspose.slides.drawing.rendering.pdf.PdfWriter;
 import com.aspose.slides.drawing.rendering.pdf.SecurityHandlerBase;
+import com.aspose.slides.ms.system.drawing.Bitmap;
+import com.aspose.slides.ms.system.drawing.ImageFormatHelper;
+import com.aspose.slides.ms.system.drawing.imaging.ImageFormat;
+import com.aspose.slides.ms.system.io.MemoryStream;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -14,8 +18,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 /**
- * An image XObject: JPEG data is kept as it is; other images are decoded and written as RGB with
- * a soft mask for their alpha.
+ * An image XObject: JPEG data is kept as it is; other images are decoded (a WMF or EMF drawn as
+ * {@link Bitmap} draws it) and written as RGB with a soft mask for their alpha.
  */
 public class ImageXObject extends SecurityHandlerBase {
 	private final byte[] data;
@@ -31,7 +35,7 @@ public class ImageXObject extends SecurityHandlerBase {
 		this.options = options;
 		this.jpeg = data.length > 2 && (data[0] & 0xFF) == 0xFF && (data[1] & 0xFF) == 0xD8;
 		try {
-			this.image = ImageIO.read(new ByteArrayInputStream(data));
+			this.image = read(data);
 		} catch (IOException ex) {
 			throw new RenderingException("The image cannot be read.");
 		}
@@ -41,6 +45,15 @@ public class ImageXObject extends SecurityHandlerBase {
 		if (!this.jpeg && this.image.getColorModel().hasAlpha()) {
 			this.mask = new SoftMask(context);
 		}
+	}
+
+	private static BufferedImage read(byte[] data) throws IOException {
+		if (ImageFormatHelper.metafileFormat(data) != null) {
+			MemoryStream png = new MemoryStream();
+			new Bitmap(new MemoryStream(data)).save(png, ImageFormat.getPng());
+			data = png.toArray();
+		}
+		return ImageIO.read(new ByteArrayInputStream(data));
 	}
 
 	public int getWidth() {
