@@ -793,7 +793,9 @@ public class GlyfTable extends TableBase
 						}
 
 						LineSegment ls = null;
-						if ((ls = com.aspose.slides.ms.lang.Operators.do__2(it, LineSegment.class)) != null)
+						// An end that a glyf contour only implies is no point of it and is not written: such a
+						// move falls through the branches below without adding a point.
+						if ((ls = com.aspose.slides.ms.lang.Operators.do__2(it, LineSegment.class)) != null && !ls.impliedEnd)
 						{
 							int[] tempVar = new int[]{x};
 							int[] tempVar2 = new int[]{y};
@@ -811,8 +813,11 @@ public class GlyfTable extends TableBase
 								int[] tempVar4 = new int[]{y};
 								addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2(qs.getControlX(), 14),
 										com.aspose.slides.ms.lang.Operators.new__2(qs.getControlY(), 14), (byte)0/*ControlPoint*/, tempVar3, tempVar4);
-								addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2(qs.getX(), 14),
-										com.aspose.slides.ms.lang.Operators.new__2(qs.getY(), 14), (byte)1/*RealPoint*/, tempVar3, tempVar4);
+								if (!qs.impliedEnd)
+								{
+									addPoint(currentPointList, com.aspose.slides.ms.lang.Operators.new__2(qs.getX(), 14),
+											com.aspose.slides.ms.lang.Operators.new__2(qs.getY(), 14), (byte)1/*RealPoint*/, tempVar3, tempVar4);
+								}
 								x = tempVar3[0];
 								y = tempVar4[0];
 							}

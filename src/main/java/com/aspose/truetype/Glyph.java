@@ -16,6 +16,7 @@ public class Glyph implements GlyphSource
 	private GlyphData data = GlyphData.EMPTY;
 	private GlyphOutline outline;
 	private GlyphPath path = new GlyphPath();
+	private GlyphOutline pathOutline;
 
 	public double getAdvanceWidth()
 	{
@@ -156,9 +157,96 @@ public class Glyph implements GlyphSource
 		return 0.0;
 	}
 
+	/**
+	 *  The segments of the glyph. A glyph read from glyf gives the contours of its outline here as
+	 *  line and quadratic segments, made when the path is first asked for while it is empty.
+	 */
 	public GlyphPath getPath()
 	{
+		if (outline != null && outline != pathOutline && outline.contourCount > 0 && path.getSegments().isEmpty())
+		{
+			pathOutline = outline;
+			appendContours(path, outline);
+		}
 		return path;
+	}
+
+	/**
+	 *  Adds the quadratic contours of a glyf outline. A point off the curve is a control point, and
+	 *  two in a row have an implied on-curve point midway between them. Each contour starts with a
+	 *  move to its first point, or when that point is off the curve, to the point before it on the
+	 *  curve, which is the last point or the one implied between the last and the first. Ends
+	 *  that are no points of the contour are marked, so that writing the path gives back the
+	 *  outline's points in their order.
+	 */
+	private static void appendContours(GlyphPath path, GlyphOutline outline)
+	{
+		int start = 0;
+		for (int c = 0; c < outline.contourCount && c < outline.contourEndPoints.length; c++)
+		{
+			int end = Math.min(outline.contourEndPoints[c], outline.pointCount - 1);
+			if (end < start)
+			{
+				continue;
+			}
+			double[] xs = outline.xCoordinates;
+			double[] ys = outline.yCoordinates;
+			double startX;
+			double startY;
+			int first;
+			if (onCurve(outline, start))
+			{
+				startX = xs[start];
+				startY = ys[start];
+				path.getSegments().addSegment(new MoveToSegment(startX, startY));
+				first = start + 1;
+			}
+			else
+			{
+				startX = onCurve(outline, end) ? xs[end] : (xs[end] + xs[start]) / 2;
+				startY = onCurve(outline, end) ? ys[end] : (ys[end] + ys[start]) / 2;
+				implied(path, new MoveToSegment(startX, startY));
+				first = start;
+			}
+			boolean control = false;
+			double controlX = 0;
+			double controlY = 0;
+			for (int i = first; i <= end; i++)
+			{
+				if (onCurve(outline, i))
+				{
+					path.getSegments().addSegment(control ? new QuadraticSegment(controlX, controlY, xs[i], ys[i]) : new LineToSegment(xs[i], ys[i]));
+					control = false;
+				}
+				else
+				{
+					if (control)
+					{
+						implied(path, new QuadraticSegment(controlX, controlY, (controlX + xs[i]) / 2, (controlY + ys[i]) / 2));
+					}
+					controlX = xs[i];
+					controlY = ys[i];
+					control = true;
+				}
+			}
+			if (control)
+			{
+				implied(path, new QuadraticSegment(controlX, controlY, startX, startY));
+			}
+			path.getSegments().addSegment(new CloseSegment(startX, startY));
+			start = end + 1;
+		}
+	}
+
+	private static boolean onCurve(GlyphOutline outline, int i)
+	{
+		return (outline.flags[i] & GlyfTable.SimpleFlags.ON_CURVE) != 0;
+	}
+
+	private static void implied(GlyphPath path, PathSegment segment)
+	{
+		segment.impliedEnd = true;
+		path.getSegments().addSegment(segment);
 	}
 
 	/**

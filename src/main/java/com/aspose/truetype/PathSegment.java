@@ -5,6 +5,13 @@ package com.aspose.truetype;
  */
 public abstract class PathSegment
 {
+	/**
+	 *  Set on a segment made from a glyf contour whose end is no point of that contour: an on-curve
+	 *  point implied midway between two off-curve points, or the contour's start reached again.
+	 *  Such an end is drawn but not written back as a point.
+	 */
+	boolean impliedEnd;
+
 	abstract void addBounds(FontBoundingBox box, boolean[] empty);
 
 	static void include(FontBoundingBox box, boolean[] empty, double x, double y)

@@ -8,10 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.aspose.slides.ms.system.io.MemoryStream;
 
 import java.awt.Font;
+import java.awt.Shape;
 import java.awt.font.FontRenderContext;
 import java.awt.font.GlyphVector;
+import java.awt.geom.PathIterator;
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -256,5 +259,56 @@ class TrueTypeFontTest {
 		bytes[at] = 0x08;
 		read = (CompositeGlyph) ((TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(bytes))).getOutlineByIndex(index);
 		assertEquals(350, read.getComponents().get_Item(0).getTransform().getDx());
+	}
+
+	/** Contour ends, then each point with a mark for the on-curve ones. */
+	static String contours(Glyph glyph) {
+		GlyphOutline o = glyph.getOutline();
+		StringBuilder s = new StringBuilder(Arrays.toString(o.contourEndPoints));
+		for (int i = 0; i < o.pointCount; i++) {
+			s.append(' ').append(o.xCoordinates[i]).append(',').append(o.yCoordinates[i]).append((o.flags[i] & 1) != 0 ? "" : "c");
+		}
+		return s.toString();
+	}
+
+	static String segments(Shape shape) {
+		StringBuilder s = new StringBuilder();
+		for (PathIterator it = shape.getPathIterator(null); !it.isDone(); it.next()) {
+			float[] c = new float[6];
+			s.append(it.currentSegment(c)).append(Arrays.toString(c)).append(' ');
+		}
+		return s.toString();
+	}
+
+	@Test
+	void glyphsOfALoadedFontKeepTheirContoursInAFontBuiltInMemory() throws Exception {
+		byte[] ttf = FontLoaderTest.resource("DejaVuSansMono-subset.ttf");
+		TrueTypeFont mono = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(ttf));
+		TrueTypeFont font = (TrueTypeFont) TrueTypeFont.createEmpty();
+		font.setFamilyName("Probe Mono");
+		font.setSubfamilyName("Book");
+		font.setFullName("Probe Mono");
+		// A is simple; \u00C4 is a composite of A and the dieresis (glyph 3), which comes with it
+		String text = "A\u00C4";
+		for (char c : text.toCharArray()) {
+			font.getGlyphMap().mapCharacter(font.addGlyphOutline(mono.getGlyphOutline(mono.getGlyphMap().getGlyph(c))), c);
+		}
+		byte[] bytes = write(font);
+		TrueTypeFont read = (TrueTypeFont) FontBase.open(0, new ByteArrayDataSource(bytes));
+		Glyph a = read.getGlyphOutline(read.getGlyphMap().getGlyph('A'));
+		assertEquals(11, a.getOutline().pointCount);
+		assertEquals(contours(mono.getOutlineByIndex(1)), contours(a));
+		CompositeGlyph adieresis = (CompositeGlyph) read.getGlyphOutline(read.getGlyphMap().getGlyph('\u00C4'));
+		assertEquals(373, adieresis.getComponents().get_Item(1).getTransform().getDy());
+		assertEquals(contours(mono.getOutlineByIndex(1)), contours(adieresis.getComponents().get_Item(0).getGlyph()));
+		assertEquals(contours(mono.getOutlineByIndex(3)), contours(adieresis.getComponents().get_Item(1).getGlyph()));
+
+		FontRenderContext frc = new FontRenderContext(null, false, false);
+		GlyphVector expected = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(ttf)).deriveFont(2048f).createGlyphVector(frc, text);
+		GlyphVector actual = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(bytes)).deriveFont(2048f).createGlyphVector(frc, text);
+		for (int i = 0; i < text.length(); i++) {
+			assertTrue(actual.getGlyphCode(i) > 0);
+			assertEquals(segments(expected.getGlyphOutline(i)), segments(actual.getGlyphOutline(i)));
+		}
 	}
 }

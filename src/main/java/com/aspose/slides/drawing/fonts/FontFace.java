@@ -4,7 +4,6 @@ import com.aspose.slides.ms.system.io.MemoryStream;
 import com.aspose.truetype.ContourEnd;
 import com.aspose.truetype.CubicSegment;
 import com.aspose.truetype.Glyph;
-import com.aspose.truetype.GlyphOutline;
 import com.aspose.truetype.GlyphRef;
 import com.aspose.truetype.LineSegment;
 import com.aspose.truetype.MoveToSegment;
@@ -170,9 +169,7 @@ public class FontFace {
 			}
 			Path2D.Double path = new Path2D.Double();
 			Glyph outlineGlyph = font.getGlyphOutline(glyph);
-			if (outlineGlyph.getOutline() != null && outlineGlyph.getOutline().contourCount > 0) {
-				appendContours(path, outlineGlyph.getOutline());
-			}
+			// a glyph read from glyf gives the contours of its outline through its path too
 			for (PathSegment segment : outlineGlyph.getPath().getSegments()) {
 				if (segment instanceof MoveToSegment) {
 					path.moveTo(((MoveToSegment) segment).getX(), ((MoveToSegment) segment).getY());
@@ -192,62 +189,6 @@ public class FontFace {
 			x += font.getCmap().getAdvanceWidth(glyph) * scale;
 		}
 		return outline;
-	}
-
-	/**
-	 * Adds the quadratic contours of a glyf outline: a point off the curve is a control point, and
-	 * two in a row have an implied on-curve point midway between them.
-	 */
-	private static void appendContours(Path2D.Double path, GlyphOutline outline) {
-		int start = 0;
-		for (int end : outline.contourEndPoints) {
-			int count = end - start + 1;
-			int first = -1;
-			for (int i = 0; i < count && first < 0; i++) {
-				if ((outline.flags[start + i] & 1) != 0) {
-					first = i;
-				}
-			}
-			double startX;
-			double startY;
-			if (first >= 0) {
-				startX = outline.xCoordinates[start + first];
-				startY = outline.yCoordinates[start + first];
-			} else {
-				startX = (outline.xCoordinates[end] + outline.xCoordinates[start]) / 2;
-				startY = (outline.yCoordinates[end] + outline.yCoordinates[start]) / 2;
-				first = count - 1;
-			}
-			path.moveTo(startX, startY);
-			boolean control = false;
-			double controlX = 0;
-			double controlY = 0;
-			for (int k = 1; k <= count; k++) {
-				int i = start + (first + k) % count;
-				double x = outline.xCoordinates[i];
-				double y = outline.yCoordinates[i];
-				if ((outline.flags[i] & 1) != 0) {
-					if (control) {
-						path.quadTo(controlX, controlY, x, y);
-					} else {
-						path.lineTo(x, y);
-					}
-					control = false;
-				} else {
-					if (control) {
-						path.quadTo(controlX, controlY, (controlX + x) / 2, (controlY + y) / 2);
-					}
-					controlX = x;
-					controlY = y;
-					control = true;
-				}
-			}
-			if (control) {
-				path.quadTo(controlX, controlY, startX, startY);
-			}
-			path.closePath();
-			start = end + 1;
-		}
 	}
 
 	public FontFace getGlyphMap() {
