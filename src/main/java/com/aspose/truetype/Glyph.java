@@ -16,7 +16,6 @@ public class Glyph implements GlyphSource
 	private GlyphData data = GlyphData.EMPTY;
 	private GlyphOutline outline;
 	private GlyphPath path = new GlyphPath();
-	private GlyphOutline pathOutline;
 
 	public double getAdvanceWidth()
 	{
@@ -163,9 +162,8 @@ public class Glyph implements GlyphSource
 	 */
 	public GlyphPath getPath()
 	{
-		if (outline != null && outline != pathOutline && outline.contourCount > 0 && path.getSegments().isEmpty())
+		if (outline != null && outline.contourCount > 0 && path.getSegments().isEmpty())
 		{
-			pathOutline = outline;
 			appendContours(path, outline);
 		}
 		return path;
@@ -182,13 +180,8 @@ public class Glyph implements GlyphSource
 	private static void appendContours(GlyphPath path, GlyphOutline outline)
 	{
 		int start = 0;
-		for (int c = 0; c < outline.contourCount && c < outline.contourEndPoints.length; c++)
+		for (int end : outline.contourEndPoints)
 		{
-			int end = Math.min(outline.contourEndPoints[c], outline.pointCount - 1);
-			if (end < start)
-			{
-				continue;
-			}
 			double[] xs = outline.xCoordinates;
 			double[] ys = outline.yCoordinates;
 			double startX;
