@@ -179,11 +179,11 @@ public class Glyph implements GlyphSource
 	 */
 	private static void appendContours(GlyphPath path, GlyphOutline outline)
 	{
+		double[] xs = outline.xCoordinates;
+		double[] ys = outline.yCoordinates;
 		int start = 0;
 		for (int end : outline.contourEndPoints)
 		{
-			double[] xs = outline.xCoordinates;
-			double[] ys = outline.yCoordinates;
 			double startX;
 			double startY;
 			int first;
@@ -196,8 +196,9 @@ public class Glyph implements GlyphSource
 			}
 			else
 			{
-				startX = onCurve(outline, end) ? xs[end] : (xs[end] + xs[start]) / 2;
-				startY = onCurve(outline, end) ? ys[end] : (ys[end] + ys[start]) / 2;
+				boolean lastOnCurve = onCurve(outline, end);
+				startX = lastOnCurve ? xs[end] : (xs[end] + xs[start]) / 2;
+				startY = lastOnCurve ? ys[end] : (ys[end] + ys[start]) / 2;
 				implied(path, new MoveToSegment(startX, startY));
 				first = start;
 			}
