@@ -1,10 +1,13 @@
 package com.aspose.slides.drawing.fonts;
 
 import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.truetype.ComponentRef;
+import com.aspose.truetype.CompositeGlyph;
 import com.aspose.truetype.ContourEnd;
 import com.aspose.truetype.CubicSegment;
 import com.aspose.truetype.Glyph;
 import com.aspose.truetype.GlyphRef;
+import com.aspose.truetype.GlyphTransform;
 import com.aspose.truetype.LineSegment;
 import com.aspose.truetype.MoveToSegment;
 import com.aspose.truetype.PathSegment;
@@ -168,27 +171,43 @@ public class FontFace {
 				continue;
 			}
 			Path2D.Double path = new Path2D.Double();
-			Glyph outlineGlyph = font.getGlyphOutline(glyph);
-			// a glyph read from glyf gives the contours of its outline through its path too
-			for (PathSegment segment : outlineGlyph.getPath().getSegments()) {
-				if (segment instanceof MoveToSegment) {
-					path.moveTo(((MoveToSegment) segment).getX(), ((MoveToSegment) segment).getY());
-				} else if (segment instanceof LineSegment) {
-					path.lineTo(((LineSegment) segment).getX(), ((LineSegment) segment).getY());
-				} else if (segment instanceof QuadraticSegment) {
-					QuadraticSegment quad = (QuadraticSegment) segment;
-					path.quadTo(quad.getControlX(), quad.getControlY(), quad.getX(), quad.getY());
-				} else if (segment instanceof CubicSegment) {
-					CubicSegment cubic = (CubicSegment) segment;
-					path.curveTo(cubic.getControl1X(), cubic.getControl1Y(), cubic.getControl2X(), cubic.getControl2Y(), cubic.getEndX(), cubic.getEndY());
-				} else if (segment instanceof ContourEnd && path.getCurrentPoint() != null) {
-					path.closePath();
-				}
-			}
+			appendGlyph(path, font.getGlyphOutline(glyph));
 			outline.append(path.createTransformedShape(new AffineTransform(scale, 0, 0, -scale, x, 0)), false);
 			x += font.getCmap().getAdvanceWidth(glyph) * scale;
 		}
 		return outline;
+	}
+
+	/**
+	 * Draws the glyph into the path: the segments of its own path, or for a composite glyph its
+	 * components, each moved by its transform.
+	 */
+	private static void appendGlyph(Path2D.Double path, Glyph glyph) {
+		if (glyph instanceof CompositeGlyph) {
+			for (ComponentRef component : ((CompositeGlyph) glyph).getComponents()) {
+				GlyphTransform t = component.getTransform();
+				Path2D.Double componentPath = new Path2D.Double();
+				appendGlyph(componentPath, component.getGlyph());
+				path.append(componentPath.createTransformedShape(new AffineTransform(t.getXScale(), t.getScale01(), t.getScale10(), t.getYScale(), t.getDx(), t.getDy())), false);
+			}
+			return;
+		}
+		// a glyph read from glyf gives the contours of its outline through its path too
+		for (PathSegment segment : glyph.getPath().getSegments()) {
+			if (segment instanceof MoveToSegment) {
+				path.moveTo(((MoveToSegment) segment).getX(), ((MoveToSegment) segment).getY());
+			} else if (segment instanceof LineSegment) {
+				path.lineTo(((LineSegment) segment).getX(), ((LineSegment) segment).getY());
+			} else if (segment instanceof QuadraticSegment) {
+				QuadraticSegment quad = (QuadraticSegment) segment;
+				path.quadTo(quad.getControlX(), quad.getControlY(), quad.getX(), quad.getY());
+			} else if (segment instanceof CubicSegment) {
+				CubicSegment cubic = (CubicSegment) segment;
+				path.curveTo(cubic.getControl1X(), cubic.getControl1Y(), cubic.getControl2X(), cubic.getControl2Y(), cubic.getEndX(), cubic.getEndY());
+			} else if (segment instanceof ContourEnd && path.getCurrentPoint() != null) {
+				path.closePath();
+			}
+		}
 	}
 
 	public FontFace getGlyphMap() {

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 import org.junit.jupiter.api.Test;
@@ -46,5 +49,21 @@ class FontLoaderTest {
 		assertEquals(44, face.getUnderlineThickness());
 		assertEquals(259, face.getStrikeoutPosition());
 		assertEquals(50, face.getStrikeoutThickness());
+	}
+
+	@Test
+	void outlineOfACompositeGlyphIsItsComponentsInPlace() throws Exception {
+		byte[] ttf;
+		try (InputStream in = FontLoaderTest.class.getResourceAsStream("/com/aspose/truetype/DejaVuSansMono-subset.ttf")) {
+			ttf = in.readAllBytes();
+		}
+		// \u00C4 is A with the dieresis placed above it
+		Rectangle2D outline = new FontLoader().load(new MemoryStream(ttf), "").getOutline("A\u00C4", 100).getBounds2D();
+		Rectangle2D expected = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new ByteArrayInputStream(ttf)).deriveFont(100f)
+				.createGlyphVector(new FontRenderContext(null, true, true), "A\u00C4").getOutline().getBounds2D();
+		assertEquals(expected.getMinX(), outline.getMinX(), 0.5);
+		assertEquals(expected.getMinY(), outline.getMinY(), 0.5);
+		assertEquals(expected.getMaxX(), outline.getMaxX(), 0.5);
+		assertEquals(expected.getMaxY(), outline.getMaxY(), 0.5);
 	}
 }
