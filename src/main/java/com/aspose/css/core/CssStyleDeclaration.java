@@ -180,6 +180,19 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 			values.set(index, unit);
 			priorities.set(index, false);
 		}
+		PropertyDefinition definition = ((StyleResolver)context).findProperty(name);
+		if (definition instanceof ShorthandPropertyDefinition)
+		{
+			// A longhand the shorthand leaves out takes its initial value, where it has one.
+			for (Map.Entry<String, LexicalUnit> longhand : ((ShorthandPropertyDefinition)definition).expand(unit).entrySet())
+			{
+				CssValue initial = ((StyleResolver)context).findProperty(longhand.getKey()).getInitialValue();
+				if (longhand.getValue() != null)
+					setPropertyText(longhand.getKey(), LexicalUnit.chainText(longhand.getValue()));
+				else if (initial != null)
+					setPropertyText(longhand.getKey(), initial.getCssText());
+			}
+		}
 	}
 
 	@Override
