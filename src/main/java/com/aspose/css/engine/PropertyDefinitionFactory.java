@@ -71,8 +71,8 @@ public class PropertyDefinitionFactory
 				"font-style", "font-variant", "font-weight", "font-size", "line-height", "font-family"));
 		definitions.addItem(new PropertyDefinition(114, "font-family", true, "serif", false));
 		definitions.addItem(new FontSizeDefinition(116));
-		definitions.addItem(new PropertyDefinition(117, "font-size-adjust", false, "none", false));
-		definitions.addItem(new PropertyDefinition(118, "font-stretch", false, "normal", false));
+		definitions.addItem(new PropertyDefinition(117, "font-size-adjust", true, "none", false));
+		definitions.addItem(new PropertyDefinition(118, "font-stretch", true, "normal", false));
 		definitions.addItem(new PropertyDefinition(119, "font-style", true, "normal", false));
 		definitions.addItem(new PropertyDefinition(121, "font-variant", true, "normal", false));
 		definitions.addItem(new PropertyDefinition(127, "font-weight", true, "normal", false));
