@@ -103,8 +103,9 @@ public class StyleSheetParser implements ViewerConfigurator
 	@Override
 	public final void setHandler(DocumentHandler value)
 	{
-		// Only handler changes; currentHandler keeps its old value until an import rule resets it.
+		// currentHandler follows handler so property events reach the same handler as rule events.
 		handler = value;
+		currentHandler = value;
 	}
 
 	@Override
@@ -599,11 +600,17 @@ public class StyleSheetParser implements ViewerConfigurator
 		// leaves no rule open. The last selector is added here because the loop only adds one on
 		// type 11.
 		handler.startStyleRule();
-		selectors.addItem(r);
-		handler.setSelectors((Selector[])selectors.toArray(new Selector[0]));
-		if (declarations != null)
-			parseDeclarations(declarations);
-		handler.endRule();
+		try
+		{
+			selectors.addItem(r);
+			handler.setSelectors((Selector[])selectors.toArray(new Selector[0]));
+			if (declarations != null)
+				parseDeclarations(declarations);
+		}
+		finally
+		{
+			handler.endRule();
+		}
 	}
 
 	private void parseDeclarations(Tree node)
