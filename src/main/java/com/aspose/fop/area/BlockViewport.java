@@ -23,7 +23,7 @@ public class BlockViewport extends BlockArea {
 	 * What the viewport adds along the line to its content: the padding at the start and end.
 	 */
 	public int getExtraWidth() {
-		return side(Trait.PADDING_TOP) + side(Trait.PADDING_BOTTOM);
+		return side(Trait.PADDING_LEFT) + side(Trait.PADDING_RIGHT);
 	}
 
 	/**
