@@ -179,10 +179,10 @@ public class LineLayouter extends NodeVisitor {
                 if (newNode.getTransform() == null) {
                     newNode.setTransform(new Matrix());
                 }
-                // Every line after the first shifts its copies up by the frame height minus its
-                // top. With top 10 and height 100 that is -90.
+                // Every line after the first shifts its copies up by the frame height. With
+                // height 100 that is -100.
                 if (!firstLine)
-                    newNode.getTransform().translate(0, -frame.getHeight() + frame.getTop());
+                    newNode.getTransform().translate(0, -frame.getHeight());
 
                 RectangleF segmentBounds = measureBounds(newNode).copy();
                 bounds.addItem(segmentBounds.copy());
