@@ -1546,7 +1546,7 @@ public class PageRenderer extends PageLayoutWriter {
 				vertical, sign, style, clr.cloneValue());
 		// Strokes are kept only while radii are set, so setBorderColor must run before this for
 		// drawBorderSides to draw the sides.
-		if (borderRadii != null) {
+		if (borderRadii != null && strokes.length > 0) {
 			borderStrokes[side] = strokes;
 		}
 	}
