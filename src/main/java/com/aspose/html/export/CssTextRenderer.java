@@ -311,7 +311,7 @@ public abstract class CssTextRenderer implements ElementRenderer {
             document.save(htmlBuffer);
             htmlBuffer.seek(0L, 0);
             releaseStyleBlock();
-        } else if (settings.getOutputOptions().isSplitCss() && settings.isPaged()) {
+        } else if (settings.getOutputOptions().isSplitCss()) {
             writeStyleFiles();
         }
         // Paged output numbers each document; otherwise the class name is used.
