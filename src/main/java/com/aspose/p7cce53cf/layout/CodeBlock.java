@@ -592,11 +592,11 @@ public abstract class CodeBlock extends Node implements StackAware {
             fromIndex = scan.previousIndex();
             // An infinite penalty after a child's run forbids a break between runs when this block
             // is transient, the previous child is nullable, or the next comes from an outer scope.
-            // It also forbids one whenever the run did not end in glue.
+            // Otherwise a zero penalty allows one whenever the run did not end in glue.
             if(added && (this.isTransient() || previousLayout.isNullable() || currentLayout.isFromOuterScope())) {
                childResults.addItem(this.createCatchJump(PenaltyElement.INFINITE));
             } else if(added && !((LayoutElement)ListUtil.getLast(childResults)).isGlue()) {
-               childResults.addItem(this.createCatchJump(PenaltyElement.INFINITE));
+               childResults.addItem(this.createCatchJump(0));
             }
          }
 
