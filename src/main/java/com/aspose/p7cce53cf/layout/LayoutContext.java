@@ -41,7 +41,8 @@ public class LayoutContext {
    }
 
    /**
-    * A context with the values of another; the pending marks are copied.
+    * A context with the values of another, but not the widths measured for it, which a child
+    * gives back; the pending marks are copied.
     */
    public LayoutContext(LayoutContext source) {
       this.flags = source.flags;
@@ -59,6 +60,10 @@ public class LayoutContext {
       this.rightLimit = source.rightLimit;
       this.breakBefore = source.breakBefore;
       this.breakAfter = source.breakAfter;
+      this.stretchRatio = source.stretchRatio;
+      this.baseline = source.baseline;
+      this.lineSpacing = source.lineSpacing;
+      this.writingMode = source.writingMode;
       this.copyPendingMarksFrom(source);
    }
 
