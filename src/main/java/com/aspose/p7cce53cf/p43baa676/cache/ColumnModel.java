@@ -206,7 +206,7 @@ public class ColumnModel {
 					.toInt(width * multiplier, 14);
 			// A column whose scaled width would not exceed its minimum keeps its width and leaves
 			// the totals unchanged.
-			if (scaled > column.getStyleContext().getMinimum()) {
+			if (column.getStyleContext() == null || scaled > column.getStyleContext().getMinimum()) {
 				reference -= width;
 				target -= scaled;
 				column.setBorderStyle(ValueFactory.withUnit(scaled, "mpt"));
