@@ -181,14 +181,14 @@ public class FlowLayoutEngine implements PropertyValue {
                 column.spanLookup.set_Item(cell.getKey(), defaultValue);
             } else {
                 // This is the only path in placeCell that can return true. It returns true when
-                // the value already recorded for the column equals the new default size. A true
+                // the value already recorded for the column differs from the new default size. A true
                 // result feeds buildItems' rebuild.
                 if (total < defaultValue && columnIndex == end - 1 && existing != null) {
                     this.defaultValues.set_Item(column, defaultValue);
                     column.depth = defaultValue;
                     column.spanLookup.set_Item(cell.getKey(), defaultValue);
                     value = ((Integer)com.aspose.slides.ms.lang.Operators.int__3(existing, int.class)).intValue();
-                    return value == defaultValue;
+                    return value != defaultValue;
                 }
 
                 if (existing == null) {
@@ -369,11 +369,12 @@ public class FlowLayoutEngine implements PropertyValue {
                     boolean update = false;
 
                     for (int j = 0; j < 3; j++) {
+                        int mode = distributionMode[j];
                         if (applyCellMargins != 0 && currColumn.resizable) {
-                            distributionMode[j] = 0;
+                            mode = 0;
                         }
 
-                        switch(distributionMode[j]) {
+                        switch(mode) {
                             case 0:
                                 newSpan[j] = oldSpan[j];
                                 break;
