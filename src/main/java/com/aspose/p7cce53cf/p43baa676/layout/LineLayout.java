@@ -218,6 +218,7 @@ public class LineLayout extends CompositeRule implements StackAware
                     {
                         maxWidth = MathHelper.max(maxWidth, ((BreakSegment)segment).getWidth());
                     }
+                    int groupWidth = ((BreakSegment)segment).getWidth();
                     // After a break segment, the scan absorbs any further break segments and
                     // flagged text segments followed by an offset segment into the same
                     // unbreakable group.
@@ -227,7 +228,8 @@ public class LineLayout extends CompositeRule implements StackAware
                         if (Operators.isInstance(elem, BreakSegment.class))
                         {
                             BreakSegment elemBreak = Operators.castOrNull(elem, BreakSegment.class);
-                            maxWidth += elemBreak.getWidth();
+                            groupWidth += elemBreak.getWidth();
+                            maxWidth = MathHelper.max(maxWidth, groupWidth);
                             minWidth += elemBreak.getWidth();
                             continue;
                         }
@@ -297,6 +299,10 @@ public class LineLayout extends CompositeRule implements StackAware
         // This removes everything up to and including the item at the position. The loop below
         // then drops leading non-box items so the remaining line starts on a box.
         run.removeRange(0, position.getItemIndex() + 1);
+        if (Operators.isInstance(run, RunBuffer.class))
+        {
+            ((RunBuffer)run).fixedCount = 0;
+        }
         ListCursor cursor = new SimpleListCursor<>(run);
 
         while (cursor.hasNext())
