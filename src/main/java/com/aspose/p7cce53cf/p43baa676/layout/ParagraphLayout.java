@@ -363,7 +363,7 @@ public class ParagraphLayout extends CompositeRule
 				// The lastSegment check switches the insets to their continued form once an
 				// earlier child has produced lines.
 				style.setReferenceWidth(style.getReferenceWidth() - bodyInfo.getPaddingStart(lastSegment != null, this) - bodyInfo.getBorderStartWidth(lastSegment != null) - 
-					bodyInfo.getPaddingEnd(hasStartBreak(), this) - bodyInfo.getBorderEndWidth(hasStartBreak()) - catchInfo.leftSpacer.measure(this) - catchInfo.rightSpacer.measure(this));
+					bodyInfo.getPaddingEnd(hasStartBreak(), this) - bodyInfo.getBorderEndWidth(hasStartBreak()) - (catchInfo != null ? catchInfo.leftSpacer.measure(this) + catchInfo.rightSpacer.measure(this) : 0));
 			}
 
 			LineBreaker breaker = com.aspose.slides.ms.lang.Operators.asType(item, LineBreaker.class);
@@ -598,7 +598,7 @@ public class ParagraphLayout extends CompositeRule
 		}
 		else if (com.aspose.slides.ms.lang.Operators.isInstance(box, InlineBlockArea.class) && bodyInfo != null)
 		{
-			box.setWidth(bodyInfo.getEdgeOffset(false, this) + bodyInfo.getEdgeSize(false) + catchInfo.leftSpacer.measure(this));
+			box.setWidth(bodyInfo.getEdgeOffset(false, this) + bodyInfo.getEdgeSize(false) + (catchInfo != null ? catchInfo.leftSpacer.measure(this) : 0));
 		}
 
 		setContext(box);
