@@ -295,7 +295,7 @@ public class t
 				scaledSize.do__6(box1);
 				scaledSize.if__6(com.aspose.slides.ms.lang.Operators.new__2(factor1 * size.for__3(), 14));
 			}
-			else if (factor1 > factor2)
+			else
 			{
 				scaledSize.do__6(com.aspose.slides.ms.lang.Operators.new__2(factor2 * size.if__5(), 14));
 				scaledSize.if__6(box2);
