@@ -469,7 +469,7 @@ public class u extends SegmentLayout
 		}
 		
 		do__19(false, true, lastItem == null || for__6(lastItem));
-		se.do__4(128, se.int__2() && lastSeg == throws_);
+		se.do__4(128, se.int__2() && (lastSeg == null || lastSeg == last));
 	}
 	
 	@Override
