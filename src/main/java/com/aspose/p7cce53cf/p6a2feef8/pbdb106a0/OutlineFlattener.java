@@ -161,7 +161,8 @@ public class OutlineFlattener {
         }
 
         ListCursor iter = new SimpleListCursor<>(items);
-        // Each item pops at most one level. It stops as soon as the top is the current item.
+        // An item that is still open pops every level above it; any other item pops one level. It
+        // stops as soon as the top is the current item.
         while (iter.if__2()) {
             InlineParent item = (InlineParent) iter.for_();
             InlineParent top = openStack.size() == 0 ? null : (InlineParent) openStack.peek();
@@ -174,15 +175,17 @@ public class OutlineFlattener {
                 return;
             }
 
-            openStack.pop();
-            InlineParent closed = (InlineParent) kindStack.pop();
+            do {
+                openStack.pop();
+                InlineParent closed = (InlineParent) kindStack.pop();
 
-            if (kindStack.size() == 0) {
-                output.addItem(closed);
-            } else {
-                InlineParent parent = (InlineParent) kindStack.peek();
-                parent.do__13(closed);
-            }
+                if (kindStack.size() == 0) {
+                    output.addItem(closed);
+                } else {
+                    InlineParent parent = (InlineParent) kindStack.peek();
+                    parent.do__13(closed);
+                }
+            } while (openStack.size() != 0 && openStack.contains(item) && openStack.peek() != item);
 
             if (openStack.size() != 0 && openStack.peek() == item) {
                 return;
