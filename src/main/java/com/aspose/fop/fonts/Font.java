@@ -61,6 +61,10 @@ public class Font {
 		return typeface.hasChar(c) ? c : '#';
 	}
 
+	public boolean hasChar(char c) {
+		return typeface.hasChar(c);
+	}
+
 	/**
 	 * The advance of a character, in millipoints.
 	 */

@@ -25,7 +25,7 @@ public final class k {
 		char c = character.interface_();
 		for (String family : families) {
 			Font font = catalog.selectFont(family, size, specs.getWeight());
-			if (font != null && font.mapChar(c) == c) {
+			if (font != null && font.hasChar(c)) {
 				return font;
 			}
 		}
