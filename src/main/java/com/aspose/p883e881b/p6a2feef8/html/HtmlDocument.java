@@ -426,6 +426,9 @@ public class HtmlDocument extends Document implements HtmlDocumentApi, PageLayou
                     case 5: continue;
                     case 6: continue;
                     default: {
+                        if (bodyElement == null) {
+                            break;
+                        }
                         if (lastBodyElement == null) {
                             bodyElement.insertBefore(el, bodyElement.getFirstChild());
                         }
