@@ -160,7 +160,7 @@ class LineMerger
 			float alignment = 1;
 
 			// Preceding neighbors first, then following ones
-			for (int dir = 0; dir <= 1; dir++)
+			for (int dir = 0; dir <= 1 && !newMerge; dir++)
 			{
 				Iterator neighbors = ((dir == 0)
 					? layoutPage.findPrevious(node, alignment, alignment)
@@ -298,6 +298,7 @@ class LineMerger
 							node.setItem(LineMerger.combine(node.getItem(), neighbor.getItem(), true));
 
 						neighbor.removeFromLine();
+						newMerge = true;
 					}
 				}
 				finally
@@ -325,6 +326,7 @@ class LineMerger
 							node.setItem(LineMerger.combine(node.getItem(), neighbor.getItem(), false));
 
 						neighbor.removeFromLine();
+						newMerge = true;
 					}
 				}
 				finally
