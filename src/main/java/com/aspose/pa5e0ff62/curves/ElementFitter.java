@@ -346,7 +346,7 @@ public class ElementFitter
 
 				if(GeometryUtil.canFitIntoGroup(elm.getItem(), node))
 				{
-					hasChanges = fitElementIntoGroup(node, elm);
+					hasChanges |= fitElementIntoGroup(node, elm);
 				}
 
 				// move to new position

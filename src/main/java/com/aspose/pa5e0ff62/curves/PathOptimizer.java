@@ -444,7 +444,7 @@ public class PathOptimizer
 							if (Operators.isInstance(node.getItem(), LayoutGroup.class)
 									&& Operators.isInstance(candidate.getItem(), LayoutGroup.class))
 							{
-								changed = combinePair(node, candidate, group);
+								changed |= combinePair(node, candidate, group);
 							}
 							else if (!Operators.isInstance(node.getItem(), LayoutGroup.class)
 									&& !Operators.isInstance(candidate.getItem(), LayoutGroup.class) && !group.updateCentroid())
@@ -454,7 +454,7 @@ public class PathOptimizer
 							}
 							if (joinable)
 							{
-								changed = joinNodes(node, candidate);
+								changed |= joinNodes(node, candidate);
 							}
 						}
 					}
@@ -587,7 +587,7 @@ public class PathOptimizer
 					((Disposable) iterator).dispose();
 				}
 			}
-			if (!hasIntersection(combined) && !isUnobstructed(combined, host, node, other))
+			if (!hasIntersection(combined) && isUnobstructed(combined, host, node, other))
 			{
 				other.removeFromLine();
 				node.setItem(combined);
@@ -662,9 +662,16 @@ public class PathOptimizer
 	private static boolean isUnobstructed(LayoutGroup combined, LayoutGroup host, ElementNode source, ElementNode exclude)
 	{
 		NodeBucket check = host.selectWithin(combined.getBounds().copy());
-		check.add(source);
-		check.add(exclude);
-		return !check.hasItems();
+		Iterator iterator = check.iterator();
+		while (iterator.hasNext())
+		{
+			ElementNode node = (ElementNode) iterator.next();
+			if (!node.equals(source) && !node.equals(exclude))
+			{
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/**
