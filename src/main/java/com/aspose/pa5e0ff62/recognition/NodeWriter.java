@@ -259,6 +259,7 @@ class NodeWriter extends LayoutNode {
                                 PathOptimizer.optimizeExcluding(items, used);
                                 repeat.setParent(group);
                                 block = super.processNode(repeat);
+                                break;
                             }
                             used.add(element);
                         }
