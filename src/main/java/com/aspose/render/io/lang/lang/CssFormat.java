@@ -43,6 +43,6 @@ public final class CssFormat {
 
     /** The white-space value that keeps the text on one line or keeps its spaces. */
     public static String whiteSpaceOf(StringFormat format) {
-        return (format.getFormatFlags() & NO_WRAP) != 0 ? "nowrap" : "pre";
+        return (format.getFormatFlags() & NO_WRAP) != 0 ? "nowrap" : "pre-wrap";
     }
 }
