@@ -83,7 +83,7 @@ public class LayoutNode {
     }
 
     final SizeF getBoundsCopy() {
-        return getBounds();
+        return getBounds().copy();
     }
 
     /**
