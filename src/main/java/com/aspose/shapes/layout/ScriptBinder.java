@@ -397,8 +397,8 @@ public class ScriptBinder {
 						// scriptCount counts registered variables as well as successful
 						// executions.
 						scriptCount += 1;
-					} else {
-						birch.append(sumac.getContent());
+					} else if (sumac.getContent() != null) {
+						birch.append(unescapeXml(sumac.getContent())).append("\n;\n");
 					}
 				}
 				appendChildScripts(maple.getChildren(), vines, birch, depth + 1);
