@@ -668,18 +668,18 @@ public class TextLayout {
             break;
          }
          case 1: {
-            // Each segment is centred on its own within actualWidth, regardless of the others on
-            // its line.
-            Iterator it = line.iterator();
-            try {
-               while ( it.hasNext() ) {
-                  Segment segment = (Segment) it.next();
-                  float offset = (actualWidth / 2.0F) - (segment.size.getWidth() / 2.0F);
+            // Each line is centred within actualWidth as a whole, so its segments keep their
+            // places beside one another. A line ends where the line number changes or x goes back.
+            for ( int start = 0, end; start < line.size(); start = end ) {
+               Segment first = line.get_Item(start);
+               for ( end = start + 1; end < line.size() && line.get_Item(end).lineNumber == first.lineNumber && line.get_Item(end).position.getX() > line.get_Item(end - 1).position.getX(); end++ ) {
+               }
+               Segment last = line.get_Item(end - 1);
+               float offset = (actualWidth / 2.0F) - ((last.position.getX() + last.size.getWidth() - first.position.getX()) / 2.0F) - first.position.getX();
+               for ( int si = start; si < end; si++ ) {
+                  Segment segment = line.get_Item(si);
                   segment.position = new PointF(segment.position.getX() + offset, segment.position.getY());
                }
-            }
-            finally {
-               if (Operators.isInstanceOf(it, Disposable.class)) ((Disposable) it).dispose();
             }
             break;
          }
