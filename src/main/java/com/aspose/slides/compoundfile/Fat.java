@@ -77,6 +77,9 @@ public class Fat extends SectorTable {
 
 		while (table[nextFree] != -1) {
 			nextFree++;
+			if (nextFree >= table.length) {
+				return findFreeSector();
+			}
 		}
 		return nextFree;
 	}
