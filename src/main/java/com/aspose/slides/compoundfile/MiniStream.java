@@ -20,6 +20,10 @@ public class MiniStream extends SectorTable {
 			Sector source = sectors.getSector(id);
 			addChain(source, source.getData().length);
 		}
+		nextFree = table.length;
+		while (nextFree > 0 && table[nextFree - 1] == -1) {
+			nextFree--;
+		}
 	}
 
 	/** Allocates sectorCount sectors, at least one, as one chain, and returns its first sector. */
