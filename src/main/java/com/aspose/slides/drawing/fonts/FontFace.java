@@ -143,6 +143,15 @@ public class FontFace {
 	}
 
 	private int glyphHeight(char c) {
+		if (font != null) {
+			GlyphRef glyph = font.getGlyphMap().getGlyph(c);
+			if (glyph == null) {
+				return 0;
+			}
+			Path2D.Double path = new Path2D.Double();
+			appendGlyph(path, font.getGlyphOutline(glyph));
+			return toEm((int) Math.round(path.getBounds2D().getMaxY()));
+		}
 		return (int) Math.round(-face.createGlyphVector(CONTEXT, new char[] { c }).getVisualBounds().getY());
 	}
 
