@@ -292,6 +292,8 @@ public class ThumbnailPainter extends NodeRenderer {
 				Graphics graphics = Graphics.fromImage(bitmap);
 				try {
 					renderNode(imgFrame, graphics);
+					suppressed = false;
+					targetItem = null;
 
 					graphics.resetTransform();
 					graphics.setSmoothingMode(3);
@@ -616,6 +618,8 @@ public class ThumbnailPainter extends NodeRenderer {
 			Graphics graphics = Graphics.fromImage(srcImage);
 			try {
 				renderNode(frame, graphics);
+				suppressed = false;
+				rootElement = null;
 
 				int inWTwips, inHTwips;
 				// Each side is the smaller of the element size and the frame size.
