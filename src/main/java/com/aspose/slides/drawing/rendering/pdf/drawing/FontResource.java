@@ -46,7 +46,7 @@ public class FontResource extends SecurityHandlerBase {
 			if (c == '(' || c == ')' || c == '\\') {
 				out.append('\\').append((char) c);
 			} else if (c < 32 || c > 126) {
-				out.append('\\').append(Integer.toOctalString(c));
+				out.append('\\').append(String.format("%03o", c));
 			} else {
 				out.append((char) c);
 			}
