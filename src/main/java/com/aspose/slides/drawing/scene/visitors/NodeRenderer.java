@@ -38,12 +38,13 @@ public class NodeRenderer extends NodeVisitor {
 	public void renderNode(RenderNode node, Graphics graphics) {
 		this.graphics = graphics;
 		if (!(node instanceof PageNode)) {
-			Matrix placed = new Matrix(4f / 3, 0f, 0f, 4f / 3, 0f, 0f);
+			Matrix placed = new Matrix(1f, 0f, 0f, 1f, 0f, 0f);
 			for (RenderNode n = node.getParent(); n != null; n = n.getParent()) {
 				if (n.getTransform() != null) {
-					placed.multiply(MatrixConverter.toMatrix(n.getTransform()), 0);
+					placed.multiply(MatrixConverter.toMatrix(n.getTransform()), 1);
 				}
 			}
+			placed.multiply(new Matrix(4f / 3, 0f, 0f, 4f / 3, 0f, 0f), 1);
 			graphics.setTransform(placed);
 		}
 		node.accept(this);
@@ -112,9 +113,11 @@ public class NodeRenderer extends NodeVisitor {
 
 	@Override
 	public void visitTextRun(TextRunNode run) {
+		this.save(run.getTransform());
 		for (TextNode text : run.getRuns()) {
 			this.visitForm(text);
 		}
+		this.restore();
 	}
 
 	@Override
