@@ -759,7 +759,7 @@ public final class GifImage extends com.aspose.slides.ms.core.System.Drawing.ima
                             // such frame.
                             this.setPalette(palette);
                             int[] adjustedPixels = remapPixels(originalPalette, palette, originalPixels);
-                            this.setPixels(rectangle.toRectangle(), adjustedPixels);
+                            singleFrame.setPixels(rectangle.toRectangle(), adjustedPixels);
                             pixelsChanged = true;
                         }
                     } catch (RuntimeException exception) {
@@ -806,7 +806,7 @@ public final class GifImage extends com.aspose.slides.ms.core.System.Drawing.ima
                         } else if (!pixelsChanged) {
                             this.setPalette(palette);
                             int[] adjustedPixels = remapPixels(originalPalette, palette, originalPixels);
-                            this.setPixels(rectangle.toRectangle(), adjustedPixels);
+                            singleFrame.setPixels(rectangle.toRectangle(), adjustedPixels);
                             pixelsChanged = true;
                         }
                     } catch (RuntimeException exception) {
