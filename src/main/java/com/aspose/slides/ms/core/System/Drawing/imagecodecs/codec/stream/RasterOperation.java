@@ -149,7 +149,7 @@ public abstract class RasterOperation extends GifImage
             if (normalizedAngle < Float.MIN_VALUE)
                 return;
 
-            rotator = RotateArbitrary.createRotated(getWidth(), getHeight(), normalizedAngle, retainSize, backgroundColor);
+            rotator = RotateArbitrary.createRotated(getWidth(), getHeight(), normalizedAngle, !retainSize, backgroundColor);
             drawSource(getBounds().toBlock(), rotator);
             renderTile(rotator.getWidth(), rotator.getHeight(), rotator);
         }
