@@ -73,6 +73,7 @@ public abstract class StreamDocument extends BaseBlockSink {
         // than opening that file a second time.
         if (isSameFile(fileName))
         {
+            dataStream.reset();
             save(dataStream.getStream());
             return;
         }
