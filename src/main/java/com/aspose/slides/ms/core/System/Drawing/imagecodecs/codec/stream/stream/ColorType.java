@@ -82,6 +82,13 @@ public final class ColorType {
             r = 255 - r;
             g = 255 - g;
             b = 255 - b;
+        } else if (this == YCCK) {
+            int y = r;
+            int cb = g - 128;
+            int cr = b - 128;
+            r = clamp(y + 1.402 * cr);
+            g = clamp(y - 0.344136 * cb - 0.714136 * cr);
+            b = clamp(y + 1.772 * cb);
         }
         return 0xff000000 | (r << 16) | (g << 8) | b;
     }
