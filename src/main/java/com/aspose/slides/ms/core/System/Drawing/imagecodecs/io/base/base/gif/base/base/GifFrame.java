@@ -626,6 +626,7 @@ public final class GifFrame extends RasterOperation implements GifBlockNode
     {
         verifyNotDisposed();
         DataStream writer = new DataStream(stream);
+        writer.leaveOpen();
         try
         {
             writeImageDescriptor(writer, new GifBlockInfo(Operators.toInt32(Integer.valueOf(left), 8), Operators.toInt32(Integer.valueOf(top), 8), width, height), packedFlags);
