@@ -108,11 +108,22 @@ public class TiffEntry {
     }
 
     /**
-     * The value bytes in the given byte order. Bytes kept as stored are returned as they are.
+     * The value bytes in the given byte order. Bytes kept as stored are reordered when the order differs.
      */
     public byte[] getBytes(boolean bigEndian) {
         if (value instanceof byte[]) {
-            return (byte[]) value;
+            byte[] bytes = (byte[]) value;
+            int unit = type == 5 || type == 10 ? 4 : getTypeSize(type);
+            if (bigEndian == this.bigEndian || unit < 2) {
+                return bytes;
+            }
+            byte[] swapped = bytes.clone();
+            for (int i = 0; i + unit <= bytes.length; i += unit) {
+                for (int b = 0; b < unit; b++) {
+                    swapped[i + b] = bytes[i + unit - 1 - b];
+                }
+            }
+            return swapped;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int size = getTypeSize(type);
