@@ -192,7 +192,7 @@ public class ImageData {
         int[] masks = {0xff0000, 0xff00, 0xff, 0};
         if (compression == 3) {
             for (int i = 0; i < 3; i++) {
-                masks[i] = getInt(header, headerLength + i * 4);
+                masks[i] = getInt(header, 40 + i * 4);
             }
             if (headerLength >= 56) {
                 masks[3] = getInt(header, 52);
