@@ -57,7 +57,7 @@ public class BitBltRecord extends MetaRecord
             ByteConverter.readShort(data, offset + 0));
         offset += 8;
         bitmap = new ImageData();
-        bitmap.readDib(data, offset, recordSize - offset, false);
+        bitmap.readDib(data, offset, recordSize - 20, false);
     }
 
     @Override

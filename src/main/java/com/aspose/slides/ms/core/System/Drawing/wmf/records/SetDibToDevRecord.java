@@ -49,7 +49,7 @@ public final class SetDibToDevRecord extends MetaRecord
             ByteConverter.readShort(data, offset));
         offset += 4;
         bitmap = new ImageData();
-        bitmap.readDib(data, offset, recordSize - offset, topDown);
+        bitmap.readDib(data, offset, recordSize - 18, topDown);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class StretchBltRecord extends MetaRecord {
         offset += 8;
         bitmap = new ImageData();
         // The bitmap starts right after the 20 fixed bytes.
-        bitmap.readBitmap(data, offset, recordSize - offset);
+        bitmap.readBitmap(data, offset, recordSize - 20);
     }
 
     @Override

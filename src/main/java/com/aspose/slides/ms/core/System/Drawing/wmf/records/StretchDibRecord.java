@@ -64,7 +64,7 @@ public final class StretchDibRecord extends MetaRecord
         offset += 8;
         bitmap = new ImageData();
         // Passes false where SetDibToDevRecord passes its top-down flag.
-        bitmap.readDib(data, offset, recordSize - offset, false);
+        bitmap.readDib(data, offset, recordSize - 22, false);
     }
 
     @Override
