@@ -25,7 +25,7 @@ public abstract class Delegate {
 
 	protected Object peekResult() {
 		synchronized (results) {
-			Object result = results.peek();
+			Object result = results.poll();
 			return result == NO_VALUE ? null : result;
 		}
 	}
