@@ -43,6 +43,11 @@ public class StreamWrapper extends Stream {
 	}
 
 	@Override
+	public void setLength(long value) {
+		stream.setLength(value);
+	}
+
+	@Override
 	public void flush() {
 		stream.flush();
 	}
