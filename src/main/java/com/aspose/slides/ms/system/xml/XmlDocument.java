@@ -106,6 +106,8 @@ public class XmlDocument extends XmlNode {
 		try {
 			if (resolver == null) {
 				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			}
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			if (resolver != null) {
