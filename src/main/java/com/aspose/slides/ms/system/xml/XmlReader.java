@@ -5,12 +5,16 @@ import com.aspose.slides.ms.system.io.Stream;
 import com.aspose.slides.ms.system.io.StringReader;
 
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 import javax.xml.transform.Source;
+import javax.xml.transform.sax.SAXSource;
 import javax.xml.transform.stream.StreamSource;
 import java.io.ByteArrayInputStream;
 
@@ -185,7 +189,21 @@ public abstract class XmlReader {
 		return text != null ? new InputSource(new java.io.StringReader(text)) : new InputSource(new ByteArrayInputStream(data));
 	}
 
+	/**
+	 * The input for validation. Without a resolver, external entities are not read.
+	 */
 	Source toSource() {
+		if (resolver == null) {
+			try {
+				SAXParserFactory factory = SAXParserFactory.newDefaultInstance();
+				factory.setNamespaceAware(true);
+				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				return new SAXSource(factory.newSAXParser().getXMLReader(), toInputSource());
+			} catch (ParserConfigurationException | SAXException e) {
+				throw new XmlException(e.getMessage(), e);
+			}
+		}
 		return text != null ? new StreamSource(new java.io.StringReader(text)) : new StreamSource(new ByteArrayInputStream(data));
 	}
 
@@ -199,6 +217,7 @@ public abstract class XmlReader {
 			factory.setProperty(XMLInputFactory.RESOLVER, resolver.toStaxResolver());
 		} else {
 			factory.setProperty("http://java.sun.com/xml/stream/properties/ignore-external-dtd", Boolean.TRUE);
+			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
 		}
 		try {
 			stax = text != null ? factory.createXMLStreamReader(new java.io.StringReader(text))
