@@ -13,6 +13,7 @@ import com.aspose.slides.drawing.rendering.pdf.SecurityHandlerBase;
 import com.aspose.slides.internal.system.MD5Digest;
 import com.aspose.slides.internal.system.Rc4Cipher;
 import com.aspose.slides.p6a2feef8.ByteArrays;
+import java.security.SecureRandom;
 
 public class StandardSecurityHandler extends SecurityHandlerBase {
     private final byte[] keyData = new byte[5];
@@ -47,7 +48,7 @@ public class StandardSecurityHandler extends SecurityHandlerBase {
                 ? Encoding.getInstance().getBytes(encDict.getUserPassword()) : ByteArrays.EMPTY;
 
         computeOwnerKey(userPassword, PdfUtil.hasText(encDict.getOwnerPassword())
-                ? Encoding.getInstance().getBytes(encDict.getOwnerPassword()) : documentId);
+                ? Encoding.getInstance().getBytes(encDict.getOwnerPassword()) : randomOwnerPassword());
         computeEncryptionKey(documentId, userPassword);
 
         computeUserKey(documentId);
@@ -235,6 +236,12 @@ public class StandardSecurityHandler extends SecurityHandlerBase {
             rc4.setKey(encryptionKey);
             rc4.encryptTo(PADDING_BYTES, userKey);
         }
+    }
+
+    private static byte[] randomOwnerPassword() {
+        byte[] password = new byte[32];
+        new SecureRandom().nextBytes(password);
+        return password;
     }
 
     private static byte[] padPassword(byte[] password) {
