@@ -69,9 +69,9 @@ class LengthParser
 			case "mm":
 				return number * 96f / 25.4f;
 			case "em":
-				return number * fontSize(context);
+				return number * fontSize(context, attributeName);
 			case "ex":
-				return number * fontSize(context) / 2;
+				return number * fontSize(context, attributeName) / 2;
 			case "%":
 				return number / 100f * percentBase(attributeName, viewBoxWidth, viewBoxHeight);
 			default:
@@ -137,17 +137,30 @@ class LengthParser
 		}
 	}
 
-	private float fontSize(SvgElement context)
+	private float fontSize(SvgElement context, String attributeName)
 	{
+		float factor = 1;
 		for (SvgElement element = context; element != null; element = element.parent)
 		{
 			Object size = element.attributes.get_Item("font-size");
 			if (size != null && !size.toString().trim().endsWith("em") && !size.toString().trim().endsWith("ex")
 					&& !size.toString().trim().endsWith("%"))
 			{
-				return parseLength(size.toString(), "font-size", element);
+				return factor * parseLength(size.toString(), "font-size", element);
+			}
+			// Only the element's own relative size scales its lengths: an ancestor's is copied
+			// down to it, and a font-size is itself taken of the size above.
+			if (size != null && element == context && !"font-size".equals(attributeName))
+			{
+				Matcher matcher = LENGTH.matcher(size.toString().trim());
+				if (matcher.matches())
+				{
+					float number = Float.parseFloat(matcher.group(1));
+					String unit = matcher.group(2).toLowerCase();
+					factor = unit.equals("%") ? number / 100f : unit.endsWith("ex") ? number / 2 : number;
+				}
 			}
 		}
-		return DEFAULT_FONT_SIZE;
+		return factor * DEFAULT_FONT_SIZE;
 	}
 }

@@ -1136,7 +1136,7 @@ class TextRenderer
 
 			if (node.attributes.containsKey("font-size"))
 			{
-				textState.fontSize = lengthResolver.parseLength(node.attributes.get_Item("font-size").toString(), StringHelper.EMPTY, node);
+				textState.fontSize = lengthResolver.parseLength(node.attributes.get_Item("font-size").toString(), "font-size", node);
 			}
 
 
@@ -1271,7 +1271,7 @@ class TextRenderer
 					{
 
 						// Text size
-						textState.fontSize = lengthResolver.parseLength(group.getValue(), "", node);
+						textState.fontSize = lengthResolver.parseLength(group.getValue(), "font-size", node);
 					}
 
 					group = match.getGroups().get(5);
