@@ -92,6 +92,7 @@ public class SvgRenderer {
     public SvgRenderer(ResourceLoader resourceLoader) {
         this();
         this.resourceLoader = resourceLoader;
+        textRenderer = new TextRenderer(shapeRenderer, lengthParser, viewBoxCalculator, resourceLoader, styleWriter);
     }
 
     ;
@@ -272,10 +273,14 @@ public class SvgRenderer {
                         String style = StringHelper.do__2;
                         if ("style".equals(attr.getKey().toString())) {
                             style = attr.getValue().toString();
-                        } else if ("class".equals(attr.getKey().toString())) {
+                        } else if ("class".equals(attr.getKey().toString()) && !element.attributes.containsKey("style")) {
                             style = cssBuilder.getClassStyle(attr.getValue().toString());
                         }
                         String[] styleValues = StringHelper.do__29(style, new String[]{";"}, 1);
+                        // A child keeps the first value it is given, so the last declaration goes first.
+                        if (!referenced) {
+                            java.util.Collections.reverse(java.util.Arrays.asList(styleValues));
+                        }
                         for (String inlineStyle : styleValues) {
                             String[] inlineStyleValues = StringHelper.do__29(inlineStyle, new String[]{":"}, 1);
                             // Declarations without a value after the separator are dropped.
@@ -535,6 +540,9 @@ public class SvgRenderer {
                             new String[]{";"}, 1);
                     for (String str : styleValues) {
                         String[] parts = StringHelper.do__28(str, ':');
+                        if (parts.length < 2) {
+                            continue;
+                        }
                         if (!parent.styles.containsKey(StringHelper.for_(parts[0]))) {
                             parent.styles.addItem(StringHelper.for_(parts[0]), StringHelper.for_(parts[1]));
                         }
@@ -667,10 +675,10 @@ public class SvgRenderer {
                     inheritAttributes(childNode, element[0].try__2(), true);
                 }
 
-                // A tref whose target is registered returns from the whole call, so the siblings
-                // after it at this level are not laid out.
+                // A tref whose target is registered is skipped, and the siblings after it at this
+                // level are still laid out.
                 if ("tref".equals(childNode.name) && childNode.attributes.containsKey("xlink:href") && shapeRenderer.getEffectRenderer().getDefinitions().containsKey(StringHelper.do__13(childNode.attributes.get_Item("xlink:href").toString(), "#", StringHelper.do__2))) {
-                    return;
+                    continue;
                 } else if (!"clipPath".equals(childNode.name) && !StringHelper.new__3(childNode.name, StringHelper.byte__2("clipPath"))) {
 
                     // defs content is indexed but never rendered or walked here, and indexElements
@@ -898,7 +906,7 @@ public class SvgRenderer {
                     copyAttributes(parent, childNode, new String[]{"x", "y",
                             "width", "height"});
                 }
-                filterResults.addItem((String) childNode.attributes.get_Item("result"), childNode);
+                filterResults.set_Item((String) childNode.attributes.get_Item("result"), childNode);
             }
         }
 
