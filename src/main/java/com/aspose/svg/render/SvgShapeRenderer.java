@@ -236,6 +236,7 @@ class SvgShapeRenderer
 
 				if (segment.command == 0)
 				{
+					currentSubpath = sc;
 					// A move ends the previous run. Pending lines are added, that contour is
 					// flagged, and a fresh contour is started.
 					if (coordinates.size() >= 4)
@@ -262,6 +263,7 @@ class SvgShapeRenderer
 				}
 				else if (segment.command == 1)
 				{
+					currentSubpath = sc;
 					if (coordinates.size() >= 4)
 					{
 						currentContour.do__4(pathBuilder.toFloatArray(element, coordinates, false));
@@ -466,6 +468,14 @@ class SvgShapeRenderer
 						currentY = segment.values.get_Item(i + 6) + offsetY;
 					}
 
+					if (nextSegment != null && flagTypes.containsItem(nextSegment.command))
+					{
+						currentContour.do__8(true);
+
+						currentContour = new PathFigure();
+						path.do__4(currentContour);
+					}
+
 					coordinates = new com.aspose.slides.Collections.Generic.Dictionary<Integer, Float>();
 				}
 				else if (whitespaceCodes.containsItem(segment.command))
@@ -501,9 +511,10 @@ class SvgShapeRenderer
 					coordinates.addItem((int) coordinates.size(), currentX);
 					coordinates.addItem((int) coordinates.size(), currentY);
 
-					// Z returns to the start of the current subpath. currentSubpath is the segment
-					// right after the last Z, and segment 0 before any Z. That segment's output
-					// must already hold its resolved start point at indexes 0 and 1.
+					// Z returns to the start of the current subpath. currentSubpath is the last
+					// move-to segment or the segment right after the last Z, and segment 0 before
+					// either. That segment's output must already hold its resolved start point at
+					// indexes 0 and 1.
 					if (currentSubpath > 0)
 					{
 						coordinates.addItem((int) coordinates.size(), ((OutlineWriter) segments.get_Item(currentSubpath)).output.get_Item(0));
@@ -932,9 +943,10 @@ class SvgShapeRenderer
 
 	/**
 	 * Splits overfull segments as they fill. A move (0 or 1) holding a third value hands that
-	 * value to a new L (3) or l (4) segment, and later pairs follow it as line-to. A C or c (9 or
-	 * 10) holding a seventh value hands it to a new segment of the same command, so each segment
-	 * holds one curve. Example: "M 1 2 3 4" becomes M[1,2] and L[3,4]. Any runtime exception, such
+	 * value to a new L (3) or l (4) segment, and later pairs follow it as line-to. A curve segment
+	 * holding one value more than one curve takes (six for C or c, four for S, s, Q or q, two for
+	 * T or t) hands it to a new segment of the same command, so each segment holds one curve.
+	 * Example: "M 1 2 3 4" becomes M[1,2] and L[3,4]. Any runtime exception, such
 	 * as an empty segment list, is swallowed and leaves the lists as they were.
 	 */
 	static void normalizeSegments(com.aspose.slides.Collections.Generic.Dictionary<Integer, OutlineWriter>[] segmentsRef,
@@ -965,7 +977,9 @@ class SvgShapeRenderer
 				segmentsRef[0].addItem((int) segmentsRef[0].size(), c);
 			}
 
-			if ((currentCommandRef[0] == 10 || currentCommandRef[0] == 9) && lastSegment.values.size() > 6)
+			if (((currentCommandRef[0] == 10 || currentCommandRef[0] == 9) && lastSegment.values.size() > 6)
+				|| (currentCommandRef[0] >= 11 && currentCommandRef[0] <= 14 && lastSegment.values.size() > 4)
+				|| ((currentCommandRef[0] == 15 || currentCommandRef[0] == 16) && lastSegment.values.size() > 2))
 			{
 				OutlineWriter c = new OutlineWriter(currentCommandRef[0], new com.aspose.slides.Collections.Generic.Dictionary<Integer, Float>());
 
@@ -1235,12 +1249,14 @@ class SvgShapeRenderer
 						while (iterator.hasNext())
 						{
 							SvgElement element = (SvgElement) ((DictionaryEntry) iterator.next()).getValue();
+							Hashtable originalAttributes = null;
 
 							if (strokeOrFillWidth && shapes.containsItem(element.tagName))
 							{
 								SvgElement[] elementRef = new SvgElement[]{element};
-								// The rewrite lands on the child held in clipPathDefs, so the
-								// scaled attributes stay for later uses of that clip path.
+								originalAttributes = new Hashtable(element.attributes);
+								// The rewrite lands on the child held in clipPathDefs, so its
+								// attributes are put back once the child has been built.
 								scaleClipShapes(elementRef, clipPathBounds.this_());
 								element = elementRef[0];
 							}
@@ -1275,6 +1291,11 @@ class SvgShapeRenderer
 								result.do__4(getPathBuilder().convertRect(element, state.try__2(), true));
 								break;
 							}
+							}
+
+							if (originalAttributes != null)
+							{
+								element.attributes = originalAttributes;
 							}
 						}
 					}
