@@ -93,6 +93,11 @@ public class SvgElement
 			items.add(index, element);
 		}
 
+		public boolean containsItem(Object element)
+		{
+			return items.contains(element);
+		}
+
 		public Iterator<DictionaryEntry> iterator()
 		{
 			final Iterator<SvgElement> elements = new ArrayList<SvgElement>(items).iterator();

@@ -61,28 +61,28 @@ class SvgStyleConverter {
 			ShapeGroup resourceManager) {
 		try {
 			StyleProperties props = new StyleProperties();
+			shape.if__4(1);
 
 			if (element.attributes.containsKey("style")) {
 				for (String stylePart : StringHelper.do__29(element.attributes.get_Item("style").toString(),
 						new String[] { ";", "\r", "\n", "\t" }, 1)) {
 					// Each declaration is split at ':' and only the first two pieces are used. A
-					// declaration without ':' throws, and the outer catch then skips all remaining
-					// declarations and attributes.
+					// declaration without ':' is skipped.
+					if (stylePart.indexOf(':') < 0)
+						continue;
 					applyProperty(StringHelper.for_(StringHelper.do__28(stylePart, ':')[0]),
 							StringHelper.for_(StringHelper.do__28(stylePart, ':')[1]), shape, element, style.try__2(),
 							props, resourceManager);
 				}
 			}
 
-			// A shape with no fill attribute gets SVG's initial fill, black with the nonzero rule,
-			// unless style gave a fill, none included. A fill-rule attribute still follows below.
+			// A shape with no fill attribute gets SVG's initial fill, black, unless style gave a
+			// fill, none included. The fill rule set above or by style stays.
 			if (!element.attributes.containsKey("fill") && shapeTags.containsItem(element.tagName)) {
 				com.aspose.slides.drawing.graphics.ObjectKey fillColor = com.aspose.slides.drawing.graphics.ObjectKey.case_;
 
-				int rule = 1;
 				if (!props.hasFill) {
 					shape.do__9(new com.aspose.slides.drawing.graphics.SolidBrush(fillColor));
-					shape.if__4(rule);
 				}
 			}
 
@@ -192,8 +192,6 @@ class SvgStyleConverter {
 		// Any exception ends this call early, so a failing value also skips the scale step below
 		// for this property.
 		try {
-			shape.if__4(1);
-
 			switch (keywords.do__2(property)) {
 			case 0: // fill
 				props.hasFill = true;
@@ -414,7 +412,8 @@ class SvgStyleConverter {
 						if (definitions.containsKey(linkId)) {
 							SvgElement linkTarget = definitions.get_Item(linkId);
 							for (int i = 0; i < linkTarget.children.size(); i++) {
-								linkedElement.children.addItem(i, (SvgElement) linkTarget.children.get_Item(i));
+								if (!linkedElement.children.containsItem(linkTarget.children.get_Item(i)))
+									linkedElement.children.addItem(i, (SvgElement) linkTarget.children.get_Item(i));
 							}
 						}
 
@@ -425,6 +424,7 @@ class SvgStyleConverter {
 					for (int i = 0; i < linkedElement.children.size(); i++) {
 						if ("stop".equals(((SvgElement) linkedElement.children.get_Item(i)).tagName)) {
 							SvgElement stop = (SvgElement) linkedElement.children.get_Item(i);
+							stop.prepareAttributes();
 
 							com.aspose.slides.drawing.graphics.ObjectKey color = com.aspose.slides.drawing.graphics.ObjectKey
 									.do__3(parseColor(stop.attributes.get_Item("stop-color").toString()).bf());
@@ -516,14 +516,15 @@ class SvgStyleConverter {
 						if (definitions.containsKey(linkId)) {
 							SvgElement linkTarget = definitions.get_Item(linkId);
 							for (int i = 0; i < linkTarget.children.size(); i++) {
-								linkedElement.children.addItem(i, (SvgElement) linkTarget.children.get_Item(i));
+								if (!linkedElement.children.containsItem(linkTarget.children.get_Item(i)))
+									linkedElement.children.addItem(i, (SvgElement) linkTarget.children.get_Item(i));
 							}
 						}
 
 					}
 					RectangleF bounds = references.computeBoundingBox(shape).this_();
 					// By default the center is at 50% of the bounds and the radius is 50% along
-					// the same axis as cx. The focus stays at (0, 0) unless fx and fy are given.
+					// the same axis as cx. The focus stays at the center unless fx and fy are given.
 					float fallbackX = lengths.percentOfBounds(bounds.this_(), 50f, false);
 					float fallbackY = lengths.percentOfBounds(bounds.this_(), 50f, true);
 					float fallbackR = lengths.percentOfBounds(bounds.this_(), 50f, false);
@@ -540,6 +541,9 @@ class SvgStyleConverter {
 						cy = lengths.parseRelativeLength(linkedElement.attributes.get_Item("cy").toString(), "y", element,
 								bounds.case_().try__2());
 					}
+
+					fx = cx;
+					fy = cy;
 
 					if (linkedElement.attributes.containsKey("fx")) {
 						fx = lengths.parseRelativeLength(linkedElement.attributes.get_Item("fx").toString(), "x", element,
