@@ -364,7 +364,7 @@ class TextRenderer
 				drawGlyphPath(node, fontFace.glyphs.get_Item(CharHelper.toText(actualCH)).toString(), usca, startX, baseY, canvas, transformState.copy(), true);
 
 			}
-			else
+			else if (fontFace.glyphs.containsKey("missing-glyph"))
 			{
 				drawGlyphPath(node, fontFace.glyphs.get_Item("missing-glyph").toString(), usca, startX, baseY, canvas, transformState.copy(), true);
 
