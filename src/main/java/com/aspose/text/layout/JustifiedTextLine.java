@@ -622,7 +622,7 @@ public class JustifiedTextLine extends PlacementLine
 						}
 						str1.setSourceText(str0.toString());
 
-						if (str1.getIndex() != 2)
+						if (str1.getIndex() != 2 && line != null)
 						{
 							str1.setSpacing(line.getSpacing());
 						}
@@ -865,7 +865,6 @@ public class JustifiedTextLine extends PlacementLine
 					if (nextSpace >= spaceWidthParam * standardRatio)
 					{
 						// Restore the correct space value to the current segment
-						sumOfAllSpaces = sumOfAllSpaces - (nextSpace - space);
 						space = nextSpace;
 					}
 				}
