@@ -985,7 +985,7 @@ public class ShapeGroup extends AbstractTextItem implements Block, IEnumerable, 
 	@Override
 	public void copyOriginTo(PointF target)
 	{
-		target.do__7(origin);
+		origin.do__7(target);
 	}
 
 	@Override
