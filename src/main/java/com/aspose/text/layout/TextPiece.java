@@ -146,6 +146,7 @@ public class TextPiece extends AbstractTextItem
 
 	private void computeStyleFlags()
 	{
+		styleFlags = 0;
 		// A style value of 0 maps to BASE_FLAG (1). Bit 1 adds 0x2 and bit 2 adds 0x4, so a fresh
 		// piece with style 3 gets 0x6. getLevel() returns this value.
 		if (source.do__2().if__2() == 0)
