@@ -92,7 +92,7 @@ public class ArabicShaper
 			for (int code = 0xFB50; code <= 0xFEFC; code++)
 			{
 				String name = Character.getName(code);
-				String letter = Normalizer.normalize(String.valueOf((char)code), Normalizer.Form.NFKD);
+				String letter = Normalizer.normalize(String.valueOf((char)code), Normalizer.Form.NFKC);
 				for (int k = 0; name != null && letter.length() == 1 && k < suffixes.length; k += 2)
 				{
 					if (name.endsWith(suffixes[k]))
