@@ -726,7 +726,7 @@ class CharStringInterpreter extends BaseInterpreter {
 		if (n > 0) {
 			long argc = argCount();
 			long alen = argc - 1 - n;
-			for (long i = 0; i < alen; i++) {
+			for (long i = 0; i <= alen; i++) {
 				getStack().push(args[(int) i]);
 			}
 			if (j < 0) {
@@ -737,10 +737,10 @@ class CharStringInterpreter extends BaseInterpreter {
 					getStack().push(args[(int) i]);
 				}
 			} else {
-				for (long i = (argc - 1) - j; i < argc; i++) {
+				for (long i = argc - j; i < argc; i++) {
 					getStack().push(args[(int) i]);
 				}
-				for (long i = alen + 1; i < argc - 1 - j; i++) {
+				for (long i = alen + 1; i < argc - j; i++) {
 					getStack().push(args[(int) i]);
 				}
 			}
