@@ -87,8 +87,9 @@ public class FontLoader extends com.aspose.truetype.FontProgramBase {
             throw new FontCreationException("Font creation error. Could not find the font.");
         }
 
-        // Reset so that a loader used a second time doesn't keep the previous mode.
+        // Reset so that a loader used a second time doesn't keep the previous mode or tables.
         this.state = FontLoader.FontFormat.TTF;
+        this.tableRegistry = TableDirectory.create();
 
         // CFF sources are told apart by their top dictionary. A CID top dict takes the
         // PCL_TRUETYPE way and any other the PCL_BITMAP way.
