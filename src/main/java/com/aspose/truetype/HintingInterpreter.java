@@ -259,7 +259,7 @@ class HintingInterpreter {
                     case OpCode.ROUND2 /*105*/:
                     case OpCode.ROUND3 /*106*/:
                     case OpCode.ROUND4 /*107*/:
-                        round(1 + (opcode - OpCode.ROUND1));
+                        round(opcode - OpCode.ROUND1);
                         break;
                     case OpCode.RS /*67*/:
                         readStorage();
@@ -1028,7 +1028,7 @@ class HintingInterpreter {
         int distance = com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14);
         int point = com.aspose.slides.ms.lang.Operators.castToInt32(this.context.stack.pop(), 14);
         double current = this.context.projector.project(this.context.zonePointer1.getCurrent().xCoordinates[point] - this.context.zonePointer0.getCurrent().xCoordinates[this.context.referencePoint0], this.context.zonePointer1.getCurrent().yCoordinates[point] - this.context.zonePointer0.getCurrent().yCoordinates[this.context.referencePoint0]);
-        this.context.mover.move(this.context.zonePointer1.getCurrent(), point, (distance / 64) - current);
+        this.context.mover.move(this.context.zonePointer1.getCurrent(), point, (distance / 64.0d) - current);
         this.context.referencePoint1 = this.context.referencePoint0;
         this.context.referencePoint2 = point;
         if ((flags & 1) != 0) {
