@@ -37,7 +37,7 @@ public class LocaTable extends TableBase
 	void writeTable(BigEndianWriter w)
 	{
 		boolean longFormat = getFont().getTables().getHeadTable().getIndexToLocFormat() == 1;
-		for (long offset : offsets)
+		for (long offset : getOffsets())
 		{
 			if (longFormat)
 			{
