@@ -297,8 +297,8 @@ public abstract class RunLayoutBase
                         lastForced.recoveryCount = before.recoveryCount + 1;
                         if (lastForced.recoveryCount > MAX_RECOVERY_ATTEMPTS)
                         {
-                            throw new IllegalStateException("Some content could not fit into a line after "
-                                    + MAX_RECOVERY_ATTEMPTS + " attempts");
+                            lastForced = lastRecovered;
+                            lastRecovered = null;
                         }
                     }
                     else
