@@ -31,7 +31,7 @@ public final class LineAdjuster
         for (int i = 0; i < count; i++)
         {
             order[i] = areas.get_Item(i);
-            levels[i] = order[i].getBidiLevel() >= 0 ? order[i].getBidiLevel() : line.getBidiLevel();
+            levels[i] = order[i].getBidiLevel() >= 0 ? order[i].getBidiLevel() : Math.max(0, line.getBidiLevel());
             highest = Math.max(highest, levels[i]);
             lowest = Math.min(lowest, levels[i]);
         }
