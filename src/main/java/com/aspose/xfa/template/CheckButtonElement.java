@@ -172,9 +172,11 @@ public class CheckButtonElement extends LayoutContainer implements ContentElemen
 			// pos is changed in place below, so the caller's point moves too. origin keeps the
 			// unshifted position.
 			PointF origin = pos.copy();
-			// If the box fits horizontally, x stays unchanged and the left inset is not applied.
+			// The left inset is always added first. It is replaced below only if the box does not
+			// fit horizontally.
 			// Example: width 12, insets 2 and 2, size 10: 14 > 12, so x = origin.x + 12 - 2 - 10 =
 			// origin.x.
+			pos.setX(pos.getX() + margin.getLeftInset());
 			if (margin.getLeftInset() + getSize() + margin.getRightInset() > size.getWidth())
 			{
 				pos.setX(origin.getX() + size.getWidth() - margin.getRightInset() - getSize());
