@@ -171,12 +171,12 @@ public class ChoiceListElement extends LayoutContainer implements ContentElement
 						for (int i = 0; i < preItemsSorted.size(); i++)
 						{
 							// Example: preItems [5,2,9] sorts to [2,5,9]. The first saved value 5
-							// sits at sorted index 1, so currentIndex = 2 if items has more than 1
+							// sits at sorted index 1, so currentIndex = 1 if items has more than 1
 							// entry. The loop does not stop, so with duplicates the last match
 							// wins.
 							if (preItemsSorted.get_Item(i).equals(preItems.get_Item(0)) && i < items.size())
 							{
-								currentIndex = i + 1;
+								currentIndex = i;
 							}
 						}
 					}
