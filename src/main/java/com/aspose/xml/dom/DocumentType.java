@@ -101,7 +101,7 @@ public class DocumentType extends Node implements DocumentTypeApi
         TextBuilder builder = new TextBuilder();
         builder.appendFormat("<!DOCTYPE {0}", this.name);
         // A null or empty id is left out entirely. With both ids set the result reads <!DOCTYPE
-        // html PUBLIC "p" SYSTEM "s">. The internal subset is never written.
+        // html PUBLIC "p" "s">. The internal subset is never written.
         if (!StringHelper.isNullOrEmpty(this.publicId))
         {
             builder.appendFormat(" PUBLIC \"{0}\"", this.publicId);
@@ -109,7 +109,7 @@ public class DocumentType extends Node implements DocumentTypeApi
 
         if (!StringHelper.isNullOrEmpty(this.systemId))
         {
-            builder.appendFormat(" SYSTEM \"{0}\"", this.systemId);
+            builder.appendFormat(StringHelper.isNullOrEmpty(this.publicId) ? " SYSTEM \"{0}\"" : " \"{0}\"", this.systemId);
         }
 
         builder.append(">");

@@ -135,7 +135,7 @@ class XmlDomTest {
 	@Test
 	void doctypeTextAndClone() {
 		DocumentType type = doc.createDocumentType("html", "-//W3C//DTD HTML 4.01//EN", "http://www.w3.org/TR/html4/strict.dtd", "<!ENTITY x 'y'>");
-		assertEquals("<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01//EN\" SYSTEM \"http://www.w3.org/TR/html4/strict.dtd\">", type.toString());
+		assertEquals("<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01//EN\" \"http://www.w3.org/TR/html4/strict.dtd\">", type.toString());
 		assertEquals("<!DOCTYPE html>", doc.createDocumentType("html", null, "", null).toString());
 
 		DocumentType copy = (DocumentType) type.cloneNode(true);
