@@ -34,7 +34,7 @@ public class RegionEnd extends RegionAdjustBase {
             case 140:
             case 205:
                 reference = extent;
-                regionBounds = new RectangleF(area.width - getRegionExtent().evaluate(inheritedExtent), 0.0f, area.height, getRegionExtent().evaluate(inheritedExtent));
+                regionBounds = new RectangleF(0.0f, area.width - getRegionExtent().evaluate(inheritedExtent), area.height, getRegionExtent().evaluate(inheritedExtent));
                 break;
             default:
                 reference = inheritedExtent;
