@@ -224,6 +224,17 @@ class StyleSheetParserTest
 	}
 
 	@Test
+	void aShorthandSetByItsSetterSetsItsLonghands()
+	{
+		Engine engine = new Engine();
+		com.aspose.css.core.CssStyleDeclaration style = (com.aspose.css.core.CssStyleDeclaration)new StyleSheetParser(engine.resolver)
+				.parseInlineStyle("margin: 1px");
+		style.setMargin("2px 3px");
+		assertEquals("3px", style.getMarginLeft());
+		assertEquals("2px", style.getMarginBottom());
+	}
+
+	@Test
 	void invalidDeclarationIsReportedAndDropped()
 	{
 		Engine engine = new Engine();

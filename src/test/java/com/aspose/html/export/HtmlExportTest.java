@@ -331,6 +331,21 @@ class HtmlExportTest {
     }
 
     @Test
+    void splitCssOfAnUnpagedExportIsWrittenToTheFileThePageLinks() {
+        ExportSettings settings = new ExportSettings();
+        settings.setOutputOptions(new OutputOptions(true, false, false, 0));
+        Files files = new Files();
+        XhtmlTextRenderer html = renderer(settings, files);
+        html.writeSection();
+        html.openBlock(0, 0);
+        html.closeBlock();
+        html.writePage();
+
+        assertTrue(files.text("doc.html").contains("href=\"style1.css\""), files.text("doc.html"));
+        assertTrue(files.saved.containsKey("style1.css"), files.saved.keySet().toString());
+    }
+
+    @Test
     void pagedOutputNumbersADocumentPerBlock() {
         ExportSettings settings = new ExportSettings();
         settings.setPaged(true);

@@ -151,6 +151,17 @@ class HtmlDocumentTest {
 	}
 
 	@Test
+	void normalizeLeavesAnElementInTheHeadOfAFramesetInPlace() {
+		Element html = add(doc, "HTML", null);
+		add(add(html, "HEAD", null), "P", "x");
+		add(html, "FRAMESET", null);
+
+		doc.normalize();
+
+		assertEquals("HTML\n  HEAD\n    P\n      \"x\"\n  FRAMESET\n", dump(doc));
+	}
+
+	@Test
 	void documentQueriesReadTheParsedTree() {
 		HtmlDocument page = (HtmlDocument) new HtmlParser().parse("<title>Hi</title><style>font { color: red }</style>"
 				+ "<link rel=stylesheet href=a.css><a name=top></a><a href=x.html>x</a><map><area href=y></map>"
