@@ -62,6 +62,23 @@ class LineLayouterTest {
 	}
 
 	@Test
+	void carriedFlowStartsAtTheTopOfAFrameBelowThePageTop() {
+		Group flow = new Group();
+		for (float top : new float[] { 10, 60, 110 }) {
+			flow.addChild(rectangle(top));
+		}
+		Page tall = new Page(100, 120);
+		tall.addChild(flow);
+		List<Page> pages = new List<>();
+		pages.addItem(tall);
+
+		new LineLayouter(new Dictionary<Node, Boolean>()).layoutLines(pages, new RectangleF(0, 10, 100, 100));
+
+		assertEquals(2, pages.size());
+		assertEquals(10f, LineLayouter.measureBounds(pages.get_Item(1)).getTop());
+	}
+
+	@Test
 	void keepsFlowThatFits() {
 		Page page = new Page(100, 100);
 		page.addChild(rectangle(10));

@@ -277,6 +277,24 @@ class PageRendererTest {
 	}
 
 	@Test
+	void roundedDoubleBorderIsRendered() throws Exception {
+		PageRenderer renderer = renderer(null, false);
+		MemoryStream out = new MemoryStream();
+		renderer.setOutput(out);
+		BlockArea bordered = new BlockArea();
+		bordered.setWidth(100000);
+		bordered.setBlockSize(40000);
+		BorderProps side = new BorderProps(37, 3000, 0xFFFF0000, BorderProps.KIND_DEFAULT, roundedSide().radii);
+		for (int trait : new int[] { Trait.BORDER_TOP, Trait.BORDER_RIGHT, Trait.BORDER_BOTTOM, Trait.BORDER_LEFT }) {
+			bordered.set(trait, side);
+		}
+		renderer.addPage(page(bordered));
+		renderer.finishRendering();
+
+		assertEquals(1, elements(out, "FixedPage").getLength());
+	}
+
+	@Test
 	void higherZIndexIsWrittenLater() throws Exception {
 		PageRenderer renderer = renderer(null, false);
 		MemoryStream out = new MemoryStream();

@@ -218,6 +218,16 @@ class TableLayoutTest {
 	}
 
 	@Test
+	void anAutomaticLayoutStretchesAColumnWithoutCellsToo() {
+		OutlineWriter table = new OutlineWriter(session);
+		PropertyReader tableReader = bind(table, null, "inline-progression-dimension", "300pt");
+		addColumn(table, tableReader, "column-width", "100pt");
+		addColumn(table, tableReader, "column-width", "50pt");
+		BlockLayout layout = layOut(table, tableReader, 1, 500000);
+		assertEquals(300000, layout.getColumnModel().sumAll(layout));
+	}
+
+	@Test
 	void theSpacesOfACellsBlocksAreResolvedAndReachTheirAreas() {
 		OutlineWriter table = new OutlineWriter(session);
 		PropertyReader tableReader = bind(table, null, "table-layout", "fixed", "inline-progression-dimension", "100pt");

@@ -112,6 +112,24 @@ class OutlineFlattenerTest {
     }
 
     @Test
+    void aNodeOfTheOutermostParentClosesEveryCopyOpenInsideIt() {
+        InlineParent outer = new InlineParent();
+        InlineParent middle = new InlineParent();
+        InlineParent inner = new InlineParent();
+        outer.addChildArea(middle);
+        middle.addChildArea(inner);
+        WordArea a = word("a", inner);
+        WordArea b = word("b", outer);
+
+        List<InlineArea> out = flatten(a, b);
+
+        assertEquals(1, out.size());
+        InlineParent copy = (InlineParent) out.get_Item(0);
+        assertEquals(2, copy.super__2.size());
+        assertSame(b, onlyLeaf(copy.super__2.get_Item(1)));
+    }
+
+    @Test
     void adjustableSpacesWidenTheCopiedTextByTheWordSpacing() {
         TextArea run = new TextArea();
         run.setWordSpaceAdjust(500);
