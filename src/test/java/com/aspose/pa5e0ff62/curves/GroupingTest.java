@@ -230,6 +230,27 @@ class GroupingTest {
 	}
 
 	@Test
+	void rowsOfMatchingCellsBecomeColumnsUnlessSomethingLiesBetweenThem() {
+		LayoutGroup rows = new LayoutGroup(false);
+		rows.addItem2(band(100f));
+		rows.addItem2(band(300f));
+		LayoutGroup covering = new LayoutGroup(false);
+		covering.addItem2(band(100f));
+		covering.addItem2(paragraphAt(100f, 200f, 212f));
+		covering.addItem2(band(300f));
+
+		PathOptimizer.optimize(rows);
+		PathOptimizer.optimize(covering);
+
+		List<AbstractTextItem> combined = items(rows);
+		assertEquals(1, combined.size());
+		List<AbstractTextItem> columns = items((ShapeGroup) combined.get(0));
+		assertEquals(2, columns.size());
+		assertTrue(columns.get(0) instanceof LayoutGroup);
+		assertEquals(3, items(covering).size());
+	}
+
+	@Test
 	void aRowOfOneLineCellsCollapsesIntoOneTabbedLine() {
 		LayoutGroup host = new LayoutGroup(false);
 		LayoutGroup row = new LayoutGroup(true);
