@@ -207,6 +207,13 @@ class ScriptBinderTest {
 	}
 
 	@Test
+	void anUnnamedVariablesScriptRunsBeforeTheScriptsBelowIt() {
+		String variables = "<variables><script contentType=\"application/x-javascript\">var base = 40</script></variables>";
+		RenderState state = build(form(variables + field("sum", 20, "<calculate>" + script("this.rawValue = base + 2;") + "</calculate>")), NO_DATA);
+		assertEquals("42", value(state, "sum"));
+	}
+
+	@Test
 	void buildsTheFormAndEmitsItsPagesToTheCallersSink() {
 		String data = "<xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data><form1><a>first</a><b>second</b><c>last</c></form1></xfa:data></xfa:datasets>";
 		ScriptEngine engine = ScriptBinder.createDefaultRules();

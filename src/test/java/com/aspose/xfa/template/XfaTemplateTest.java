@@ -196,6 +196,20 @@ class XfaTemplateTest {
 	}
 
 	@Test
+	void aCentredLineKeepsItsRunsSideBySide() {
+		Xfa root = load("<template><subform><draw name=\"d\" w=\"300pt\"><para hAlign=\"center\"/><value><exData contentType=\"text/html\">"
+				+ "<body xmlns=\"http://www.w3.org/1999/xhtml\"><p>Hello <b>bold</b></p></body></exData></value></draw></subform></template>");
+		Draw d = (Draw) root.resolve("#template.#subform.d");
+		Canvas canvas = new Canvas();
+		d.render(canvas, new PointF(0f, 0f), d.getSize());
+		ShapeGroup text = (ShapeGroup) ((ShapeGroup) canvas.getItems().get_Item(1)).get(0);
+		float hello = FontFactory.getInstance().createFont("Courier", 10f, 0).measureString("Hello ").getWidth();
+		float bold = FontFactory.getInstance().createFont("Courier", 10f, 1).measureString("bold").getWidth();
+		assertEquals((300f - hello - bold) / 2, ((TextShape) text.get(0)).char_().getX(), 0.01f);
+		assertEquals((300f - hello - bold) / 2 + hello, ((TextShape) text.get(1)).char_().getX(), 0.01f);
+	}
+
+	@Test
 	void numericEditDrawsItsBorderCaptionAndValue() {
 		Xfa root = load("<template><subform><field name=\"n\" w=\"2in\" h=\"20pt\"><ui><numericEdit/></ui><border><edge thickness=\"2pt\"/></border>"
 				+ "<caption><value><text>Count</text></value></caption><value><text>7</text></value></field>"

@@ -118,6 +118,12 @@ class RegionTest {
     }
 
     @Test
+    void anEndRegionInAVerticalModeLiesAtTheFarEdge() {
+        RegionEnd end = region(new RegionEnd(master), "extent", "30pt", "writing-mode", "tb-rl");
+        assertRect(0, 570000, 800000, 30000, end.layoutRegion(PAGE));
+    }
+
+    @Test
     void regionsDoNotInheritTheWritingModeButAreAdjustedByThePages() {
         RegionParent rtl = new RegionParent(session);
         PropertyReader rtlReader = bind(rtl, null, "page-width", "600pt", "page-height", "800pt", "writing-mode",
