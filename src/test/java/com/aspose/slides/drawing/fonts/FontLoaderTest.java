@@ -52,6 +52,14 @@ class FontLoaderTest {
 	}
 
 	@Test
+	void capAndXHeightOfFontDataNeedNoInstalledFont() throws Exception {
+		FontFace face = loadDejaVu("");
+		// the subset has neither H nor x
+		assertEquals(0, face.getCapHeight());
+		assertEquals(0, face.getXHeight());
+	}
+
+	@Test
 	void outlineOfACompositeGlyphIsItsComponentsInPlace() throws Exception {
 		byte[] ttf;
 		try (InputStream in = FontLoaderTest.class.getResourceAsStream("/com/aspose/truetype/DejaVuSansMono-subset.ttf")) {
