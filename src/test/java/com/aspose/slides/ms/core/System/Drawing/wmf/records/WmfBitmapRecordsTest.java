@@ -113,6 +113,28 @@ class WmfBitmapRecordsTest {
     }
 
     @Test
+    void aRecordInsideALargerBufferReadsItsWholeBitmap() throws Exception {
+        byte[] record = bytes(0xCC0020, new int[0], new int[] {2, 2, 0, 0}, new int[] {2, 2, 0, 0}, dib());
+        byte[] data = new byte[6 + record.length];
+        System.arraycopy(record, 0, data, 6, record.length);
+        BitBltRecord blt = new BitBltRecord();
+        blt.read(data, 6, record.length);
+        assertEquals(record.length, blt.getSize());
+    }
+
+    @Test
+    void bitFieldsOfAV4HeaderAreReadFromTheHeader() throws Exception {
+        ByteArrayOutputStream v4 = new ByteArrayOutputStream();
+        // 108-byte header, 1 x 1, 32 bits, bit fields; masks red, green, blue, alpha at byte 40
+        shorts(v4, 108, 0, 1, 0, 1, 0, 1, 32, 3, 0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        shorts(v4, 0, 0xff, 0xff00, 0, 0xff, 0, 0, 0xff00);
+        v4.writeBytes(new byte[52]);
+        v4.writeBytes(new byte[] {0, 0, (byte) 255, (byte) 255});
+        byte[] data = bytes(0xCC0020, new int[0], new int[] {1, 1, 0, 0}, new int[] {1, 1, 1, 1}, v4.toByteArray());
+        assertEquals(RED, render(roundTrip(new BitBltRecord(), data)).getRGB(1, 1));
+    }
+
+    @Test
     void bitmapHeadersThatDoNotFitAreRefused() {
         byte[] data = bytes(0xCC0020, new int[0], new int[] {2, 2, 0, 0}, new int[] {2, 2, 0, 0}, new byte[] {(byte) 200, 0, 0, 0});
         assertThrows(IOException.class, () -> new BitBltRecord().read(data, 0, data.length));

@@ -77,6 +77,18 @@ class RasterOperationTest {
 	}
 
 	@Test
+	void aTurnKeepsTheSizeOnlyWhenAskedTo() {
+		JpegImage kept = new JpegImage(4, 2, picture(4, 2));
+		kept.rotate(90, true, 0xffffffff);
+		assertEquals(4, kept.getWidth());
+		assertEquals(2, kept.getHeight());
+		JpegImage grown = new JpegImage(4, 2, picture(4, 2));
+		grown.rotate(90, false, 0xffffffff);
+		assertEquals(2, grown.getWidth());
+		assertEquals(4, grown.getHeight());
+	}
+
+	@Test
 	void cropKeepsTheRegionAndRejectsRectanglesOutsideTheImage() {
 		JpegImage image = new JpegImage(3, 2, picture(3, 2));
 		image.cloneRegion(new GifBlockInfo(1, 0, 2, 2));

@@ -1,5 +1,6 @@
 package com.aspose.slides.ms.core.System.Drawing.imagecodecs.codec.core.imaging.formats.gif;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -84,6 +85,16 @@ class GifImageTest {
         gif.convertToBlackAndWhite((byte) 50);
         gif.adjustBrightness(16);
         assertFrames(gif, 0xff101010, 0xffffffff, 0xffffffff, 0xff101010);
+    }
+
+    @Test
+    void contrastLeavesTheActiveFrameItsOwnPixels() {
+        GifImage gif = new GifImage(frame(pattern(0)), palette());
+        GifFrame second = frame(pattern(1));
+        gif.addBlock(second);
+        gif.setActiveFrame(second);
+        gif.adjustContrast(50);
+        assertArrayEquals(pattern(1), second.getPixels(second.getBounds()));
     }
 
     @Test
