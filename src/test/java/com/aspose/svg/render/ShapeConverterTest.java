@@ -139,4 +139,12 @@ class ShapeConverterTest {
 		assertEquals(40, lengths.parseLength("2em", "x", element("text", "font-size", "20px")), 1e-3);
 		assertThrows(NumberFormatException.class, () -> lengths.parseLength("auto", "x", null));
 	}
+
+	@Test
+	void emLengthsTakeTheElementsOwnRelativeFontSize() {
+		SvgElement text = element("text", "font-size", "2em");
+		text.parent = element("g", "font-size", "10px");
+		assertEquals(20, lengths.parseLength("1em", "x", text), 1e-3);
+		assertEquals(20, lengths.parseLength("2em", "font-size", text), 1e-3);
+	}
 }

@@ -156,6 +156,28 @@ class SvgRendererTest {
 	}
 
 	@Test
+	void aGroupsInlineStyleWinsOverItsClassRuleInItsChildren() {
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<style>.c { fill: red }</style>"
+				+ "<g class='c' style='fill:#0000ff'><rect width='5' height='5'/></g></svg>"));
+		assertEquals(0x0000ff, color((PathShape) shapes.get(0)));
+	}
+
+	@Test
+	void aStyleEndingInASpaceKeepsItsDeclarations() {
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<rect width='5' height='5' style='fill:#0000ff; stroke:red; '/></svg>"));
+		assertEquals(0x0000ff, color((PathShape) shapes.get(0)));
+		assertNotNull(((PathShape) shapes.get(0)).getPen());
+	}
+
+	@Test
+	void everyQuadraticCurveAfterOneLetterIsDrawn() {
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<path d='M0 0 Q 5 10 10 0 15 -10 20 0' fill='red'/></svg>"));
+		PathFigure figure = (PathFigure) ((PathShape) shapes.get(0)).getChild(0);
+		assertEquals(2, figure.getChildCount());
+		assertPoint(20, 0, ((BezierSegment) figure.getChild(1)).do__7()[3]);
+	}
+
+	@Test
 	void altGlyphDrawsTheFontGlyphItsDefinitionNames() {
 		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<defs><font><font-face font-family='F' units-per-em='1000'/>"
 				+ "<glyph id='g1' d='M0 0 L 100 0 L 100 100 Z'/></font><altGlyphDef id='a'><glyphRef xlink:href='#g1'/></altGlyphDef></defs>"
