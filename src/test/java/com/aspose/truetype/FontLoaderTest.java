@@ -335,4 +335,18 @@ class FontLoaderTest {
 		assertEquals(500, curve.getAdvanceWidth());
 		assertEquals(450, curve.getBoundingBox().xMax);
 	}
+
+	@Test
+	void rollShiftsTheTopValuesOfTheStack() {
+		CharStringInterpreter run = new CharStringInterpreter(new Glyph(), 1.0);
+		for (double v : new double[] {9, 1, 2, 3, 3, 1}) {
+			run.getStack().push(v);
+		}
+		run.roll();
+		// a b c 3 1 roll gives c a b, below the value left alone
+		assertEquals(2, run.getStack().pop());
+		assertEquals(1, run.getStack().pop());
+		assertEquals(3, run.getStack().pop());
+		assertEquals(9, run.getStack().pop());
+	}
 }

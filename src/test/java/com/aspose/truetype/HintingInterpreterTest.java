@@ -9,6 +9,7 @@ class HintingInterpreterTest {
 	private static final int PUSHB_0 = 0xB0, PUSHB_1 = 0xB1, PUSHW_0 = 0xB8, NPUSHW = 0x41;
 	private static final int FDEF = 0x2C, ENDF = 0x2D, CALL = 0x2B;
 	private static final int SPVTL1 = 0x07, GPV = 0x0C, SPVFS = 0x0A, MD0 = 0x49;
+	private static final int ROUND3 = 0x6B;
 
 	private static byte[] program(int... ops) {
 		byte[] b = new byte[ops.length];
@@ -66,5 +67,12 @@ class HintingInterpreterTest {
 		// y axis, then the distance from point 1 (100,700) to point 0 (100,0)
 		GraphicsState state = run(font, boxState(font), PUSHB_1, 0, 1, SPVFS, PUSHB_1, 0, 1, MD0);
 		assertEquals(-700 * 64, state.stack.pop(), 1e-9);
+	}
+
+	@Test
+	void fourthRoundVariantRounds() {
+		TrueTypeFont font = TrueTypeFontTest.buildFont();
+		GraphicsState state = run(font, new GraphicsState(), PUSHB_0, 128, ROUND3);
+		assertEquals(128, state.stack.pop(), 1e-9);
 	}
 }

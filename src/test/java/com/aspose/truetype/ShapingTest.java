@@ -326,4 +326,10 @@ class ShapingTest {
 		TrueTypeFont font = font(broken, gpos("latn", langSys()));
 		assertArrayEquals(new int[] {F, I, T}, indices(font.findGlyphs("fit")));
 	}
+
+	@Test
+	void lettersWithAMarkHaveTheirPresentationForms() {
+		assertEquals('\uFE82', ArabicShaper.getPresentationForm('\u0622', "fina"));
+		assertEquals('\uFE8B', ArabicShaper.getPresentationForm('\u0626', "init"));
+	}
 }

@@ -262,4 +262,13 @@ class TextLayoutTest {
 		assertEquals(100f - moved.do__2().char_(), bounds.getTop(), 0.001f);
 		assertEquals(60f + moved.long_().getWidth(), bounds.getRight(), 0.001f);
 	}
+
+	@Test
+	void imageAfterTextEndsTheRun() {
+		JustifiedTextLine line = new JustifiedTextLine(piece("Hello", 10f, 100f));
+		line.addLeadingPart(piece("note", 50f, 100f));
+		line.addItem2(new ImagePart(new ImageElement(new PointF(100f, 90f), new SizeF(20f, 10f), new byte[0])));
+
+		assertEquals("[Hello\t][note][image]", texts(line.justify(1, 10f, -1)));
+	}
 }
