@@ -141,109 +141,109 @@ public class ScriptBinder {
 	 * Each call builds a new engine with all 101 rule classes registered in this order.
 	 */
 	public static ScriptEngine createDefaultRules() {
-		ScriptEngine vines = new ScriptEngine();
-		vines.register(new ScriptClass001());
-		vines.register(new ScriptClass002());
-		vines.register(new ScriptClass003());
-		vines.register(new ScriptClass004());
-		vines.register(new ScriptClass005());
-		vines.register(new ScriptClass006());
-		vines.register(new ScriptClass007());
-		vines.register(new ScriptClass008());
-		vines.register(new ScriptClass009());
-		vines.register(new ScriptClass010());
-		vines.register(new ScriptClass011());
-		vines.register(new ScriptClass012());
-		vines.register(new ScriptClass013());
-		vines.register(new ScriptClass014());
-		vines.register(new ScriptClass015());
-		vines.register(new ScriptClass016());
-		vines.register(new ScriptClass017());
-		vines.register(new ScriptClass018());
-		vines.register(new ScriptClass019());
-		vines.register(new ScriptClass020());
-		vines.register(new ScriptClass021());
-		vines.register(new ScriptClass022());
-		vines.register(new ScriptClass023());
-		vines.register(new ScriptClass024());
-		vines.register(new ScriptClass025());
-		vines.register(new ScriptClass026());
-		vines.register(new ScriptClass027());
-		vines.register(new ScriptClass028());
-		vines.register(new ScriptClass029());
-		vines.register(new ScriptClass030());
-		vines.register(new ScriptClass031());
-		vines.register(new ScriptClass032());
-		vines.register(new ScriptClass033());
-		vines.register(new ScriptClass034());
-		vines.register(new ScriptClass035());
-		vines.register(new ScriptClass036());
-		vines.register(new ScriptClass037());
-		vines.register(new ScriptClass038());
-		vines.register(new ScriptClass039());
-		vines.register(new ScriptClass040());
-		vines.register(new ScriptClass041());
-		vines.register(new ScriptClass042());
-		vines.register(new ScriptClass043());
-		vines.register(new ScriptClass044());
-		vines.register(new ScriptClass045());
-		vines.register(new ScriptClass046());
-		vines.register(new ScriptClass047());
-		vines.register(new ScriptClass048());
-		vines.register(new ScriptClass049());
-		vines.register(new ScriptClass050());
-		vines.register(new ScriptClass051());
-		vines.register(new ScriptClass052());
-		vines.register(new ScriptClass053());
-		vines.register(new ScriptClass054());
-		vines.register(new ScriptClass055());
-		vines.register(new ScriptClass056());
-		vines.register(new ScriptClass057());
-		vines.register(new ScriptClass058());
-		vines.register(new ScriptClass059());
-		vines.register(new ScriptClass060());
-		vines.register(new ScriptClass061());
-		vines.register(new ScriptClass062());
-		vines.register(new ScriptClass063());
-		vines.register(new ScriptClass064());
-		vines.register(new ScriptClass065());
-		vines.register(new ScriptClass066());
-		vines.register(new ScriptClass067());
-		vines.register(new ScriptClass068());
-		vines.register(new ScriptClass069());
-		vines.register(new ScriptClass070());
-		vines.register(new ScriptClass071());
-		vines.register(new ScriptClass072());
-		vines.register(new ScriptClass073());
-		vines.register(new ScriptClass074());
-		vines.register(new ScriptClass075());
-		vines.register(new ScriptClass076());
-		vines.register(new ScriptClass077());
-		vines.register(new ScriptClass078());
-		vines.register(new ScriptClass079());
-		vines.register(new ScriptClass080());
-		vines.register(new ScriptClass081());
-		vines.register(new ScriptClass082());
-		vines.register(new ScriptClass083());
-		vines.register(new ScriptClass084());
-		vines.register(new ScriptClass085());
-		vines.register(new ScriptClass086());
-		vines.register(new ScriptClass087());
-		vines.register(new ScriptClass088());
-		vines.register(new ScriptClass089());
-		vines.register(new ScriptClass090());
-		vines.register(new ScriptClass091());
-		vines.register(new ScriptClass092());
-		vines.register(new ScriptClass093());
-		vines.register(new ScriptClass094());
-		vines.register(new ScriptClass095());
-		vines.register(new ScriptClass096());
-		vines.register(new ScriptClass097());
-		vines.register(new ScriptClass098());
-		vines.register(new ScriptClass099());
-		vines.register(new ScriptClass100());
-		vines.register(new ScriptClass101());
-		return vines;
+		ScriptEngine engine = new ScriptEngine();
+		engine.register(new ScriptClass001());
+		engine.register(new ScriptClass002());
+		engine.register(new ScriptClass003());
+		engine.register(new ScriptClass004());
+		engine.register(new ScriptClass005());
+		engine.register(new ScriptClass006());
+		engine.register(new ScriptClass007());
+		engine.register(new ScriptClass008());
+		engine.register(new ScriptClass009());
+		engine.register(new ScriptClass010());
+		engine.register(new ScriptClass011());
+		engine.register(new ScriptClass012());
+		engine.register(new ScriptClass013());
+		engine.register(new ScriptClass014());
+		engine.register(new ScriptClass015());
+		engine.register(new ScriptClass016());
+		engine.register(new ScriptClass017());
+		engine.register(new ScriptClass018());
+		engine.register(new ScriptClass019());
+		engine.register(new ScriptClass020());
+		engine.register(new ScriptClass021());
+		engine.register(new ScriptClass022());
+		engine.register(new ScriptClass023());
+		engine.register(new ScriptClass024());
+		engine.register(new ScriptClass025());
+		engine.register(new ScriptClass026());
+		engine.register(new ScriptClass027());
+		engine.register(new ScriptClass028());
+		engine.register(new ScriptClass029());
+		engine.register(new ScriptClass030());
+		engine.register(new ScriptClass031());
+		engine.register(new ScriptClass032());
+		engine.register(new ScriptClass033());
+		engine.register(new ScriptClass034());
+		engine.register(new ScriptClass035());
+		engine.register(new ScriptClass036());
+		engine.register(new ScriptClass037());
+		engine.register(new ScriptClass038());
+		engine.register(new ScriptClass039());
+		engine.register(new ScriptClass040());
+		engine.register(new ScriptClass041());
+		engine.register(new ScriptClass042());
+		engine.register(new ScriptClass043());
+		engine.register(new ScriptClass044());
+		engine.register(new ScriptClass045());
+		engine.register(new ScriptClass046());
+		engine.register(new ScriptClass047());
+		engine.register(new ScriptClass048());
+		engine.register(new ScriptClass049());
+		engine.register(new ScriptClass050());
+		engine.register(new ScriptClass051());
+		engine.register(new ScriptClass052());
+		engine.register(new ScriptClass053());
+		engine.register(new ScriptClass054());
+		engine.register(new ScriptClass055());
+		engine.register(new ScriptClass056());
+		engine.register(new ScriptClass057());
+		engine.register(new ScriptClass058());
+		engine.register(new ScriptClass059());
+		engine.register(new ScriptClass060());
+		engine.register(new ScriptClass061());
+		engine.register(new ScriptClass062());
+		engine.register(new ScriptClass063());
+		engine.register(new ScriptClass064());
+		engine.register(new ScriptClass065());
+		engine.register(new ScriptClass066());
+		engine.register(new ScriptClass067());
+		engine.register(new ScriptClass068());
+		engine.register(new ScriptClass069());
+		engine.register(new ScriptClass070());
+		engine.register(new ScriptClass071());
+		engine.register(new ScriptClass072());
+		engine.register(new ScriptClass073());
+		engine.register(new ScriptClass074());
+		engine.register(new ScriptClass075());
+		engine.register(new ScriptClass076());
+		engine.register(new ScriptClass077());
+		engine.register(new ScriptClass078());
+		engine.register(new ScriptClass079());
+		engine.register(new ScriptClass080());
+		engine.register(new ScriptClass081());
+		engine.register(new ScriptClass082());
+		engine.register(new ScriptClass083());
+		engine.register(new ScriptClass084());
+		engine.register(new ScriptClass085());
+		engine.register(new ScriptClass086());
+		engine.register(new ScriptClass087());
+		engine.register(new ScriptClass088());
+		engine.register(new ScriptClass089());
+		engine.register(new ScriptClass090());
+		engine.register(new ScriptClass091());
+		engine.register(new ScriptClass092());
+		engine.register(new ScriptClass093());
+		engine.register(new ScriptClass094());
+		engine.register(new ScriptClass095());
+		engine.register(new ScriptClass096());
+		engine.register(new ScriptClass097());
+		engine.register(new ScriptClass098());
+		engine.register(new ScriptClass099());
+		engine.register(new ScriptClass100());
+		engine.register(new ScriptClass101());
+		return engine;
 	}
 
 	/**
@@ -251,51 +251,51 @@ public class ScriptBinder {
 	 * character references stay as written.
 	 */
 	private static String unescapeXml(String input) {
-		String oak = StringHelper.replace(input, "&amp;", "&");
-		oak = StringHelper.replace(oak, "&lt;", "<");
-		oak = StringHelper.replace(oak, "&gt;", ">");
-		return oak;
+		String result = StringHelper.replace(input, "&amp;", "&");
+		result = StringHelper.replace(result, "&lt;", "<");
+		result = StringHelper.replace(result, "&gt;", ">");
+		return result;
 	}
 
 	/**
 	 * Runs the calculate script and the JavaScript event scripts of one node inside the
-	 * with-blocks of all its ancestors, which ash already holds. depth must equal the number of
+	 * with-blocks of all its ancestors, which prefix already holds. depth must equal the number of
 	 * braces open after appendScopePrefix, so that appending depth '}' characters balances the
 	 * text.
 	 */
-	private void appendNodeScripts(LayoutBase maple, ScriptEngine vines,
-			TextBuilder ash, int depth) {
-		TextBuilder birch = new TextBuilder(
-				ash.toString());
-		// The node's own with-block is added to a copy, so ash stays unchanged for the caller's
+	private void appendNodeScripts(LayoutBase node, ScriptEngine engine,
+			TextBuilder prefix, int depth) {
+		TextBuilder scoped = new TextBuilder(
+				prefix.toString());
+		// The node's own with-block is added to a copy, so prefix stays unchanged for the caller's
 		// other siblings.
-		appendScopePrefix(maple, birch);
+		appendScopePrefix(node, scoped);
 		// Each script runs as a function called on the node, so that this is the node.
-		String self = StringHelper.format("xfa.resolveNode('{0}')", maple.getSomExpression());
-		String scope = birch.toString();
-		ScriptElement cedar = Operators.as(
-				maple.resolveNode("#calculate.#script"), ScriptElement.class);
-		if ((cedar != null) && (cedar.getContent() != null)) {
-			boolean cypress = "application/x-javascript"
-					.equals((String) ((Attribute) cedar.getAttributes().get_Item("contentType")).getValue());
-			String linden = cedar.getContent();
+		String self = StringHelper.format("xfa.resolveNode('{0}')", node.getSomExpression());
+		String scope = scoped.toString();
+		ScriptElement calculate = Operators.as(
+				node.resolveNode("#calculate.#script"), ScriptElement.class);
+		if ((calculate != null) && (calculate.getContent() != null)) {
+			boolean javaScript = "application/x-javascript"
+					.equals((String) ((Attribute) calculate.getAttributes().get_Item("contentType")).getValue());
+			String content = calculate.getContent();
 			// Scripts that are not JavaScript get their "$" shorthand rewritten to "this" before
 			// running. "$ =" and "$=" become an assignment to rawValue; "$." is replaced first, so
 			// member access keeps its name.
-			if (!cypress) {
-				linden = StringHelper.replace(linden, "$.", "this.");
-				linden = StringHelper.replace(linden, "$ =", "this.rawValue =");
-				linden = StringHelper.replace(linden, "$=", "this.rawValue =");
+			if (!javaScript) {
+				content = StringHelper.replace(content, "$.", "this.");
+				content = StringHelper.replace(content, "$ =", "this.rawValue =");
+				content = StringHelper.replace(content, "$=", "this.rawValue =");
 			}
-			birch.append("(function(){ ").append(unescapeXml(linden))
+			scoped.append("(function(){ ").append(unescapeXml(content))
 					.append("\n}).call(").append(self).append(");");
-			for (int oak = 0; oak < depth; oak++) {
-				birch.appendChar('}');
+			for (int i = 0; i < depth; i++) {
+				scoped.appendChar('}');
 			}
 			// A failing script only increments errorCount. The rest of this node and its siblings
 			// still run.
 			try {
-				vines.execute(birch.toString());
+				engine.execute(scoped.toString());
 				scriptCount += 1;
 			} catch (RuntimeException ex) {
 				errorCount += 1;
@@ -304,31 +304,31 @@ public class ScriptBinder {
 		// Event scripts run only if they are JavaScript and their parent's activity attribute is 8
 		// or 25. Any other runtime error for one entry is written to the console and the loop goes
 		// on to the next entry.
-		Iterator iterator = maple.resolveNodes("#event[*].#script").toList().iterator();
+		Iterator iterator = node.resolveNodes("#event[*].#script").toList().iterator();
 		try {
 			while (iterator.hasNext()) {
-				ScriptElement juniper = (ScriptElement) iterator.next();
+				ScriptElement script = (ScriptElement) iterator.next();
 				try {
-					if (juniper == null || juniper.getContent() == null) {
+					if (script == null || script.getContent() == null) {
 						continue;
 					}
-					boolean cypress = "application/x-javascript"
-							.equals((String) ((Attribute) juniper.getAttributes().get_Item("contentType")).getValue());
-					if (!cypress) {
+					boolean javaScript = "application/x-javascript"
+							.equals((String) ((Attribute) script.getAttributes().get_Item("contentType")).getValue());
+					if (!javaScript) {
 						continue;
 					}
-					if ((((Integer) ((Attribute) juniper.getParent().getAttributes().get_Item("activity")).getValue())
+					if ((((Integer) ((Attribute) script.getParent().getAttributes().get_Item("activity")).getValue())
 							.intValue() == 8)
-							|| (((Integer) ((Attribute) juniper.getParent().getAttributes().get_Item("activity"))
+							|| (((Integer) ((Attribute) script.getParent().getAttributes().get_Item("activity"))
 									.getValue()).intValue() == 25)) {
 						TextBuilder text = new TextBuilder(scope);
-						text.append("(function(){ ").append(unescapeXml(juniper.getContent()))
+						text.append("(function(){ ").append(unescapeXml(script.getContent()))
 								.append("\n}).call(").append(self).append(");");
-						for (int oak = 0; oak < depth; oak++) {
+						for (int i = 0; i < depth; i++) {
 							text.appendChar('}');
 						}
 						try {
-							vines.execute(text.toString());
+							engine.execute(text.toString());
 							scriptCount += 1;
 						} catch (RuntimeException ex) {
 							errorCount += 1;
@@ -349,11 +349,11 @@ public class ScriptBinder {
 	 * Opens exactly one brace, which the caller must close. For a node whose SOM expression is
 	 * form1.page1 the text is "with(xfa.resolveNode('form1.page1')){ " followed by a line break.
 	 */
-	private static void appendScopePrefix(LayoutBase monkeyPuzzle,
-			TextBuilder bonsai) {
+	private static void appendScopePrefix(LayoutBase node,
+			TextBuilder text) {
 		// opens a with-block on the node so the script runs in its scope
-		String spruce = StringHelper.format("xfa.resolveNode('{0}')", monkeyPuzzle.getSomExpression());
-		bonsai.appendFormat("with({0})", spruce).appendLine("{ ");
+		String target = StringHelper.format("xfa.resolveNode('{0}')", node.getSomExpression());
+		text.appendFormat("with({0})", target).appendLine("{ ");
 	}
 
 	/**
@@ -361,47 +361,47 @@ public class ScriptBinder {
 	 * visited. The second pass handles variables and then descends with depth + 1, because each
 	 * child's text holds one more open with-block.
 	 */
-	private void appendChildScripts(NodeList redwood, ScriptEngine vines,
-			TextBuilder ash, int depth) {
-		Iterator iterator = redwood.toList().iterator();
+	private void appendChildScripts(NodeList children, ScriptEngine engine,
+			TextBuilder prefix, int depth) {
+		Iterator iterator = children.toList().iterator();
 		try {
 			while (iterator.hasNext()) {
-				LayoutBase maple = (LayoutBase) iterator.next();
-				appendNodeScripts(maple, vines, ash, depth);
+				LayoutBase node = (LayoutBase) iterator.next();
+				appendNodeScripts(node, engine, prefix, depth);
 			}
 		} finally {
 			if (Operators.is(iterator, Disposable.class)) {
 				((Disposable) iterator).dispose();
 			}
 		}
-		Iterator iterator1 = redwood.toList().iterator();
+		Iterator iterator1 = children.toList().iterator();
 		try {
 			while (iterator1.hasNext()) {
-				LayoutBase maple = (LayoutBase) iterator1.next();
-				TextBuilder birch = new TextBuilder(
-						ash.toString());
-				appendScopePrefix(maple, birch);
-				ScriptElement sumac = Operators.as(
-						maple.resolveNode("#variables.#script"), ScriptElement.class);
+				LayoutBase node = (LayoutBase) iterator1.next();
+				TextBuilder scoped = new TextBuilder(
+						prefix.toString());
+				appendScopePrefix(node, scoped);
+				ScriptElement script = Operators.as(
+						node.resolveNode("#variables.#script"), ScriptElement.class);
 				// A named JavaScript script under a variables element becomes an engine variable.
 				// Any other JavaScript variables script is added as text to this node's prefix, so
 				// it runs before every descendant's script.
-				if ((sumac != null) && "application/x-javascript".equals(
-						(String) ((Attribute) sumac.getAttributes().get_Item("contentType")).getValue())) {
-					VariablesElement maqui = Operators.as(sumac.getParent(),
+				if ((script != null) && "application/x-javascript".equals(
+						(String) ((Attribute) script.getAttributes().get_Item("contentType")).getValue())) {
+					VariablesElement variables = Operators.as(script.getParent(),
 							VariablesElement.class);
-					if ((maqui != null) && (sumac.getContent() != null)
-							&& !StringHelper.isNullOrEmpty(sumac.getName())) {
-						vines.register(new ScriptVariable(sumac.getName(), sumac,
-								unescapeXml(sumac.getContent())));
+					if ((variables != null) && (script.getContent() != null)
+							&& !StringHelper.isNullOrEmpty(script.getName())) {
+						engine.register(new ScriptVariable(script.getName(), script,
+								unescapeXml(script.getContent())));
 						// scriptCount counts registered variables as well as successful
 						// executions.
 						scriptCount += 1;
-					} else if (sumac.getContent() != null) {
-						birch.append(unescapeXml(sumac.getContent())).append("\n;\n");
+					} else if (script.getContent() != null) {
+						scoped.append(unescapeXml(script.getContent())).append("\n;\n");
 					}
 				}
-				appendChildScripts(maple.getChildren(), vines, birch, depth + 1);
+				appendChildScripts(node.getChildren(), engine, scoped, depth + 1);
 			}
 		} finally {
 			if (Operators.is(iterator1, Disposable.class)) {
@@ -415,45 +415,45 @@ public class ScriptBinder {
 	 * run once before data binding and layout. After the state is marked laid out, all scripts run
 	 * again on an empty prefix.
 	 */
-	public final RenderState buildForm(XmlDocument dailyForm, XmlDocument modelData, SizeF pageArea,
-			ScriptEngine vines, LoadOptions options) {
-		XmlNamespaceManager cypress = new XmlNamespaceManager(dailyForm.getNameTable());
+	public final RenderState buildForm(XmlDocument formDocument, XmlDocument modelData, SizeF pageArea,
+			ScriptEngine engine, LoadOptions options) {
+		XmlNamespaceManager namespaces = new XmlNamespaceManager(formDocument.getNameTable());
 		// The prefix "tpl" is bound to whatever namespace the document element uses, so queries
 		// with that prefix follow the form's own namespace.
-		cypress.addNamespace("tpl",
-				dailyForm.getDocumentElement().getNamespaceURI());
-		DocumentLoader cedar = new DocumentLoader(cypress, vines, options);
-		Xfa fir = new Xfa();
-		RenderState crimson = new RenderState(fir);
+		namespaces.addNamespace("tpl",
+				formDocument.getDocumentElement().getNamespaceURI());
+		DocumentLoader loader = new DocumentLoader(namespaces, engine, options);
+		Xfa form = new Xfa();
+		RenderState state = new RenderState(form);
 		// "xfa" is registered before any script is built, because every scope prefix calls
 		// xfa.resolveNode.
-		vines.register(new ScriptVariable("xfa", fir));
-		fir.load(cedar, dailyForm);
+		engine.register(new ScriptVariable("xfa", form));
+		form.load(loader, formDocument);
 
-		Iterator iterator = cedar.getUseReferences().iterator();
+		Iterator iterator = loader.getUseReferences().iterator();
 		try {
 			while (iterator.hasNext()) {
-				LayoutElement2 willow = (LayoutElement2) iterator.next();
-				String oleander = ((Attribute) willow.getAttributes().get_Item("use")).getValue()
+				LayoutElement2 element = (LayoutElement2) iterator.next();
+				String reference = ((Attribute) element.getAttributes().get_Item("use")).getValue()
 						.toString();
 				// References beginning with "#" are skipped here.
-				if (StringHelper.startsWith(oleander, "#")) {
+				if (StringHelper.startsWith(reference, "#")) {
 					continue;
 				}
 				// Names that start with neither "." nor "xfa." get ".." in front before resolving.
 				// For example, "field1" becomes "..field1".
-				if (!StringHelper.startsWith(oleander, ".")
-						&& !StringHelper.startsWith(oleander, "xfa.")) {
-					oleander = StringHelper.concat("..", oleander);
+				if (!StringHelper.startsWith(reference, ".")
+						&& !StringHelper.startsWith(reference, "xfa.")) {
+					reference = StringHelper.concat("..", reference);
 				}
 
-				LayoutElement2 azalea = Operators
-						.as(fir.resolveNode(oleander), LayoutElement2.class);
+				LayoutElement2 target = Operators
+						.as(form.resolveNode(reference), LayoutElement2.class);
 				// Merging happens only when the referenced node has the same class name. A missing
 				// or mismatched target leaves the element unchanged.
-				if (azalea != null && (StringHelper.equals(azalea.getClassName(),
-						willow.getClassName()))) {
-					willow.merge(azalea);
+				if (target != null && (StringHelper.equals(target.getClassName(),
+						element.getClassName()))) {
+					element.merge(target);
 				}
 			}
 		} finally {
@@ -462,29 +462,29 @@ public class ScriptBinder {
 			}
 		}
 
-		TextBuilder agave = new TextBuilder();
-		appendChildScripts(fir.getChildren(), vines, agave, 1);
-		bindData(modelData, fir);
+		TextBuilder prefix = new TextBuilder();
+		appendChildScripts(form.getChildren(), engine, prefix, 1);
+		bindData(modelData, form);
 		layoutPages(
-				(SubformElement) fir.resolveNode("template.#subform"),
-				crimson, pageArea.copy());
-		crimson.setLaidOut(true);
+				(SubformElement) form.resolveNode("template.#subform"),
+				state, pageArea.copy());
+		state.setLaidOut(true);
 		// The prefix builder is cleared, so the second pass starts with no with-blocks open and
 		// depth starts at 1 again.
-		agave.setLength(0);
-		agave.setCapacity(0);
-		appendChildScripts(fir.getChildren(), vines, agave, 1);
-		return crimson;
+		prefix.setLength(0);
+		prefix.setCapacity(0);
+		appendChildScripts(form.getChildren(), engine, prefix, 1);
+		return state;
 	}
 
-	public final void emitNodes(Canvas reader, RenderState crimson,
-			ScriptEngine vines) {
+	public final void emitNodes(Canvas canvas, RenderState state,
+			ScriptEngine engine) {
 		// getPageSizes must hold at least one entry per page. Sizes are read by the same index as
 		// pages.
-		for (int ironwood = 0; ironwood < crimson.getPages().size(); ironwood++) {
-			reader.beginPage(((SizeF) crimson.getPageSizes().get_Item(ironwood)).copy());
-			((PageLayout) crimson.getPages().get_Item(ironwood)).render(reader);
-			reader.endPage();
+		for (int index = 0; index < state.getPages().size(); index++) {
+			canvas.beginPage(((SizeF) state.getPageSizes().get_Item(index)).copy());
+			((PageLayout) state.getPages().get_Item(index)).render(canvas);
+			canvas.endPage();
 		}
 	}
 
@@ -492,13 +492,13 @@ public class ScriptBinder {
 	 * Prints the SOM expression of this node and then of every descendant, parents before
 	 * children.
 	 */
-	private void registerNodeNames(LayoutBase cherry) {
-		Console.getOut().writeLine(cherry.getSomExpression());
-		Iterator iterator = cherry.getChildren().toList().iterator();
+	private void registerNodeNames(LayoutBase node) {
+		Console.getOut().writeLine(node.getSomExpression());
+		Iterator iterator = node.getChildren().toList().iterator();
 		try {
 			while (iterator.hasNext()) {
-				LayoutBase bamboo = (LayoutBase) iterator.next();
-				registerNodeNames(bamboo);
+				LayoutBase child = (LayoutBase) iterator.next();
+				registerNodeNames(child);
 			}
 		} finally {
 			if (Operators.is(iterator, Disposable.class)) {
@@ -510,18 +510,18 @@ public class ScriptBinder {
 	/**
 	 * Walks parents before children. Only the nodes selected by the flag are bound on this walk.
 	 */
-	private void applyTemplates(OutlineWriter pachysandra, Xfa fir, boolean blueberry) {
+	private void applyTemplates(OutlineWriter writer, Xfa form, boolean values) {
 		// the flag selects whether value nodes or all other nodes are bound
-		if ((blueberry && Operators.isOfType(pachysandra, DataValueNode.class))
-				|| (!blueberry && !Operators.isOfType(pachysandra,
+		if ((values && Operators.isOfType(writer, DataValueNode.class))
+				|| (!values && !Operators.isOfType(writer,
 						DataValueNode.class))) {
-			pachysandra.bind(fir, null);
+			writer.bind(form, null);
 		}
-		Iterator iterator = pachysandra.getChildren().toList().iterator();
+		Iterator iterator = writer.getChildren().toList().iterator();
 		try {
 			while (iterator.hasNext()) {
-				OutlineWriter lilac = (OutlineWriter) (LayoutBase) iterator.next();
-				applyTemplates(lilac, fir, blueberry);
+				OutlineWriter child = (OutlineWriter) (LayoutBase) iterator.next();
+				applyTemplates(child, form, values);
 			}
 		} finally {
 			if (Operators.is(iterator, Disposable.class)) {
@@ -530,70 +530,70 @@ public class ScriptBinder {
 		}
 	}
 
-	public final void bindData(XmlDocument modelData, Xfa fir) {
+	public final void bindData(XmlDocument modelData, Xfa form) {
 		XmlNamespaceManager nm = new XmlNamespaceManager(
 				modelData.getNameTable());
 		nm.addNamespace("dt", modelData.getDocumentElement()
 				.getNamespaceURI());
-		XmlNodeList coil = modelData.getDocumentElement().selectNodes(
+		XmlNodeList dataNodes = modelData.getDocumentElement().selectNodes(
 				"dt:data", nm);
-		OutlineWriter maqui = new OutlineWriter(Xfa.getElementName());
-		OutlineWriter elm = new OutlineWriter(TemplateElement.tagName());
-		maqui.getChildren().add(elm);
-		elm.setParent(maqui);
+		OutlineWriter root = new OutlineWriter(Xfa.getElementName());
+		OutlineWriter template = new OutlineWriter(TemplateElement.tagName());
+		root.getChildren().add(template);
+		template.setParent(root);
 		// Only the first dt:data element under the document element is used as the data root.
-		elm.setDataNode(coil.item(0));
+		template.setDataNode(dataNodes.item(0));
 		// All non-value nodes are bound in a first full walk, and value nodes are bound only in a
 		// second one.
-		applyTemplates(elm, fir, false);
-		applyTemplates(elm, fir, true);
+		applyTemplates(template, form, false);
+		applyTemplates(template, form, true);
 	}
 
-	public final void layoutPages(SubformElement mat, RenderState crimson, SizeF pageArea) {
-		LayoutGroup bush = ToolbarLabels.create(mat, true);
+	public final void layoutPages(SubformElement subform, RenderState state, SizeF pageArea) {
+		LayoutGroup content = ToolbarLabels.create(subform, true);
 
-		bush.layout();
-		bush.accept(new BreakInfo(Operators
-				.as(mat.getChild(PageSetElement.elementName()),
+		content.layout();
+		content.accept(new BreakInfo(Operators
+				.as(subform.getChild(PageSetElement.elementName()),
 						PageSetElement.class)));
 
-		Iterator iterator = mat.resolveNodes("..#pageArea[*]").toList().iterator();
+		Iterator iterator = subform.resolveNodes("..#pageArea[*]").toList().iterator();
 		try {
 			while (iterator.hasNext()) {
-				PageAreaElement maple = (PageAreaElement) iterator.next();
+				PageAreaElement area = (PageAreaElement) iterator.next();
 				// Each page area starts from a fresh copy of the default size. Medium settings
 				// therefore never carry over to the next area.
-				SizeF juniper = pageArea.copy();
-				OccurElement neem = Operators
-						.as(maple.getChild(OccurElement.elementName()),
+				SizeF size = pageArea.copy();
+				OccurElement occur = Operators
+						.as(area.getChild(OccurElement.elementName()),
 								OccurElement.class);
 				// -1 means no occur element, and the loop below then has no page limit. With max
 				// 3, this page area yields at most 3 pages. A max of 0 yields none.
 				int limit = -1;
-				if (neem != null) {
-					limit = neem.getMax();
+				if (occur != null) {
+					limit = occur.getMax();
 				}
 				// medium
-				MediumElement yew = Operators.as(
-						maple.getChild(MediumElement.elementName()), MediumElement.class);
-				if (yew != null) {
+				MediumElement medium = Operators.as(
+						area.getChild(MediumElement.elementName()), MediumElement.class);
+				if (medium != null) {
 					// Orientation 1 (landscape) puts long on width and short on height, and 0
 					// (portrait) swaps them. A zero length keeps the default for that side.
-					switch (yew.getOrientation()) {
+					switch (medium.getOrientation()) {
 					case 1:
-						if (yew.getLong() != 0) {
-							juniper.setWidth(yew.getLong());
+						if (medium.getLong() != 0) {
+							size.setWidth(medium.getLong());
 						}
-						if (yew.getShort() != 0) {
-							juniper.setHeight(yew.getShort());
+						if (medium.getShort() != 0) {
+							size.setHeight(medium.getShort());
 						}
 						break;
 					case 0:
-						if (yew.getLong() != 0) {
-							juniper.setHeight(yew.getLong());
+						if (medium.getLong() != 0) {
+							size.setHeight(medium.getLong());
 						}
-						if (yew.getShort() != 0) {
-							juniper.setWidth(yew.getShort());
+						if (medium.getShort() != 0) {
+							size.setWidth(medium.getShort());
 						}
 						break;
 					default:
@@ -602,26 +602,26 @@ public class ScriptBinder {
 				}
 				int pass = 0;
 				// Each pass lays out one page. The loop ends when the limit is used up, when
-				// layoutPage leaves no content (bush becomes null), or when a break rule sends the
+				// layoutPage leaves no content (content becomes null), or when a break rule sends the
 				// rest to the next page area.
-				while ((limit != 0) && (bush != null))
+				while ((limit != 0) && (content != null))
 				{
-					BreakElement spruce = bush.getBreakInfo();
+					BreakElement breakElement = content.getBreakInfo();
 					// without a break of its own the root group takes the break of its first child group
-					if ((spruce == null) && bush.getAttribute().equals(mat)) {
+					if ((breakElement == null) && content.getAttribute().equals(subform)) {
 						// Children for which hasPresence returns true are skipped. The first other
 						// child decides, and if it is not a group, no break is taken.
-						Iterator iterator1 = bush.children.iterator();
+						Iterator iterator1 = content.children.iterator();
 						try {
 							while (iterator1.hasNext()) {
-								LayoutNode bass = (LayoutNode) iterator1.next();
-								if (bass.hasPresence()) {
+								LayoutNode child = (LayoutNode) iterator1.next();
+								if (child.hasPresence()) {
 									continue;
 								}
-								LayoutGroup cedar = Operators.as(bass,
+								LayoutGroup group = Operators.as(child,
 										LayoutGroup.class);
-								if (cedar != null) {
-									spruce = cedar.getBreakInfo();
+								if (group != null) {
+									breakElement = group.getBreakInfo();
 								}
 								break;
 							}
@@ -632,47 +632,47 @@ public class ScriptBinder {
 						}
 					}
 					// check the break target against this page area
-					if (spruce != null) {
+					if (breakElement != null) {
 						// Spaces are trimmed first and then '#'. For example, " #Page2 " becomes
 						// "Page2".
-						String fig = StringHelper.trim(StringHelper.trim(
-								spruce.getBeforeTarget(), ' ')
+						String target = StringHelper.trim(StringHelper.trim(
+								breakElement.getBeforeTarget(), ' ')
 								, '#');
 						// With before value 2, an empty target or a target matching this area's id
 						// or name starts a new page here. Any other target moves on to the next
 						// page area.
-						if (spruce.getBefore() == 2) {
-							if (StringHelper.isNullOrEmpty(fig)
-									|| StringHelper.equals(maple.getId(), fig)
-									|| StringHelper.equals(maple.getName(), fig)) {
-								spruce.setStartNew(true);
+						if (breakElement.getBefore() == 2) {
+							if (StringHelper.isNullOrEmpty(target)
+									|| StringHelper.equals(area.getId(), target)
+									|| StringHelper.equals(area.getName(), target)) {
+								breakElement.setStartNew(true);
 							} else {
 								break;
 							}
 						} else {
-							spruce.setStartNew(true);
+							breakElement.setStartNew(true);
 						}
 					}
-					PageAreaElement tupelo = maple;
+					PageAreaElement currentArea = area;
 					// The first page uses the page area itself. Each later page of the same area
 					// uses a clone, added to the area's parent, so every page has its own element.
 					if (pass > 0) {
-						tupelo = (PageAreaElement) maple.cloneNode();
-						maple.getParent().getChildren().add(tupelo);
+						currentArea = (PageAreaElement) area.cloneNode();
+						area.getParent().getChildren().add(currentArea);
 					}
-					PageLayout maqui = (PageLayout) ToolbarLabels.create(tupelo, false);
+					PageLayout page = (PageLayout) ToolbarLabels.create(currentArea, false);
 					// The one-element array lets layoutPage hand back the content still to be laid
-					// out, which replaces bush.
-					LayoutGroup[] cherry = new LayoutGroup[] { bush };
-					maqui.layoutPage(cherry, tupelo);
-					bush = cherry[0];
-					crimson.addPage(
-							maqui, tupelo, juniper.copy());
+					// out, which replaces content.
+					LayoutGroup[] rest = new LayoutGroup[] { content };
+					page.layoutPage(rest, currentArea);
+					content = rest[0];
+					state.addPage(
+							page, currentArea, size.copy());
 					limit--;
 					pass++;
 				}
 				// Once all content is placed, the remaining page areas are not visited.
-				if (bush == null) {
+				if (content == null) {
 					break;
 				}
 			}
@@ -681,7 +681,7 @@ public class ScriptBinder {
 				((Disposable) iterator).dispose();
 			}
 		}
-		crimson.finishLayout(mat);
+		state.finishLayout(subform);
 	}
 
 }
