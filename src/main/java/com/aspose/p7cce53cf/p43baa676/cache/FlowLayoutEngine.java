@@ -28,11 +28,11 @@ import com.aspose.fo.util.BreakUtil;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.slides.ms.pbdb106a0.ai;
 import com.aspose.slides.ms.system.EnumBase;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.MathHelper;
 
+import java.util.Comparator;
 import java.util.Iterator;
 
 public class FlowLayoutEngine implements PropertyValue {
@@ -499,9 +499,9 @@ public class FlowLayoutEngine implements PropertyValue {
         boolean changed = applyRuns(new SimpleListCursor<>(list)) && tableModel.isInterfaceTable();
         // Deferred cells are handled in ascending order of their first margin. layoutCell's
         // results do not affect the returned flag.
-        pendingCells.sort(new ai<GridCell>() {
+        pendingCells.sort(new Comparator<GridCell>() {
             @Override
-            public int do__2(GridCell first, GridCell second) {
+            public int compare(GridCell first, GridCell second) {
                 return first.getSizing().getMargins().getFirst() - second.getSizing().getMargins().getFirst();
             }
         });

@@ -3,8 +3,6 @@ package com.aspose.slides.Collections.Generic;
 import java.util.Collections;
 import java.util.Comparator;
 
-import com.aspose.slides.ms.pbdb106a0.ai;
-
 /**
  * A growable list. Ranges are given as (index, count).
  */
@@ -111,15 +109,6 @@ public class List<T> implements IGenericList<T> {
 
 	public void sort(Comparator<? super T> comparer) {
 		items.sort(comparer);
-	}
-
-	public void sort(final ai<T> comparer) {
-		items.sort(new Comparator<T>() {
-			@Override
-			public int compare(T x, T y) {
-				return comparer.do__2(x, y);
-			}
-		});
 	}
 
 	public void reverse() {
