@@ -860,8 +860,8 @@ class ApsPageConverter extends com.aspose.slides.p6a2feef8.p883e881b.pbdb106a0.E
 					copy.do__8(state.new_());
 				}
 
-				// The first state iterated becomes the root, and each later copy is added into the
-				// previous one. An empty stack gives null.
+				// The first state iterated is returned, and each later copy takes the previous one
+				// into itself. An empty stack gives null.
 				if (lastState == null)
 				{
 					rootState = copy;
