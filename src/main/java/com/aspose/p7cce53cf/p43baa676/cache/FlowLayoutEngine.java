@@ -28,11 +28,11 @@ import com.aspose.fo.util.BreakUtil;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.lang.Operators;
-import com.aspose.slides.ms.pbdb106a0.ai;
 import com.aspose.slides.ms.system.EnumBase;
 import com.aspose.slides.ms.system.Disposable;
 import com.aspose.slides.ms.system.MathHelper;
 
+import java.util.Comparator;
 import java.util.Iterator;
 
 public class FlowLayoutEngine implements PropertyValue {
@@ -181,14 +181,14 @@ public class FlowLayoutEngine implements PropertyValue {
                 column.spanLookup.set_Item(cell.getKey(), defaultValue);
             } else {
                 // This is the only path in placeCell that can return true. It returns true when
-                // the value already recorded for the column equals the new default size. A true
+                // the value already recorded for the column differs from the new default size. A true
                 // result feeds buildItems' rebuild.
                 if (total < defaultValue && columnIndex == end - 1 && existing != null) {
                     this.defaultValues.set_Item(column, defaultValue);
                     column.depth = defaultValue;
                     column.spanLookup.set_Item(cell.getKey(), defaultValue);
                     value = ((Integer)com.aspose.slides.ms.lang.Operators.int__3(existing, int.class)).intValue();
-                    return value == defaultValue;
+                    return value != defaultValue;
                 }
 
                 if (existing == null) {
@@ -369,11 +369,12 @@ public class FlowLayoutEngine implements PropertyValue {
                     boolean update = false;
 
                     for (int j = 0; j < 3; j++) {
+                        int mode = distributionMode[j];
                         if (applyCellMargins != 0 && currColumn.resizable) {
-                            distributionMode[j] = 0;
+                            mode = 0;
                         }
 
-                        switch(distributionMode[j]) {
+                        switch(mode) {
                             case 0:
                                 newSpan[j] = oldSpan[j];
                                 break;
@@ -498,9 +499,9 @@ public class FlowLayoutEngine implements PropertyValue {
         boolean changed = applyRuns(new SimpleListCursor<>(list)) && tableModel.isInterfaceTable();
         // Deferred cells are handled in ascending order of their first margin. layoutCell's
         // results do not affect the returned flag.
-        pendingCells.sort(new ai<GridCell>() {
+        pendingCells.sort(new Comparator<GridCell>() {
             @Override
-            public int do__2(GridCell first, GridCell second) {
+            public int compare(GridCell first, GridCell second) {
                 return first.getSizing().getMargins().getFirst() - second.getSizing().getMargins().getFirst();
             }
         });
