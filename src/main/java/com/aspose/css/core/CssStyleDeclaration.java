@@ -11,6 +11,7 @@ import com.aspose.slides.ms.system.StringHelper;
 import com.aspose.slides.ms.system.text.TextBuilder;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -50,10 +51,22 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 			values.set(index, value);
 			priorities.set(index, important);
 		}
+		for (Map.Entry<String, LexicalUnit> longhand : longhands(name, value).entrySet())
+		{
+			setProperty(longhand.getKey(), longhand.getValue(), important);
+		}
+	}
+
+	/**
+	 * The longhands a shorthand sets, in its order; empty for a property that is no shorthand. A
+	 * longhand the shorthand leaves out takes its initial value, where it has one.
+	 */
+	private Map<String, LexicalUnit> longhands(String name, LexicalUnit value)
+	{
+		Map<String, LexicalUnit> result = new LinkedHashMap<String, LexicalUnit>();
 		PropertyDefinition definition = ((StyleResolver)context).findProperty(name);
 		if (definition instanceof ShorthandPropertyDefinition)
 		{
-			// A longhand the shorthand leaves out takes its initial value, where it has one.
 			for (Map.Entry<String, LexicalUnit> longhand : ((ShorthandPropertyDefinition)definition).expand(value).entrySet())
 			{
 				LexicalUnit unit = longhand.getValue();
@@ -61,9 +74,10 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 				if (unit == null && initial != null)
 					unit = parseUnit(longhand.getKey(), initial.getCssText());
 				if (unit != null)
-					setProperty(longhand.getKey(), unit, important);
+					result.put(longhand.getKey(), unit);
 			}
 		}
+		return result;
 	}
 
 	public final LexicalUnit getPropertyUnit(String name)
@@ -168,6 +182,14 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 			removeProperty(name);
 			return;
 		}
+		setPropertyUnit(name, unit);
+	}
+
+	/**
+	 * Sets a property, and the longhands it stands for, over what they held, important or not.
+	 */
+	private void setPropertyUnit(String name, LexicalUnit unit)
+	{
 		int index = names.indexOf(name);
 		if (index < 0)
 		{
@@ -180,18 +202,9 @@ public class CssStyleDeclaration implements com.aspose.css.CssStyleDeclaration
 			values.set(index, unit);
 			priorities.set(index, false);
 		}
-		PropertyDefinition definition = ((StyleResolver)context).findProperty(name);
-		if (definition instanceof ShorthandPropertyDefinition)
+		for (Map.Entry<String, LexicalUnit> longhand : longhands(name, unit).entrySet())
 		{
-			// A longhand the shorthand leaves out takes its initial value, where it has one.
-			for (Map.Entry<String, LexicalUnit> longhand : ((ShorthandPropertyDefinition)definition).expand(unit).entrySet())
-			{
-				CssValue initial = ((StyleResolver)context).findProperty(longhand.getKey()).getInitialValue();
-				if (longhand.getValue() != null)
-					setPropertyText(longhand.getKey(), LexicalUnit.chainText(longhand.getValue()));
-				else if (initial != null)
-					setPropertyText(longhand.getKey(), initial.getCssText());
-			}
+			setPropertyUnit(longhand.getKey(), longhand.getValue());
 		}
 	}
 
