@@ -42,7 +42,7 @@ public class RegionAfter extends RegionOffsetBase {
 
         // Start and end offsets are considered only when the extent order is 48.
         if (getExtentOrder() == 48) {
-            applyOffsets(bounds, parentRegion.getSide(), reference);
+            applyOffsets(bounds, getSide(), reference);
         }
 
         return bounds;

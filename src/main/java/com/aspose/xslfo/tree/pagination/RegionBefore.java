@@ -41,7 +41,7 @@ public class RegionBefore extends RegionOffsetBase {
 
         // Start and end offsets are considered only when the extent order is 48.
         if (getExtentOrder() == 48) {
-            applyOffsets(regionBounds, parentRegion.getSide(), extentToUse);
+            applyOffsets(regionBounds, getSide(), extentToUse);
         }
 
         return regionBounds;

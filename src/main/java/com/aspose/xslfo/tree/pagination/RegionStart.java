@@ -42,8 +42,7 @@ public class RegionStart extends RegionAdjustBase {
                 break;
         }
 
-        // The side passed on comes from the parent, not from this region.
-        applyAdjustments(regionBounds, parentRegion.getSide(), extentToUse);
+        applyAdjustments(regionBounds, getSide(), extentToUse);
         return regionBounds;
     }
 

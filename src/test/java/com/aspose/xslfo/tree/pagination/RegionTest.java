@@ -139,6 +139,26 @@ class RegionTest {
     }
 
     @Test
+    void regionsOfATopToBottomPageAreShortenedAlongTheirOwnStrips() {
+        RegionParent vertical = new RegionParent(session);
+        PropertyReader verticalReader = bind(vertical, null, "page-width", "600pt", "page-height", "800pt",
+            "writing-mode", "tb-rl");
+        RegionBefore before = new RegionBefore(vertical);
+        bind(before, verticalReader, "extent", "50pt");
+        vertical.addChildNode(before);
+        RegionStart start = new RegionStart(vertical);
+        bind(start, verticalReader, "extent", "40pt");
+        vertical.addChildNode(start);
+        RegionEnd end = new RegionEnd(vertical);
+        bind(end, verticalReader, "extent", "30pt");
+        vertical.addChildNode(end);
+
+        assertRect(40000, 0, 530000, 50000, before.layoutRegion(PAGE));
+        bind(before, verticalReader, "extent", "50pt", "precedence", "true");
+        assertRect(0, 50000, 40000, 750000, start.layoutRegion(PAGE));
+    }
+
+    @Test
     void bodyIsPlacedInsideItsMargins() {
         RegionBody body = region(new RegionBody(master), "margin-left", "10%", "margin-right", "72pt",
             "margin-top", "36pt", "margin-bottom", "10pt", "space-after", "20pt");
