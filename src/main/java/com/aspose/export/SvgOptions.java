@@ -24,4 +24,15 @@ public class SvgOptions extends DocumentContext {
     public void setSaveCallback(ImageCallback value) {
         setCallback(value);
     }
+
+    @Override
+    public boolean isEmbedImages() {
+        return embedImages;
+    }
+
+    /** The save callback, while the callback is turned on. */
+    @Override
+    public com.aspose.svg.ImageCallback getCallback() {
+        return useCallback ? super.getCallback() : null;
+    }
 }

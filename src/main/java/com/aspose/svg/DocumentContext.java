@@ -30,4 +30,9 @@ public class DocumentContext {
     public boolean isFlipEnabled() {
         return flipEnabled;
     }
+
+    /** Whether images go into the document as data URIs instead of to the callback. */
+    public boolean isEmbedImages() {
+        return false;
+    }
 }

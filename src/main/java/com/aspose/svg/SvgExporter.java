@@ -87,7 +87,7 @@ public class SvgExporter {
             throw new ArgumentNullException("callback can't be null");
         }
         final SvgExporter exporter = new SvgExporter();
-        exporter.imageCallback = context.getCallback();
+        exporter.imageCallback = context.isEmbedImages() ? null : context.getCallback();
         exporter.useViewBox = context.isViewBoxEnabled();
         final String svg = exporter.buildSvg(pages[0], context.isFlipEnabled());
         context.getCallback().saveSvg(Encoding.getDefault().getBytes(svg), "svg");
@@ -256,12 +256,14 @@ public class SvgExporter {
     }
     
     private String writeGroup(final Page page, final ShapeGroup group, final int level) {
+        int clipId = 0;
         if (group.getClipPath() != null) {
             // Clip ids start at 1 for each document, because buildSvg resets the counter in its
             // finally block. The clip shape goes into clipDefs, not into the group body.
-            ++this.clipPathCounter;
-            this.clipDefs = StringHelper.concat(this.clipDefs, StringHelper.format("{0}<clipPath  id=\"{1}\">\n", indent(level + 1), this.clipPathCounter));
-            this.clipDefs = StringHelper.concat(this.clipDefs, writeShape(page, group.getClipPath(), false, level + 2, true));
+            clipId = ++this.clipPathCounter;
+            final String clip = writeShape(page, group.getClipPath(), false, level + 2, true);
+            this.clipDefs = StringHelper.concat(this.clipDefs, StringHelper.format("{0}<clipPath  id=\"{1}\">\n", indent(level + 1), clipId));
+            this.clipDefs = StringHelper.concat(this.clipDefs, clip);
             this.clipDefs = StringHelper.concat(this.clipDefs, StringHelper.format("{0}</clipPath>\n", indent(level + 1)));
         }
         final PageLayoutWriter writer = new PageLayoutWriter();
@@ -270,7 +272,7 @@ public class SvgExporter {
             writer.transform(group.getTransform());
         }
         if (group.getClipPath() != null) {
-            writer.write(StringHelper.format(" clip-path=\"url(#{0})\" ", this.clipPathCounter));
+            writer.write(StringHelper.format(" clip-path=\"url(#{0})\" ", clipId));
         }
         writer.closeStartTag();
         for (int i = 0; i < group.getChildCount(); ++i) {
@@ -329,12 +331,13 @@ public class SvgExporter {
             // The counter is incremented before the attribute is written, so the attribute and the
             // clipPath definition share the same id. A clip shape that has its own clip path
             // recurses and takes the next id.
-            ++this.clipPathCounter;
+            final int clipId = ++this.clipPathCounter;
             sb.append(StringHelper.format(" clip-path=\"url(#{0})\" ", this.clipPathCounter));
-            this.clipDefs = StringHelper.concat(this.clipDefs, StringHelper.format("{0}<clipPath  id=\"{1}\">\n", indent(level + 1), this.clipPathCounter));
             // Clip shapes are written without style and with clip-rule evenodd, two levels deeper
             // than the clipPath start tag.
-            this.clipDefs = StringHelper.concat(this.clipDefs, writeShape(page, shape.getClipPath(), false, level + 2, true));
+            final String clip = writeShape(page, shape.getClipPath(), false, level + 2, true);
+            this.clipDefs = StringHelper.concat(this.clipDefs, StringHelper.format("{0}<clipPath  id=\"{1}\">\n", indent(level + 1), clipId));
+            this.clipDefs = StringHelper.concat(this.clipDefs, clip);
             this.clipDefs = StringHelper.concat(this.clipDefs, StringHelper.format("{0}</clipPath>\n", indent(level + 1)));
         }
         sb.append(" d=\"");
@@ -378,7 +381,7 @@ public class SvgExporter {
         if (writeStyle) {
             float strokeOpacity = 1.0f;
             float fillOpacity = 1.0f;
-            if (shape.getPen() != null && shape.getPen().getBrush() != null && ((SolidBrush)shape.getPen().getBrush()).getColor() != null) {
+            if (shape.getPen() != null && Operators.isInstanceOf(shape.getPen().getBrush(), SolidBrush.class) && ((SolidBrush)shape.getPen().getBrush()).getColor() != null) {
                 sb.append(StringHelper.concatAll(" stroke=\"#", HexConverter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getRed()), HexConverter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getGreen()), HexConverter.toHex(((SolidBrush)shape.getPen().getBrush()).getColor().getBlue()), "\""));
                 sb.append(StringHelper.format(" stroke-width=\"{0}\"", shape.getPen().getWidth()));
                 if (((SolidBrush)shape.getPen().getBrush()).getColor().getAlpha() != 1) {
@@ -437,9 +440,9 @@ public class SvgExporter {
                     // Gradients, patterns and clip paths take their ids from one counter, so each
                     // url() names one definition.
                     final String id = IntegerHelper.toString(++this.clipPathCounter);
-                    String def = StringHelper.concatAll(indent(1), "<linearGradient");
+                    String def = StringHelper.concatAll(indent(1), "<linearGradient gradientUnits=\"userSpaceOnUse\"");
                     if (gradient.getTransform() != null) {
-                        def = StringHelper.concat(def, StringHelper.format(" transform=\"matrix({0} {1} {2} {3} {4} {5})\" ", FloatHelper.toString(gradient.getTransform().getM11(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM12(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM21(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM22(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getOffsetX(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getOffsetY(), SvgExporter.culture)));
+                        def = StringHelper.concat(def, StringHelper.format(" gradientTransform=\"matrix({0} {1} {2} {3} {4} {5})\" ", FloatHelper.toString(gradient.getTransform().getM11(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM12(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM21(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getM22(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getOffsetX(), SvgExporter.culture), FloatHelper.toString(gradient.getTransform().getOffsetY(), SvgExporter.culture)));
                     }
                     // If either endpoint is empty, the gradient runs from the rectangle's top-left
                     // corner to its bottom-right corner.

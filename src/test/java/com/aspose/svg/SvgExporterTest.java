@@ -157,4 +157,70 @@ class SvgExporterTest {
 		assertEquals(2, ids.size());
 		assertNotEquals(ids.get(0), ids.get(1));
 	}
+
+	@Test
+	void aClipShapeWithAClipOfItsOwnKeepsBothDefinitions() {
+		Page page = new Page(400f, 300f);
+		ShapeGroup group = new ShapeGroup();
+		PathShape clip = new PathShape();
+		clip.do__10(new PathShape());
+		group.setClip(clip);
+		PathShape shape = new PathShape();
+		PathShape shapeClip = new PathShape();
+		shapeClip.do__10(new PathShape());
+		shape.do__10(shapeClip);
+		group.add(shape);
+		page.draw(group);
+		String svg = SvgExporter.convert(new Page[] { page }, false);
+		Matcher url = Pattern.compile("url\\(#(\\w+)\\)").matcher(svg);
+		for (int i = 0; i < 4; i++) {
+			assertTrue(url.find(), svg);
+			assertEquals(2, svg.split("<clipPath  id=\"" + url.group(1) + "\"").length, svg);
+		}
+		assertTrue(svg.contains("<g clip-path=\"url(#1)\""), svg);
+		assertFalse(svg.matches("(?s).*<clipPath[^/]*<clipPath.*"), svg);
+	}
+
+	@Test
+	void gradientsAreInPageUnitsAndAGradientPenStopsNoExport() {
+		Page page = new Page(400f, 300f);
+		ShapeGroup group = new ShapeGroup();
+		PathShape shape = new PathShape(new Pen(new LinearGradientBrush(new PointF(0f, 0f), new PointF(10f, 0f),
+				new ObjectKey(0xFFFF0000), new ObjectKey(0xFF0000FF)), 1f));
+		LinearGradientBrush fill = new LinearGradientBrush(new PointF(100f, 0f), new PointF(200f, 0f),
+				new ObjectKey(0xFFFF0000), new ObjectKey(0xFF0000FF));
+		fill.do__3(new com.aspose.slides.drawing.graphics.Matrix(1f, 0f, 0f, 1f, 5f, 0f));
+		shape.setBrush(fill);
+		group.add(shape);
+		page.draw(group);
+		String svg = SvgExporter.convert(new Page[] { page }, false);
+		assertTrue(svg.contains("<linearGradient gradientUnits=\"userSpaceOnUse\" gradientTransform=\"matrix(1 0 0 1 5 0)\" "), svg);
+	}
+
+	@Test
+	void svgOptionsEmbedImagesUnlessToldToSendThemToTheCallback() throws Exception {
+		List<String> names = new ArrayList<String>();
+		com.aspose.export.SvgOptions options = new com.aspose.export.SvgOptions();
+		options.setSaveCallback(new com.aspose.export.ImageCallback() {
+			public String saveRaster(byte[] data, int kind, String name) {
+				names.add(name);
+				return name;
+			}
+
+			public String saveSvg(byte[] data, String extension) {
+				return null;
+			}
+
+			public String saveResource(byte[] data, String baseName) {
+				return baseName;
+			}
+		});
+		assertThrows(ArgumentNullException.class, () -> SvgExporter.convertWithOptions(new Page[] { page() }, options));
+		options.setUseCallback(true);
+		SvgExporter.convertWithOptions(new Page[] { page() }, options);
+		assertEquals(List.of(), names);
+		options.setEmbedImages(false);
+		SvgExporter.convertWithOptions(new Page[] { page() }, options);
+		assertEquals(List.of("svg_img1.png"), names);
+	}
 }
