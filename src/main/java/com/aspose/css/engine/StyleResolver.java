@@ -459,6 +459,14 @@ public class StyleResolver implements CssEngine
 		{
 			applyRules(style,matchedRules,true);
 		}
+		// An important inline declaration outweighs an important declaration of a sheet.
+		for (int i = 0; (declarations != null) && (i < declarations.getLength()); i++)
+		{
+			if (declarations.isImportant(i) && (declarations.getPropertyIndex(i) != skippedIndex))
+			{
+				style.set(declarations.getPropertyIndex(i), declarations.getValue(i));
+			}
+		}
 		if (matchedComponentRules != null && matchedComponentRules.getCount() != 0)
 		{
 			applyRules(style,matchedComponentRules,true);

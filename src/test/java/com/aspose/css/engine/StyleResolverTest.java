@@ -234,6 +234,16 @@ class StyleResolverTest
 	}
 
 	@Test
+	void anImportantInlineDeclarationBeatsAnImportantSheetDeclaration()
+	{
+		StyledDocument doc = new StyledDocument("p { color: red !important }");
+		StyleNode p = doc.element("P", null, "style", "color: blue !important");
+		StyleNode q = doc.element("P", null, "style", "color: blue");
+		assertEquals("blue", doc.value(p, null, "color"));
+		assertEquals("red", doc.value(q, null, "color"));
+	}
+
+	@Test
 	void shorthandsDeclareTheirLonghands()
 	{
 		StyledDocument doc = new StyledDocument("div { font-weight: bold } p { margin: 8px; padding: 1px 2px 3px; "
