@@ -851,7 +851,7 @@ public class StyleResolver implements CssEngine
 					{
 						CssValue newValue = declarations.getValue(i);
 						// Relative URLs are resolved against the directory of the owning style sheet.
-						if ((Operators.is(newValue,UrlValue.class)) && (rule.getRule().getParentStyleSheet().getHref() != null))
+						if ((Operators.is(newValue,UrlValue.class)) && (rule.getRule().getParentStyleSheet().getHref() != null) && !Operators.as(newValue,UrlValue.class).getUrl().matches("(?s)[A-Za-z][A-Za-z0-9+.-]*:.*"))
 						{
 							UrlValue urlCombiner = Operators.as(newValue,UrlValue.class);
 							int index2 = StringHelper.lastIndexOf(rule.getRule().getParentStyleSheet().getHref(),'/');

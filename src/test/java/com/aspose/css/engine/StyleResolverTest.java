@@ -8,6 +8,7 @@ import com.aspose.css.StyleSheet;
 import com.aspose.css.StyleSheetList;
 import com.aspose.css.core.CssStyleSheet;
 import com.aspose.css.engine.values.PropertyValues;
+import com.aspose.css.engine.values.UrlValue;
 import com.aspose.css.io.CssException;
 import com.aspose.css.io.ErrorHandler;
 import com.aspose.dom.css.StyleSheetLoader;
@@ -241,6 +242,18 @@ class StyleResolverTest
 		StyleNode q = doc.element("P", null, "style", "color: blue");
 		assertEquals("blue", doc.value(p, null, "color"));
 		assertEquals("red", doc.value(q, null, "color"));
+	}
+
+	@Test
+	void aSheetResolvesOnlyRelativeUrlsAgainstItsLocation()
+	{
+		StyledDocument doc = new StyledDocument("p { background-image: url(a.png) } p.b { background-image: url(http://host/b.png) }"
+				+ " p.c { background-image: url(data:image/png;base64,AAAA) }");
+		doc.item(0).setHref("styles/site.css");
+		int image = doc.resolver.indexOfName("background-image");
+		assertEquals("styles/a.png", ((UrlValue)doc.resolver.computeValue(doc.element("P", null), null, image)).getUrl());
+		assertEquals("http://host/b.png", ((UrlValue)doc.resolver.computeValue(doc.element("P", null, "class", "b"), null, image)).getUrl());
+		assertEquals("data:image/png;base64,AAAA", ((UrlValue)doc.resolver.computeValue(doc.element("P", null, "class", "c"), null, image)).getUrl());
 	}
 
 	@Test
