@@ -99,10 +99,11 @@ public abstract class SyntaxNodeBase {
             case 142: // height
             case 173:
             case 175:
+                return (display != 0 || isReplaced(node)) && display != 12 && display != 13;
             case 285: // width
             case 174:
             case 176:
-                return (display != 0 || isReplaced(node)) && display != 12 && display != 13;
+                return (display != 0 || isReplaced(node)) && (display < 8 || display > 11);
             case 240: // text-align
             case 254: // text-indent
             case 187: // orphans

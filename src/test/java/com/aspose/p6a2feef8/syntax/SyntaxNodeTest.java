@@ -79,6 +79,19 @@ class SyntaxNodeTest {
     }
 
     @Test
+    void widthSkipsTableRowsAndHeightTableColumns() {
+        StyledDocument document = new StyledDocument("tr { display: table-row } col { display: table-column } "
+                + "* { width: 5px; height: 5px }");
+        StyleNode row = document.element("TR", null, null);
+        StyleNode column = document.element("COL", null, null);
+
+        assertFalse(row.getStyle().appliesTo(285, row));
+        assertTrue(row.getStyle().appliesTo(142, row));
+        assertTrue(column.getStyle().appliesTo(285, column));
+        assertFalse(column.getStyle().appliesTo(142, column));
+    }
+
+    @Test
     void readsColoursKeywordsAndPseudoElementStyles() {
         StyledDocument document = new StyledDocument("p::before { color: rgb(0, 0, 255) } p { color: #0f0 }");
         StyleNode paragraph = document.element("P", null, "background-color: #123456; border-left-color: silver; "
