@@ -1105,7 +1105,7 @@ class TextRenderer
 
 			if (node.attributes.containsKey("style"))
 			{
-				StringHelper.split(normalizeStyle(node.attributes.get_Item("style").toString()), new String[] {";"}, 1);
+				node.prepareAttributes();
 			}
 
 			if (node.attributes.containsKey("baseline-shift"))

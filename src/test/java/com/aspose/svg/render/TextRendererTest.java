@@ -71,4 +71,11 @@ class TextRendererTest {
 			file.delete();
 		}
 	}
+
+	@Test
+	void aTextsStyleAttributeReachesItsFont() {
+		List<GraphicElement> shapes = SvgRendererTest.leaves(new SvgRenderer().renderSvg(
+				"<svg xmlns='http://www.w3.org/2000/svg' width='100' height='100'><text x='10' y='20' style='font-style:italic'>ab</text></svg>"));
+		assertTrue(((TextShape) shapes.get(0)).getFont().isItalic());
+	}
 }
