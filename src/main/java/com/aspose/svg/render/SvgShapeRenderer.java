@@ -1325,8 +1325,8 @@ class SvgShapeRenderer
 
 	private void scaleClipShapes(SvgElement[] elementRef, RectangleF rct)
 	{
-		// Keys in hsv are scaled by one side of rct and keys in wdt by the other. Each is written
-		// back with a "pt" suffix. Example: x of 0.5 on a box 200 wide becomes 100 followed by pt.
+		// Keys in hsv are scaled by one side of rct and keys in wdt by the other, and positions are
+		// moved by its origin. Example: x of 0.5 on a box 200 wide at x 10 becomes 110.
 		com.aspose.slides.Collections.Generic.List<String> hsv = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "x", "cx", "r", "width" }));
 		com.aspose.slides.Collections.Generic.List<String> wdt = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "y", "cy", "height" }));
 		com.aspose.slides.Collections.Hashtable cca = new Hashtable();
@@ -1351,7 +1351,17 @@ class SvgShapeRenderer
 						val *= rct.for__2();
 					}
 
-					cca.addItem(soo.getKey().toString(), StringHelper.do__53(FloatHelper.try_(val), "pt"));
+					if ("x".equals(soo.getKey().toString()) || "cx".equals(soo.getKey().toString()))
+					{
+						val += rct.getX();
+					}
+
+					if ("y".equals(soo.getKey().toString()) || "cy".equals(soo.getKey().toString()))
+					{
+						val += rct.getY();
+					}
+
+					cca.addItem(soo.getKey().toString(), FloatHelper.try_(val));
 				}
 			}
 		}
@@ -1379,7 +1389,7 @@ class SvgShapeRenderer
 				PathShape cca = new PathShape();
 				cca.do__4(getPathBuilder().convertCircle(element, true, state.try__2()));
 
-				clipPathBounds.if__4(computeBoundingBox(cca).case_().try__2());
+				clipPathBounds = computeBoundingBox(cca).this_();
 				break;
 			}
 			case 25:
@@ -1387,27 +1397,27 @@ class SvgShapeRenderer
 				PathShape cca = new PathShape();
 				cca.do__4(getPathBuilder().convertEllipse(element, state.try__2()));
 
-				clipPathBounds.if__4(computeBoundingBox(cca).case_().try__2());
+				clipPathBounds = computeBoundingBox(cca).this_();
 				break;
 			}
 			case 26:
 			{
-				clipPathBounds.if__4(computeBoundingBox(parsePathData(element, state.try__2())).case_().try__2());
+				clipPathBounds = computeBoundingBox(parsePathData(element, state.try__2())).this_();
 				break;
 			}
 			case 27:
 			{
-				clipPathBounds.if__4(computeBoundingBox(getPathBuilder().convertPolyline(element, state.try__2(), true)).case_().try__2());
+				clipPathBounds = computeBoundingBox(getPathBuilder().convertPolyline(element, state.try__2(), true)).this_();
 				break;
 			}
 			case 28:
 			{
-				clipPathBounds.if__4(computeBoundingBox(getPathBuilder().convertRect(element, state.try__2(), true)).case_().try__2());
+				clipPathBounds = computeBoundingBox(getPathBuilder().convertRect(element, state.try__2(), true)).this_();
 				break;
 			}
 			case 29:
 			{
-				clipPathBounds.if__4(computeBoundingBox(getPathBuilder().convertPolyline(element, state.try__2(), true)).case_().try__2());
+				clipPathBounds = computeBoundingBox(getPathBuilder().convertPolyline(element, state.try__2(), true)).this_();
 				break;
 			}
 		}

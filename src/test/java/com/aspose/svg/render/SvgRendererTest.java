@@ -205,6 +205,13 @@ class SvgRendererTest {
 	}
 
 	@Test
+	void aBoundingBoxClipLiesOnTheShapeItClips() {
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<clipPath id='c' clipPathUnits='objectBoundingBox'>"
+				+ "<rect x='0' y='0' width='0.5' height='0.5'/></clipPath><rect x='50' y='50' width='20' height='20' clip-path='url(#c)'/></svg>"));
+		assertArrayEquals(new float[] {50, 50, 60, 50, 60, 60, 50, 60}, firstLine(((PathShape) shapes.get(0)).getClipPath()), 1e-3f);
+	}
+
+	@Test
 	void textThatIsNotXmlIsRefused() {
 		assertThrows(ArgumentException.class, () -> new SvgRenderer().renderSvg("<svg><rect></svg>"));
 	}
