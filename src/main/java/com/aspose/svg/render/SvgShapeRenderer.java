@@ -1275,15 +1275,12 @@ class SvgShapeRenderer
 							}
 							case 26:
 							{
-								// A path or polygon child replaces the result instead of adding to
-								// it. Any shapes collected before it in the same clip path are
-								// dropped.
-								result = parsePathData(element, state.try__2());
+								addClipShape(result, parsePathData(element, state.try__2()), element, state.try__2());
 								break;
 							}
 							case 27:
 							{
-								result = getPathBuilder().convertPolyline(element, state.try__2(), true);
+								addClipShape(result, getPathBuilder().convertPolyline(element, state.try__2(), true), element, state.try__2());
 								break;
 							}
 							case 28:
@@ -1321,6 +1318,20 @@ class SvgShapeRenderer
 		}
 
 		return result;
+	}
+
+	private void addClipShape(PathShape result, PathShape shape, SvgElement element, SizeF state)
+	{
+		// The figures of a path or polygon join the others, with the transform of their own shape
+		// moved into their points.
+		for (int i = 0; i < shape.else_(); i++)
+		{
+			if (element.attributes.containsKey("transform"))
+			{
+				this.transformHandler.applyPathTransform(element, (PathFigure) shape.do__6(i), state.try__2());
+			}
+			result.do__4(shape.do__6(i));
+		}
 	}
 
 	private void scaleClipShapes(SvgElement[] elementRef, RectangleF rct)

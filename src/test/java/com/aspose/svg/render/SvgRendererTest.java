@@ -212,6 +212,15 @@ class SvgRendererTest {
 	}
 
 	@Test
+	void aClipKeepsItsRectBesideALaterPolygon() {
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<clipPath id='c'><rect x='0' y='0' width='10' height='10'/>"
+				+ "<polygon points='20,20 30,20 30,30'/></clipPath><rect width='50' height='50' clip-path='url(#c)'/></svg>"));
+		PathShape clip = ((PathShape) shapes.get(0)).getClipPath();
+		assertEquals(2, clip.getChildCount());
+		assertArrayEquals(new float[] {0, 0, 10, 0, 10, 10, 0, 10}, firstLine(clip));
+	}
+
+	@Test
 	void textThatIsNotXmlIsRefused() {
 		assertThrows(ArgumentException.class, () -> new SvgRenderer().renderSvg("<svg><rect></svg>"));
 	}
