@@ -1338,8 +1338,8 @@ class SvgShapeRenderer
 	{
 		// Keys in hsv are scaled by one side of rct and keys in wdt by the other, and positions are
 		// moved by its origin. Example: x of 0.5 on a box 200 wide at x 10 becomes 110.
-		com.aspose.slides.Collections.Generic.List<String> hsv = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "x", "cx", "r", "width" }));
-		com.aspose.slides.Collections.Generic.List<String> wdt = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "y", "cy", "height" }));
+		com.aspose.slides.Collections.Generic.List<String> hsv = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "x", "cx", "r", "rx", "width" }));
+		com.aspose.slides.Collections.Generic.List<String> wdt = new com.aspose.slides.Collections.Generic.List<String>(com.aspose.slides.ms.system.FrameArrayHelper.do__8(new String[]{ "y", "cy", "ry", "height" }));
 		com.aspose.slides.Collections.Hashtable cca = new Hashtable();
 
 		Iterator iterator = elementRef[0].attributes.iterator();

@@ -212,6 +212,15 @@ class SvgRendererTest {
 	}
 
 	@Test
+	void aBoundingBoxClipEllipseKeepsItsRadii() {
+		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<clipPath id='c' clipPathUnits='objectBoundingBox'>"
+				+ "<ellipse cx='0.5' cy='0.5' rx='0.5' ry='0.25'/></clipPath><rect x='50' y='50' width='20' height='20' clip-path='url(#c)'/></svg>"));
+		PointF[] quarter = ((BezierSegment) ((PathFigure) ((PathShape) shapes.get(0)).getClipPath().getChild(0)).getChild(0)).do__7();
+		assertPoint(70, 60, quarter[0]);
+		assertPoint(60, 65, quarter[3]);
+	}
+
+	@Test
 	void aClipKeepsItsRectBesideALaterPolygon() {
 		List<GraphicElement> shapes = leaves(new SvgRenderer().renderSvg(HEAD + "<clipPath id='c'><rect x='0' y='0' width='10' height='10'/>"
 				+ "<polygon points='20,20 30,20 30,30'/></clipPath><rect width='50' height='50' clip-path='url(#c)'/></svg>"));
