@@ -39,6 +39,7 @@ import com.aspose.css.util.KeyedMap;
 import com.aspose.css.util.NameMap;
 import com.aspose.css.values.Keywords;
 import com.aspose.slides.Collections.Generic.Dictionary;
+import com.aspose.slides.ms.pbdb106a0.ew;
 import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.IGenericEnumerator;
 import com.aspose.slides.Collections.Generic.IGenericList;
@@ -851,7 +852,7 @@ public class StyleResolver implements CssEngine
 					{
 						CssValue newValue = declarations.getValue(i);
 						// Relative URLs are resolved against the directory of the owning style sheet.
-						if ((Operators.is(newValue,UrlValue.class)) && (rule.getRule().getParentStyleSheet().getHref() != null) && !Operators.as(newValue,UrlValue.class).getUrl().matches("(?s)[A-Za-z][A-Za-z0-9+.-]*:.*"))
+						if ((Operators.is(newValue,UrlValue.class)) && (rule.getRule().getParentStyleSheet().getHref() != null) && !new ew(Operators.as(newValue,UrlValue.class).getUrl(), 0).float_())
 						{
 							UrlValue urlCombiner = Operators.as(newValue,UrlValue.class);
 							int index2 = StringHelper.lastIndexOf(rule.getRule().getParentStyleSheet().getHref(),'/');

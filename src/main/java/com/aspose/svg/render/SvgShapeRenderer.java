@@ -1328,7 +1328,7 @@ class SvgShapeRenderer
 		{
 			if (element.attributes.containsKey("transform"))
 			{
-				this.transformHandler.applyPathTransform(element, (PathFigure) shape.do__6(i), state.try__2());
+				this.transformHandler.applyPathTransform(element, (PathFigure) shape.do__6(i), state);
 			}
 			result.do__4(shape.do__6(i));
 		}
